@@ -1,0 +1,42 @@
+package ru.bradavik.asko.data
+
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import rx.Observable
+import rx.subjects.PublishSubject
+import rx.subjects.Subject
+
+class RealmProvider {
+
+    companion object RealmHelper {
+        private val subject: PublishSubject<Boolean> = PublishSubject.create()
+
+        // Serialized so that change notifications may be emitted from any thread
+        private val changesSubject: Subject<Boolean, Boolean> = subject.toSerialized()
+
+        /**
+         * Each call opens a new Realm instance the caller must close; version 1 triggers the
+         * migration from 0.
+         */
+        fun createRealm(): Realm {
+            val config = RealmConfiguration.Builder()
+                .schemaVersion(1)
+                .migration(ProcessMetaRealmMigration())
+                .build()
+
+            return Realm.getInstance(config)
+        }
+
+        /**
+         * Reaches only current subscribers, since PublishSubject does not replay to later ones.
+         */
+        fun notifyChanged() {
+            changesSubject.onNext(true)
+        }
+
+        fun observeChanges(): Observable<Boolean> {
+            return changesSubject.asObservable()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package ru.bradavik.asko.domain
+
+import com.google.gson.reflect.TypeToken
+import ru.bradavik.asko.core.model.CarModel
+
+/**
+ * Keeps the generic map type at runtime so Gson can parse it.
+ */
+class BrandTypeToken : TypeToken<Map<Long, CarModel>>()

@@ -1,0 +1,8 @@
+package ru.bradavik.asko.domain
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Runtime map type Gson uses to parse third-mode data.
+ */
+class GenerationTypeToken : TypeToken<Map<Long, Any>>()

@@ -1,0 +1,13 @@
+package ru.bradavik.asko.entity;
+
+/**
+ * Passes InspectionTable, InspectionReader and InspectionDeleteQuery in the same order as the
+ * other tables.
+ */
+public class CachedRecordTable extends d.h.a.e.b<Inspection> {
+    public CachedRecordTable() {
+        super(new InspectionTable(),
+                new InspectionReader(),
+                new InspectionDeleteQuery());
+    }
+}

@@ -1,0 +1,22 @@
+package ru.bradavik.asko.entity;
+
+import android.database.Cursor;
+
+/**
+ * Reads one "Form" row. Column names mirror the keys in FormContentMapper.
+ */
+public class FormCursorMapper extends d.h.a.e.e.c.a<FormEntity> {
+    @Override
+    public FormEntity a(Cursor cursor) {
+        FormEntity form = new FormEntity();
+        // id is set only when its column is not NULL.
+        if (!cursor.isNull(cursor.getColumnIndex("id"))) {
+            form.setId(cursor.getLong(cursor
+                    .getColumnIndex("id")));
+        }
+        form.setServiceId(cursor.getLong(cursor.getColumnIndex("serviceId")));
+        form.setFormsJson(cursor.getString(cursor.getColumnIndex("formsJson")));
+
+        return form;
+    }
+}

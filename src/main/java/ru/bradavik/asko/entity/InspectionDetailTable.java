@@ -1,0 +1,12 @@
+package ru.bradavik.asko.entity;
+
+/**
+ * Passes the InspectionDetail content mapper, cursor mapper and where clause, in that order.
+ */
+public class InspectionDetailTable extends d.h.a.e.b<InspectionDetailEntity> {
+    public InspectionDetailTable() {
+        super(new InspectionDetailContentMapper(),
+                new InspectionDetailCursorMapper(),
+                new InspectionDetailWhereClause());
+    }
+}

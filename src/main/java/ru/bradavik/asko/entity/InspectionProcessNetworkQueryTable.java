@@ -1,0 +1,13 @@
+package ru.bradavik.asko.entity;
+
+/**
+ * Passes the content mapper, reader and where clause for InspectionProcessNetworkQuery, in that
+ * order.
+ */
+public class InspectionProcessNetworkQueryTable extends d.h.a.e.b<InspectionProcessNetworkQuery> {
+    public InspectionProcessNetworkQueryTable() {
+        super(new InspectionProcessNetworkQueryContentMapper(),
+                new InspectionProcessNetworkQueryReader(),
+                new InspectionProcessNetworkQueryWhereClause());
+    }
+}

@@ -1,0 +1,9 @@
+package ru.bradavik.asko.entity
+
+/**
+ * Both fields default to null, and equality compares both.
+ */
+data class InspectionSearchEntity (
+    var inspectionId: Long? = null,
+    var searchTest: String? = null
+)

@@ -1,0 +1,12 @@
+package ru.bradavik.asko.entity;
+
+/**
+ * Passes the ProcessForm content mapper, cursor mapper and where clause, in that order.
+ */
+public class ProcessFormTable extends d.h.a.e.b<ProcessFormEntity> {
+    public ProcessFormTable() {
+        super(new ProcessFormContentMapper(),
+                new ProcessFormCursorMapper(),
+                new ProcessFormWhereClause());
+    }
+}

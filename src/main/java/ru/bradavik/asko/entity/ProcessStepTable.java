@@ -1,0 +1,12 @@
+package ru.bradavik.asko.entity;
+
+/**
+ * Passes the content mapper, reader and where clause for ProcessStep, in that order.
+ */
+public class ProcessStepTable extends d.h.a.e.b<ProcessStep> {
+    public ProcessStepTable() {
+        super(new ProcessStepContentMapper(),
+                new ProcessStepReader(),
+                new ProcessStepWhereClause());
+    }
+}

@@ -1,0 +1,10 @@
+package ru.bradavik.asko.entity;
+
+public class ReferenceDataTable extends d.h.a.e.b<FormEntity> {
+    /**
+     * Holds FormEntity rows, built from the Form mappers and FormWhereClause.
+     */
+    public ReferenceDataTable() {
+        super(new FormContentMapper(), new FormCursorMapper(), new FormWhereClause());
+    }
+}

@@ -1,0 +1,17 @@
+package ru.bradavik.asko.entity;
+
+import android.database.Cursor;
+
+/**
+ * No id column is read. Rows are keyed by serviceId, as in ServiceFeatureWhereClause.
+ */
+public class ServiceFeatureCursorMapper extends d.h.a.e.e.c.a<ServiceFeatureEntity> {
+    @Override
+    public ServiceFeatureEntity a(Cursor cursor) {
+        ServiceFeatureEntity serviceFeature = new ServiceFeatureEntity();
+        serviceFeature.setServiceId(cursor.getLong(cursor.getColumnIndex("serviceId")));
+        serviceFeature.setFeaturesJson(cursor.getString(cursor.getColumnIndex("featuresJson")));
+
+        return serviceFeature;
+    }
+}

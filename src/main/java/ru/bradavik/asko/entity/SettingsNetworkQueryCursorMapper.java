@@ -1,0 +1,24 @@
+package ru.bradavik.asko.entity;
+
+import android.database.Cursor;
+
+public class SettingsNetworkQueryCursorMapper
+        extends d.h.a.e.e.c.a<SettingsNetworkQueryEntity> {
+    @Override
+    public SettingsNetworkQueryEntity a(Cursor cursor) {
+        final SettingsNetworkQueryEntity entity = new SettingsNetworkQueryEntity();
+        // Only id is null-checked; isSent, userId, apiVersion and useInProgress are read as plain
+        // ints.
+        if (!cursor.isNull(cursor.getColumnIndex("id"))) {
+            entity.setId(cursor.getLong(cursor.getColumnIndex("id")));
+        }
+        entity.setQueryType(cursor.getString(cursor.getColumnIndex("queryType")));
+        entity.setQueryJsonData(cursor.getString(cursor.getColumnIndex("queryJsonData")));
+        entity.setOfflineMoment(cursor.getString(cursor.getColumnIndex("offlineMoment")));
+        entity.setIsSent(cursor.getInt(cursor.getColumnIndex("isSent")));
+        entity.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
+        entity.setApiVersion(cursor.getInt(cursor.getColumnIndex("apiVersion")));
+        entity.setUseInProgress(cursor.getInt(cursor.getColumnIndex("useInProgress")));
+        return entity;
+    }
+}

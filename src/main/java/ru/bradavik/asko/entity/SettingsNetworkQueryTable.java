@@ -1,0 +1,13 @@
+package ru.bradavik.asko.entity;
+
+public class SettingsNetworkQueryTable
+        extends d.h.a.e.b<SettingsNetworkQueryEntity> {
+
+    /**
+     * All three parts spell the SettingsNetworkQuery column names separately; keep them in step.
+     */
+    public SettingsNetworkQueryTable() {
+        super(new SettingsNetworkQueryMapper(), new SettingsNetworkQueryCursorMapper(),
+                new SettingsNetworkQuerySelection());
+    }
+}

@@ -1,0 +1,12 @@
+package ru.bradavik.asko.entity;
+
+/**
+ * Passes the UnSentChunkFile content mapper, cursor mapper and where clause, in that order.
+ */
+public class UnSentChunkFileTable extends d.h.a.e.b<UnSentChunkFileEntity> {
+    public UnSentChunkFileTable() {
+        super(new UnSentChunkFileContentMapper(),
+                new UnSentChunkFileCursorMapper(),
+                new UnSentChunkFileWhereClause());
+    }
+}

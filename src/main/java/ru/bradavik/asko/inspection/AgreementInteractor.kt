@@ -1,0 +1,18 @@
+package ru.bradavik.asko.inspection
+
+import rx.Observable
+import ru.bradavik.asko.data.network.ApiClientFactory
+import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.model.AgreementResponse
+
+class AgreementInteractor(private val networkClient: ApiClientFactory) : BaseDeviceStatus() {
+
+    /**
+     * Fetches the agreement through Loader's retry and emits only its page URL.
+     */
+    fun loadPageUrl(): Observable<String> {
+        return Loader<AgreementResponse>()
+                .applyRetry(networkClient.getAgreement())
+                .map(PageUrlMapper)
+    }
+}

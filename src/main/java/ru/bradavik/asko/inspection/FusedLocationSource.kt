@@ -1,0 +1,48 @@
+package ru.bradavik.asko.inspection
+
+import android.content.Context
+import android.os.Looper
+import com.huawei.hms.location.LocationAvailability
+import com.huawei.hms.location.LocationCallback
+import com.huawei.hms.location.LocationRequest
+import com.huawei.hms.location.LocationResult
+import com.huawei.hms.location.LocationServices
+import ru.bradavik.asko.model.LatLon
+
+/**
+ * Emits the device position about every 2000 ms at high accuracy, keeping the mock-provider flag
+ * with each fix.
+ */
+class FusedLocationSource : LocationSource {
+    override fun observeLocation(context: Context): n.d_2<LatLon> {
+        val locationClient = LocationServices.getFusedLocationProviderClient(context)
+        val locationRequest = LocationRequest.create()
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setInterval(2000)
+
+
+        // Declared outside the block so both teardown lambdas below remove the same callback; it
+        // stays null until the block runs.
+        var locationCallback: LocationCallback? = null
+
+        return n.d_2.i<LatLon>(n.d_2.a<LatLon> { subscriber ->
+            locationCallback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult?) {
+                    // A result with no last location emits nothing.
+                    locationResult?.run {
+                        lastLocation?.let {
+                            val locationMark = LatLon(it.latitude, it.longitude, it.isFromMockProvider)
+                            subscriber.onNext(locationMark)
+                        }
+                    }
+                }
+
+                override fun onLocationAvailability(p0: LocationAvailability?) {}
+            }
+            // Updates are delivered on the main looper, whatever thread subscribes.
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+        })
+                .q { locationClient.removeLocationUpdates(locationCallback) }
+                .t { locationClient.removeLocationUpdates(locationCallback) }
+    }
+}

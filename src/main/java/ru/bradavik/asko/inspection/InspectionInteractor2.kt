@@ -1,0 +1,90 @@
+package ru.bradavik.asko.inspection
+
+import com.google.gson.Gson
+import java.util.Date
+import ru.bradavik.asko.data.network.ApiClientFactory
+import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.inspection2.InspectionRepository
+import ru.bradavik.asko.inspection2.InspectionRepository2
+import ru.bradavik.asko.inspection2.ServiceRepository
+import ru.bradavik.asko.model.FieldValueModel
+import ru.bradavik.asko.model.GroupModel
+import ru.bradavik.asko.model.InspectionDynamicModel
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.utils.TextUtils2
+
+/**
+ * Sends inspection group fields to the server, or queues them as a local form query when the
+ * inspection's service is stored locally.
+ */
+open class InspectionInteractor2(
+        private val inspectionRepository: InspectionRepository2,
+        private val inspectionNetworkQueryRepository: InspectionRepository,
+        private val serviceRepository: ServiceRepository,
+        private val networkClient: ApiClientFactory,
+        private val appState: AppPreferences
+) : BaseDeviceStatus() {
+    /**
+     * first throws NoSuchElementException when no group in formData has groupId.
+     */
+    open fun findInspectionByGroup(inspectionId: Long, groupId: String): n.d_2<GroupModel> {
+        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId)
+        return inspectionApiCall.K(n.n.d_2<InspectionDynamicModel, GroupModel> { it.formData.first { it.id == groupId } })
+    }
+
+    open fun saveInspectionFields(
+            inspectionId: Long,
+            groupId: String,
+            fields: List<FieldValueModel>
+    ): n.d_2<SimpleResponse> {
+        // The same list is serialized again for the local query below.
+        val json = Gson().toJson(fields)
+
+        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId).y(object : n.n.d_2<InspectionDynamicModel, n.d_2<Long>> {
+            override fun call(inspection: InspectionDynamicModel): n.d_2<Long> {
+                val innerId = inspection.service.id
+                // 0 means the service is not stored locally
+                return serviceRepository.serviceExists(innerId).K(object : n.n.d_2<Boolean, Long> {
+                    override fun call(exists: Boolean): Long {
+                        return if (exists) {
+                            innerId
+                        } else {
+                            0L
+                        }
+                    }
+                })
+            }
+        }).y(object : n.n.d_2<Long, n.d_2<SimpleResponse>> {
+            override fun call(serviceId: Long): n.d_2<SimpleResponse> {
+                val apiCall = Loader<SimpleResponse>().applyRetry(networkClient.sendInspectionFields(
+                        inspectionId,
+                        groupId,
+                        json,
+                        appState.getToken(),
+                        TextUtils2.formatDate(Date())
+                )).let {
+                    // Zero or negative ids keep the network send; a positive id routes the fields
+                    // to getOrCreateInnerInspectionId and a local form query instead.
+                    if (serviceId <= 0) {
+                        it
+                    } else {
+                        inspectionRepository
+                                .getOrCreateInnerInspectionId(inspectionId, serviceId)
+                                .y(object : n.n.d_2<Long, n.d_2<SimpleResponse>> {
+                                    override fun call(id: Long): n.d_2<SimpleResponse> {
+                                        val innerInspectionId = id
+                                        val fieldsJson = Gson().toJson(fields)
+                                        return inspectionNetworkQueryRepository
+                                                .createNewInspectionFormQuery(innerInspectionId, fieldsJson, 1)
+                                                .K(SimpleResponseMapper)
+                                    }
+                                })
+                    }
+                }
+                return apiCall
+            }
+        })
+        return inspectionApiCall
+    }
+}

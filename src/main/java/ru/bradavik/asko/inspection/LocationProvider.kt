@@ -1,0 +1,38 @@
+package ru.bradavik.asko.inspection
+
+import android.content.Context
+import android.location.Location
+import com.google.android.gms.location.LocationRequest
+import ru.bradavik.asko.model.LatLon
+
+class LocationProvider() : LocationSource {
+    override fun observeLocation(context: Context): n.d_2<LatLon> {
+        val request = LocationRequest.b()
+        request.h(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        request.g(2000)
+
+        return l.a.a.a.a(context)
+            .a(request)
+            .K(LocationMapper.instance)
+    }
+
+    /**
+     * Copies latitude, longitude and the mock-provider flag into LatLon, so callers can tell when
+     * a fix came from a mock provider.
+     */
+    private class LocationMapper : n.n.d_2<Location, LatLon> {
+
+        override fun call(location: Location): LatLon {
+            return LatLon(location.latitude, location.longitude, location.isFromMockProvider)
+        }
+
+
+        companion object {
+            /**
+             * Each access creates a new mapper rather than sharing one instance.
+             */
+            val instance: LocationMapper
+                get() = LocationMapper()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.bradavik.asko.inspection
+
+import android.content.Context
+import ru.bradavik.asko.model.LatLon
+
+/**
+ * Supplies a stream of LatLon positions for the given context.
+ */
+interface LocationSource {
+    fun observeLocation(context: Context): n.d_2<LatLon>
+}

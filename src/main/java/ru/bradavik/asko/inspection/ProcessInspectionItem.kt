@@ -1,0 +1,25 @@
+package ru.bradavik.asko.inspection
+
+import rx.Observable
+import rx.functions.Func1
+import ru.bradavik.asko.model.InspectionModel
+import ru.bradavik.asko.core.model.StatusModel
+
+internal class ProcessInspectionItem(val step: SyncInspectionsStep) : Func1<InspectionModel, Observable<out InspectionModel?>> {
+    override fun call(inspection: InspectionModel): Observable<out InspectionModel?> {
+        // Services without fetched statuses are synced against an empty list.
+        val statuses = step.statusesByInspection[inspection.service.id] ?: ArrayList<StatusModel>()
+        // Unsent inspections are seeded into the save list only while it is still empty, so later
+        // items do not add them again.
+        if (step.inspectionsToSave.isEmpty()) {
+            step.inspectionsToSave.addAll(step.unsentInspections)
+        }
+        InspectionInteractor.syncInnerInspection(
+                step.interactor, inspection.id,
+                inspection.status!!, statuses
+        )
+        return InspectionInteractor.getInspectionRepository(step.interactor)
+                .hasUnsentData(inspection.id)
+                .y(CheckUnsentDataExist(this, inspection))
+    }
+}

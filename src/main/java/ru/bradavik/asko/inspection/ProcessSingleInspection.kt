@@ -1,0 +1,14 @@
+package ru.bradavik.asko.inspection
+
+import rx.Observable
+import rx.functions.Func1
+import ru.bradavik.asko.model.InspectionModel
+
+internal class ProcessSingleInspection(val step: SyncInspectionsStep) : Func1<InspectionModel?, Observable<out Boolean>> {
+    override fun call(inspection: InspectionModel?): Observable<out Boolean> {
+        // Null means the item was settled upstream; it emits true with no network fetch or save.
+        return if (inspection != null) InspectionInteractor.fetchInspectionNetwork(step.interactor, inspection.id, step.forceNetwork)
+                .y(UploadInspectionItem(this, inspection))
+        else Observable.just(true)
+    }
+}

@@ -1,0 +1,82 @@
+package ru.bradavik.asko.inspection
+
+import n.Observable
+import n.n.Func1
+import ru.bradavik.asko.model.QuickPayoutModel
+import ru.bradavik.asko.data.network.ApiClientFactory
+import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.model.QuickPayoutResponse
+import ru.bradavik.asko.data.network.model.SessionResponse
+import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.preferences.AppPreferences
+
+class QuickPayoutInteractor constructor(private val networkClient: ApiClientFactory, private val appState: AppPreferences, private val inspectionInteractor: InspectionInteractor, private val processOfflineInteractor: InspectionProcessNetworkRepository) : BaseDeviceStatus() {
+
+    fun confirmPayout(id: Long, quickPayoutModel: QuickPayoutModel, refresh: Boolean): Observable<QuickPayoutModel> {
+        // When autoshow is already false the model is returned as is and nothing is sent.
+        // Otherwise autoshow is cleared on the passed model only after the acknowledgement emits
+        // or falls back, so a second call made before then acknowledges again.
+        return if (!quickPayoutModel.autoshow) Observable.just(quickPayoutModel) else Loader<SimpleResponse>().load(networkClient.quickPayoutAcknowledged(id, quickPayoutModel.status2, appState.token)).onErrorResumeNext(FallbackResponseMapper).flatMap { quickPayoutModel.autoshow = false; inspectionInteractor.applyQuickPayout(id, refresh, quickPayoutModel, processOfflineInteractor) }
+    }
+
+    /**
+     * Unlike the other calls, this uses the agreed endpoint. The returned payout is then applied
+     * to the inspection through applyQuickPayout.
+     */
+    fun loadPayoutResult(id: Long, refresh: Boolean): Observable<QuickPayoutModel> {
+        return Loader<QuickPayoutResponse>().load(networkClient.quickPayoutAgreed(id, appState.token)).map(QuickPayoutResultMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+    }
+
+    /**
+     * Emits only the session string. Callers pass it back to submitPayoutCode together with the
+     * code the user enters.
+     */
+    fun loadSession(id: Long): Observable<String> {
+        return Loader<SessionResponse>().load(networkClient.quickPayoutSmsSession(id, appState.token)).map(SessionMapper)
+    }
+
+    /**
+     * This calls the refused endpoint, not the agreed one used by loadPayoutResult.
+     */
+    fun loadPayoutStatus(id: Long, refresh: Boolean): Observable<QuickPayoutModel> {
+        return Loader<QuickPayoutResponse>().load(networkClient.quickPayoutRefused(id, appState.token)).map(QuickPayoutStatusMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+    }
+
+    fun submitPayoutCode(id: Long, refresh: Boolean, session: String, code: String): Observable<QuickPayoutModel> {
+        return Loader<QuickPayoutResponse>().load(networkClient.quickPayoutSmsSessionVerify(id, session, code, appState.token)).map(QuickPayoutCodeMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+    }
+
+    /**
+     * The three payout mappers have the same body: each returns response.quickPayout unchanged.
+     */
+    private object QuickPayoutStatusMapper : Func1<QuickPayoutResponse, QuickPayoutModel> {
+        override fun call(response: QuickPayoutResponse): QuickPayoutModel {
+            return response.quickPayout
+        }
+    }
+
+    private object QuickPayoutResultMapper : Func1<QuickPayoutResponse, QuickPayoutModel> {
+        override fun call(response: QuickPayoutResponse): QuickPayoutModel {
+            return response.quickPayout
+        }
+    }
+
+    private object QuickPayoutCodeMapper : Func1<QuickPayoutResponse, QuickPayoutModel> {
+        override fun call(response: QuickPayoutResponse): QuickPayoutModel {
+            return response.quickPayout
+        }
+    }
+
+    private object SessionMapper : Func1<SessionResponse, String> {
+        override fun call(response: SessionResponse): String {
+            return response.sessionDataModel.session
+        }
+    }
+
+    // A failed acknowledgement is treated as an empty response so the payout flow continues
+    private object FallbackResponseMapper : Func1<Throwable, Observable<SimpleResponse>> {
+        override fun call(throwable: Throwable): Observable<SimpleResponse> {
+            return Observable.just(SimpleResponse())
+        }
+    }
+}

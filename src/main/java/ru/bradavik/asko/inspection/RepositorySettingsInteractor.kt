@@ -1,0 +1,39 @@
+package ru.bradavik.asko.inspection
+
+import ru.bradavik.asko.data.network.ApiClientFactory
+import ru.bradavik.asko.inspection2.NetworkQueryRepository
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.preferences.PreferencesManager
+import rx.Observable
+import rx.functions.Func1
+
+/**
+ * Repository based implementation of SettingsInteractor
+ *
+ */
+class RepositorySettingsInteractor(private val settingsNetworkQueryRepository: NetworkQueryRepository,
+                                   preferencesManager: PreferencesManager,
+                                   networkClient: ApiClientFactory,
+                                   appState: AppPreferences,
+                                   languageInteractor: LanguageStore):
+        SettingsInteractor(preferencesManager, networkClient, appState, languageInteractor) {
+
+
+    /**
+     * Replaces the base network call. Only language is sent; offlineMoment is not used on this
+     * path.
+     */
+    override fun sendLanguageRequest(language: String, offlineMoment: String): Observable<Boolean> {
+        return settingsNetworkQueryRepository
+                .saveLanguage(language)
+                .map(TrueMapper)
+    }
+
+    /**
+     * A separate mapper is needed because the repository emits d.h.a.e.e.e.f_2, not
+     * SimpleResponse. Any value, null included, maps to true.
+     */
+    private object TrueMapper: Func1<d.h.a.e.e.e.f_2, Boolean> {
+        override fun call(t: d.h.a.e.e.e.f_2?) = true
+    }
+}

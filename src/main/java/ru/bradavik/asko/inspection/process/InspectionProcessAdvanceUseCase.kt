@@ -1,0 +1,74 @@
+package ru.bradavik.asko.inspection.process
+
+import com.google.gson.Gson
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionQueryRepository
+import ru.bradavik.asko.inspection.local.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.inspection.model.GhostModel
+import ru.bradavik.asko.model.InspectionIdProcessHashModel
+import ru.bradavik.asko.inspection.model.InstructionModel
+import ru.bradavik.asko.model.UnSentFileNetworkRequest
+import ru.bradavik.asko.inspection.query.factory.StepQuery
+
+/**
+ * Replays a queued step request for one instruction, using the looked-up inspection id and the
+ * stored process hash.
+ */
+class InspectionProcessAdvanceUseCase(
+        private val inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery,
+        private val inspectionProcessNetworkQueryRepository: InspectionQueryRepository,
+        private val processInteractor: InspectionRepository2
+) : StepQuery() {
+    override fun execute(): n.d_2<Boolean> {
+        val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, UnSentFileNetworkRequest::class.java)
+        // A missing ghostModel is replaced by a default one. isGhost is always set to false before
+        // sending, even when the stored request had it true.
+        val ghostModel = request.ghostModel ?: GhostModel(false, "", "")
+        ghostModel.isGhost = false
+        // The predicates accept an inspection id above zero and a non-null stored process hash.
+        // Zero, negative ids and a null hash are rejected.
+        return n.d_2.D0(
+                inspectionProcessNetworkQueryRepository
+                        .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!)
+                        .w(n.n.d_2<Long, Boolean> { l ->
+                            l > 0
+                        }),
+                inspectionProcessNetworkQueryRepository
+                        .getProcessHash(inspectionProcessNetworkQueryEntity.innerProcessHash)
+                        .w(n.n.d_2<String?, Boolean> { p ->
+                            p != null
+                        })
+                        .K(n.n.d_2<String?, String> { it!! }),
+                n.n.e_2<Long, String, InspectionIdProcessHashModel> { t1: Long, processHsah: String ->
+                    InspectionIdProcessHashModel(t1, processHsah)
+                })
+                .y(n.n.d_2<InspectionIdProcessHashModel, n.d_2<InstructionModel>> { p ->
+                    if (inspectionProcessNetworkQueryEntity.apiVersion <= 4)
+
+                        // apiVersion 4 or below calls stepInstruction, which takes no front-camera
+                        // flag, ghost model or phone state. Higher versions call
+                        // stepInstructionFull with all of them.
+                        processInteractor.stepInstruction(
+                                p.inspectionId,
+                                p.processHash,
+                                request.instructionHash,
+                                request.multiIndex, request.isFromGallery, request.instructionPostModel,
+                                inspectionProcessNetworkQueryEntity.countQueries)
+                    else
+                        processInteractor.stepInstructionFull(
+                                p.inspectionId,
+                                p.processHash,
+                                request.instructionHash,
+                                request.multiIndex, request.isFromGallery, request.isFromFrontCamera, request.instructionPostModel,
+                                ghostModel, inspectionProcessNetworkQueryEntity.countQueries, phoneStateModel = request.phoneStateModel)
+
+                })
+                .y(n.n.d_2<InstructionModel, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                    inspectionProcessNetworkQueryEntity.counter = inspectionProcessNetworkQueryEntity.counter - 1
+                    // counter is lowered by one on the entity before it is saved, for example 3 is
+                    // stored as 2. This happens in the step that follows the instruction call.
+                    inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
+                })
+                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+    }
+}

@@ -1,0 +1,57 @@
+package ru.bradavik.asko.inspection.process
+
+import com.google.gson.Gson
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionQueryRepository
+import ru.bradavik.asko.inspection.local.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.model.InspectionIdProcessHashModel
+import ru.bradavik.asko.inspection.model.InstructionModel
+import ru.bradavik.asko.model.NextInstructionAfterMultiStepNetworkQuery
+import ru.bradavik.asko.inspection.query.factory.StepQuery
+
+/**
+ * Replays a queued next-instruction request for a process whose stored process hash already
+ * exists.
+ */
+class InspectionProcessLoadUseCase(
+        private val inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery,
+        private val inspectionProcessNetworkQueryRepository: InspectionQueryRepository,
+        private val processInteractor: InspectionRepository2
+) : StepQuery() {
+
+
+    override fun execute(): n.d_2<Boolean> {
+        // Only instructionHash and phoneStateModel are taken from the request. The returned
+        // InstructionModel is ignored, and the query is saved and true is returned.
+        val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, NextInstructionAfterMultiStepNetworkQuery::class.java)
+        // The predicates accept an inspection id above zero and a non-null stored process hash.
+        // Zero, negative ids and a null hash are rejected.
+        return n.d_2.D0(
+                inspectionProcessNetworkQueryRepository
+                        .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!)
+                        .w(n.n.d_2<Long, Boolean> { t1 ->
+                            t1 > 0
+                        }),
+                inspectionProcessNetworkQueryRepository
+                        .getProcessHash(inspectionProcessNetworkQueryEntity.innerProcessHash)
+                        .w(n.n.d_2<String?, Boolean> { p ->
+                            p != null
+                        })
+                        .K(n.n.d_2<String?, String> { it!! }),
+                n.n.e_2<Long, String, InspectionIdProcessHashModel> { inspectionId: Long, processHash: String ->
+                    InspectionIdProcessHashModel(inspectionId, processHash)
+                })
+                .y(n.n.d_2<InspectionIdProcessHashModel, n.d_2<InstructionModel>> { p ->
+                    processInteractor.processInstruction(
+                            p.inspectionId,
+                            p.processHash,
+                            request.instructionHash, phoneStateModel = request.phoneStateModel)
+                })
+                .y(n.n.d_2<InstructionModel, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                    inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
+                })
+                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package ru.bradavik.asko.inspection.process
+
+import com.google.gson.Gson
+import ru.bradavik.asko.core.db.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.model.BackgroundVideoFileNetworkRequest
+import ru.bradavik.asko.core.model.GhostModel
+import ru.bradavik.asko.model.InspectionIdProcessHashModel
+import ru.bradavik.asko.inspection.query.factory.StepQuery
+import ru.bradavik.asko.data.network.model.BaseResponse
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionQueryRepository
+import rx.Observable
+import rx.functions.Func1
+import rx.functions.Func2
+
+/**
+ * Uploads background video metadata for one queued process query. It emits true only after the
+ * server responds and the query is saved back. If a precondition is not met, it completes without
+ * emitting.
+ */
+class InspectionProcessUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery, inspectionProcessNetworkQueryRepository: InspectionQueryRepository, processInteractor: InspectionRepository2) : StepQuery() {
+    private val processEntity: InspectionProcessNetworkQuery = inspectionProcessNetworkQueryEntity
+    private val processRepository: InspectionQueryRepository = inspectionProcessNetworkQueryRepository
+    private val processInteractor: InspectionRepository2 = processInteractor
+
+    override fun execute(): Observable<Boolean> {
+        val backgroundVideoFileNetworkRequest = Gson().fromJson<BackgroundVideoFileNetworkRequest>(processEntity.queryJsonData, BackgroundVideoFileNetworkRequest::class.java)
+        // If the stored JSON has no ghost model, a non-ghost default is used, so the API >2 call
+        // always gets one.
+        val ghostModel = if (backgroundVideoFileNetworkRequest.ghostModel != null) backgroundVideoFileNetworkRequest.ghostModel!! else GhostModel(false, "", "")
+        // The ghost flag is always sent as false, even if the stored model had it set.
+        ghostModel.setIsGhost(false)
+        // zip emits only when both sides emit. If the inspection id is 0 or less, or the hash is
+        // null, nothing is sent. getLocalId()!! throws if the query has no local id.
+        return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.getLocalId()!!).filter(object : Func1<Long, Boolean> {
+            override fun call(t1: Long): Boolean = t1 > 0
+        }), processRepository.getProcessHash(processEntity.getInnerProcessHash()).filter(object : Func1<String?, Boolean> {
+            override fun call(p1: String?): Boolean = (p1 != null)
+        }).map(object : Func1<String?, String> {
+            override fun call(p1: String?): String = p1!!
+        }), object : Func2<Long, String, InspectionIdProcessHashModel> {
+            override fun call(id: Long, hash: String): InspectionIdProcessHashModel {
+                return InspectionIdProcessHashModel(id, hash)
+            }
+        }).flatMap(object : Func1<InspectionIdProcessHashModel, Observable<out BaseResponse>> {
+            override fun call(inspectionIdProcessHashModel: InspectionIdProcessHashModel): Observable<out BaseResponse> {
+                // API versions up to 2 are sent without the ghost model
+                return if (processEntity.getApiVersion() <= 2) processInteractor.backgroundVideoMetaWithoutGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, processEntity.getUserId()) else processInteractor.backgroundVideoMetaWithGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, ghostModel, processEntity.getUserId())
+            }
+        }).flatMap(object : Func1<BaseResponse, Observable<out d.h.a.e.e.e.f_2>> {
+            override fun call(p1: BaseResponse): Observable<out d.h.a.e.e.e.f_2> {
+                // The count is lowered by one only after the server responded. A failed call
+                // leaves it unchanged.
+                processEntity.setCountQueries(processEntity.getCountQueries() - 1)
+                return processRepository.saveProcessQuery(processEntity)
+            }
+        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
+            override fun call(p1: d.h.a.e.e.e.f_2): Boolean {
+                return java.lang.Boolean.TRUE
+            }
+        })
+    }
+}

@@ -1,0 +1,134 @@
+package ru.bradavik.asko.inspection.process
+
+import com.google.gson.Gson
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionQueryRepository
+import ru.bradavik.asko.inspection2.InspectionRepository
+import ru.bradavik.asko.data.network.model.ProcessMetaNetwork
+import ru.bradavik.asko.inspection.local.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.model.NewProcessNetworkRequest
+import ru.bradavik.asko.model.ProcessDataModel
+import ru.bradavik.asko.inspection.query.factory.StepQuery
+
+/**
+ * Replays a queued start-process request. It maps the old process id, requires that no new-form or
+ * end-inspection request is pending, asks for process meta, then stores the returned hash and
+ * process id.
+ */
+class InspectionStartUseCase(
+        private val inspectionNetworkQueryRepository: InspectionRepository,
+        private val inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery,
+        private val inspectionProcessNetworkQueryRepository: InspectionQueryRepository,
+        private val processInteractor: InspectionRepository2
+) : StepQuery() {
+    override fun execute(): n.d_2<Boolean> {
+        // queryJsonData holds a serialized NewProcessNetworkRequest. Its processDataModel is
+        // changed below and then sent unchanged to the meta call.
+        val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, NewProcessNetworkRequest::class.java)
+        val oldProcessIdCall = n.d_2.F(request)
+                .y(n.n.d_2<NewProcessNetworkRequest, n.d_2<Long>> { _ ->
+                    if (request.processDataModel != null && request.processDataModel!!.oldProcessId > 0) {
+                        // An oldProcessId above zero names an earlier process. An online id is
+                        // sent as it is. An offline id is local and is looked up first.
+                        if (request.processDataModel?.isOnline == true) {
+                            n.d_2.F<Long>(request.processDataModel?.oldProcessId)
+                        } else {
+                            // A null lookup result becomes -1, and the processId check after the
+                            // combine rejects -1.
+                            inspectionProcessNetworkQueryRepository
+                                    .getProcessId(request.processDataModel!!.oldProcessId)
+                                    .K(n.n.d_2<Long?, Long> { aLong ->
+                                        if (aLong == null) {
+                                            -1L
+                                        } else {
+                                            // The looked-up id replaces the local one inside the
+                                            // request, so the meta call sends the mapped id.
+                                            request.processDataModel!!.oldProcessId = aLong
+                                            aLong
+                                        }
+                                    })
+                        }
+                    } else {
+                        // 0 means there is no earlier process. It passes the processId != -1
+                        // check, unlike the -1 from a failed lookup.
+                        n.d_2.F(0L)
+                    }
+                })
+        // The combined value is true only when neither a new-form nor an end-inspection request is
+        // pending for innerInspectionId.
+        return n.d_2.D0(
+                inspectionNetworkQueryRepository.hasPendingNewInspectionForm(inspectionProcessNetworkQueryEntity.innerInspectionId),
+                inspectionNetworkQueryRepository.hasPendingEndInspection(inspectionProcessNetworkQueryEntity.innerInspectionId),
+                n.n.e_2<Boolean, Boolean, Boolean> { aBoolean, aBoolean2 -> !aBoolean && !aBoolean2 })
+                .w(n.n.d_2<Boolean, Boolean> { it })
+                .y(n.n.d_2<Boolean, n.d_2<InspectionResult>> { _ ->
+                    n.d_2.C0<Long, Long, Boolean, InspectionResult>(
+                            inspectionProcessNetworkQueryRepository.getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!),
+                            oldProcessIdCall,
+                            /* if this process is completed*/
+                            inspectionProcessNetworkQueryRepository.isProcessCompleted(inspectionProcessNetworkQueryEntity.innerInspectionId, inspectionProcessNetworkQueryEntity.innerProcessHash),
+                            n.n.f_2<Long, Long, Boolean, InspectionResult> { t1: Long, t2: Long, t3: Boolean ->
+                                if (request.processDataModel == null) {
+                                    // A request without processDataModel gets an empty one so that
+                                    // isReset can be set on it.
+                                    request.processDataModel = ProcessDataModel()
+                                }
+                                /* if not completed - reset */
+                                request.processDataModel?.isReset = !t3
+                                // isReset is the negation of the completed flag. For example, an
+                                // uncompleted process gives isReset true.
+                                InspectionResult(t1, t2)
+                            }
+                    )
+                })
+                .w(n.n.d_2<InspectionResult, Boolean> { p ->
+                    p.inspectionId > 0 && p.processId != -1L
+                })
+                .y(n.n.d_2<InspectionResult, n.d_2<ProcessMetaNetwork>> { result ->
+                    if (inspectionProcessNetworkQueryEntity.apiVersion == 7)
+                        // apiVersion 7 calls processStepMeta with phone state. Versions 5 and 6
+                        // call processMetaVideo. Any other value calls processMetaSimple.
+                        processInteractor.processStepMeta(result.inspectionId,
+                                request.hashes, request.processType, request.processDataModel, null, emptyList(), request.phoneStateModel, inspectionProcessNetworkQueryEntity.countQueries)
+                    else if (inspectionProcessNetworkQueryEntity.apiVersion == 5 || inspectionProcessNetworkQueryEntity.apiVersion == 6) {
+                        processInteractor.processMetaVideo(result.inspectionId,
+                                request.hashes, request.processType, request.processDataModel, null, emptyList(), inspectionProcessNetworkQueryEntity.countQueries)
+                    } else
+                        processInteractor.processMetaSimple(result.inspectionId,
+                                request.hashes, request.processType, request.processDataModel, null, inspectionProcessNetworkQueryEntity.countQueries)
+                })
+                .y(n.n.d_2<ProcessMetaNetwork, n.d_2<d.h.a.e.e.e.f_2>> { meta ->
+                    inspectionProcessNetworkQueryRepository.updateProcessHash(
+                            inspectionProcessNetworkQueryEntity.innerProcessHash,
+                            meta.hash,
+                            meta.processId
+                    )
+                })
+                .y(n.n.d_2<d.h.a.e.e.e.f_2, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                    inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
+                }).K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+    }
+
+    /**
+     * Equality and hash use both ids. The hash is 31 * hash(inspectionId) + hash(processId).
+     */
+    class InspectionResult(val inspectionId: Long, val processId: Long) {
+        override fun toString(): String {
+            return "Result(inspectionId=$inspectionId, processId=$processId)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is InspectionResult) return false
+            if (inspectionId != other.inspectionId) return false
+            if (processId != other.processId) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = inspectionId.hashCode()
+            result = 31 * result + processId.hashCode()
+            return result
+        }
+    }
+}

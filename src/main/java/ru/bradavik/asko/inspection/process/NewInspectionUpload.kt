@@ -1,0 +1,50 @@
+package ru.bradavik.asko.inspection.process
+
+import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
+import ru.bradavik.asko.inspection.query.factory.StepQuery
+import ru.bradavik.asko.data.network.model.BaseResponse
+import ru.bradavik.asko.domain.interactor.NewInspectionInteractor
+import ru.bradavik.asko.domain.repository.InspectionRepository
+import rx.Observable
+import rx.functions.Func1
+import rx.functions.Func2
+
+/**
+ * Opens, on the server, an inspection recorded offline. It then marks the stored query as sent.
+ */
+class NewInspectionUpload(inspectionNetworkQueryEntity: InspectionNetworkQueryEntity, inspectionNetworkQueryRepository: InspectionRepository, newInspectionInteractor: NewInspectionInteractor) : StepQuery() {
+    private val inspectionEntity: InspectionNetworkQueryEntity = inspectionNetworkQueryEntity
+    private val inspectionRepository: InspectionRepository = inspectionNetworkQueryRepository
+    private val newInspectionInteractor: NewInspectionInteractor = newInspectionInteractor
+
+    override fun execute(): Observable<Boolean> {
+        // Here the flag comes first and the id second, the reverse of InspectionUpload. The Func2
+        // parameters must keep this order.
+        return Observable.zip(inspectionRepository.hasPendingNewInspectionForm(inspectionEntity.getInnerInspectionId()), inspectionRepository.getInspectionId(inspectionEntity.getInnerInspectionId()), object : Func2<Boolean, Long, Long> {
+            // 0 is filtered out below, so nothing is sent then
+            override fun call(negative: Boolean, id: Long): Long {
+                // Example: false with id 7 gives 7. True with any id gives 0.
+                return if ((id <= 0 || negative)) java.lang.Long.valueOf(0) else java.lang.Long.valueOf(id)
+            }
+        }).filter(object : Func1<Long, Boolean> {
+            override fun call(p1: Long): Boolean {
+                return p1 > 0
+            }
+        }).flatMap(object : Func1<Long, Observable<out BaseResponse>> {
+            public override fun call(inspectionId: Long): Observable<out BaseResponse> {
+                return newInspectionInteractor.openInspection(inspectionId, inspectionEntity.getOfflineMoment())
+            }
+        }).flatMap(object : Func1<BaseResponse, Observable<out d.h.a.e.e.e.f_2>> {
+            public override fun call(response: BaseResponse): Observable<out d.h.a.e.e.e.f_2> {
+                // isSent is set only after openInspection responds, so a failed call can be
+                // retried.
+                inspectionEntity.setIsSent(1)
+                return inspectionRepository.putNetworkQuery(inspectionEntity)
+            }
+        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
+            public override fun call(response: d.h.a.e.e.e.f_2): Boolean {
+                return true
+            }
+        })
+    }
+}

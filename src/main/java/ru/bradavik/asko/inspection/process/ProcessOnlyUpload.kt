@@ -1,0 +1,42 @@
+package ru.bradavik.asko.inspection.process
+
+import ru.bradavik.asko.core.db.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.inspection.query.factory.StepQuery
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionQueryRepository
+import rx.Observable
+import rx.functions.Func1
+
+/**
+ * Finishes the process for the inspection linked to this query. It emits true once the query is
+ * saved.
+ */
+class ProcessOnlyUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery, inspectionProcessNetworkQueryRepository: InspectionQueryRepository, processInteractor: InspectionRepository2) : StepQuery() {
+    private val processEntity: InspectionProcessNetworkQuery = inspectionProcessNetworkQueryEntity
+    private val processRepository: InspectionQueryRepository = inspectionProcessNetworkQueryRepository
+    private val processInteractor: InspectionRepository2 = processInteractor
+
+
+    override fun execute(): Observable<Boolean> {
+        // getLocalId()!! throws if the query has no local id. An id of 0 or less ends the stream
+        // with no server call.
+        return processRepository.getInspectionIdByQueryId(processEntity.getLocalId()!!).filter(object : Func1<Long, Boolean> {
+            override fun call(p1: Long): Boolean {
+                return p1 > 0
+            }
+        }).flatMap(object : Func1<Long, Observable<out Boolean>> {
+            public override fun call(inspectionId: Long): Observable<out Boolean> {
+                return processInteractor.finishProcess(inspectionId)
+            }
+        }).flatMap(object : Func1<Boolean, Observable<out d.h.a.e.e.e.f_2>> {
+            public override fun call(anyResponse: Boolean): Observable<out d.h.a.e.e.e.f_2> {
+                // The entity is saved unchanged. No counter or sent flag is touched here.
+                return processRepository.saveProcessQuery(processEntity)
+            }
+        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
+            public override fun call(anyResponse: d.h.a.e.e.e.f_2): Boolean {
+                return true
+            }
+        })
+    }
+}

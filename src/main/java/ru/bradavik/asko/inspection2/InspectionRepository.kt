@@ -1,0 +1,159 @@
+package ru.bradavik.asko.inspection2
+
+import com.google.gson.Gson
+import ru.bradavik.asko.inspection.query.factory.QueryProvider
+import ru.bradavik.asko.inspection.query.factory.StepQuery
+import ru.bradavik.asko.model.CompleteByUserPostModel
+import ru.bradavik.asko.model.CompleteProcessNetworkRequest
+import ru.bradavik.asko.data.storage.StorIoRepository
+import ru.bradavik.asko.entity.Inspection
+import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.preferences.AppPreferences
+
+class InspectionRepository (
+        private val dbClient: StorIoRepository,
+        private val networkQueryExecutorFactory: QueryProvider,
+        private val processInteractor: InspectionRepository2,
+        private val appState: AppPreferences) {
+
+
+    /**
+     * Deletes every end_inspection query for this inspection, sent or unsent, for any user; the
+     * resulting value is always true.
+     */
+    fun deleteEndInspectionQuery(innerInspectionId: Long): n.d_2<Boolean> {
+        return dbClient.executeSql(
+                "DELETE FROM InspectionNetworkQuery WHERE innerInspectionId = ? AND queryType = ?",
+                innerInspectionId, "end_inspection"
+        ).K {
+            return@K true
+        }
+    }
+
+    fun getInspectionId(id: Long): n.d_2<Long> {
+        return dbClient.getOne(
+                "SELECT * FROM Inspection WHERE id = ?", Inspection::class.java, id
+        ).K {
+            // A missing Inspection row gives 0L instead of null.
+            return@K it?.inspectionId ?: 0L
+        }
+    }
+
+    /**
+     * Only unsent queries of the user in appState.userId at call time are turned into executors.
+     */
+    fun getPendingNetworkQueries(inspectionProcessNetworkQueryRepository: InspectionQueryRepository): n.d_2<List<StepQuery>> {
+        return dbClient.getList(
+                "SELECT * FROM InspectionNetworkQuery WHERE isSent = 0 AND userId = ?",
+                InspectionNetworkQueryEntity::class.java, appState.userId
+
+        ).m0(1).K {
+            // The factory may return null for an entity; mapNotNull drops those, so the list can
+            // be shorter than the rows read.
+            val executors = it.mapNotNull {
+                networkQueryExecutorFactory.inspectionStep(it, this, inspectionProcessNetworkQueryRepository, processInteractor)
+            }
+            return@K executors
+        }
+    }
+
+    fun putNetworkQuery(inspectionNetworkQueryEntity: InspectionNetworkQueryEntity): n.d_2<d.h.a.e.e.e.f_2> {
+        return dbClient.put(inspectionNetworkQueryEntity)
+    }
+
+
+    /**
+     * An end_inspection query carries an empty payload; only its type and inspection matter.
+     */
+    fun createEndInspectionQuery(innerInspectionId: Long, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+        return dbClient.put(
+                InspectionNetworkQueryEntity.create(
+                        innerInspectionId, "end_inspection", "",
+                        appState.userId, apiVersion
+                )
+        )
+    }
+
+    fun createCompleteProcessQuery(innerInspectionId: Long, processType: String, completedByUser: Boolean, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+        val networkRequest = CompleteProcessNetworkRequest(processType, CompleteByUserPostModel(completedByUser))
+        // The payload is the serialized request, with processType and the completed-by-user flag
+        // nested in CompleteByUserPostModel.
+        val jsonData = Gson().toJson(networkRequest)
+        return dbClient.put(
+                InspectionNetworkQueryEntity.create(
+                        innerInspectionId, "complete_process", jsonData,
+                        appState.userId, apiVersion
+                )
+        )
+    }
+
+    fun createNewInspectionFormQuery(innerInspectionId: Long, valuesJson: String, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+        return dbClient.put(
+                InspectionNetworkQueryEntity.create(innerInspectionId, "new_inspection_form", valuesJson, appState.userId, apiVersion)
+        )
+    }
+
+    /**
+     * The join finds the Inspection whose id is innerInspectionId only while at least one network
+     * query references it; the copy gets the inspectionId passed in and is written back.
+     */
+    fun putInspectionCopy(inspectionId: Long, innerInspectionId: Long): n.d_2<d.h.a.e.e.e.f_2> {
+        return dbClient.getOne(
+                "SELECT inspection.* FROM Inspection AS inspection " +
+                        "INNER JOIN InspectionNetworkQuery AS inspectionNetworkQuery " +
+                        "ON inspectionNetworkQuery.innerInspectionId = inspection.id " +
+                        "WHERE inspectionNetworkQuery.innerInspectionId = ?", Inspection::class.java, innerInspectionId
+        ).K {
+            // A null row stays null here; otherwise the entity itself is modified.
+            it?.also { it.inspectionId = inspectionId }
+        }.y {
+            dbClient.put(it)
+        }
+    }
+
+    fun createNewInspectionQuery(innerInspectionId: Long, jsonData: String, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+        return dbClient.put(
+                InspectionNetworkQueryEntity.create(
+                        innerInspectionId, "new_inspection", jsonData,
+                        appState.userId, apiVersion
+                )
+        )
+    }
+
+    /**
+     * True when at least one unsent end_inspection query exists for this user and inspection.
+     */
+    fun hasPendingEndInspection(innerInspectionId: Long): n.d_2<Boolean> {
+        return dbClient.getList(
+                "SELECT * FROM InspectionNetworkQuery " +
+                        "WHERE userId = ? " +
+                        "AND isSent = 0 AND queryType = ? " +
+                        "AND innerInspectionId = ?",
+                InspectionNetworkQueryEntity::class.java,
+                appState.userId, "end_inspection", innerInspectionId
+        ).K {
+
+            return@K !it.isEmpty()
+
+        }
+    }
+
+    /**
+     * True when at least one unsent new_inspection_form query exists for this user and inspection.
+     */
+    fun hasPendingNewInspectionForm(innerInspectionId: Long): n.d_2<Boolean> {
+        return dbClient.getList(
+                "SELECT * FROM InspectionNetworkQuery " +
+                        "WHERE userId = ? " +
+                        "AND isSent = 0 AND queryType = ? " +
+                        "AND innerInspectionId = ?",
+                InspectionNetworkQueryEntity::class.java,
+                appState.userId, "new_inspection_form", innerInspectionId
+        ).K {
+
+            return@K !it.isEmpty()
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ru.bradavik.asko.inspection2
+
+import kotlin.jvm.internal.Ref
+import n.n.d_2
+
+internal class NameFallback(
+    private val first: Ref.ObjectRef<String?>,
+    private val fallback: String?,
+    private val second: Ref.ObjectRef<String?>
+) : d_2<Void?, String?> {
+    /**
+     * Prefers the first name, then fallback, then second; both refs are read at call time.
+     */
+    fun nameOrDefault(v: Void?): String? {
+        val name = first.element
+        return when {
+            name == null && fallback == null -> second.element
+            name == null -> fallback
+            else -> name
+        }
+    }
+
+    override fun call(v: Void?): String? {
+        return nameOrDefault(v)
+    }
+}

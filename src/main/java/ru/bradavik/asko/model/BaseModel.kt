@@ -1,0 +1,6 @@
+package ru.bradavik.asko.model
+
+/**
+ * Base model
+ */
+abstract class BaseModel

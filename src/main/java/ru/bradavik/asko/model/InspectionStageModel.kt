@@ -1,0 +1,13 @@
+package ru.bradavik.asko.model
+
+/**
+ * processType defaults to empty and imageUrl to null when not supplied.
+ */
+data class InspectionStageModel(
+    val index: Int,
+    val text: String,
+    val type: Int,
+    val status: Int,
+    val processType: String = "",
+    val imageUrl: String? = null
+)

@@ -1,0 +1,5 @@
+package ru.bradavik.asko.model
+
+data class LanguageNetworkRequest(
+    val language: String
+)

@@ -1,0 +1,46 @@
+package ru.bradavik.asko.model
+
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import ru.bradavik.asko.entity.UnSentFile
+import ru.bradavik.asko.inspection.FileSendingPresenter
+import java.io.Serializable
+
+data class MediaFileModel(
+        @SerializedName("stepType") val stepType: String,
+        @SerializedName("url") val url: String,
+        @SerializedName("hiResURL") val hiResUrl: String,
+        @SerializedName("stepHash") val stepHash: String
+) : Serializable {
+
+    companion object {
+        val PHOTO_TYPE = "photo"
+        val VIDEO_TYPE = "video"
+        val FILE_TYPE = "file"
+
+        /**
+         * Rebuilds a model from a queued upload. Photo and file use filePath for both urls, and
+         * unknown types give null.
+         */
+        fun fromUnSentFile(unSentFileEntity: UnSentFile): MediaFileModel? = when {
+            unSentFileEntity.type == FileSendingPresenter.instructionPhotoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
+                MediaFileModel(PHOTO_TYPE, it.filePath, it.filePath, unSentFileEntity.instructionHash)
+            }
+            // Video leaves url empty, and only hiResUrl holds the local path.
+            unSentFileEntity.type == FileSendingPresenter.instructionStepVideoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, CaptureResultModel::class.java).let {
+                MediaFileModel(VIDEO_TYPE, "", it.path, unSentFileEntity.instructionHash)
+            }
+            unSentFileEntity.type == FileSendingPresenter.instructionFileType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
+                MediaFileModel(FILE_TYPE, it.filePath, it.filePath, unSentFileEntity.instructionHash)
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Outside the constructor, so equals and copy ignore these, and a copy starts unselected and
+     * active.
+     */
+    var selected = false
+    var active: Boolean = true
+}

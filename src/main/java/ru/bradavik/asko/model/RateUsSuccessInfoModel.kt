@@ -1,0 +1,14 @@
+package ru.bradavik.asko.model
+
+import com.google.gson.annotations.SerializedName
+
+data class RateUsSuccessInfoModel(
+    @SerializedName("uuid")
+    val uuid: String,
+    @SerializedName("actionType")
+    val actionType: Int,
+    @SerializedName("time")
+    val time: Long,
+    @SerializedName("dateTime")
+    val dateTime: String
+)

@@ -1,0 +1,8 @@
+package ru.bradavik.asko.model
+
+/**
+ * Carries only the phone state; nothing else is sent with a reset.
+ */
+data class ResetProcessNetworkRequest(
+    val phoneStateModel: PhoneStateModel
+)

@@ -1,0 +1,20 @@
+package ru.bradavik.asko.model
+
+data class SendingStatusModel(
+
+        val status: Int,
+        val total: Int,
+        val current: Int,
+        val updateIsRequired: Boolean,
+        val fileSendingType: Int,
+        val additionText: String?
+){
+        /**
+         * Named values for status; fileSendingType has no named values here.
+         */
+        companion object {
+                val STATUS_NONE = 0
+                val STATUS_IN_PROGRESS = 1
+                val STATUS_DONE = 2
+        }
+}

@@ -1,0 +1,15 @@
+package ru.bradavik.asko.navigation
+
+import ru.bradavik.asko.ui.activities.BaseActivity
+
+class CloseNavigator(
+    activity: BaseActivity
+) : BaseHostNavigator(activity) {
+
+    /**
+     * No result is set, so a screen awaiting one gets RESULT_CANCELED.
+     */
+    fun finishActivity() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,19 @@
+package ru.bradavik.asko.navigation
+
+import android.content.Intent
+import ru.bradavik.asko.ui.activities.BaseActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+
+open class MainNavigator(activity: BaseActivity) : BaseNavigator(activity) {
+
+    open fun openMainClearTask() {
+        val intent = k.b.a.d0.a.c(activity, MainActivity::class.java, arrayOf())
+        // Clears the whole task, so Back cannot return to earlier screens.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        activity.startActivity(intent)
+    }
+
+    fun openMainWithId(processId: Long) {
+        activity.startActivity(MainActivity.intentFactory.createIntent(activity, processId, true))
+    }
+}

@@ -1,0 +1,50 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.inspection.CameraInteractor
+import ru.bradavik.asko.inspection.PermissionsRequester
+import ru.bradavik.asko.navigation.ResultNavigator
+import ru.bradavik.asko.views.CameraDocumentView
+
+class CameraPresenter(
+	private val permissionInteractor: PermissionsRequester) :
+		BasePresenter<CameraDocumentView, ResultNavigator>() {
+
+
+	/**
+	 * Both must be assigned before onStart or takePicture runs. Reading either one while unset
+	 * throws UninitializedPropertyAccessException.
+	 */
+	internal lateinit var cameraInteractor: CameraInteractor
+	internal lateinit var filePath: String
+
+
+	override fun onStart() {
+		val disposable = permissionInteractor
+				.requestCameraPermission()
+				.h0({
+					cameraInteractor.startCamera()
+				}, {
+					view.showMessage("Недостаточно прав")
+					router.finish()
+				})
+		addSubscription(disposable)
+	}
+
+	override fun onDestroy2() {
+		super.onDestroy2()
+		// The camera is stopped after super.onDestroy2(), so the base teardown always runs first.
+		cameraInteractor.stopCamera()
+	}
+
+	fun takePicture() {
+		val disposable = cameraInteractor
+				.capturePhoto(filePath, 0)
+				.h0({
+					router.finish()
+				}, {
+					view.showMessage("Ошибка")
+				})
+		addSubscription(disposable)
+	}
+
+}

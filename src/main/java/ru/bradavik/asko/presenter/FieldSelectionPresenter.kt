@@ -1,0 +1,35 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.db.model.FieldVariant
+import ru.bradavik.asko.db.model.ValueModel
+import ru.bradavik.asko.navigation.SelectionResultNavigator
+import ru.bradavik.asko.views.CheckboxesView
+
+class FieldSelectionPresenter : BasePresenter<CheckboxesView, SelectionResultNavigator>() {
+
+    lateinit var groupId: String
+    lateinit var fieldId: String
+
+    private var items: List<FieldVariant> = emptyList()
+    var field: ValueModel? = null
+
+    /**
+     * setItems must run before this, or an empty list is shown. A null field shows nothing
+     * preselected.
+     */
+    override fun onStart() {
+        super.onStart()
+        view.showItems(items, field?.keys ?: emptyList())
+    }
+
+    fun setItems(items: List<FieldVariant>) {
+        // Sorted once here by ord, so the display order does not depend on the order the items
+        // arrive in.
+        this.items = items.sortedBy { it.ord }
+    }
+
+    fun saveSelection(selectedKeys: Set<String>) {
+        router.returnSelectedKeys(groupId, fieldId, selectedKeys)
+    }
+
+}

@@ -1,0 +1,70 @@
+package ru.bradavik.asko.presenter
+
+import java.util.Date
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.model.InspectionAgreementModel
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.InspectionInteractor
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.navigation.VerificationNavigator
+import ru.bradavik.asko.domain.views.InspectionAgreementView
+import ru.bradavik.asko.utils.TextUtils2
+
+class InspectionAgreementPresenter constructor(
+        private val presenterConfiguration: AppSchedulers,
+        private val inspectionInteractor: InspectionInteractor,
+        private val resourceProvider: LocalizedStrings
+) : BasePresenter<InspectionAgreementView, VerificationNavigator>() {
+    /**
+     * Must be assigned before onStart reads it, or lateinit access throws.
+     */
+    lateinit var inspectionAgreementModel: InspectionAgreementModel
+    /**
+     * Stays 0 until the caller sets it. It is sent as-is with the session request.
+     */
+    var inspectionId: Long = 0
+
+    override fun onStart() {
+        super.onStart()
+        view.setAgreementText(inspectionAgreementModel.text)
+        view.setCheckboxText(inspectionAgreementModel.checkbox)
+        // Next starts disabled and is only enabled through showAgreementState when the checkbox is
+        // checked.
+        view.disableNextButton()
+    }
+
+    fun showAgreementState(isChecked: Boolean) = if (isChecked) view.enableNextButton() else view.disableNextButton()
+
+    fun requestSession() {
+        view.showProgress()
+        // The session request carries the device's current time, formatted by
+        // TextUtils2.formatDate.
+        val currentTimestamp = TextUtils2.formatDate(Date())
+        val subscription = inspectionInteractor.requestSession(inspectionId, currentTimestamp)
+                .j0(presenterConfiguration.backgroundThread)
+                .R(presenterConfiguration.mainThread)
+                .h0({ session ->
+                    view.hideProgress()
+                    router.openVerification(inspectionId, session)
+                }, { throwable ->
+                    view.hideProgress()
+                    throwable.printStackTrace()
+                    // Only a ResponseException with a non-null message produces a non-cancelable
+                    // alert. Any other failure just hides progress and prints the trace.
+                    if (throwable is ResponseException) {
+                        throwable.errorMessage?.let { errorMessage: String ->
+                            router.showAlert(
+                                    resourceProvider.warning,
+                                    errorMessage,
+                                    resourceProvider.ok,
+                                    cancelable = false)
+                        }
+                    }
+                })
+        addSubscription(subscription)
+    }
+
+    fun onAgreeClicked() {
+        router.openFileUrl(inspectionAgreementModel.fileUrl)
+    }
+}

@@ -1,0 +1,1123 @@
+package ru.bradavik.asko.presenter
+
+import android.content.Intent
+import android.net.Uri
+import rx.Observable
+import rx.Subscription
+import ru.bradavik.asko.di.EventBus
+import ru.bradavik.asko.db.error.ApiException
+import ru.bradavik.asko.db.error.NetworkException
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.presentation.di.InteractorSelector
+import ru.bradavik.asko.model.GroupModel
+import ru.bradavik.asko.model.InspectionDynamicModel
+import ru.bradavik.asko.model.InspectionStageModel
+import ru.bradavik.asko.model.ProcessAction
+import ru.bradavik.asko.model.ProcessDataModel
+import ru.bradavik.asko.model.ProcessModel
+import ru.bradavik.asko.model.SendingStatusModel
+import ru.bradavik.asko.model.StatusCode
+import ru.bradavik.asko.domain.model.StatusModel
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.ConnectivityInteractor
+import ru.bradavik.asko.presentation.interactor.FeedbackPresenter
+import ru.bradavik.asko.inspection.FileSendingPresenter
+import ru.bradavik.asko.inspection.GalleryFileManager
+import ru.bradavik.asko.inspection.InspectionFeatureInteractor
+import ru.bradavik.asko.inspection.InspectionInteractor
+import ru.bradavik.asko.inspection.InspectionProcessNetworkRepository
+import ru.bradavik.asko.presentation.interactor.InspectionsPresenter
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.LogPresenter
+import ru.bradavik.asko.inspection.PermissionsRequester
+import ru.bradavik.asko.inspection.RateUsInteractor
+import ru.bradavik.asko.presentation.repository.InspectionRepository2
+import ru.bradavik.asko.inspection2.ServiceRepository
+import ru.bradavik.asko.navigation.AppRouter
+import ru.bradavik.asko.views.MainView
+import ru.bradavik.asko.utils.TextUtils2
+import java.util.Date
+
+class InspectionDetailPresenter(
+    private val senderManager: FeedbackPresenter,
+    private val appState: AppPreferences,
+    private val rxBus: EventBus,
+    private val serviceRepository: ServiceRepository,
+    private val presenterConfiguration: AppSchedulers,
+    private val inspectionRepository: InspectionRepository2,
+    private val inspectionInteractor: InspectionInteractor,
+    private val permissionInteractor: PermissionsRequester,
+    private val logInteractor: LogPresenter,
+    private val offlineFactory: InteractorSelector,
+    private val processOfflineInteractor: InspectionProcessNetworkRepository,
+    private val unSentFileInteractor: FileSendingPresenter,
+    private val resourceProvider: LocalizedStrings,
+    private val filePathInteractor: GalleryFileManager,
+    private val rateUsInteractor: RateUsInteractor,
+    private val featuresInteractor: InspectionFeatureInteractor,
+    private val inspectionsProvider: InspectionsPresenter,
+    private val connectivityInteractor: ConnectivityInteractor
+) :
+    BasePresenter<MainView, AppRouter>() {
+
+    /**
+     * Must be assigned before any load whose model has a quick payout with auto start, and before
+     * onQuickPayout.
+     */
+    lateinit var quickPayoutFlow: QuickPayoutNavigator
+    var inspectionId: Long = 0
+    var isUnsentInspection: Boolean = false
+    var fromIntent: Boolean = false
+    /**
+     * Set only by a successful load. Stage, archive and rejection handlers read it and expect that
+     * load to have completed.
+     */
+    private lateinit var inspectionDynamicModel: InspectionDynamicModel
+    private var pendingFile: SendingStatusModel? = null
+    private var subscription: Subscription? = null
+    private var lastError: Throwable? = null
+    private val logTag = "InspectionDetailPresenter"
+
+    private var inspectionStages: MutableList<InspectionStageModel> = mutableListOf()
+    /**
+     * Feature ids returned by featuresInteractor, compared against ProcessAction.toString().
+     */
+    private var availableActions: List<String> = listOf()
+
+    private fun loadInspectionAfterRefresh(isFromIntent: Boolean = false) {
+
+        // A load runs unless it comes from an intent, no update is pending and a model is already
+        // loaded. Only that combination skips the reload and leaves the screen as it is.
+        if (inspectionsProvider.hasPendingUpdate() || !isFromIntent || !::inspectionDynamicModel.isInitialized) {
+            val statusMessage = if (isFromIntent) {
+                resourceProvider.loadingMessage()
+            } else {
+                null
+            }
+            getView().showLoading(statusMessage)
+
+            // An unsent inspection may have been sent since the screen opened. A positive id from
+            // findSentInspectionId switches the presenter to the sent record before loading.
+            if (isUnsentInspection) {
+                val recordId = inspectionRepository.findSentInspectionId(inspectionId).toBlocking().first()
+                if (recordId > 0) {
+                    inspectionId = recordId
+                    isUnsentInspection = false
+                }
+            }
+
+            // forceData turns false only for an intent-driven load with no pending update. In that
+            // case fromIntent stays true after the load, so the next onResume or onRetry counts as
+            // an intent load again.
+            var forceData = true
+            // When an update is pending, the inspections list is refreshed before this inspection
+            // is read. Status code 2 from that refresh shows the loading message again.
+            val featuresZipObservable = if (isFromIntent && inspectionsProvider.hasPendingUpdate()) {
+                inspectionsProvider
+                    .loadInspections(true)
+                    .R(presenterConfiguration.ui())
+                    .s { status ->
+                        if (status is StatusCode && status.code == 2) getView().showLoading(resourceProvider.loadingMessage())
+                    }
+                    .R(presenterConfiguration.background())
+                    .I()
+            } else {
+                if (!inspectionsProvider.hasPendingUpdate() && isFromIntent) {
+                    forceData = false
+                }
+                Observable.just(true)
+            }
+
+            val loadSubscription = featuresZipObservable
+                .y {
+                    val serviceCall = if (!isUnsentInspection && appState.appMode() == AppPreferences.serviceMode()) {
+                        inspectionRepository
+                            .getOrderId(inspectionId)
+                            .y { orderId ->
+                                if (orderId != 0L) {
+                                    inspectionRepository.getFolderName(orderId, false)
+                                } else {
+                                    Observable.just<String>(null)
+                                }
+                            }
+                            .m0(1)
+                    } else if (appState.appMode() == AppPreferences.serviceMode()) {
+                        inspectionRepository.getFolderName(inspectionId, false).m0(1)
+                    } else {
+                        Observable.just("")
+                    }
+                    Observable.D0(
+                        inspectionInteractor.getInspection(
+                            inspectionId,
+                            isUnsentInspection,
+                            processOfflineInteractor
+                        ),
+                        serviceCall
+                    ) { model, folderName ->
+                        val result = if (folderName != null) {
+                            folderName
+                        } else {
+                            // A null folder name is replaced by one built from the model's number
+                            // and date.
+                            inspectionRepository.buildFolderName(model.number, model.date, model)
+                        }
+                        ZipResult(model, result)
+                    }
+                        .y {
+                            featuresInteractor.getFeatures(it.inspectionDynamicModel)
+                                .K { featureIds ->
+                                    it.features = featureIds
+                                    it
+                                }
+                    }
+                }
+                .w { fromIntent == isFromIntent }
+                .j0(presenterConfiguration.background())
+                .R(presenterConfiguration.ui())
+                .subscribe({ (model, folderName, features) ->
+
+                    if (forceData) {
+                        fromIntent = false
+                    }
+                    inspectionDynamicModel = model
+                    availableActions = features
+                    if (model.rejection?.url?.isNotEmpty() == true)
+                        getView().showRejectionButton()
+                    else
+                        getView().hideRejectionButton()
+                    // If the interactor returned a different record than the unsent id asked for,
+                    // the presenter follows that record as a sent inspection.
+                    if (isUnsentInspection && inspectionId != model.id) {
+                        inspectionId = model.id
+                        isUnsentInspection = false
+                    }
+                    getView().setTitle(model.header.title)
+                    with(model) {
+                        getView().showInspectionInfo(
+                            TextUtils2.formatDate(summary.date),
+                            header.title,
+                            client.name,
+                            summary.number,
+                            summary.address,
+                            summary.description,
+                            summary.statusName
+                        )
+                    }
+                    // Buttons are reset before being recomputed so that state from the previous
+                    // load does not carry over.
+                    getView().hideAgreementButton()
+                    getView().hideReviewButton()
+                    getView().hideExtraButtons()
+
+                    inspectionStages.clear()
+                    inspectionStages.addAll(
+                        inspectionInteractor.getStages(
+                            model,
+                            availableActions
+                        )
+                    )
+                    getView().showStages(inspectionStages)
+
+                    // The agreement is allowed when every stage of type 0 or 1 has status 3, or
+                    // when there are none. Stages of types 2 and 3 are ignored. For example, types
+                    // [0, 1, 2] with statuses [3, 3, 0] give true.
+                    val shouldShowAgreement = !inspectionStages.filter { stage ->
+                        stage.type == 0 || stage.type == 1
+                    }.let { stages ->
+                        if (stages.isEmpty()) {
+                            true
+                        } else {
+                            stages.all { stage -> stage.status == 3 }
+                        }
+                    }
+
+                    if (shouldShowAgreement) {
+                        // The agreement button needs readiness to send or the makeAgreement
+                        // action. The review button additionally needs sendToReview, so it never
+                        // appears without the agreement button.
+                        if (inspectionInteractor.isReadyToSend(
+                                model
+                            ) || availableActions.contains(
+                                ProcessAction.makeAgreement.toString()
+                            )
+                        ) {
+                            if (availableActions.contains(ProcessAction.sendToReview.toString())) {
+                                getView().showReviewButton()
+                            }
+                            getView().showAgreementButton()
+                        }
+                    } else {
+                        getView().hideAgreementButton()
+                        getView().hideReviewButton()
+                    }
+
+                    getView().hideShareButton()
+                    if (availableActions.contains(ProcessAction.share.toString())) {
+                        getView().showShareButton(resourceProvider.shareButtonText())
+                    }
+
+                    val errorDetails = model.errorDetails
+                    if (errorDetails?.isNotEmpty() == true) {
+                        getView().showErrorDetails(errorDetails)
+                    } else {
+                        getView().hideErrorDetails()
+                    }
+
+                    if (availableActions.contains(ProcessAction.archive.toString())) {
+                        getView().showArchiveButton(resourceProvider.archiveButtonText())
+                    } else {
+                        getView().hideArchiveButton()
+                    }
+
+                    if (folderName.isNotEmpty()) {
+                        getView().showFolderButton(folderName, resourceProvider.folderButtonText())
+                    }
+                    if (!model.files.isNullOrEmpty()
+                    ) getView().showFiles(model.files)
+                    // The rate-us request starts only while no dialog subscription is outstanding.
+                    // Both dialog buttons clear it, so a later load of a finished inspection may
+                    // request it again.
+                    if (subscription == null) {
+                        if (model.summary.statusCode == StatusModel.finishedStatus()) {
+                            subscription = rateUsInteractor
+                                .getRateUs(
+                                    model.rateUsId
+                                )
+                                .j0(presenterConfiguration.background())
+                                .R(presenterConfiguration.ui())
+                                .subscribe({ rateUs ->
+                                    getRouter().showRateUsDialog(
+                                        rateUs.title,
+                                        rateUs.message,
+                                        rateUs.rateButtonText,
+                                        {
+                                            subscription?.unsubscribe()
+                                            subscription = null
+                                            getRouter().openRateUsLink(rateUs.link)
+                                            rateUsInteractor.setRated(rateUs.id)
+                                        },
+                                        false,
+                                        rateUs.laterButtonText,
+                                        {
+                                            subscription?.unsubscribe()
+                                            subscription = null
+                                            rateUsInteractor.setDeclined(rateUs.id)
+                                        }
+                                    )
+                                }) {
+                                    it.printStackTrace()
+
+                                }
+                        }
+                    }
+
+                    // Without a connection the quick payout button is still shown, but at 0.5
+                    // alpha, and auto start is skipped. With auto start, every successful
+                    // connected load starts quickPayoutFlow again.
+                    val isEnabled = connectivityInteractor.isConnected()
+                    val quickPayout = model.quickPayout
+                    if (quickPayout != null) {
+                        if (isEnabled) {
+                            getView().showQuickPayoutButton(quickPayout.title, 1f)
+                        } else {
+                            getView().showQuickPayoutButton(quickPayout.title, 0.5f)
+                        }
+
+                        if (quickPayout.autoStart) {
+                            if (isEnabled) {
+                                quickPayoutFlow.start(
+                                    inspectionId,
+                                    isUnsentInspection,
+                                    quickPayout
+                                )
+                            }
+                        }
+                    } else {
+                        getView().hideQuickPayoutButton()
+                    }
+                    getView().hideLoading()
+                }) { error ->
+                    error.printStackTrace()
+                    getView().hideLoading()
+                    handleError(error)
+                }
+
+            addSubscription(loadSubscription)
+            if (isFromIntent) {
+                inspectionsProvider.statusBus().post(StatusCode(2))
+                inspectionsProvider.statusBus().setPendingUpdate(false)
+            }
+        }
+    }
+
+    /**
+     * Logging out before closing means the next screen sees no session.
+     */
+    private fun goBack() {
+        appState.logout()
+        getRouter().close()
+    }
+
+    /**
+     * NetworkException is kept in lastError so that onRetry closes the screen. ResponseException
+     * shows its own message when one is present and a generic one otherwise. ApiException expects
+     * a message, and its alert's OK button logs out. Other error types show nothing.
+     */
+    private fun handleError(error: Throwable) {
+        error.printStackTrace()
+
+        when (error) {
+            is NetworkException -> {
+                lastError = error
+                getView().showError(
+                    resourceProvider.errorTitle(),
+                    resourceProvider.networkErrorMessage()
+                )
+                logInteractor.log(
+                    logTag,
+                    "loadInspections + ${error.localizedMessage}"
+                )
+            }
+            is ResponseException -> {
+                    error.errorMessage?.let {
+                        getView().showError(
+                            resourceProvider.responseErrorTitle(),
+                            it
+                        )
+                        logInteractor.log(
+                            logTag,
+                            "loadInspections + ${error.localizedMessage}"
+                        )
+                } ?: run {
+                    getView().showError(
+                        resourceProvider.attentionTitle(),
+                        resourceProvider.unknownErrorMessage()
+                    )
+                }
+            }
+            is ApiException -> {
+                getView().showError(
+                    resourceProvider.errorTitle(),
+                    error.errorMessage!!
+                )
+                getRouter().showAlert(
+                    resourceProvider.errorTitle(),
+                    error.errorMessage!!,
+                    resourceProvider.okButton(),
+                    { goBack() },
+                    false
+                )
+            }
+        }
+    }
+
+    /**
+     * The warning applies only with the noDeleteWarning action and a warning in the model. For an
+     * unsent record that has no remote id yet, it is always shown.
+     */
+    private fun shouldShowNoDeleteAlert(): Observable<Boolean> {
+        return if (availableActions.contains(ProcessAction.noDeleteWarning.toString())
+            && inspectionDynamicModel.noDeleteWarning != null
+        ) {
+            if (isUnsentInspection) {
+                inspectionRepository
+                    .getRemoteInspectionId(inspectionId)
+                    .y { remoteInspectionId ->
+                        if (remoteInspectionId > 0) {
+                            inspectionRepository.needShowNoDeleteWarning(remoteInspectionId)
+                        } else {
+                            Observable.just(true)
+                        }
+                    }
+            } else {
+                inspectionRepository.needShowNoDeleteWarning(inspectionId)
+            }
+        } else {
+            Observable.just(false)
+        }
+    }
+
+    private fun loadAgreement() {
+        addSubscription(inspectionInteractor
+            .fetchAgreement(inspectionId, TextUtils2.formatServerDate(Date()))
+            .j0(presenterConfiguration.background())
+            .R(presenterConfiguration.ui())
+            .subscribe({ agreementModel ->
+
+                getView().hideLoading()
+                senderManager.refresh()
+
+                getRouter().openAgreement(
+                    inspectionId,
+                    agreementModel
+                )
+            }) {
+                getView().hideLoading()
+                getRouter().showAlert(
+                    resourceProvider.attentionTitle(),
+                    resourceProvider.agreementErrorMessage(),
+                    resourceProvider.okButton(),
+                    cancelable = false
+                )
+            })
+    }
+
+    /**
+     * Only a status 0 stage on an inspection that is ready to send asks for confirmation. Yes
+     * leads to the no-delete check and then the resend.
+     */
+    private fun handleBlockedStage(stage: InspectionStageModel) {
+        if (inspectionInteractor.isReadyToSend(
+                inspectionDynamicModel
+            ) && stage.status == 0
+        ) {
+            getRouter().showAlert(
+                resourceProvider.attentionTitle(),
+                resourceProvider.sendConfirmMessage(),
+                resourceProvider.yesButton(),
+                { showNoDeleteAlert() },
+                negativeButtonText = resourceProvider.noButton())
+        }
+    }
+
+    /**
+     * resendInspection runs right after the alert is shown, not from its button, so sending does
+     * not wait for the user.
+     */
+    private fun showNoDeleteAlert() {
+        addSubscription(shouldShowNoDeleteAlert()
+            .j0(presenterConfiguration.background())
+            .R(presenterConfiguration.ui())
+            .subscribe({ needToShow ->
+                if (needToShow) {
+                    getRouter().showAlert(
+                        inspectionDynamicModel.noDeleteWarning!!.title,
+                        inspectionDynamicModel.noDeleteWarning!!.message,
+                        inspectionDynamicModel.noDeleteWarning!!.buttonText,
+                        cancelable = false
+                    )
+
+                }
+                resendInspection()
+            }) {
+                it.printStackTrace()
+            })
+    }
+
+    private fun openCollectionForm(model: InspectionDynamicModel, process: ProcessModel) {
+
+        // The model must hold an assignment for this process; first() throws otherwise.
+        val assignment = model.assignments.first { it.processId == process.id }
+        val dataModel = ProcessDataModel(assignmentId = assignment.assignmentId).apply { plannedUserId = assignment.plannedUserId }
+        getRouter().openProcessCollection(
+            inspectionId,
+            isUnsentInspection,
+            assignment.assignmentId,
+            dataModel,
+            process,
+            0,
+            assignment,
+            processOfflineInteractor.isOfflineRequired(assignment, availableActions)
+        )
+    }
+
+    /**
+     * The service lookup blocks until it answers, and a failed lookup counts as offline. An unsent
+     * inspection is always FORM_MODE_UNSENT, whatever the service says.
+     */
+    private fun resolveFormMode(): Int {
+        val isInspectionOnline = try {
+            serviceRepository
+                .getService(inspectionDynamicModel.service.id)
+                .toBlocking()
+                .first()
+                .isOnline
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+        return if (!isUnsentInspection) {
+            if (isInspectionOnline) FORM_MODE_ONLINE else FORM_MODE_OFFLINE
+        } else {
+            FORM_MODE_UNSENT
+        }
+    }
+
+    private fun openInspectionForm(formId: String, isConfirmed: Boolean) {
+        if (!isConfirmed) return
+
+        // From here on the presenter works on the unsent copy, so later loads and sends use that
+        // id.
+        val processType = resolveFormMode()
+        // For an online service the form is opened on the unsent copy of the inspection
+        if (processType == FORM_MODE_ONLINE) {
+            isUnsentInspection = true
+            inspectionId = inspectionRepository.getUnsentInspectionId(inspectionId, inspectionDynamicModel.service.id).toBlocking().first()
+        }
+        // Both FORM_MODE_ONLINE and FORM_MODE_UNSENT open the form online.
+        val online = processType != FORM_MODE_OFFLINE
+
+        // formId must be a key of processes; !! throws otherwise.
+        val process = inspectionDynamicModel.processes[formId]!!
+        if (process.templates.isNotEmpty()) {
+
+            getRouter().openProcessTemplates(inspectionId, null, false, online, process)
+        } else {
+            getRouter().openProcess(inspectionId, false, online, process)
+        }
+    }
+
+    /**
+     * Branch order matters. The first branch needs an editable process, the createProcess action
+     * and status 1, 5 or 2. The second opens the read-only view for read-only processes, or when
+     * createProcess is available and status is not 0. What remains is status 0 with createProcess,
+     * which opens the form, or no createProcess, which opens the view. For example, an editable
+     * process with createProcess and status 3 opens the view.
+     */
+    private fun handleStageActions(stage: InspectionStageModel, isConfirmed: Boolean) {
+        val process = inspectionDynamicModel.processes[stage.processId]!!
+
+        val isReadyForCollection = availableActions.contains(ProcessAction.createProcess.toString())
+        var opened = true
+        when {
+            !process.isReadOnly && isReadyForCollection && (stage.status == 1 || stage.status == 5 || stage.status == 2) -> {
+
+                openCollectionForm(inspectionDynamicModel, process)
+            }
+            process.isReadOnly || !(stage.status == 0 || !isReadyForCollection) -> {
+                getRouter().openProcessView(inspectionId, isUnsentInspection, process.id, isConfirmed, false)
+
+            }
+            else -> {
+                if (availableActions.contains(ProcessAction.createProcess.toString())) {
+                    openInspectionForm(process.id, isConfirmed)
+                } else {
+                    opened = false
+                    getRouter().openProcessView(
+                        inspectionId,
+                        isUnsentInspection,
+                        process.id,
+                        isConfirmed,
+                        false
+                    )
+                }
+            }
+        }
+
+        // Only the read-only fallback without createProcess skips the refresh. An unconfirmed
+        // openInspectionForm returns early but still counts as opened.
+        if (opened) senderManager.refresh()
+    }
+
+    private fun ensureSensors() {
+        // Starts the sender when it is either not running or not bound.
+        if (!senderManager.isRunning() || !senderManager.isBound()) {
+            senderManager.start()
+        }
+    }
+
+    /**
+     * Sends through the unsent record. A sent inspection first resolves its unsent copy for the
+     * service. A successful send reloads the screen.
+     */
+    private fun resendInspection() {
+        getView().showLoading(null)
+        addSubscription((if (isUnsentInspection) {
+            Observable.just(inspectionId)
+        } else {
+            inspectionRepository.getUnsentInspectionId(
+                inspectionId,
+                inspectionDynamicModel.service.id
+            )
+        })
+            .y { recordId ->
+                offlineFactory.getSender(true)
+                    .sendInspection(recordId)
+            }
+            .j0(presenterConfiguration.background())
+            .R(presenterConfiguration.ui())
+            .subscribe({
+                getView().hideLoading()
+                loadInspectionAfterRefresh()
+            }) { error ->
+                error.printStackTrace()
+                if (error is ResponseException) {
+                    getView().showError(
+                        resourceProvider.errorTitle(),
+                        error.errorMessage
+                    )
+                } else {
+                    getView().showError(
+                        resourceProvider.errorTitle(),
+                        resourceProvider.sendErrorMessage()
+                    )
+                }
+            })
+    }
+
+    /**
+     * A missing extra reads as 0 and is ignored. An unsent inspection matches through its remote
+     * id, and on a match the presenter switches to the sent record.
+     */
+    fun handleIntent(intent: Intent?) {
+        val recordId = intent?.getLongExtra("inspection_id", 0) ?: 0L
+        if (recordId == 0L) return
+
+        val matched = if (isUnsentInspection) {
+            try {
+                val id = inspectionRepository.getRemoteInspectionId(inspectionId).toBlocking().first()
+                if (id != null && id == recordId) {
+                    isUnsentInspection = false
+                    inspectionId = recordId
+                    true
+                } else {
+                    false
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+        } else {
+            inspectionId == recordId
+        }
+
+        if (matched) {
+            fromIntent = true
+            loadInspectionAfterRefresh(isFromIntent = true)
+        }
+    }
+
+    /**
+     * checkNeededSuccessful is true when any editable type 1 stage is not in status 3. checkNeeded
+     * is true when any stage is in status 1. Either one shows the in-progress alert instead of the
+     * finish prompt.
+     */
+    fun updateStageActions() {
+
+        val checkNeededSuccessful = inspectionStages
+            .filter { agreementStage ->
+                agreementStage.type == 1
+                        && inspectionDynamicModel.processes[agreementStage.processId]
+                    ?.isReadOnly != true
+            }
+            .any { agreementStage ->
+                agreementStage.status != 3
+            }
+        val checkNeeded = inspectionStages.any { it.status == 1 }
+        if (!checkNeeded && !checkNeededSuccessful) {
+            val allStagesComplete =
+                inspectionStages.filter { it.type == 0 }.let { agreementStages ->
+                    if (agreementStages.isEmpty()) {
+                        true
+                    } else {
+                        agreementStages.all { agreementStage ->
+                            agreementStage.status == 3
+                        }
+                    }
+                }
+            if (allStagesComplete) {
+
+                // By this point every editable type 1 stage is in status 3, so only read-only type
+                // 1 stages are checked. Each must be in status 0, 5, 2 or 3. For example,
+                // read-only stages with statuses [0, 5] pass, but [0, 4] do not.
+                val processesCollected = (inspectionStages
+                    .filter { it.type == 1 }
+                    .filter { stage ->
+                        val process = inspectionDynamicModel.processes[stage.processId]
+                        process != null && process.isReadOnly
+                    })
+                    .let { processStages ->
+                        if (processStages.isEmpty()) {
+                            true
+                        } else {
+                            processStages.all { stage ->
+                                stage.status == 0 || stage.status == 5 || stage.status == 2 || stage.status == 3
+                            }
+                        }
+                    }
+
+                if (processesCollected) {
+                    getRouter().showAlert(
+                        resourceProvider.finishTitle(),
+                        resourceProvider.finishMessage(),
+                        resourceProvider.finishButton(),
+                        { sendCollectedProcesses() },
+                        negativeButtonText = resourceProvider.finishCancelButton()
+                    )
+                }
+            }
+        } else {
+            getRouter().showAlert(
+                resourceProvider.stagesInProgressTitle(),
+                resourceProvider.stagesInProgressMessage(),
+                resourceProvider.stagesInProgressButton()
+            )
+        }
+    }
+
+    /**
+     * Only read-only type 1 stages still in status 0, 5 or 2 get a send call. They are sent
+     * against the unsent record id, and resendInspection follows.
+     */
+    private fun sendCollectedProcesses() {
+        addSubscription((if (isUnsentInspection) {
+            Observable.just(inspectionId)
+        } else {
+            inspectionRepository.getUnsentInspectionId(inspectionId, inspectionDynamicModel.service.id)
+        })
+            .y { innerInspectionId ->
+                val sendCalls = inspectionStages
+                    .filter { it.type == 1 }
+                    .filter { stage ->
+                        val process = inspectionDynamicModel.processes[stage.processId]
+                        process != null && process.isReadOnly
+                    }
+                    .filter { it.status == 0 || it.status == 5 || it.status == 2 }
+                    .map { inspectionDynamicModel.processes[it.processId] }
+                    .map { process ->
+                        if (process != null) {
+                            processOfflineInteractor.sendProcess(innerInspectionId, process.id, true)
+                        } else {
+                            Observable.just(true)
+                        }
+                    }
+                Observable.x0(sendCalls) { true }
+            }
+            .j0(presenterConfiguration.background())
+            .R(presenterConfiguration.ui())
+            .subscribe({ resendInspection() }) { it.printStackTrace() })
+    }
+
+    fun onClose() {
+        getRouter().close()
+    }
+
+    fun onRejectionClick() {
+        inspectionDynamicModel.rejection
+            ?.let { comments ->
+                getRouter().showAlert(
+                    comments.title,
+                    comments.message,
+                    resourceProvider.yesButton(),
+                    {
+                        getRouter().openLink(comments.url)
+                    },
+                    negativeButtonText = resourceProvider.cancelButton()
+                )
+            }
+    }
+
+    fun clearFile() {
+        pendingFile = null
+        getView().hidePendingFile()
+    }
+
+    fun openUrl(url: String, title: String) {
+        getRouter().openWebView(url, title)
+    }
+
+    /**
+     * Stage type 3 opens the agreement, 0 a group, 1 a process and 2 the blocked-stage prompt;
+     * other types do nothing. groups[stage.groupId] must exist, or the cast throws.
+     */
+    fun onStageSelected(stage: InspectionStageModel) {
+        val quickReplyEnabled = inspectionInteractor
+            .isReadyToSend(inspectionDynamicModel)
+        if (stage.type == 3) {
+            loadAgreement()
+        } else if (stage.type == 0) {
+            val dataEditable =
+                availableActions.contains(ProcessAction.editForm.toString())
+            val isItRequired = stage.status == 1
+            val isGroupEditable =
+                (inspectionDynamicModel.groups[stage.groupId] as GroupModel).editable
+            // Editing opens only for a required stage (status 1) with editForm and an editable
+            // group. Otherwise the group opens with the combined editable flag.
+            if (dataEditable && isGroupEditable && isItRequired) {
+                getRouter().openGroupEdit(
+                    inspectionId,
+                    (inspectionDynamicModel.groups[stage.groupId] as GroupModel).id,
+                    isUnsentInspection
+                )
+            } else {
+                getRouter().openGroup(
+                    inspectionId,
+                    (inspectionDynamicModel.groups[stage.groupId] as GroupModel).id,
+                    isUnsentInspection,
+                    dataEditable && isGroupEditable
+                )
+            }
+        } else if (stage.type == 1) {
+            handleStageActions(stage, quickReplyEnabled)
+        } else if (stage.type == 2) {
+            handleBlockedStage(stage)
+        }
+    }
+
+    fun onArchiveClick() {
+        getRouter().showAlert(
+            resourceProvider.attentionTitle(),
+            resourceProvider.archiveConfirmMessage(),
+            resourceProvider.yesButton(),
+            {
+                getView().showLoading(null)
+                addSubscription(inspectionInteractor.archiveInspection(inspectionId)
+                    .subscribe({
+                        getView().showMessage(resourceProvider.archivedMessage())
+                        getRouter().close()
+                    }) { error ->
+                        error.printStackTrace()
+                        if (error is ResponseException) {
+                            getView().showError(resourceProvider.errorTitle(), error.errorMessage)
+                        } else {
+                            getView().showMessage(resourceProvider.sendErrorMessage())
+                            getView().hideLoading()
+                        }
+                    })
+            },
+            negativeButtonText = resourceProvider.cancelButton()
+        )
+    }
+
+    fun onNextStageClick() {
+        val stage = inspectionInteractor.findNextStage(inspectionStages)
+        if (stage != null) {
+            when (stage.type) {
+                // A type 0 stage asks for confirmation before opening, while other types open
+                // directly.
+                0 -> getRouter().showAlert(
+                    resourceProvider.attentionTitle(),
+                    resourceProvider.nextStageConfirmMessage(),
+                    resourceProvider.okButton(),
+                    { onStageSelected(stage) }
+                )
+                1 -> onStageSelected(stage)
+                3 -> onStageSelected(stage)
+                2 -> handleBlockedStage(stage)
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // When logged out, the screen closes before any subscription is made.
+        if (!appState.isLoggedIn()) {
+            getRouter().close()
+            return
+        }
+        getView().setTitle(resourceProvider.screenTitle())
+        addSubscription(inspectionsProvider
+            .statusBus()
+            .observe()
+            .w { it is StatusCode }
+            .j0(presenterConfiguration.background())
+            .R(presenterConfiguration.ui())
+            .subscribe({ status ->
+                if (status is StatusCode) {
+                    // Status 2 shows loading and status 3 reloads; other codes are ignored.
+                    if (status.code == 2) {
+                        getView().showLoading(resourceProvider.loadingMessage())
+                    } else if (status.code == 3) {
+                        loadInspectionAfterRefresh()
+                    }
+                }
+            }) { it.printStackTrace() })
+        addSubscription(rxBus
+            .observe()
+            .w { event ->
+                if (event.isBroadcast) {
+                    fromIntent
+                } else {
+                    val recordId = event.inspectionId
+                    var matched = false
+                    if (isUnsentInspection) {
+                        try {
+                            val id = inspectionRepository.getRemoteInspectionId(inspectionId).toBlocking().first()
+                            if (id != null && id == recordId) {
+                                isUnsentInspection = false
+                                inspectionId = recordId
+                                matched = true
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    } else if (inspectionId == recordId) {
+                        matched = true
+                    }
+                    matched
+                }
+            }
+            .R(presenterConfiguration.ui())
+            .subscribe({
+                fromIntent = true
+                loadInspectionAfterRefresh(true)
+            }) { it.printStackTrace() })
+        // Uses the inspection id and unsent flag as they are at creation. After the first non-idle
+        // status, pendingFile is set, so an idle status shows "stopped" instead of hiding until
+        // clearFile is called.
+        addSubscription(unSentFileInteractor
+            .sendUnsentFiles(inspectionId, isUnsentInspection)
+            .j0(presenterConfiguration.background())
+            .R(presenterConfiguration.ui())
+            .subscribe({ status ->
+                if (status.state == SendingStatusModel.idleState() && pendingFile == null) {
+                    getView().hidePendingFile()
+                } else {
+                    pendingFile = status
+                    when (status.state) {
+                        SendingStatusModel.sendingState() -> {
+                            val progress = status.progress
+                            if (progress != null) {
+                                getView().showFileSending(
+                                    status.title,
+                                    status.subtitle,
+                                    progress,
+                                    resourceProvider.fileSendingText()
+                                )
+                            } else {
+                                getView().showFileSendingWithoutProgress(
+                                    status.title,
+                                    status.subtitle,
+                                    resourceProvider.fileSendingProgressPlaceholder(),
+                                    resourceProvider.fileSendingText()
+                                )
+                            }
+                        }
+                        SendingStatusModel.sentState() -> getView().showFileSent()
+                        SendingStatusModel.idleState() -> getView().showFileSendingStopped()
+                    }
+                }
+            }) {
+                it.printStackTrace()
+                handleError(it)
+            })
+    }
+
+    /**
+     * The folder opens only after write permission is granted; a null path shows a warning.
+     */
+    fun saveInspectionFolder(inspectionFolder: String) {
+        addSubscription(permissionInteractor.requestWritePermission()
+            .subscribe({
+                val storageLocation = filePathInteractor.getFolderPath(inspectionFolder)
+                if (storageLocation != null) {
+                    getRouter().openFolder(storageLocation)
+                } else {
+                    getView().showWarning(
+                        resourceProvider.errorTitle(),
+                        resourceProvider.folderNotFoundMessage()
+                    )
+                }
+            }) {
+                getView().showMessage(
+                    resourceProvider.permissionDeniedMessage()
+                )
+            })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This subscription is not registered through addSubscription, so it is released here
+        // separately.
+        subscription?.unsubscribe()
+    }
+
+    fun onQuickPayout() {
+
+        // Offline, the alert's retry reloads the screen instead of starting the payout.
+        if (!connectivityInteractor.isConnected()) {
+            getRouter().showAlert(
+                resourceProvider.noConnectionTitle(),
+                resourceProvider.noConnectionMessage(),
+                resourceProvider.retryButton(),
+                { loadInspectionAfterRefresh() },
+                false
+            )
+            return
+        }
+        inspectionDynamicModel.quickPayout?.let {
+            quickPayoutFlow.start(
+                inspectionId,
+                isUnsentInspection,
+                it
+            )
+        }
+    }
+
+    fun onRetry() {
+        // After a network error, retry closes the screen rather than reloading.
+        if (lastError != null && lastError is NetworkException) {
+            getRouter().close()
+        } else {
+            loadInspectionAfterRefresh(isFromIntent = fromIntent)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads with the current intent flag and makes sure the sender is running.
+        loadInspectionAfterRefresh(isFromIntent = fromIntent)
+        ensureSensors()
+    }
+
+    fun setSearchQuery(searchQuery: String) {
+    }
+
+    fun checkInspectionAndOpen() {
+        addSubscription((if (isUnsentInspection) {
+            inspectionRepository.getRemoteInspectionId(inspectionId)
+        } else {
+            Observable.just(inspectionId)
+        })
+            .j0(presenterConfiguration.background())
+            .R(presenterConfiguration.ui())
+            .subscribe({ unsentId ->
+
+                val isEnabled = connectivityInteractor.isConnected()
+
+                // A positive id means the inspection exists remotely. Opening the send screen also
+                // needs a connection.
+                if (unsentId > 0 && isEnabled) {
+                    senderManager.refresh()
+                    getRouter().openInspectionSend(unsentId)
+                } else if (!isEnabled) {
+                    getRouter().showAlert(
+                        resourceProvider.noConnectionTitle(),
+                        resourceProvider.noConnectionMessage(),
+                        resourceProvider.okButton()
+                    )
+                } else {
+                    getRouter().showAlert(
+                        resourceProvider.attentionTitle(),
+                        resourceProvider.inspectionNotSyncedMessage(),
+                        resourceProvider.retryButton()
+                    )
+                }
+            }) {})
+    }
+
+    fun attachFile(fileUri: Uri) {
+        getRouter().openFile(
+            resourceProvider.attachFileTitle(),
+            fileUri
+        )
+    }
+
+    /**
+     * Component order is relied on by the destructuring in the load subscriber. features is filled
+     * in after the model and folder name are paired.
+     */
+    data class ZipResult(
+        val inspectionDynamicModel: InspectionDynamicModel,
+        val folderName: String,
+        var features: List<String> = listOf()
+    )
+
+    companion object {
+        // Results of resolveFormMode()
+        private const val FORM_MODE_UNSENT = 0
+        private const val FORM_MODE_ONLINE = 1
+        private const val FORM_MODE_OFFLINE = 2
+    }
+}

@@ -1,0 +1,47 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
+import ru.bradavik.asko.model.InspectionRequestModel
+import ru.bradavik.asko.inspection.InspectionRepository
+import ru.bradavik.asko.navigation.FinishNavigator
+import ru.bradavik.asko.views.PhotoView
+
+class InspectionSendPresenter(private val newInspectionInteractor: InspectionRepository,
+                              private val requestModel: InspectionRequestModel)
+    : BasePresenter<PhotoView, FinishNavigator>() {
+
+    override fun onStart() {
+        view.initViews()
+    }
+
+    /**
+     * Success only finishes the screen. The response content is not read.
+     */
+    fun sendInspection() {
+        view.showProgress()
+        val subscription = newInspectionInteractor.newInspectionWithInsurance(requestModel)
+                .h0(object : n.n.b<ReasonsListResponse> {
+                    override fun call(reasonsListResponse: ReasonsListResponse) {
+                        router.finish()
+                    }
+                }, object: n.n.b<Throwable> {
+                    // On failure, progress is hidden and retry is offered. The request model stays
+                    // unchanged for another send.
+                    override fun call(t: Throwable) {
+                        view.showError("Ошибка отправки данных")
+                        view.hideProgress()
+                        view.showRetry()
+                    }
+
+                })
+        addSubscription(subscription)
+    }
+
+    fun onRetry() {
+
+    }
+
+    fun onClose() {
+
+    }
+}

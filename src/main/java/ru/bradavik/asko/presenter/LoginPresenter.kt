@@ -1,0 +1,154 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.data.network.model.ErrorResponse
+import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.db.model.ExternalAuthModel
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.AuthPresenter
+import ru.bradavik.asko.inspection.DeviceStatus
+import ru.bradavik.asko.inspection.InspectionRepository
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.PermissionsRequester
+import ru.bradavik.asko.navigation.MainScreenNavigator
+import ru.bradavik.asko.views.ResetPasswordVerifyView
+import ru.bradavik.asko.preferences.AppPreferences
+
+class LoginPresenter(private val authorizationInteractor: AuthPresenter,
+                     private val presenterConfiguration: AppSchedulers,
+                     private val systemInteractor: DeviceStatus,
+                     private val permissionInteractor: PermissionsRequester,
+                     appState: AppPreferences,
+                     private val resourceProvider: LocalizedStrings,
+                     private val sberAuthModel: ExternalAuthModel,
+                     private val newInspectionInteractor: InspectionRepository) : BasePresenter<ResetPasswordVerifyView, MainScreenNavigator>() {
+
+    /**
+     * Both this and session must be set before resetPassword. Reading an unset lateinit property
+     * throws.
+     */
+    lateinit var phoneNumber: String
+    private lateinit var session: String
+
+    override fun onStart() {
+        checkPermission()
+    }
+
+    override fun onDestroy2() {
+        // The network receiver is unregistered after the base teardown, once per destroy.
+        super.onDestroy2()
+        systemInteractor.unregisterNetworkReceiver()
+    }
+
+    fun resetPassword(smsCode: String, password: String) {
+        // Field errors from an earlier attempt are cleared before the new request.
+        view.showPasswordError(null)
+        view.showCodeError(null)
+        view.showLoading(resourceProvider.getWaiting())
+        val subscription = authorizationInteractor.resetPassword(smsCode, password, session, phoneNumber)
+                .R(presenterConfiguration.mainThread)
+                .h0(object : n.n.b<LoginResponse> {
+                    override fun call(loginResponse: LoginResponse) {
+                        // External auth parameters pending from before login decide whether an
+                        // inspection is created right after the reset.
+                        val sberParams :MutableMap<String, String> ?
+                                = sberAuthModel.getParams()
+
+                        if ("partner" == "partner" && sberParams != null) {
+                            val inspectionSubscription = newInspectionInteractor.newInspectionFromParameters(sberParams)
+                                    .j0(presenterConfiguration.backgroundThread)
+                                    .R(presenterConfiguration.mainThread)
+                                    .h0(object : n.n.b<Long> {
+                                        override fun call(id: Long) {
+                                            // Parameters are cleared only after the inspection is
+                                            // created. On failure they stay, and the error is
+                                            // stored for the error screen.
+                                            sberAuthModel.setParams(null)
+                                            router.openMain(id)
+                                        }
+                                    }, object : n.n.b<Throwable> {
+                                        override fun call(e: Throwable) {
+                                            e.printStackTrace()
+                                            view.hideProgress()
+                                            sberAuthModel.setError(e)
+                                            router.showErrorScreen()
+                                        }
+                                    })
+                            addSubscription(inspectionSubscription)
+                        } else {
+                            view.hideProgress()
+                            router.restartMain()
+                        }
+                    }
+                }, object : n.n.b<Throwable> {
+                    override fun call(throwable: Throwable) {
+                        view.hideProgress()
+                        // A ResponseException reaching here must carry a LoginResponse, otherwise
+                        // the cast throws.
+                        if (throwable is ResponseException) {
+                            val loginResponse = throwable.response as LoginResponse
+                            if (loginResponse.reasons != null) {
+                                for (reason in loginResponse.reasons!!) {
+                                    // Reasons with field names other than the code and password
+                                    // keys are skipped.
+                                    if (reason.fieldName == ErrorResponse.codeKey) {
+                                        view.showCodeError(reason.reasonText)
+                                    } else
+                                        if (reason.fieldName == ErrorResponse.passwordKey) {
+                                            view.showPasswordError(reason.reasonText)
+                                        }
+                                }
+                            }
+                            // The general reason is shown only when there is no reasons list. An
+                            // empty list shows neither field errors nor the general reason.
+                            if (loginResponse.reasons == null && loginResponse.reason != null) {
+                                view.showError(loginResponse.reason!!)
+                            }
+                        } else {
+                            view.showError(resourceProvider.getError())
+                        }
+                    }
+
+                })
+        addSubscription(subscription)
+    }
+
+    /**
+     * A null session is ignored, and any earlier session is kept.
+     */
+    fun setSession(session: String ?) {
+        if (session != null) {
+            this.session = session
+        }
+    }
+
+    fun checkPermission() {
+        val subscription = permissionInteractor
+                .emptyPermission()
+                .R(presenterConfiguration.mainThread)
+                .r(object : n.n.b<Throwable?> {
+                    override fun call(throwable: Throwable?) {
+                        view.showPermissionError()
+                    }
+                })
+                .y(object : n.n.d_2<Boolean?, n.d_2<Boolean>> {
+                    override fun call(aBoolean: Boolean?): n.d_2<Boolean> {
+                        val boolApiCall = permissionInteractor.emptyPermission()
+                        return boolApiCall
+                    }
+                })
+                .h0(IgnoreBooleanAction,
+                        IgnoreErrorAction)
+        addSubscription(subscription)
+    }
+
+    internal object IgnoreErrorAction : n.n.b<Throwable> {
+        override fun call(throwable: Throwable) {}
+    }
+
+    internal object IgnoreBooleanAction : n.n.b<Boolean> {
+        override fun call(aBoolean: Boolean?) {
+
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package ru.bradavik.asko.presenter
+
+import android.app.Activity
+import android.content.Intent
+import ru.bradavik.asko.BrandAccess
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.model.SberAuthModel
+import ru.bradavik.asko.data.network.model.ErrorResponse
+import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.domain.DefaultStrings
+import ru.bradavik.asko.inspection.AuthPresenter
+import ru.bradavik.asko.inspection.DeviceStatus
+import ru.bradavik.asko.inspection.InspectionRepository
+import ru.bradavik.asko.inspection.LanguageStore
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.PermissionsRequester
+import ru.bradavik.asko.inspection.PhoneValidator
+import ru.bradavik.asko.navigation.MainNavigator4
+import ru.bradavik.asko.views.EditorView
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.preferences.PreferenceKeys
+import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.utils.TextUtils2
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * Presenter for the login screen. It prefills the phone, shows the consent links for the stored
+ * language, and validates the phone and runs the login. On success it either creates an inspection
+ * from pending parameters or goes to navigation.
+ */
+class LoginPresenter3 @Inject constructor(
+    private val authInteractor: AuthPresenter,
+    private val validateInteractor: PhoneValidator,
+    private val presenterConfiguration: AppSchedulers,
+    private val permissionInteractor: PermissionsRequester,
+    private val systemInteractor: DeviceStatus,
+    private val languageInteractor: LanguageStore,
+    private val stringResourceProvider: DefaultStrings,
+    private val appState: AppPreferences,
+    private val resourceProvider: LocalizedStrings,
+    private val preferencesManager: PreferencesManager,
+    private val newInspectionInteractor: InspectionRepository,
+    private val sberAuthModel: SberAuthModel
+) : BasePresenter<EditorView, MainNavigator4>() {
+
+    /**
+     * If the brand is not allowed, only the preview is shown. Otherwise, on first start only, the
+     * language is picked from the device locale's display language, and any locale other than
+     * English falls back to Russian.
+     */
+    private fun syncLanguage() {
+        if (!BrandAccess.isAllowedBrand()) {
+            viewState.showPreview()
+        } else {
+            if (appState.isFirstStartLanguage) {
+                when (Locale.getDefault().displayLanguage) {
+                    "English" -> languageInteractor.selectEnglish()
+                    "русский" -> languageInteractor.selectRussian()
+                    else -> languageInteractor.selectRussian()
+                }
+                // Cleared after the selection, so later starts keep the stored choice instead of
+                // re-reading the locale.
+                appState.isFirstStartLanguage = false
+            }
+            viewState.showInfoDialog(appState.language)
+        }
+    }
+
+    /**
+     * Only an OK result for this navigator's request code recreates the activity. Other codes and
+     * results are ignored.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == MainNavigator4.RequestCodes.requestCode()) {
+            if (resultCode == Activity.RESULT_OK) {
+                router.recreateActivity()
+            }
+        }
+    }
+
+    override fun onStart() {
+        prefillPhone()
+        val language = appState.language
+        // Only the two known languages get a consent dialog, and any other stored value shows
+        // none. Both links carry the api key and the language.
+        when (language) {
+            AppPreferences.defaultLanguage -> {
+                viewState.showConfirmDialog(
+                    "Правилами защиты персональных данных",
+                    { router.openLink("https://inspection-portal.example/privacy/" + resourceProvider.apiKey + "/?lang=" + language) },
+                    "Лицензионным соглашением",
+                    { router.openLink("https://inspection-portal.example/terms/" + resourceProvider.apiKey + "/?lang=" + language) })
+            }
+            AppPreferences.fallbackLanguage ->
+                viewState.showConfirmDialog(
+                    "Privacy Statement",
+                    { router.openLink("https://inspection-portal.example/privacy/" + resourceProvider.apiKey + "/?lang=" + language) },
+                    "Terms of Use",
+                    { router.openLink("https://inspection-portal.example/terms/" + resourceProvider.apiKey + "/?lang=" + language) })
+        }
+        if (appState.isPrivacyAccepted)
+            viewState.hideEditor()
+        else
+            viewState.hidePreview()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        syncLanguage()
+        viewState.showAlert("")
+        viewState.showAlert(null)
+    }
+
+    fun reloadSavedPhone() {
+        router.openChangeLanguage()
+    }
+
+    /**
+     * Stale field alerts from an earlier attempt are cleared first. An invalid phone never reaches
+     * the network and only shows the incorrect-number alert.
+     */
+    fun login(loginPhone: String, password: String, rememberMe: Boolean) {
+        viewState.showAlert(null)
+        viewState.showSnack(null)
+        val currentDate = Date()
+        val currentDateFormatted = TextUtils2.formatDate(currentDate)
+        if (validateInteractor.isValidPhoneNumber(loginPhone)) {
+            viewState.showLoading(resourceProvider.waiting)
+            addSubscription(authInteractor.login(loginPhone, password, rememberMe, currentDateFormatted)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({ _ ->
+                    viewState.hideLoading()
+                    viewState.hideProgress()
+                    // Pending parameters turn a successful login into creating an inspection. They
+                    // stay set if creation fails, alongside the stored error used by the error
+                    // screen.
+                    val params = sberAuthModel.params
+                    if (params != null && "sber" == "sber") {
+                        viewState.showLoading(resourceProvider.waiting)
+                        newInspectionInteractor.newInspectionFromParameters(params)
+                            .subscribeOn(presenterConfiguration.backgroundThread)
+                            .observeOn(presenterConfiguration.mainThread)
+                            .subscribe({
+                                // Cleared before opening main, so a later login does not create
+                                // the same inspection again.
+                                sberAuthModel.params = null
+                                router.openMain(it)
+                            },{
+                                it.printStackTrace()
+                                viewState.hideProgress()
+                                sberAuthModel.error = it
+                                router.showErrorScreen()
+                            })
+                    } else {
+                        router.showNavigationFragment()
+                    }
+                },
+                    { throwable ->
+                        viewState.hideProgress()
+                        // Server failures with reasons are routed per field: phone reasons go to
+                        // the alert and password reasons to the snack, while unknown field names
+                        // are dropped. A response without reasons shows the generic login error.
+                        // An exception without a response shows its message or the connection
+                        // text, and any other throwable counts as a connection error.
+                        if (throwable is ResponseException) {
+                            val responseError = throwable
+                            if (responseError.response != null) {
+                                // Assumes a login failure body is a LoginResponse. Any other type
+                                // makes this cast throw inside the error handler.
+                                val loginResponse = responseError.response as LoginResponse
+                                val reasons = loginResponse.reasons
+                                if (reasons != null && reasons.size > 0) {
+                                    for (reason in reasons) {
+                                        when (reason.fieldName) {
+                                            ErrorResponse.phoneKey -> viewState.showAlert(reason.reasonText)
+                                            ErrorResponse.passwordKey -> viewState.showSnack(reason.reasonText)
+                                        }
+                                    }
+                                    // Returns so the generic login error is not shown on top of
+                                    // the field messages.
+                                    return@subscribe
+                                }
+                                viewState.showLoginError()
+                            } else {
+                                viewState.showErrorMessage(responseError.errorMessage ?: resourceProvider.errorNetworkConnection)
+                            }
+                        } else {
+                            viewState.showErrorMessage(resourceProvider.errorNetworkConnection)
+                        }
+                    }))
+        } else {
+            viewState.showAlert(stringResourceProvider.incorrectPhoneNumber)
+        }
+    }
+
+    fun updateLoginButtonState(loginPhone: String, password: String, rememberMe: Boolean) {
+        // Needs both fields non-empty and remember-me checked.
+        if (loginPhone.isNotEmpty() && password.isNotEmpty() && rememberMe) {
+            viewState.dismissDialog()
+        } else {
+            viewState.showSaveButton()
+        }
+    }
+
+    fun onRememberChanged(rememberMe: Boolean) {
+        // Only unchecking is persisted here. Checking writes nothing.
+        if (!rememberMe) {
+            preferencesManager.putBoolean(PreferenceKeys.RememberMe, false)
+        }
+    }
+
+    fun openForgotPassword() {
+        router.openSignUp()
+    }
+
+    /**
+     * Reads the device number once the phone-state permission is granted. A null or empty number
+     * falls back to the default prefix.
+     */
+    private fun loadSavedPhone() {
+        addSubscription(permissionInteractor.requestPhoneStatePermission()
+            .subscribeOn(presenterConfiguration.mainThread)
+            .subscribe(
+                {
+                    val number = systemInteractor.phoneNumber
+                    if (number.isNullOrEmpty()) {
+                        viewState.showWarnText("+7")
+                    } else {
+                        viewState.showWarnText(number)
+                    }
+                },
+                {
+                    viewState.showErrorMessage(stringResourceProvider.requestPhoneError)
+                }
+            ))
+    }
+
+    fun openSupport() {
+        router.openResetPassword()
+    }
+
+    fun prefillPhone() {
+        // The prefix is shown first so the field is never empty while a number is looked up. A
+        // stored last phone wins. Otherwise the device number is read if permission is already
+        // granted, or an alert asks first and loads only on "yes".
+        viewState.showWarnText("+7")
+        val phone = appState.lastPhone
+        if (phone != null) {
+            viewState.showWarnText(phone)
+        } else if (permissionInteractor.isPhoneStateGranted) {
+            loadSavedPhone()
+        } else {
+            router.showAlert(resourceProvider.warning, resourceProvider.loginScreenWarningText,
+                resourceProvider.yes, { loadSavedPhone() }, false, resourceProvider.no)
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.data.network.model.QuickPayoutResponse
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.QuickPayoutInteractor
+import ru.bradavik.asko.navigation.InspectionDetailStarter
+import ru.bradavik.asko.views.QuickPayoutSmsView
+
+class QuickPayoutPresenter2 constructor(
+        private val quickPayoutInteractor: QuickPayoutInteractor,
+        private val presenterConfiguration: AppSchedulers,
+        private val resourceProvider: LocalizedStrings
+) : BasePresenter<QuickPayoutSmsView, InspectionDetailStarter>() {
+    lateinit var quickPayoutFlow: QuickPayoutNavigator
+    var payoutId: Long = 0
+    var smsRequested: Boolean = false
+
+    /**
+     * Empty until getSession succeeds. onConfirmClicked treats a blank value as no session yet.
+     */
+    var smsCode: String = ""
+
+    private fun requestCode() {
+        view.showProgress()
+        val subscription: n.k_2 = quickPayoutInteractor.getSession(payoutId)
+                .j0(presenterConfiguration.backgroundThread)
+                .R(presenterConfiguration.mainThread)
+                .h0({
+                    // The session value is kept and later passed to smsConfirm together with the
+                    // user's code.
+                    smsCode = it
+                    view.hideProgress()
+                }, { exception ->
+                    exception.printStackTrace()
+                    quickPayoutFlow.showError(exception, {
+                        view.showErrorDialog(
+                                resourceProvider.warning,
+                                resourceProvider.shareNoConnectionAlertMessage)
+                    })
+                })
+        addSubscription(subscription)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A new session is requested on every start.
+        requestCode()
+    }
+
+    fun openCodeScreen() {
+        router.openInspectionDetail(payoutId, smsRequested)
+    }
+
+    fun confirmCode(code: String) {
+        view.hideKeyboard()
+        view.showProgress()
+        // Clears the previous field error before the new attempt.
+        view.setCodeError(null)
+        val subscription: n.k_2 = quickPayoutInteractor
+                .smsConfirm(payoutId, smsRequested, smsCode, code)
+                .j0(presenterConfiguration.backgroundThread)
+                .R(presenterConfiguration.mainThread)
+                .h0({
+                    // quickPayoutFlow picks the next screen from the response.
+                    quickPayoutFlow.navigateByStatus(payoutId, smsRequested, it)
+                }, { exception ->
+                    exception.printStackTrace()
+                    view.hideProgress()
+                    // Set when a reason tied to the "code" field is shown under the input. Only
+                    // then are the generic alerts below skipped.
+                    var isAdded = false
+                    if (exception is ResponseException) {
+                        exception.response?.let { response ->
+                            if (response is QuickPayoutResponse) {
+                                response.reasons?.firstOrNull { it.fieldName == "code" }?.let {
+                                    view.setCodeError(it.reasonText)
+                                    isAdded = true
+                                }
+                            }
+                        }
+                    }
+                    if (!isAdded) {
+                        // A server message becomes an alert. Anything else goes to
+                        // quickPayoutFlow.showError with a lambda that shows the no-connection
+                        // dialog.
+                        if (exception is ResponseException && exception.errorMessage != null) {
+                            router.showAlert(
+                                    resourceProvider.somethingWentWrong,
+                                    exception.errorMessage ?: "",
+                                    resourceProvider.ok)
+                        } else {
+                            quickPayoutFlow.showError(exception, {
+                                view.showErrorDialog(
+                                        resourceProvider
+                                                .warning,
+                                        resourceProvider
+                                                .shareNoConnectionAlertMessage)
+                            })
+                        }
+                    }
+                })
+        addSubscription(subscription)
+    }
+
+    fun onConfirmClicked() {
+        // No session loaded yet, so it is requested again
+        if (smsCode.isBlank()) {
+            requestCode()
+        } else {
+            view.hideProgress()
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.data.network.model.ErrorResponse
+import ru.bradavik.asko.data.network.responses.SessionResponse
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.domain.DefaultStrings
+import ru.bradavik.asko.inspection.AuthPresenter
+import ru.bradavik.asko.inspection.DeviceStatus
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.PermissionsRequester
+import ru.bradavik.asko.inspection.PhoneValidator
+import ru.bradavik.asko.navigation.AgreementNavigator
+import ru.bradavik.asko.views.SignUpView
+
+class RegistrationPresenter(private val authInteractor: AuthPresenter,
+							private val presenterConfiguration: AppSchedulers,
+							private val permissionInteractor: PermissionsRequester,
+							private val systemInteractor: DeviceStatus,
+							private val stringResourceProvider: DefaultStrings,
+							private val validateInteractor: PhoneValidator,
+							private val resourceProvider: LocalizedStrings)
+	: BasePresenter<SignUpView, AgreementNavigator>() {
+
+	/**
+	 * "+7" is shown immediately as a default; loadPhoneNumber may replace it.
+	 */
+	override fun onStart() {
+		view.setPhone("+7")
+		loadPhoneNumber()
+	}
+
+	fun goBack() {
+		view.close()
+	}
+
+	fun register(phone: String, password: String, lastName: String, firstName: String, middleName: String, privacyAccepted: Boolean) {
+		// All field errors are reset first, so only errors from this attempt stay visible.
+		view.setPasswordError(null)
+		view.setPhoneError(null)
+		view.setLastNameError(null)
+		view.setFirstNameError(null)
+		view.setMiddleNameError(null)
+		// Only privacy acceptance and the phone number are checked locally. Password and name
+		// errors come only from the server reasons.
+		if (!privacyAccepted) {
+			view.showMessage(stringResourceProvider.getNeedAcceptUserRule())
+			return
+		}
+		if (!validateInteractor.isValidPhoneNumber(phone)) {
+			view.setPhoneError(stringResourceProvider.getIncorrectPhoneNumber())
+			return
+		}
+		view.showLoading(resourceProvider.getWaiting())
+		val disposable = authInteractor
+				.register(phone, password, lastName, firstName, middleName)
+				.R(presenterConfiguration.mainThread)
+				.h0(
+						{
+							view.hideLoading()
+							if (it.sessionDataModel.isSuccessful()) {
+								router.openAgreement(it.sessionDataModel, phone)
+							} else {
+								router.openRegistrationError(it.sessionDataModel, phone)
+							}
+						}, {
+					it.printStackTrace()
+					view.hideLoading()
+					if (it is ResponseException) {
+						val response = it.response
+						if (response != null) {
+							// The cast assumes the response of a ResponseException here is a
+							// SessionResponse; any other type throws ClassCastException.
+							if ((response as SessionResponse).reasons != null)
+								// Each reason is matched to a field by fieldName; reasons with
+								// unknown field names are dropped. If both reasons and reason are
+								// null, no error is shown.
+								response.reasons!!.forEach {
+									if (it.fieldName == ErrorResponse.phoneKey) view.setPhoneError(it.reasonText)
+									if (it.fieldName == ErrorResponse.passwordKey) view.setPasswordError(it.reasonText)
+									if (it.fieldName == ErrorResponse.lastNameKey) view.setLastNameError(it.reasonText)
+									if (it.fieldName == ErrorResponse.firstNameKey) view.setFirstNameError(it.reasonText)
+									if (it.fieldName == ErrorResponse.middleNameKey) view.setMiddleNameError(it.reasonText)
+								}
+							else if (response.reason != null)
+								view.showError(resourceProvider.getError(), response.reason!!)
+						} else
+							view.showError(resourceProvider.getError(),
+									if (it.errorMessage != null) it.errorMessage else resourceProvider.getErrorUnknown())
+					} else {
+						view.showError(resourceProvider.getError(),
+								resourceProvider.getErrorUnknown())
+					}
+				})
+		addSubscription(disposable)
+	}
+
+	fun loadPhoneNumber() {
+		val disposable = permissionInteractor.requestPhoneStatePermission()
+				.j0(presenterConfiguration.mainThread)
+				.h0(
+						{
+							val phone = systemInteractor.phoneNumber
+							// A null or empty number falls back to "+7".
+							if (phone != null && phone.isNotEmpty())
+								view.setPhone(phone)
+							else
+								view.setPhone("+7")
+						},
+						{
+							view.showError(resourceProvider.getError(), stringResourceProvider.getRequestPhoneError())
+						})
+		addSubscription(disposable)
+	}
+
+	fun retry() {
+		router.finish()
+	}
+}

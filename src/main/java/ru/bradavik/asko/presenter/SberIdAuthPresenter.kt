@@ -1,0 +1,154 @@
+package ru.bradavik.asko.presenter
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.net.Uri
+import ru.bradavik.asko.model.SberAuthModel
+import ru.bradavik.asko.model.SystemInfoModel
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.AuthPresenter
+import ru.bradavik.asko.inspection.DeepLinkParser
+import ru.bradavik.asko.inspection.InspectionRepository
+import ru.bradavik.asko.inspection.RequestSigner
+import ru.bradavik.asko.inspection.SberIdInteractor
+import ru.bradavik.asko.navigation.MainFlowRouter
+import ru.bradavik.asko.views.SberApp2AppView
+
+class SberIdAuthPresenter(private val appState: AppPreferences,
+						  private val sberIdInteractor: SberIdInteractor,
+						  private val presenterConfiguration: AppSchedulers,
+						  private val systemInfoModel: SystemInfoModel,
+						  private val newInspectionInteractor: InspectionRepository,
+						  private val authorizationInteractor: AuthPresenter, private val sberAuthModel: SberAuthModel) : BasePresenter<SberApp2AppView, MainFlowRouter>() {
+
+	/**
+	 * Read in onStart only while sberAuthModel.params is null.
+	 */
+	var redirectUri: Uri? = null
+	private var sessionToken: String = ""
+	private var authState: String? = null
+	private var callbackParams: MutableMap<String, String> = mutableMapOf()
+
+	private companion object {
+		const val REQUEST_CODE = 1
+	}
+
+	override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult2(requestCode, resultCode, data)
+		if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+			if (data != null) {
+				val authCode = data.getStringExtra("ru.sberbank.mobile.extra.AUTHORIZATION_CODE")
+				val state = data.getStringExtra("ru.sberbank.mobile.extra.EXTRA_STATE")
+				// The returned state must equal the one stored from the session request. A missing
+				// code or a state mismatch is handled like a cancel: the parameters are passed on
+				// to the main screen.
+				if (authCode != null && state != null && state == authState)
+					fetchPersonData(authCode)
+				else {
+					sberAuthModel.params = callbackParams
+					router.openMainAndFinish()
+				}
+			}
+		} else if (requestCode == REQUEST_CODE) {
+			sberAuthModel.params = callbackParams
+			router.openMainAndFinish()
+		}
+	}
+
+	override fun onStart() {
+		super.onStart()
+		// Non-null params mean stored parameters are reused instead of parsing redirectUri again.
+		if (redirectUri != null && sberAuthModel.params == null)
+			parseRedirect(redirectUri)
+		else if (sberAuthModel.params != null) {
+			sberAuthModel.params?.let { callbackParams = it }
+			handleCallbackParams()
+		} else
+			router.showErrorScreen()
+	}
+
+	private fun fetchPersonData(authCode: String) {
+		val signature = RequestSigner().sign(systemInfoModel.deviceInfo,
+			systemInfoModel.os,
+			systemInfoModel.osVersion,
+			systemInfoModel.viewppVersion)
+		val disposable = sberIdInteractor
+			.fetchSberIdPersonData(sessionToken, signature, authCode)
+			.y {
+				// needPhone stops the chain with the person data, which the error branch turns
+				// into the sign-up screen.
+				if (it.needPhone) throw SberIdPersonDataException(it)
+				// The phone comes from the deep-link parameters. A missing phone is saved as an
+				// empty string.
+				authorizationInteractor.saveUserSession(it.user, true, callbackParams["phone"] ?: "", it.token)
+				authorizationInteractor.getCurrentUser()
+			}
+			.y { newInspectionInteractor.newInspectionFromParameters(callbackParams) }
+			.j0(presenterConfiguration.backgroundThread)
+			.R(presenterConfiguration.mainThread)
+			.h0({
+				// Params are cleared only here, so a failed attempt leaves them in place for a
+				// later onStart.
+				sberAuthModel.params = null
+				router.openMainFromSber(it)
+			},
+				{
+					it.printStackTrace()
+					if (it is SberIdPersonDataException)
+						router.openSberSignUp(it.personDataModel)
+					else {
+						sberAuthModel.error = it
+						router.showErrorScreen()
+					}
+				})
+		addSubscription(disposable)
+	}
+
+	private fun parseRedirect(data: Uri?) {
+		data?.let {
+			view.showProgress()
+			// If parsing throws, callbackParams stays empty and only the error screen is shown.
+			callbackParams.clear()
+			try {
+				callbackParams = (DeepLinkParser().parseParameters(it))
+			} catch (e: Exception) {
+				e.printStackTrace()
+				router.showErrorScreen()
+				return
+			}
+			handleCallbackParams()
+		}
+	}
+
+	private fun handleCallbackParams() {
+		// The stored session is cleared on both the Sber ID path and the plain parameter path.
+		appState.clearSession()
+		// Only sberid equal to "1" starts the Sber ID login. Any other value, or none, hands the
+		// parameters to the main flow.
+		if (callbackParams["sberid"] != null && callbackParams["sberid"] == "1") {
+			val disposable = sberIdInteractor
+					.fetchSberIdSessionData()
+					.j0(presenterConfiguration.backgroundThread)
+					.R(presenterConfiguration.mainThread)
+					.h0({
+						// The session and state are kept for fetchPersonData and for the state
+						// check in onActivityResult2.
+						sessionToken = it.session
+						authState = it.state
+						router.openSberLogin(it.scope, it.clientId, it.state,
+								it.nonce, "", "", "https://app.example/sberbankid",
+								REQUEST_CODE, "sampleApp")
+					},
+							{
+								it.printStackTrace()
+								router.showAlert("Внимание", "Произошла ошибка", "Ок", null, false)
+							})
+			addSubscription(disposable)
+		} else {
+			sberAuthModel.params = callbackParams
+			router.openMainAndFinish()
+		}
+	}
+
+}

@@ -1,0 +1,124 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.AuthPresenter
+import ru.bradavik.asko.inspection.InspectionRepository
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.SberIdInteractor
+import ru.bradavik.asko.model.SberAuthModel
+import ru.bradavik.asko.model.SberIdPersonDataModel
+import ru.bradavik.asko.navigation.AuthRouter
+import ru.bradavik.asko.views.NavigationView2
+
+/**
+ * Loads SberID person data for the auth code. It then either sends the user to phone sign-up or
+ * saves the session and opens the main screen.
+ */
+class SberPersonDataPresenter(
+    private val presenterConfiguration: AppSchedulers,
+    private val sberIdInteractor: SberIdInteractor,
+    private val sberAuthModel: SberAuthModel,
+    private val authorizationInteractor: AuthPresenter,
+    private val newInspectionInteractor: InspectionRepository,
+    private val resourceProvider: LocalizedStrings
+) : BasePresenter<NavigationView2, AuthRouter>() {
+
+    var sessionToken: String? = null
+    var phoneNumber: String? = null
+    var restoreRequested = false
+
+    private lateinit var sberPersonDataModel: SberIdPersonDataModel
+
+    private fun loadSberPersonData(token: String) {
+        view.getScreenName()
+
+        val wso2Token = sberAuthModel.getSession()
+        val codeVerifierModel = sberAuthModel.getCodeVerifier()
+
+        val subscription = sberIdInteractor.fetchSberIdPersonData(wso2Token, codeVerifierModel, token)
+            .j0(presenterConfiguration.backgroundThread)
+            .R(presenterConfiguration.mainThread)
+            .h0(object : n.n.b<SberIdPersonDataModel> {
+                override fun call(sberIdPersonDataModel: SberIdPersonDataModel) {
+                    view.onResume2()
+                    sberPersonDataModel = sberIdPersonDataModel
+                    view.showHeader(sberIdPersonDataModel.user.photo)
+                    view.showSearch(resourceProvider.getEnterBySberIdUser(sberIdPersonDataModel.user.firstName))
+                }
+            }, object : n.n.b<Throwable> {
+                override fun call(throwable: Throwable) {
+                    throwable.printStackTrace()
+                    view.showNext()
+                }
+            })
+
+        addSubscription(subscription)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        view.showMessageText(resourceProvider.sberIdTitle)
+
+        // On restore, the code and state are read back from sberAuthModel and the fields are
+        // ignored.
+        if (restoreRequested) {
+            sessionToken = sberAuthModel.getAuthCode()
+            phoneNumber = sberAuthModel.getState()
+        }
+        // Both values are needed. If either is missing, showNext is called without loading, the
+        // same as on a failed load.
+        if (sessionToken != null && phoneNumber != null) {
+            // Written back so a later restore can read the same code and state.
+            sberAuthModel.setAuthCode(sessionToken!!)
+            sberAuthModel.setState(phoneNumber!!)
+            loadSberPersonData(sessionToken!!)
+        } else {
+            view.showNext()
+        }
+    }
+
+    fun goBack() {
+        router.closeActivity()
+    }
+
+    /**
+     * sberPersonDataModel is set only by a successful load. Calling this earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    fun confirmSberPersonData() {
+        // When a phone is needed, no session is saved here and the model goes to sign-up.
+        if (sberPersonDataModel.isNeedPhone) {
+            router.openSberIdSignUp(sberPersonDataModel)
+        } else {
+            authorizationInteractor.saveUserSession(
+                sberPersonDataModel.user,
+                true,
+                sberPersonDataModel.user.phone,
+                sberPersonDataModel.token
+            )
+            val params = sberAuthModel.getParams()
+            if (params != null) {
+                view.getScreenName()
+                newInspectionInteractor.newInspectionFromParameters(params).j0(presenterConfiguration.backgroundThread)
+                    .R(presenterConfiguration.mainThread)
+                    .h0(object : n.n.b<Long> {
+                        override fun call(inspectionId: Long) {
+                            // Cleared before navigating so the same params cannot create a second
+                            // inspection.
+                            sberAuthModel.setParams(null)
+                            router.openMain(inspectionId)
+                        }
+                    }, object : n.n.b<Throwable> {
+                        override fun call(throwable: Throwable) {
+                            throwable.printStackTrace()
+                            view.onResume2()
+                            sberAuthModel.setError(throwable)
+                            router.openMainWithError()
+                        }
+                    })
+            } else {
+                router.openMainClearTask()
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package ru.bradavik.asko.presenter
+
+import android.content.ContentResolver
+import android.content.Intent
+import java.util.Date
+import ru.bradavik.asko.data.network.model.ErrorResponse
+import ru.bradavik.asko.data.network.responses.ShareInspectionResponse
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.model.UserContactModel
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.ContactReader
+import ru.bradavik.asko.inspection.InspectionSender
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.PermissionsRequester
+import ru.bradavik.asko.navigation.ContactsNavigator
+import ru.bradavik.asko.views.ShareInspectionView
+import ru.bradavik.asko.utils.TextUtils2
+
+/**
+ * Sends an inspection share to a contact and maps server field errors onto the form.
+ */
+class SharePresenter(private val shareInspectionInteractor: InspectionSender,
+                     private val presenterConfiguration: AppSchedulers,
+                     private val permissionInteractor: PermissionsRequester,
+                     private val contactsInteractor: ContactReader,
+                     private val resourceProvider: LocalizedStrings)
+    : BasePresenter<ShareInspectionView, ContactsNavigator>() {
+
+    /**
+     * Stays 0 until setInspectionId is called. sendShare sends whatever value is current.
+     */
+    private var inspectionId: Long = 0
+
+    override fun onStart() {
+        super.onStart()
+        // Every onStart resets the phone field to this prefix.
+        view.setPhoneText("+7")
+        view.hideProgress()
+    }
+
+    fun loadContact(data: Intent?, contentResolver: ContentResolver) {
+        // Null data shows the same error as a failed contact read.
+        if (data != null) {
+            val subscription = contactsInteractor.readContact(data, contentResolver)
+                    .j0(presenterConfiguration.backgroundThread)
+                    .R(presenterConfiguration.mainThread)
+                    .h0(object : n.n.b<UserContactModel> {
+                        override fun call(contact: UserContactModel) {
+                            view.showContact(contact)
+                        }
+                    }, object : n.n.b<Throwable> {
+                        override fun call(t: Throwable) {
+                            view.showError(resourceProvider.shareInspectionLoadContactError)
+                        }
+
+                    })
+            addSubscription(subscription)
+        } else {
+            view.showError(resourceProvider.shareInspectionLoadContactError)
+        }
+    }
+
+    fun handleContactsPermission(code: Int) {
+        // The contacts screen opens with the given code only after the permission callback
+        // succeeds.
+        permissionInteractor.requestContactsPermission()
+                .h0(object : n.n.b<Boolean> {
+                    override fun call(b: Boolean) {
+                        router.openContacts(code)
+                    }
+                }, object : n.n.b<Throwable> {
+                    override fun call(t: Throwable) {
+                        view.showError(resourceProvider.shareInspectionNoAccessRight)
+                    }
+                })
+    }
+
+    fun dismiss() {
+        view.hideProgress()
+    }
+
+    fun sendShare(phoneNumber: String, lastName: String, firstName: String, middleName: String) {
+        view.hideKeyboard()
+        view.showProgress()
+        // Errors from the previous attempt are cleared so only the new response's errors remain.
+        view.setPhoneError(null)
+        view.setLastNameError(null)
+        view.setFirstNameError(null)
+        view.setMiddleNameError(null)
+        // The timestamp is taken once, when the share is sent.
+        val currentTime = TextUtils2.formatDate(Date())
+        val subscription = shareInspectionInteractor.sendInspection(inspectionId, phoneNumber, lastName, firstName, middleName, currentTime)
+                .j0(presenterConfiguration.backgroundThread)
+                .R(presenterConfiguration.mainThread)
+                .h0(object : n.n.b<ShareInspectionResponse> {
+                    override fun call(reasonsResponse: ShareInspectionResponse) {
+                        view.hideProgress()
+                        router.showAlert(resourceProvider.getWarning(),
+                                resourceProvider.getShareInspectionSendToClient(),
+                                resourceProvider.getOk(),
+                                { router.close() }, false)
+                    }
+                }, object : n.n.b<Throwable> {
+                    override fun call(throwable: Throwable) {
+                        view.hideProgress()
+                        // This is the fallback alert for any failure that carries no usable server
+                        // reason.
+                        val showError = { view.showAlert(resourceProvider.getWarning(),
+                                resourceProvider.getCheckNetworkConnection()) }
+                        if (throwable is ResponseException) {
+                            val response = throwable.response
+                            if (response != null && response is ShareInspectionResponse) {
+                                if (response.reasons != null) {
+                                    // A non-empty reasons list shows only field errors and
+                                    // returns, so no alert appears. For example, reasons for the
+                                    // phone key and an unknown key set just the phone error. An
+                                    // empty list falls through to the general reason.
+                                    if (!response.reasons!!.isEmpty()) {
+                                        for (reason in response.reasons!!) {
+                                            if (reason.fieldName == ErrorResponse.phoneKey) {
+                                                view.setPhoneError(reason.reasonText)
+                                            } else if (reason.fieldName == ErrorResponse.lastNameKey) {
+                                                view.setLastNameError(reason.reasonText)
+                                            } else if (reason.fieldName == ErrorResponse.firstNameKey) {
+                                                view.setFirstNameError(reason.reasonText)
+                                            } else if (reason.fieldName == ErrorResponse.middleNameKey) {
+                                                view.setMiddleNameError(reason.reasonText)
+                                            }
+                                        }
+                                        return
+                                    }
+                                }
+                                // The server's general reason takes priority over the network
+                                // message. The network message appears only when the reason is
+                                // absent.
+                                if (response.reason != null) {
+                                    router.showAlert(resourceProvider.getWarning(),
+                                            response.reason!!,
+                                            action = {})
+                                } else {
+                                    showError()
+                                }
+                            } else {
+                                showError()
+                            }
+                        } else {
+                            showError()
+                        }
+
+                    }
+                })
+        addSubscription(subscription)
+    }
+
+    fun setInspectionId(id: Long) {
+        inspectionId = id
+    }
+}

@@ -1,0 +1,133 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.data.network.model.ErrorResponse
+import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.data.network.responses.SberIdPersonDataResponse
+import ru.bradavik.asko.db.error.ResponseException
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.AuthPresenter
+import ru.bradavik.asko.inspection.InspectionRepository
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.SberIdInteractor
+import ru.bradavik.asko.model.SberAuthModel
+import ru.bradavik.asko.model.SessionDataModel
+import ru.bradavik.asko.navigation.MainNavigator
+import ru.bradavik.asko.views.SignUpVerifyView
+
+/**
+ * Confirms the SMS code for login or registration. sessionDataModel and phone are lateinit and
+ * must be set before onStart or submitSmsCode, or UninitializedPropertyAccessException is thrown.
+ */
+class SmsVerificationPresenter(
+    private val presenterConfiguration: AppSchedulers,
+    private val authorizationInteractor: AuthPresenter,
+    private val sberIdInteractor: SberIdInteractor,
+    private val resourceProvider: LocalizedStrings,
+    private val sberAuthModel: SberAuthModel,
+    private val newInspectionInteractor: InspectionRepository
+) : BasePresenter<SignUpVerifyView, MainNavigator>() {
+
+    lateinit var sessionDataModel: SessionDataModel
+    lateinit var phone: String
+    var sberIdFlow = false
+
+    override fun onStart() {
+        view.showPhone(phone)
+        // Build flavor check, resolved at compile time
+        if ("sber" == "carprice") {
+            view.showTitle(resourceProvider.confirm)
+        } else {
+            view.showTitle(resourceProvider.confirmRegistration)
+        }
+    }
+
+    fun submitSmsCode(smsCode: String) {
+        // Clears the code error from an earlier attempt so it does not stay visible next to the
+        // new result.
+        view.showCodeError(null)
+        view.showProgress(resourceProvider.waiting)
+
+        val apiCall = if ("sber" == "carprice") {
+            authorizationInteractor.confirmLogin(
+                sessionDataModel.session,
+                smsCode,
+                phone
+            )
+        } else {
+            // sberIdFlow picks the SberID login over registration confirmation.
+            if (sberIdFlow) {
+                sberIdInteractor.loginWithCode(sessionDataModel.session, smsCode, phone)
+            } else {
+                authorizationInteractor.confirmRegistration(sessionDataModel.session, sessionDataModel.agreementPageUrl, smsCode, phone)
+            }
+        }
+
+        val subscription =
+            apiCall.j0(presenterConfiguration.backgroundThread)
+                .R(presenterConfiguration.mainThread)
+                .h0(object : n.n.b<LoginResponse> {
+                    override fun call(loginResponse: LoginResponse) {
+                        view.hideProgress()
+                        val params = sberAuthModel.getParams()
+                        // Stored params mean an inspection is to be created after login. On
+                        // failure they stay stored and only the error is handed on.
+                        if (params != null) {
+                            view.showProgress(resourceProvider.waiting)
+                            newInspectionInteractor.newInspectionFromParameters(params)
+                                .j0(presenterConfiguration.backgroundThread)
+                                .R(presenterConfiguration.mainThread)
+                                .h0(object : n.n.b<Long> {
+                                    override fun call(inspectionId: Long) {
+                                        // Cleared before navigating so that a later login does not
+                                        // create the same inspection again through the check
+                                        // above.
+                                        sberAuthModel.setParams(null)
+                                        router.openMain(inspectionId)
+                                    }
+                                }, object : n.n.b<Throwable> {
+                                    override fun call(throwable: Throwable) {
+                                        throwable.printStackTrace()
+                                        view.hideProgress()
+                                        sberAuthModel.setError(throwable)
+                                        router.openMainWithError()
+                                    }
+                                })
+                        } else {
+                            router.openMainClearTask()
+                        }
+                    }
+                }, object : n.n.b<Throwable> {
+                    override fun call(throwable: Throwable) {
+                        view.hideProgress()
+
+                        if (throwable is ResponseException) {
+                            val or = throwable.response
+                            if (or is LoginResponse) {
+                                // Only reasons for the code field are shown, and they are shown
+                                // under the code input. Reasons for other fields are dropped.
+                                or.reasons?.forEach {
+                                    if (it.fieldName == ErrorResponse.codeFieldName) {
+                                        view.showCodeError(it.reasonText)
+                                    }
+                                }
+                                // If we have no suitable reason in reasons, but have a single reason
+                                // Show the reason as passed.
+                                if (or.reasons == null && or.reason != null) {
+                                    view.showError(or.reason!!)
+                                }
+                            } else if (or is SberIdPersonDataResponse) {
+                                // Falls back to the generic error when the response carries no
+                                // reason.
+                                view.showError(or.reason ?: resourceProvider.error)
+                            } else {
+                                view.showError(resourceProvider.error)
+                            }
+                        } else {
+                            view.showError(resourceProvider.error)
+                        }
+                    }
+                })
+
+        addSubscription(subscription)
+    }
+}

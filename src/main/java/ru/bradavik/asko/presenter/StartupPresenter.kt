@@ -1,0 +1,174 @@
+package ru.bradavik.asko.presenter
+
+import java.util.Date
+import ru.bradavik.asko.BrandAccess
+import ru.bradavik.asko.domain.AppSchedulers
+import ru.bradavik.asko.inspection.GalleryFileManager
+import ru.bradavik.asko.inspection.InspectionsPresenter
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.PermissionsRequester
+import ru.bradavik.asko.inspection.RepositorySettingsInteractor
+import ru.bradavik.asko.inspection.SettingsInteractor
+import ru.bradavik.asko.navigation.FileBrowserNavigator
+import ru.bradavik.asko.views.CaptchaView
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.utils.TextUtils2
+
+/**
+ * Drives the startup screen from stored preferences and saves the chosen language, online first
+ * with an offline path.
+ */
+class StartupPresenter(
+        private val appState: AppPreferences,
+        private val settingsInteractor: SettingsInteractor,
+        private val settingsOfflineInteractor: RepositorySettingsInteractor,
+        private val permissionInteractor: PermissionsRequester,
+        private val filePathInteractor: GalleryFileManager,
+        private val resourceProvider: LocalizedStrings,
+        private val presenterConfiguration: AppSchedulers,
+        private val inspectionsProvider: InspectionsPresenter
+) : BasePresenter<CaptchaView, FileBrowserNavigator>() {
+
+    private fun showCaptcha() {
+        view.showCaptcha()
+    }
+
+    private fun hideCaptcha() {
+        view.hideCaptcha()
+    }
+
+    private fun hideSpinner() {
+        view.hideSpinner2()
+    }
+
+    private fun showRetryList() {
+        view.showRetryList()
+    }
+
+    private fun showSpinner() {
+        view.showSpinner()
+    }
+
+    private fun dismissAll() {
+        view.dismissAll()
+    }
+
+    fun changeLanguage(language: String) {
+        // The progress text stays up until the language outcome is known. It is hidden only on the
+        // unchanged-language path.
+        view.showPlainText(resourceProvider.getDataSendingEllipsized())
+        // The timestamp is taken once, so the online and offline requests carry the same time.
+        val currentTime = TextUtils2.formatDate(Date())
+        val subscription = settingsInteractor.sendLanguageRequest(language, currentTime)
+                .V(object : n.n.d_2<Throwable, n.d_2<Boolean>> {
+                    override fun call(throwable: Throwable): n.d_2<Boolean> {
+                        // Repeats the request through the offline interactor with the same
+                        // language and timestamp.
+                        return settingsOfflineInteractor.sendLanguageRequest(language, currentTime)
+                    }
+                })
+                .j0(presenterConfiguration.backgroundThread)
+                .R(presenterConfiguration.mainThread)
+                .h0(object : n.n.b<Boolean?> {
+                    override fun call(aBoolean: Boolean?) {
+                        // This must run before setLanguage below. Afterwards the stored value
+                        // would always equal language and the activity would never be recreated.
+                        val needUpdate = appState.getLanguage() != language
+                        settingsInteractor.setLanguage(language)
+                        if (needUpdate) {
+                            // A changed language resumes sync, then recreates the activity so the
+                            // new language applies. openNext is not called on this path.
+                            val resumeSubscription = inspectionsProvider.resumeSync()
+                                    .j0(presenterConfiguration.backgroundThread)
+                                    .R(presenterConfiguration.mainThread)
+                                    .h0(object : n.n.b<Boolean?> {
+                                        override fun call(aBoolean: Boolean?) {
+                                            router.recreateActivity()
+                                        }
+                                    }, StackTracePrinter)
+                            addSubscription(resumeSubscription)
+                        } else {
+                            view.hideProgress()
+                            openNext()
+                        }
+                    }
+
+                }, object : n.n.b<Throwable?> {
+                    override fun call(throwable: Throwable?) {
+                        // The language is not stored on this path, because setLanguage runs only
+                        // in the success callback.
+                        view.showError(resourceProvider.getErrorSavingData())
+                    }
+
+                })
+        addSubscription(subscription)
+
+    }
+
+    fun thirdOption() {
+        settingsInteractor.setThirdOption()
+    }
+
+    fun fourthOption() {
+        settingsInteractor.setFourthOption()
+    }
+
+    override fun onStart() {
+        // Modes that match neither constant leave the view unchanged. The same holds for the
+        // language and shooting-mode checks below.
+        val connectionMode = appState.getConnectionMode()
+        if (connectionMode == AppPreferences.defaultConnectionMode) {
+            hideSpinner()
+        } else if (connectionMode == AppPreferences.defaultShootingMode) {
+            showRetryList()
+        }
+        // The language-based captcha and dismiss handling applies only to allowed brands. Other
+        // brands only get the last-update block.
+        if (BrandAccess.isAllowedBrand) {
+            view.hideLastUpdate()
+            val language = appState.getLanguage()
+            if (language == AppPreferences.defaultLanguage) {
+                showCaptcha()
+            } else if (language == AppPreferences.fallbackLanguage) {
+                dismissAll()
+            }
+        } else {
+            view.showLastUpdate()
+        }
+        val shootingMode = appState.getShootingMaterialsSaveMode()
+        if (shootingMode ==  AppPreferences.defaultAltMode) {
+            hideCaptcha()
+        } else if (shootingMode ==  AppPreferences.defaultLastMode) {
+            showSpinner()
+        }
+    }
+
+    fun openNext() {
+        router.openNext()
+    }
+
+    fun openGalleryFolder() {
+        // The gallery directory is looked up only after the storage permission callback succeeds.
+        // A throwable shows the no-access message instead.
+        val subscription = permissionInteractor.requestStoragePermission()
+                .h0(object : n.n.b<Boolean> {
+                    override fun call(b: Boolean) {
+                        router.openFileBrowser(filePathInteractor.getGalleryDirectory())
+                    }
+                }, object : n.n.b<Throwable> {
+                    override fun call(t: Throwable) {
+                        t.printStackTrace()
+                        view.showError(resourceProvider.getShareInspectionNoAccessRight())
+                    }
+                })
+        addSubscription(subscription)
+    }
+
+    fun firstOption() {
+        settingsInteractor.setFirstOption()
+    }
+
+    fun secondOption() {
+        settingsInteractor.setSecondOption()
+    }
+}

@@ -1,0 +1,132 @@
+package ru.bradavik.asko.presenter
+
+import ru.bradavik.asko.inspection.FileSendingPresenter
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.inspection.PushTopicManager
+import ru.bradavik.asko.navigation.UserNavigator
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.views.NavigationScreen
+
+class StartupPresenter3(private val appState: AppPreferences,
+                        unSentFileInteractor: FileSendingPresenter,
+                        pushInteractor: PushTopicManager,
+                        private val resourceProvider: LocalizedStrings) : BasePresenter<NavigationScreen, UserNavigator>() {
+
+
+    /**
+     * The session is marked started before the menus are bound. The My Inspections string is used
+     * for both the title and its menu entry.
+     */
+    override fun onStart() {
+        appState.sessionStarted = true
+
+        bindState()
+
+        view.showMyInspectionsTitle(resourceProvider.navigationMyInspections)
+
+        view.showMyInspectionsMenu(resourceProvider.navigationMyInspections)
+        view.showSettingsMenu(resourceProvider.navigationSettings)
+        view.showAboutMenu(resourceProvider.navigationAbout)
+        view.showNotifyAboutErrorMenu(resourceProvider.navigationNotifyAboutError)
+        view.showExitMenu(resourceProvider.navigationExit)
+    }
+
+
+    fun nextAction() {
+        goToNextScreen()
+    }
+
+
+    fun supportAction() {
+        checkPendingAlert()
+    }
+
+    fun sublistAction() {
+        showPushMessage()
+    }
+
+    fun exitAction() {
+        acknowledgeStatus()
+    }
+
+    fun termsAction() {
+        showPendingMessage()
+    }
+
+    /**
+     * Dials only when a phone is set and there is no sublist. With a sublist, the sublist is shown
+     * even if a phone exists. With no support model, nothing happens.
+     */
+    private fun checkPendingAlert() {
+        appState.supportModel?.let {
+            if (it.phone.isNotEmpty() && it.hasSublist.not()) {
+                router.dialPhone(it.phone)
+            } else if (it.hasSublist) {
+                view.showSublist(it.sublistTitle)
+            }
+        }
+    }
+
+    private fun showPushMessage() {
+        appState.companyInfoButtonModel?.let {
+            // An empty url is ignored, so the menu item does nothing.
+            if (it.url.isNotEmpty()) {
+                router.openUrl(it.url)
+            }
+        }
+
+    }
+
+    /**
+     * The started flag and session data are cleared before the main activity opens.
+     */
+    private fun acknowledgeStatus() {
+        appState.sessionStarted = false
+        appState.clearSession()
+
+        router.openMainActivity()
+    }
+
+    private fun showPendingMessage() {
+        appState.termsButtonModel?.let {
+            if (it.url.isNotEmpty()) {
+                router.openUrl(it.url)
+            }
+        }
+
+    }
+
+    private fun goToNextScreen() {
+        router.openUserProfile()
+    }
+
+
+    fun bindState() {
+
+        // The support menu needs both a model and a non-empty phone. A missing model or an empty
+        // phone hides it. The terms and company info entries only need their model to be present.
+        appState.supportModel?.let {
+
+            if (it.phone.isEmpty()) {
+                view.hideSupportMenu()
+            } else {
+                view.showSupportMenu(it.menuCaption)
+            }
+        } ?: view.hideSupportMenu()
+
+        appState.termsButtonModel?.let {
+            view.showTermsMenu(it.menuCaption)
+        } ?: view.hideTermsMenu()
+
+        appState.companyInfoButtonModel?.let {
+            view.showCompanyInfoMenu(it.menuCaption)
+        } ?: view.hideCompanyInfoMenu()
+
+
+        if (appState.userProfile != null) {
+            view.showProfileMenu()
+        } else {
+            view.hideProfileMenu()
+        }
+    }
+}

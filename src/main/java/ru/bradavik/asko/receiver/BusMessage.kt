@@ -1,0 +1,7 @@
+package ru.bradavik.asko.receiver
+
+/**
+ * Both fields have defaults, so BusMessage() gives timestamp 0 and enabled false.
+ */
+data class BusMessage (val timestamp: Long = 0,
+                       val enabled: Boolean = false)

@@ -1,0 +1,61 @@
+package ru.bradavik.asko.ui.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import ru.calcul.osmotr.sber.R;
+import ru.bradavik.asko.ui.ObservableWebView;
+
+/**
+ * Binds the agreement screen's views to the activity's fields and routes the repeat, checkbox and
+ * confirm events to its handler methods.
+ */
+public final class AgreementActivity_ViewBinding implements Unbinder {
+  /**
+   * target is final because the anonymous listeners below capture it.
+   */
+  public AgreementActivity_ViewBinding(final AgreementActivity target, View source) {
+    View view;
+    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.errorLayout = butterknife.a.c_2.d(source, R.id.emptyLayout, "field 'errorLayout'");
+    target.errorTitleText = butterknife.a.c_2.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+    target.errorText = butterknife.a.c_2.e(source, R.id.errorText, "field 'errorText'", TextView.class);
+    view = butterknife.a.c_2.d(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
+    target.repeatLayout = view;
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onRepeatClick();
+      }
+    });
+    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.contentLayout = butterknife.a.c_2.d(source, R.id.contentLayout, "field 'contentLayout'");
+    target.webView = butterknife.a.c_2.e(source, R.id.webView, "field 'webView'", ObservableWebView.class);
+    // The view with id checkedTextView must be a CompoundButton, or the cast below throws
+    // ClassCastException.
+    view = butterknife.a.c_2.d(source, R.id.checkedTextView, "field 'checkedTextView' and method 'onCheckChanged'");
+    target.checkedTextView = butterknife.a.c_2.a(view, R.id.checkedTextView, "field 'checkedTextView'", CheckBox.class);
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // This fires on every checked-state change, including setChecked called from code.
+        // isChecked is dropped, so onCheckChanged must read checkedTextView itself.
+        target.onCheckChanged();
+      }
+    });
+    view = butterknife.a.c_2.d(source, R.id.confirmLayout, "field 'confirmLayout' and method 'onConfirmClick'");
+    target.confirmLayout = view;
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onConfirmClick();
+      }
+    });
+  }
+}

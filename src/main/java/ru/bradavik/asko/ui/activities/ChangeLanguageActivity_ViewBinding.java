@@ -1,0 +1,28 @@
+package ru.bradavik.asko.ui.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+
+import ru.calcul.osmotr.sber.R;
+
+public final class ChangeLanguageActivity_ViewBinding implements Unbinder {
+  public ChangeLanguageActivity_ViewBinding(final ChangeLanguageActivity target, View source) {
+    View view;
+    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    // The field name radioGroup differs from the id radioGroupLanguage; search by the id when
+    // changing the layout.
+    target.radioGroup = butterknife.a.c_2.e(source, R.id.radioGroupLanguage, "field 'radioGroup'", RadioGroup.class);
+    view = butterknife.a.c_2.d(source, R.id.applyLanguage, "method 'onApplyLanguageButtonClick'");
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        // The click carries no view or selection, so onApplyLanguageButtonClick must read
+        // radioGroup to learn the chosen language.
+        target.onApplyLanguageButtonClick();
+      }
+    });
+  }
+}

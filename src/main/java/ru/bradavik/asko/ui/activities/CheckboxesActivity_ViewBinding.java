@@ -1,0 +1,26 @@
+package ru.bradavik.asko.ui.activities;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import ru.calcul.osmotr.sber.R;
+
+public final class CheckboxesActivity_ViewBinding implements Unbinder {
+  public CheckboxesActivity_ViewBinding(final CheckboxesActivity target, View source) {
+    View view;
+    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.recyclerView = butterknife.a.c_2.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    // applyLayout has no field. Its only use is the click routed to onApplyLayoutClick, which
+    // takes no arguments.
+    view = butterknife.a.c_2.d(source, R.id.applyLayout, "method 'onApplyLayoutClick'");
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onApplyLayoutClick();
+      }
+    });
+  }
+}

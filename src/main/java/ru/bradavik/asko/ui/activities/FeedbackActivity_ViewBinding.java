@@ -1,0 +1,36 @@
+package ru.bradavik.asko.ui.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import ru.calcul.osmotr.sber.R;
+
+public final class FeedbackActivity_ViewBinding implements Unbinder {
+  public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
+    View view;
+    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.inputText = butterknife.a.c_2.e(source, R.id.inputText, "field 'inputText'", EditText.class);
+    // CheckedTextView is not a CompoundButton, so a plain click listener is used. A click does not
+    // toggle its checked state, so onCatchScreenshotCheckedTextViewClick must do that.
+    view = butterknife.a.c_2.d(source, R.id.catchScreenshotCheckedTextView, "field 'catchScreenshotCheckBox' and method 'onCatchScreenshotCheckedTextViewClick'");
+    target.catchScreenshotCheckBox = butterknife.a.c_2.a(view, R.id.catchScreenshotCheckedTextView, "field 'catchScreenshotCheckBox'", CheckedTextView.class);
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onCatchScreenshotCheckedTextViewClick();
+      }
+    });
+    // sendLogButton has no field; only its click is routed.
+    view = butterknife.a.c_2.d(source, R.id.sendLogButton, "method 'onSendLogButtonClick'");
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onSendLogButtonClick();
+      }
+    });
+  }
+}

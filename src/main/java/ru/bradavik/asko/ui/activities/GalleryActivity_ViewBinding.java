@@ -1,0 +1,15 @@
+package ru.bradavik.asko.ui.activities;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import ru.calcul.osmotr.sber.R;
+
+public final class GalleryActivity_ViewBinding implements Unbinder {
+  public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
+    // Only the pager is bound. No listener is attached, so target need not be final.
+    target.viewPager = butterknife.a.c_2.e(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+}

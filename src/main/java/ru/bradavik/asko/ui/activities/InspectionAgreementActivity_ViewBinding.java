@@ -1,0 +1,50 @@
+package ru.bradavik.asko.ui.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import ru.calcul.osmotr.sber.R;
+
+public final class InspectionAgreementActivity_ViewBinding implements Unbinder {
+  public InspectionAgreementActivity_ViewBinding(final InspectionAgreementActivity target, View source) {
+    View view;
+    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.contentLayout = butterknife.a.c_2.e(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    target.textView = butterknife.a.c_2.e(source, R.id.textView, "field 'textView'", TextView.class);
+    // checkBox must be a CompoundButton for the cast below to work. onCheckBoxChanged receives no
+    // state, and it also fires when setChecked is called from code.
+    view = butterknife.a.c_2.d(source, R.id.checkBox, "field 'checkBox' and method 'onCheckBoxChanged'");
+    target.checkBox = butterknife.a.c_2.a(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onCheckBoxChanged();
+      }
+    });
+    // acceptLayout is kept as a LinearLayout field and also gets the click listener.
+    view = butterknife.a.c_2.d(source, R.id.acceptLayout, "field 'acceptLayout' and method 'onAcceptClick'");
+    target.acceptLayout = butterknife.a.c_2.a(view, R.id.acceptLayout, "field 'acceptLayout'", LinearLayout.class);
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onAcceptClick();
+      }
+    });
+    // downloadButton has no field; only its click is routed to onDownloadClick.
+    view = butterknife.a.c_2.d(source, R.id.downloadButton, "method 'onDownloadClick'");
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onDownloadClick();
+      }
+    });
+  }
+}

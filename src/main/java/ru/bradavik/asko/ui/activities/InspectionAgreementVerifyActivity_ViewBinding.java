@@ -1,0 +1,33 @@
+package ru.bradavik.asko.ui.activities;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import ru.calcul.osmotr.sber.R;
+
+public final class InspectionAgreementVerifyActivity_ViewBinding implements Unbinder {
+  public InspectionAgreementVerifyActivity_ViewBinding(final InspectionAgreementVerifyActivity target,
+      View source) {
+    View view;
+    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.contentLayout = butterknife.a.c_2.e(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    // Both inputs are bound as TextInputLayout, not EditText. Their text is reached through
+    // getEditText(), which returns null if the layout holds no EditText.
+    target.phoneTextInputLayout = butterknife.a.c_2.e(source, R.id.phoneTextInputLayout, "field 'phoneTextInputLayout'", TextInputLayout.class);
+    target.smsCodeTextInputLayout = butterknife.a.c_2.e(source, R.id.smsCodeTextInputLayout, "field 'smsCodeTextInputLayout'", TextInputLayout.class);
+    // completeLayout is click-only, and onCompleteClick takes no arguments.
+    view = butterknife.a.c_2.d(source, R.id.completeLayout, "method 'onCompleteClick'");
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onCompleteClick();
+      }
+    });
+  }
+}

@@ -1,0 +1,39 @@
+package ru.bradavik.asko.ui.activities;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import ru.bradavik.asko.inspection.LocalizedStrings;
+import ru.bradavik.asko.presenter.InspectionListPresenter;
+
+/**
+ * Fills presenter20 and resourceProvider on a NewInspectionActivity.
+ */
+public final class NewInspectionActivityMembersInjector implements MembersInjector<NewInspectionActivity> {
+  private final Provider<InspectionListPresenter> presenter20Provider;
+
+  private final Provider<LocalizedStrings> resourceProviderProvider;
+
+  public NewInspectionActivityMembersInjector(
+      Provider<InspectionListPresenter> presenter20Provider,
+      Provider<LocalizedStrings> resourceProviderProvider) {
+    this.presenter20Provider = presenter20Provider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
+  public static MembersInjector<NewInspectionActivity> create(
+      Provider<InspectionListPresenter> presenter20Provider,
+      Provider<LocalizedStrings> resourceProviderProvider) {
+    return new NewInspectionActivityMembersInjector(presenter20Provider, resourceProviderProvider);
+  }
+
+  @Override
+  public void injectMembers(NewInspectionActivity instance) {
+    // Refuses null before any provider call.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fields are written in order. If this get() throws, resourceProvider is left as it was.
+    instance.presenter20 = presenter20Provider.get();
+    instance.resourceProvider = resourceProviderProvider.get();
+  }
+}

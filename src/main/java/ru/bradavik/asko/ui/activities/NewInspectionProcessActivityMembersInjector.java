@@ -1,0 +1,42 @@
+package ru.bradavik.asko.ui.activities;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import ru.bradavik.asko.inspection.LocalizedStrings;
+import ru.bradavik.asko.presenter.DynamicFormPresenter;
+
+/**
+ * Fills presenter21 and resourceProvider on a NewInspectionProcessActivity. Both fields are
+ * assigned directly.
+ */
+public final class NewInspectionProcessActivityMembersInjector implements MembersInjector<NewInspectionProcessActivity> {
+  private final Provider<DynamicFormPresenter> presenter21Provider;
+
+  private final Provider<LocalizedStrings> resourceProviderProvider;
+
+  /**
+   * The providers are only stored, and nothing is resolved until injectMembers.
+   */
+  public NewInspectionProcessActivityMembersInjector(
+      Provider<DynamicFormPresenter> presenter21Provider,
+      Provider<LocalizedStrings> resourceProviderProvider) {
+    this.presenter21Provider = presenter21Provider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
+  public static MembersInjector<NewInspectionProcessActivity> create(
+      Provider<DynamicFormPresenter> presenter21Provider,
+      Provider<LocalizedStrings> resourceProviderProvider) {
+    return new NewInspectionProcessActivityMembersInjector(presenter21Provider, resourceProviderProvider);
+  }
+
+  @Override
+  public void injectMembers(NewInspectionProcessActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection asks both providers again and overwrites the fields.
+    instance.presenter21 = presenter21Provider.get();
+    instance.resourceProvider = resourceProviderProvider.get();
+  }
+}

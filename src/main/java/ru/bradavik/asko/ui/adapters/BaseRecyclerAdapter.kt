@@ -1,0 +1,12 @@
+package ru.bradavik.asko.ui.adapters
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+
+abstract class BaseRecyclerAdapter<V: RecyclerView.ViewHolder>: RecyclerView.Adapter<V>() {
+
+    /**
+     * Defaults to a no-op, so taps before a listener is set are ignored.
+     */
+    var itemClickListener: (View, Int) -> Unit = { view: View, _: Int -> }
+}

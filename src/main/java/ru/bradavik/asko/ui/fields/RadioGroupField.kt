@@ -1,0 +1,117 @@
+package ru.bradavik.asko.ui.fields
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.model.FieldModel
+import ru.bradavik.asko.data.models.FieldVariant
+import ru.bradavik.asko.data.models.ValueModel
+
+class RadioGroupField(
+    private val changeCallback: ((String, ValueModel?, String) -> Unit)?,
+    fieldModel: FieldModel,
+    private val doneCallback: (() -> Unit)?
+) : FormField(fieldModel) {
+
+    private lateinit var titleView: TextView
+
+    override fun createView(context: Context): View {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val layout = inflater.inflate(R.layout.radiobuttons_field_layout, null, false)
+        titleView = layout.findViewById(R.id.titleText)
+        val contentView = layout.findViewById<LinearLayout>(R.id.contentLayout)
+        titleView.text = fieldModel.title
+        contentView.addView(k.b.a.c_2.c_4.a().invoke(k.b.a.d0.a.a.f(context, 0)).also {
+            // Options are added in ascending ord order.
+            fieldModel.variants.sortedWith(RadioOptionComparator()).forEach { option ->
+                val button = k.b.a.b.c_4.a().invoke(k.b.a.d0.a.a.f(k.b.a.d0.a.a.e(it), 0))
+                k.b.a.d0.a.a.b(it, button.also { radioButton ->
+                    radioButton.tag = option.key
+                    radioButton.text = option.text
+                })
+            }
+            k.b.a.d0.a.a.a(context, it)
+        }.let {
+            it as RadioGroup
+            k.b.a.h_2.c(it, k.b.a.i_2.a(context, -4))
+            it.setOnCheckedChangeListener { mRadioGroup, checkedId ->
+                mRadioGroup.findViewById<RadioButton>(checkedId)?.let {
+                    // Each button's tag holds its variant key, set when the buttons are created.
+                    val key = it.tag as String
+                    // The chosen key is recorded only when a value model already exists. Otherwise
+                    // the callback receives null together with the option text.
+                    fieldModel.value?.value = key
+                    changeCallback?.invoke(
+                        fieldModel.id,
+                        fieldModel.value,
+                        it.text.toString()
+                    )
+                    doneCallback?.invoke()
+                    // The parent is made focusable and requests focus, so focus moves off whatever
+                    // held it before the selection.
+                    mRadioGroup.parent.let { parent ->
+                        if (parent is View) {
+                            parent.isFocusable = true
+                            parent.isFocusableInTouchMode = true
+                            parent.requestFocus()
+                        }
+                    }
+                }
+            }
+            // This runs after the listener is attached, so checking the stored option already
+            // fires changeCallback and doneCallback while the view is being built.
+            fieldModel.value?.let { value ->
+                it.findViewWithTag<RadioButton>(value.value)?.isChecked = true
+            }
+            it
+        })
+
+        return layout
+    }
+
+    override fun formatValue(value: ValueModel?): String =
+        fieldModel.variants
+            .firstOrNull { it.key == value?.value }
+            ?.text.orEmpty()
+
+    override fun getTitleView(): TextView = titleView
+
+    override fun collectValue(): ValueModel? =
+        when {
+            // A required group with no variants is always valid, because nothing can be chosen.
+            // Otherwise a non-empty value or non-empty keys counts as filled.
+            fieldModel.isRequired -> when {
+                fieldModel.variants.isNotEmpty() -> fieldModel.value?.let {
+                    when {
+                        !it.value.isNullOrEmpty() || !it.keys.isNullOrEmpty() -> {
+                            // This marks the stored model itself as valid rather than a copy.
+                            it.isValidate = true
+                            it
+                        }
+                        else -> ValueModel(isValidate = false)
+                    }
+                } ?: ValueModel(isValidate = false)
+                else -> ValueModel(isValidate = true)
+            }
+            else -> fieldModel.value?.apply {
+                isValidate = true
+            }
+        }
+
+    override fun setValue(value: ValueModel?, text: String) {
+    }
+
+    class RadioOptionComparator<T> : Comparator<T> {
+        /**
+         * Both arguments are cast to FieldVariant, so any other element type throws
+         * ClassCastException.
+         */
+        override fun compare(o1: T, o2: T): Int = compareValues((o1 as FieldVariant).ord, (o2 as FieldVariant).ord)
+    }
+
+}

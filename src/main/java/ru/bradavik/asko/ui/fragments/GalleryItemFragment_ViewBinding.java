@@ -1,0 +1,24 @@
+package ru.bradavik.asko.ui.fragments;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.afollestad.easyvideoplayer.EasyVideoPlayer;
+
+import ru.calcul.osmotr.sber.R;
+import ru.bradavik.asko.ui.TouchImageView;
+
+/**
+ * Binds GalleryItemFragment's progress bar, image view and video player. No listeners are set, so
+ * target need not be final.
+ */
+public final class GalleryItemFragment_ViewBinding implements Unbinder {
+  public GalleryItemFragment_ViewBinding(GalleryItemFragment target, View source) {
+    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.imageView = Utils.e(source, R.id.imageView, "field 'imageView'", TouchImageView.class);
+    target.easyVideoPlayer = Utils.e(source, R.id.easyVideoPlayer, "field 'easyVideoPlayer'", EasyVideoPlayer.class);
+  }
+}

@@ -1,0 +1,40 @@
+package ru.bradavik.asko.ui.fragments;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import ru.calcul.osmotr.sber.R;
+
+/**
+ * Binds GalleryPdfFragment's progress bar, PDF view and error views, and routes taps on the repeat
+ * layout to onRepeatClick.
+ */
+public final class GalleryPdfFragment_ViewBinding implements Unbinder {
+  public GalleryPdfFragment_ViewBinding(final GalleryPdfFragment target, View source) {
+    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.pdfView = Utils.e(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    // The errorLayout field is found by the id emptyLayout. Renaming the field or the id must keep
+    // this pairing.
+    target.errorLayout = Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
+    target.errorTitleText = Utils.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+    target.errorText = Utils.e(source, R.id.errorText, "field 'errorText'", TextView.class);
+    View view;
+    // repeatLayout is not stored; it is bound only as a click target.
+    view = Utils.findRequiredView(source, R.id.repeatLayout, "method 'onRepeatClick'");
+    view.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onRepeatClick();
+          }
+        }
+        );
+  }
+}

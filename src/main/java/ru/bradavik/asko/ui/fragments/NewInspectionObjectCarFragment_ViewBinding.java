@@ -1,0 +1,65 @@
+package ru.bradavik.asko.ui.fragments;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import ru.calcul.osmotr.sber.R;
+import ru.bradavik.asko.ui.EditInputField;
+
+/**
+ * Binds the car-details step. Every lookup is required, so a layout missing any of these ids makes
+ * construction throw.
+ */
+public final class NewInspectionObjectCarFragment_ViewBinding implements Unbinder {
+    public NewInspectionObjectCarFragment_ViewBinding(final NewInspectionObjectCarFragment target, View source) {
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.reasonLayout = Utils.findRequiredViewAsType(source, R.id.reasonLayout, "field 'reasonLayout'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.carBrandModelText = Utils.findRequiredViewAsType(source, R.id.carBrandModelText, "field 'carBrandModelText'", TextView.class);
+        target.carYearText = Utils.findRequiredViewAsType(source, R.id.carYearText, "field 'carYearText'", TextView.class);
+        target.registrationNumberField = Utils.findRequiredViewAsType(source, R.id.registrationNumberField, "field 'registrationNumberField'", EditInputField.class);
+        target.vehiclePassportField = Utils.findRequiredViewAsType(source, R.id.vehiclePassportField, "field 'vehiclePassportField'", EditInputField.class);
+        target.vehiclePassportLayout = Utils.findRequiredViewAsType(source, R.id.vehiclePassportLayout, "field 'vehiclePassportLayout'", LinearLayout.class);
+        target.vinCodeField = Utils.findRequiredViewAsType(source, R.id.vinCodeField, "field 'vinCodeField'", EditInputField.class);
+        target.buttonsLayout = Utils.findRequiredViewAsType(source, R.id.buttonsLayout, "field 'buttonsLayout'", LinearLayout.class);
+        target.activeButtonsLayout = Utils.findRequiredViewAsType(source, R.id.activeButtonsLayout, "field 'activeButtonsLayout'", LinearLayout.class);
+        // This is bound as a plain EditText, unlike the EditInputField fields above, so only the
+        // EditText API is available on it.
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+        // The three clickable views below go to separate handlers, and none of them is kept as a
+        // field.
+        Utils.findRequiredView(source, R.id.nextStepLayout, "method 'onNextStepClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+               target.onNextStepClick();
+            }
+        });
+        Utils.findRequiredView(source, R.id.startInspectionLayout, "method 'onStartInspectionClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+               target.onStartInspectionClick();
+            }
+        });
+        Utils.findRequiredView(source, R.id.draftButton, "method 'onDraftClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+               target.onDraftClick();
+            }
+        });
+    }
+
+    /**
+     * Nothing is released here. The fields and listeners stay set after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,136 @@
+package ru.bradavik.asko.ui.fragments
+
+import android.app.ProgressDialog
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.OnClick
+import org.jetbrains.anko.support.v4.withArguments
+import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.data.model.CaptureResultModel
+import ru.bradavik.asko.inspection.LocalizedStrings
+import ru.bradavik.asko.navigation.FinishingNavigator
+import ru.bradavik.asko.navigation.KeyboardHideNavigator
+import ru.bradavik.asko.presenter.FeedbackPresenter
+import ru.bradavik.asko.views.FeedbackView
+
+/**
+ * Feedback screen that serves as its own presenter's view and shows progress and error states in
+ * place of the form.
+ */
+class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingNavigator, FeedbackView>(),
+        FeedbackView {
+    companion object Factory {
+        // Creates the fragment with an empty arguments bundle
+        fun create(): TechnicalSupportFragment = withArguments()
+    }
+
+    lateinit var presenter: FeedbackPresenter
+
+    lateinit var resourceProvider: LocalizedStrings
+
+    @BindView
+    lateinit var catchScreenshotCheckBox: CheckedTextView
+
+    @BindView
+    lateinit var inputText: EditText
+
+    @BindView
+    lateinit var rootLayout: LinearLayout
+
+    @BindView
+    lateinit var errorLayout: View
+
+    @BindView
+    lateinit var errorTitleText: TextView
+
+    @BindView
+    lateinit var errorText: TextView
+
+    private var progressDialog: ProgressDialog? = null
+
+    /**
+     * Layout that BaseFragment inflates and binds before calling onStateChanged.
+     */
+    override val state: Int
+        get() = R.layout.technical_support_fragment
+
+    /**
+     * Runs after view binding, so bound views are usable here; injection must come first because
+     * presenter and resourceProvider are lateinit.
+     */
+    override fun onStateChanged() {
+        appComponent.injectTechnicalSupportFragment(this)
+        appComponent.injectTechnicalSupportFragment(this)
+
+        // Set before attachPresenter, which calls onStart2, so the presenter starts with this
+        // capture result.
+        presenter.setScreenshotCaptureResult(CaptureResultModel(0, "", ""))
+        attachPresenter(presenter, KeyboardHideNavigator(baseActivity), this)
+
+        // The screenshot option is not offered on this screen
+        catchScreenshotCheckBox.visibility = View.GONE
+    }
+
+    /**
+     * The error panel replaces the whole form until showContent swaps them back; a null text
+     * leaves errorText blank.
+     */
+    override fun showError(title: String, text: String?) {
+        rootLayout.visibility = View.GONE
+        errorLayout.visibility = View.VISIBLE
+        errorTitleText.text = title
+        errorText.text = text
+    }
+
+    override fun showContent() {
+        rootLayout.visibility = View.VISIBLE
+        errorLayout.visibility = View.GONE
+    }
+
+    /**
+     * Does nothing when no dialog is shown; clearing the field lets showProgress build a new
+     * dialog.
+     */
+    override fun hideProgress() {
+        if (progressDialog != null) {
+            progressDialog!!.dismiss()
+            progressDialog = null
+        }
+    }
+
+    override fun showProgress() {
+        progressDialog = ProgressDialog(baseActivity)
+        progressDialog?.setMessage(resourceProvider.dataSendingEllipsized)
+        // Not cancelable, so the user cannot dismiss it while sending; only hideProgress removes
+        // it.
+        progressDialog?.setCancelable(false)
+        progressDialog?.show()
+    }
+
+    override fun getInputText() = inputText.text.toString()
+
+    /**
+     * Never consumes back presses, so the host activity always handles them.
+     */
+    override fun isBackPressConsumed() = false
+
+    @OnClick
+    fun onCatchScreenshotCheckedTextViewClick() {
+        catchScreenshotCheckBox.isChecked = !catchScreenshotCheckBox.isChecked
+    }
+
+    @OnClick
+    fun onRepeatClick() {
+        presenter.onOpenFeedback()
+    }
+
+    @OnClick
+    fun onSendLogButtonClick() {
+        presenter.sendFeedback()
+    }
+
+}

@@ -1,0 +1,6 @@
+package ru.bradavik.asko.views
+
+/**
+ * Declares nothing beyond BaseView.
+ */
+interface CameraDocumentView : BaseView

@@ -1,0 +1,9 @@
+package ru.bradavik.asko.views
+
+/**
+ * One check method for each language offered, Russian and English.
+ */
+interface ChangeLanguageView : AttachmentView {
+    fun checkRussianOption()
+    fun checkEnglishOption()
+}

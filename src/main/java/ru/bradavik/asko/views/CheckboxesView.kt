@@ -1,0 +1,11 @@
+package ru.bradavik.asko.views
+
+import ru.bradavik.asko.model.VariantModel
+
+interface CheckboxesView : BaseView {
+
+    /**
+     * The selection is passed as strings alongside the full variant list.
+     */
+    fun showCheckboxes(variants: List<VariantModel>, checkedVariants: List<String>)
+}

@@ -1,0 +1,18 @@
+package ru.bradavik.asko.views
+
+import ru.bradavik.asko.ui.fields.FormView
+
+/**
+ * Base of DynamicInspectionView, UserProfileView, NewInspectionProcessContract, GroupEditView and
+ * GroupView; any change here reaches all of them.
+ */
+interface DynamicFieldView : BaseView {
+
+    fun showForm(form: FormView)
+
+    fun showContent()
+
+    fun showError(title: String, message: String)
+
+    fun hideProgress()
+}

@@ -1,0 +1,6 @@
+package ru.bradavik.asko.views
+
+/**
+ * Adds no members to DynamicFieldView.
+ */
+interface NewInspectionProcessContract : DynamicFieldView

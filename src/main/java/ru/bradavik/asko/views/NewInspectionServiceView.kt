@@ -1,0 +1,44 @@
+package ru.bradavik.asko.views
+
+import n.d_2
+
+/**
+ * Apart from its show and hide toggles, this view hands out search text through observeSearchQuery
+ * instead of receiving it through a setter.
+ */
+interface NewInspectionServiceView : BaseView {
+
+    fun showSearch()
+
+    fun hideProgress()
+
+    fun setTitle(text: String)
+
+    fun showWizard()
+
+    fun hideContent()
+
+    fun hideEmptyList()
+
+    fun showEmptyList()
+
+    fun showNoInternet()
+
+    fun setPrice(price: String)
+
+    fun observeSearchQuery(): d_2<CharSequence>
+
+    fun hideWizard()
+
+    fun showContent()
+
+    fun showServices()
+
+    fun setServiceName(name: String)
+
+    fun showProgress()
+
+    fun showNextButton()
+
+    fun showError()
+}

@@ -1,0 +1,11 @@
+package ru.bradavik.asko.views
+
+/**
+ * Mixes in ErrorMessageView for title-and-text errors; phone errors take a single message.
+ */
+interface ResetPasswordView : AttachmentView, ErrorMessageView {
+
+    fun showPhoneError(errorMessage: String)
+
+    fun setPhone(phone: String)
+}

@@ -1,0 +1,17 @@
+package ru.bradavik.asko.views
+
+interface SignUpVerifyView : BaseView {
+
+    fun setPhoneNumber(phone: String)
+
+    /**
+     * Unlike most loaders in these views, this one takes a message text.
+     */
+    fun showLoader(text: String)
+
+    fun hideLoader()
+
+    fun setVerifyButtonText(text: String)
+
+    fun showSmsCodeError(text: String)
+}
