@@ -145,7 +145,7 @@ fun formatDuration(value: Long): String {
 /**
  * A coordinate within 0.00001 of zero on either axis counts as invalid.
  */
-fun LatLon.isValid(): Boolean = Math.abs(lat) > 0.00001 && Math.abs(lon) > 0.00001
+fun LatLon.isValid(): Boolean = Math.abs(getLat()) > 0.00001 && Math.abs(getLon()) > 0.00001
 
 fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>) {
     try {
@@ -200,3 +200,20 @@ fun String.paddingLeft(simbol:String):String = when(this.length)
 }
 
 fun File.md5(): String = MD5CheckSumExample().md5(this)
+
+/**
+ * The helpers that callers reach as TextUtils2.x; they hand on to the functions above.
+ */
+object TextUtils2 {
+    /** Server date-time, "yyyy-MM-dd HH:mm:ss". */
+    fun formatDate(date: Date): String = date.toDateTime()
+
+    fun toDateTimeString(date: Date): String = date.toDateTime()
+}
+
+/**
+ * The helpers that callers reach as TextUtils.x.
+ */
+object TextUtils {
+    fun dateToString(date: Date): String = date.toDateTime()
+}
