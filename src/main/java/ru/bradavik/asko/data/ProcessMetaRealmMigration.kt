@@ -9,7 +9,7 @@ class ProcessMetaRealmMigration : RealmMigration {
 
         // Only a version-0 store lacks useInProgress; schema version 1 already has it.
         if (oldVersion == 0L) {
-            schema.get("ProcessMetaNetworkRealmModel")?.addField("useInProgress", Integer.TYPE)
+            schema.get("OfflineQueryEntity")?.addField("useInProgress", Integer.TYPE)
         }
     }
 

@@ -27,6 +27,34 @@ class RealmProvider {
             return Realm.getInstance(config)
         }
 
+        private var singleInstance: Realm? = null
+
+        /**
+         * One Realm shared by its callers until releaseInstance; a closed one is opened anew.
+         */
+        @Synchronized
+        fun getSingleInstance(): Realm {
+            val realm = singleInstance
+            if (realm != null && !realm.isClosed) return realm
+            return createRealm().also { singleInstance = it }
+        }
+
+        @Synchronized
+        fun releaseInstance() {
+            singleInstance = null
+        }
+
+        fun getInstance(): Realm = getSingleInstance()
+
+        fun getRealm(): Realm = createRealm()
+
+        /**
+         * Tells the observers that a write is about to be committed.
+         */
+        fun onBeforeCommit() {
+            notifyChanged()
+        }
+
         /**
          * Reaches only current subscribers, since PublishSubject does not replay to later ones.
          */

@@ -4,7 +4,7 @@ package ru.bradavik.asko.entity;
  * Passes InspectionTable, InspectionReader and InspectionDeleteQuery in the same order as the
  * other tables.
  */
-public class CachedRecordTable extends d.h.a.e.b<Inspection> {
+public class CachedRecordTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<Inspection> {
     public CachedRecordTable() {
         super(new InspectionTable(),
                 new InspectionReader(),

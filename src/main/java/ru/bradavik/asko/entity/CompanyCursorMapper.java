@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-public class CompanyCursorMapper extends d.h.a.e.e.c.a<CompanyEntity> {
+public class CompanyCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<CompanyEntity> {
     @Override
-    public CompanyEntity a(Cursor cursor) {
+    public CompanyEntity mapFromCursor(Cursor cursor) {
         final CompanyEntity entity = new CompanyEntity();
         // id is copied only when present; companyId is read unchecked, and the JSON column stays
         // an unparsed string.

@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-public class CompanyMapper extends d.h.a.e.e.e.a<CompanyEntity> {
+public class CompanyMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<CompanyEntity> {
     @Override
-    public ContentValues b(CompanyEntity entity) {
+    public ContentValues mapToContentValues(CompanyEntity entity) {
         // Capacity 5 for five columns; companySupportModelJson is stored as the string it is
         // given.
         final ContentValues values = new ContentValues(5);
@@ -18,22 +18,22 @@ public class CompanyMapper extends d.h.a.e.e.e.a<CompanyEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(CompanyEntity entity) {
-        return d.h.a.e.f.b.b()
-                .a("Company")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(CompanyEntity entity) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table("Company")
+                .build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(CompanyEntity entity) {
-        final d.h.a.e.f.e_2.c_2 queryBuilder = d.h.a.e.f.e_2.b()
-                .a("Company");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(CompanyEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder()
+                .table("Company");
         // Matches on id only; companyId is a separate column and is not used here.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

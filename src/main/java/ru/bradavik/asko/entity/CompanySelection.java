@@ -1,18 +1,18 @@
 package ru.bradavik.asko.entity;
 
-public class CompanySelection extends d.h.a.e.e.a.a<CompanyEntity> {
+public class CompanySelection extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<CompanyEntity> {
 
     @Override
-    public d.h.a.e.f.a b(CompanyEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("Company");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(CompanyEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("Company");
 
         // Only the id is matched; name and other fields play no part.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.entity;
 
-public class CompanyTable extends d.h.a.e.b<CompanyEntity> {
+public class CompanyTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<CompanyEntity> {
 
     /**
      * Pairs the Company mapper, cursor mapper and id-based selection for one table.

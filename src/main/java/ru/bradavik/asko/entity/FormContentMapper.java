@@ -5,9 +5,9 @@ import android.content.ContentValues;
 /**
  * Writes FormEntity to the "Form" table. formsJson is stored as a plain string.
  */
-public class FormContentMapper extends d.h.a.e.e.e.a<FormEntity> {
+public class FormContentMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<FormEntity> {
     @Override
-    public ContentValues b(FormEntity object) {
+    public ContentValues mapToContentValues(FormEntity object) {
         // Three slots: id, serviceId and formsJson.
         ContentValues contentValues = new ContentValues(3);
 
@@ -19,16 +19,16 @@ public class FormContentMapper extends d.h.a.e.e.e.a<FormEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(FormEntity object) {
-        return d.h.a.e.f.b.b().a("Form").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(FormEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("Form").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(FormEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("Form");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(FormEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("Form");
         // Matches by row id alone, not serviceId.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -5,9 +5,9 @@ import android.database.Cursor;
 /**
  * Reads one "Form" row. Column names mirror the keys in FormContentMapper.
  */
-public class FormCursorMapper extends d.h.a.e.e.c.a<FormEntity> {
+public class FormCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<FormEntity> {
     @Override
-    public FormEntity a(Cursor cursor) {
+    public FormEntity mapFromCursor(Cursor cursor) {
         FormEntity form = new FormEntity();
         // id is set only when its column is not NULL.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {

@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches the "Form" row whose id equals the entity's id.
  */
-public class FormWhereClause extends d.h.a.e.e.a.a<FormEntity> {
+public class FormWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<FormEntity> {
     @Override
-    public d.h.a.e.f.a b(FormEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("Form");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(FormEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("Form");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -1,17 +1,17 @@
 package ru.bradavik.asko.entity
 
-data class InspectionEntity (
-    var id: Long? = null,
+data class Inspection (
+    var localId: Long? = null,
     var inspectionId: Long = 0L,
     var serviceId: Long = 0L,
     var isSent: Int = 0
 ) {
     companion object {
         /**
-         * Only serviceId is set. id stays null, and inspectionId and isSent stay 0.
+         * Only serviceId is set. localId stays null, and inspectionId and isSent stay 0.
          */
-        fun create(service_id: Long): InspectionEntity {
-            val entity = InspectionEntity()
+        fun create(service_id: Long): Inspection {
+            val entity = Inspection()
             entity.serviceId = service_id
             return entity
         }

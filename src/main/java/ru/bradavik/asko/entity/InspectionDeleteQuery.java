@@ -1,15 +1,15 @@
 package ru.bradavik.asko.entity;
 
-import d.h.a.e.e.a.a;
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 
-public class InspectionDeleteQuery extends a<Inspection> {
-    @Override public d.h.a.e.f.a b(Inspection inspection) {
+public class InspectionDeleteQuery extends DefaultDeleteResolver<Inspection> {
+    @Override public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(Inspection inspection) {
 
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("Inspection");
-        builder.b("id = ?");
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("Inspection");
+        builder.where("id = ?");
         // The "id" column holds the local id, not getInspectionId().
-        builder.c(new Long[]{inspection.getLocalId()});
-        return builder.a();
+        builder.whereArgs(new Long[]{inspection.getLocalId()});
+        return builder.build();
 
     }
 }

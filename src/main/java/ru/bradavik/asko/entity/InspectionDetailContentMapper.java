@@ -6,9 +6,9 @@ import android.content.ContentValues;
  * Writes InspectionDetailEntity to "InspectionDetail". inspectionId is a column separate from the
  * row id.
  */
-public class InspectionDetailContentMapper extends d.h.a.e.e.e.a<InspectionDetailEntity> {
+public class InspectionDetailContentMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<InspectionDetailEntity> {
     @Override
-    public ContentValues b(InspectionDetailEntity object) {
+    public ContentValues mapToContentValues(InspectionDetailEntity object) {
         // Three slots for the three columns below.
         ContentValues contentValues = new ContentValues(3);
 
@@ -20,16 +20,16 @@ public class InspectionDetailContentMapper extends d.h.a.e.e.e.a<InspectionDetai
     }
 
     @Override
-    public d.h.a.e.f.b c(InspectionDetailEntity object) {
-        return d.h.a.e.f.b.b().a("InspectionDetail").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(InspectionDetailEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("InspectionDetail").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(InspectionDetailEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("InspectionDetail");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(InspectionDetailEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("InspectionDetail");
         // Matches by row id, not by inspectionId.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -5,9 +5,9 @@ import android.database.Cursor;
 /**
  * Reads one "InspectionDetail" row. inspectionJson is returned as the stored string.
  */
-public class InspectionDetailCursorMapper extends d.h.a.e.e.c.a<InspectionDetailEntity> {
+public class InspectionDetailCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<InspectionDetailEntity> {
     @Override
-    public InspectionDetailEntity a(Cursor cursor) {
+    public InspectionDetailEntity mapFromCursor(Cursor cursor) {
         InspectionDetailEntity inspectionDetail = new InspectionDetailEntity();
         // id is set only when its column is not NULL.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {

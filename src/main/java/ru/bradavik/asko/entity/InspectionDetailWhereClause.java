@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches the "InspectionDetail" row by id, not by inspectionId.
  */
-public class InspectionDetailWhereClause extends d.h.a.e.e.a.a<InspectionDetailEntity> {
+public class InspectionDetailWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<InspectionDetailEntity> {
     @Override
-    public d.h.a.e.f.a b(InspectionDetailEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("InspectionDetail");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InspectionDetailEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("InspectionDetail");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -1,13 +1,13 @@
 package ru.bradavik.asko.entity;
 
-import d.h.a.e.e.a.a;
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 
-public class InspectionListDeleteQuery extends a<InspectionListEntity> {
-    @Override public d.h.a.e.f.a b(InspectionListEntity inspectionListEntity) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("InspectionList");
-        builder.b("id = ?");
+public class InspectionListDeleteQuery extends DefaultDeleteResolver<InspectionListEntity> {
+    @Override public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InspectionListEntity inspectionListEntity) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("InspectionList");
+        builder.where("id = ?");
         // Matches by getId(), the value InspectionListReader reads from "id", not by inspectionId.
-        builder.c(new Long[]{inspectionListEntity.getId()});
-        return builder.a();
+        builder.whereArgs(new Long[]{inspectionListEntity.getId()});
+        return builder.build();
     }
 }

@@ -2,11 +2,11 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
-public class InspectionListReader extends a<InspectionListEntity> {
+public class InspectionListReader extends DefaultGetResolver<InspectionListEntity> {
     @Override
-    public InspectionListEntity a(Cursor cursor) {
+    public InspectionListEntity mapFromCursor(Cursor cursor) {
         InspectionListEntity entity = new InspectionListEntity();
         // Only id is null-checked. inspectionId is read as a primitive long and never comes back
         // as null.

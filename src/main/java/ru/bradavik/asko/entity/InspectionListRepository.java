@@ -1,8 +1,8 @@
 package ru.bradavik.asko.entity;
 
-import d.h.a.e.b;
+import com.pushtorefresh.storio.sqlite.SQLiteTypeMapping;
 
-public class InspectionListRepository extends b<InspectionListEntity> {
+public class InspectionListRepository extends SQLiteTypeMapping<InspectionListEntity> {
     public InspectionListRepository() {
         // The delete query matches "InspectionList" on "id", which InspectionListReader passes to
         // setId.

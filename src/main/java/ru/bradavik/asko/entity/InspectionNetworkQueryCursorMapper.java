@@ -3,9 +3,9 @@ package ru.bradavik.asko.entity;
 import android.database.Cursor;
 
 public class InspectionNetworkQueryCursorMapper
-        extends d.h.a.e.e.c.a<InspectionNetworkQueryEntity> {
+        extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<InspectionNetworkQueryEntity> {
     @Override
-    public InspectionNetworkQueryEntity a(Cursor cursor) {
+    public InspectionNetworkQueryEntity mapFromCursor(Cursor cursor) {
         final InspectionNetworkQueryEntity entity = new InspectionNetworkQueryEntity();
         // Only id is guarded against null; the int and long columns below are read unchecked.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {
@@ -16,7 +16,7 @@ public class InspectionNetworkQueryCursorMapper
         entity.setQueryJsonData(cursor.getString(cursor.getColumnIndex("queryJsonData")));
         entity.setCountQueries(cursor.getInt(cursor.getColumnIndex("countQueries")));
         entity.setOfflineMoment(cursor.getString(cursor.getColumnIndex("offlineMoment")));
-        entity.setIsSent(cursor.getInt(cursor.getColumnIndex("isSent")));
+        entity.setSent(cursor.getInt(cursor.getColumnIndex("isSent")));
         entity.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
         entity.setApiVersion(cursor.getInt(cursor.getColumnIndex("apiVersion")));
         entity.setUseInProgress(cursor.getInt(cursor.getColumnIndex("useInProgress")));

@@ -2,10 +2,10 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-public class InspectionNetworkQueryMapper extends d.h.a.e.e.e.a<InspectionNetworkQueryEntity> {
+public class InspectionNetworkQueryMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<InspectionNetworkQueryEntity> {
 
     @Override
-    public ContentValues b(InspectionNetworkQueryEntity entity) {
+    public ContentValues mapToContentValues(InspectionNetworkQueryEntity entity) {
         // Capacity 10 equals the ten columns below; the cursor mapper reads these exact names
         // back.
         final ContentValues values = new ContentValues(10);
@@ -16,7 +16,7 @@ public class InspectionNetworkQueryMapper extends d.h.a.e.e.e.a<InspectionNetwor
         values.put("countQueries", entity.getCountQueries());
         values.put("offlineMoment", entity.getOfflineMoment());
         // isSent and useInProgress are stored as ints, matching getInt on the read side.
-        values.put("isSent", entity.getIsSent());
+        values.put("isSent", entity.isSent());
         values.put("userId", entity.getUserId());
         values.put("apiVersion", entity.getApiVersion());
         values.put("useInProgress", entity.getUseInProgress());
@@ -25,22 +25,22 @@ public class InspectionNetworkQueryMapper extends d.h.a.e.e.e.a<InspectionNetwor
     }
 
     @Override
-    public d.h.a.e.f.b c(InspectionNetworkQueryEntity entity) {
-        return d.h.a.e.f.b.b()
-                .a("InspectionNetworkQuery")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(InspectionNetworkQueryEntity entity) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table("InspectionNetworkQuery")
+                .build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(InspectionNetworkQueryEntity entity) {
-        final d.h.a.e.f.e_2.c_2 queryBuilder = d.h.a.e.f.e_2.b()
-                .a("InspectionNetworkQuery");
-        // Only the row whose id matches is targeted; c() builds on the bare table name.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(InspectionNetworkQueryEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder()
+                .table("InspectionNetworkQuery");
+        // Only the row whose id matches is targeted; mapToInsertQuery() builds on the bare table name.
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -1,18 +1,18 @@
 package ru.bradavik.asko.entity;
 
-public class InspectionNetworkQuerySelection extends d.h.a.e.e.a.a<InspectionNetworkQueryEntity> {
+public class InspectionNetworkQuerySelection extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<InspectionNetworkQueryEntity> {
 
     @Override
-    public d.h.a.e.f.a b(InspectionNetworkQueryEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("InspectionNetworkQuery");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InspectionNetworkQueryEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("InspectionNetworkQuery");
 
         // Selects by id only; the Long fills the ? placeholder rather than the text.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.entity;
 
-public class InspectionNetworkQueryTable extends d.h.a.e.b<InspectionNetworkQueryEntity> {
+public class InspectionNetworkQueryTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<InspectionNetworkQueryEntity> {
 
     /**
      * The mapper, cursor mapper and selection must all agree on the InspectionNetworkQuery column

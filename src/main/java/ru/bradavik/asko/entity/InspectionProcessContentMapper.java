@@ -6,9 +6,9 @@ import android.content.ContentValues;
  * Writes InspectionProcessEntity to "InspectionProcess". Keys must stay in step with
  * InspectionProcessCursorMapper, which reads them back by name.
  */
-public class InspectionProcessContentMapper extends d.h.a.e.e.e.a<InspectionProcessEntity> {
+public class InspectionProcessContentMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<InspectionProcessEntity> {
     @Override
-    public ContentValues b(InspectionProcessEntity object) {
+    public ContentValues mapToContentValues(InspectionProcessEntity object) {
         // Nine slots for the nine columns below.
         ContentValues contentValues = new ContentValues(9);
 
@@ -20,23 +20,23 @@ public class InspectionProcessContentMapper extends d.h.a.e.e.e.a<InspectionProc
         contentValues.put("processType", object.getProcessType());
         // InspectionProcessCursorMapper reads these two flags back with getInt.
         contentValues.put("processIsCompleted", object.getProcessIsCompleted());
-        contentValues.put("isSent", object.getIsSent());
+        contentValues.put("isSent", object.isSent());
         contentValues.put("requiredStepsJson", object.getRequiredStepsJson());
 
         return contentValues;
     }
 
     @Override
-    public d.h.a.e.f.b c(InspectionProcessEntity object) {
-        return d.h.a.e.f.b.b().a("InspectionProcess").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(InspectionProcessEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("InspectionProcess").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(InspectionProcessEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("InspectionProcess");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(InspectionProcessEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("InspectionProcess");
         // Rows are matched by id, not by processId or either hash.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

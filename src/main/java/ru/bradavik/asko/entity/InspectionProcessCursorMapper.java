@@ -6,9 +6,9 @@ import android.database.Cursor;
  * Reads one InspectionProcess row into an entity. Column names must match the keys
  * InspectionProcessContentMapper writes, because every value is looked up by name.
  */
-public class InspectionProcessCursorMapper extends d.h.a.e.e.c.a<InspectionProcessEntity> {
+public class InspectionProcessCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<InspectionProcessEntity> {
     @Override
-    public InspectionProcessEntity a(Cursor cursor) {
+    public InspectionProcessEntity mapFromCursor(Cursor cursor) {
         InspectionProcessEntity inspectionProcess = new InspectionProcessEntity();
         // A NULL id is skipped, so the entity keeps whatever id it was created with.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {
@@ -22,7 +22,7 @@ public class InspectionProcessCursorMapper extends d.h.a.e.e.c.a<InspectionProce
         inspectionProcess.setProcessType(cursor.getString(cursor.getColumnIndex("processType")));
         // The completion and sent flags are stored and read as integers.
         inspectionProcess.setProcessIsCompleted(cursor.getInt(cursor.getColumnIndex("processIsCompleted")));
-        inspectionProcess.setIsSent(cursor.getInt(cursor.getColumnIndex("isSent")));
+        inspectionProcess.setSent(cursor.getInt(cursor.getColumnIndex("isSent")));
         inspectionProcess.setRequiredStepsJson(cursor.getString(cursor.getColumnIndex("requiredStepsJson")));
 
         return inspectionProcess;

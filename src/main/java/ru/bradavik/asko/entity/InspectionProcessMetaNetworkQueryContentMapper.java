@@ -6,9 +6,9 @@ import android.content.ContentValues;
  * Writes the queued query entity to "InspectionProcessMetaNetworkQuery". The ten keys are read
  * back by name in the matching cursor mapper.
  */
-public class InspectionProcessMetaNetworkQueryContentMapper extends d.h.a.e.e.e.a<InspectionProcessMetaNetworkQueryEntity> {
+public class InspectionProcessMetaNetworkQueryContentMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<InspectionProcessMetaNetworkQueryEntity> {
     @Override
-    public ContentValues b(InspectionProcessMetaNetworkQueryEntity object) {
+    public ContentValues mapToContentValues(InspectionProcessMetaNetworkQueryEntity object) {
         // Ten slots for the ten columns below.
         ContentValues contentValues = new ContentValues(10);
 
@@ -19,7 +19,7 @@ public class InspectionProcessMetaNetworkQueryContentMapper extends d.h.a.e.e.e.
         contentValues.put("queryJsonData", object.getQueryJsonData());
         contentValues.put("offlineMoment", object.getOfflineMoment());
         contentValues.put("countQueries", object.getCountQueries());
-        contentValues.put("isSent", object.getIsSent());
+        contentValues.put("isSent", object.isSent());
         contentValues.put("userId", object.getUserId());
         contentValues.put("apiVersion", object.getApiVersion());
 
@@ -27,17 +27,17 @@ public class InspectionProcessMetaNetworkQueryContentMapper extends d.h.a.e.e.e.
     }
 
     @Override
-    public d.h.a.e.f.b c(InspectionProcessMetaNetworkQueryEntity object) {
-        return d.h.a.e.f.b.b().a("InspectionProcessMetaNetworkQuery").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(InspectionProcessMetaNetworkQueryEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("InspectionProcessMetaNetworkQuery").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(InspectionProcessMetaNetworkQueryEntity object) {
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(InspectionProcessMetaNetworkQueryEntity object) {
         // Matches by row id only. innerInspectionId and innerProcessHash take no part in the
         // match.
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("InspectionProcessMetaNetworkQuery");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("InspectionProcessMetaNetworkQuery");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

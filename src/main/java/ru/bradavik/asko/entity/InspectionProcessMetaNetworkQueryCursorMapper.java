@@ -6,9 +6,9 @@ import android.database.Cursor;
  * Reads one queued query row. Names must match the keys in
  * InspectionProcessMetaNetworkQueryContentMapper.
  */
-public class InspectionProcessMetaNetworkQueryCursorMapper extends d.h.a.e.e.c.a<InspectionProcessMetaNetworkQueryEntity> {
+public class InspectionProcessMetaNetworkQueryCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<InspectionProcessMetaNetworkQueryEntity> {
     @Override
-    public InspectionProcessMetaNetworkQueryEntity a(Cursor cursor) {
+    public InspectionProcessMetaNetworkQueryEntity mapFromCursor(Cursor cursor) {
         InspectionProcessMetaNetworkQueryEntity query = new InspectionProcessMetaNetworkQueryEntity();
         // A NULL id leaves the entity's id untouched.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {
@@ -23,7 +23,7 @@ public class InspectionProcessMetaNetworkQueryCursorMapper extends d.h.a.e.e.c.a
         query.setOfflineMoment(cursor.getString(cursor.getColumnIndex("offlineMoment")));
         // countQueries, isSent, userId and apiVersion are all read as int.
         query.setCountQueries(cursor.getInt(cursor.getColumnIndex("countQueries")));
-        query.setIsSent(cursor.getInt(cursor.getColumnIndex("isSent")));
+        query.setSent(cursor.getInt(cursor.getColumnIndex("isSent")));
         query.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
         query.setApiVersion(cursor.getInt(cursor.getColumnIndex("apiVersion")));
 

@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches the InspectionProcessMetaNetworkQuery row by id alone, not by inspection or hash.
  */
-public class InspectionProcessMetaNetworkQueryWhereClause extends d.h.a.e.e.a.a<InspectionProcessMetaNetworkQueryEntity> {
+public class InspectionProcessMetaNetworkQueryWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<InspectionProcessMetaNetworkQueryEntity> {
     @Override
-    public d.h.a.e.f.a b(InspectionProcessMetaNetworkQueryEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("InspectionProcessMetaNetworkQuery");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InspectionProcessMetaNetworkQueryEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("InspectionProcessMetaNetworkQuery");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

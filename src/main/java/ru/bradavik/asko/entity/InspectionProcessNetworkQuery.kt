@@ -4,8 +4,8 @@ import ru.bradavik.asko.k.TextUtils2
 import java.util.Date
 
 // Очередь сетевых запросов
-class InspectionProcessNetworkQueryEntity(
-    var id: Long? = null,
+class InspectionProcessNetworkQuery(
+    var localId: Long? = null,
     var innerInspectionId: Long = 0L,
     var innerProcessHash: String = "",
     var queryType: String = "",
@@ -30,7 +30,7 @@ class InspectionProcessNetworkQueryEntity(
         const val TYPE_UPLOAD_FILE_STEP = "file_step"
 
         /**
-         * Builds an unsaved queue entry: id stays null and isSent stays 0. countQueries is derived
+         * Builds an unsaved queue entry: localId stays null and isSent stays 0. countQueries is derived
          * from queryType, and offlineMoment falls back to the current time.
          */
         fun create(inspection_id: Long,
@@ -41,8 +41,8 @@ class InspectionProcessNetworkQueryEntity(
                    api_version: Int,
                    offlineMoment: String = "", // пустая строка - берётся текущее время
                    file_size: Long = 0L,
-                   use_in_progress: Int = 1): InspectionProcessNetworkQueryEntity {
-            val entity = InspectionProcessNetworkQueryEntity()
+                   use_in_progress: Int = 1): InspectionProcessNetworkQuery {
+            val entity = InspectionProcessNetworkQuery()
             entity.innerInspectionId = inspection_id
             entity.queryType = queryType
             entity.queryJsonData = queryJsonData
@@ -84,9 +84,9 @@ class InspectionProcessNetworkQueryEntity(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is InspectionProcessNetworkQueryEntity) return false
+        if (other !is InspectionProcessNetworkQuery) return false
 
-        if (id != other.id) return false
+        if (localId != other.localId) return false
         if (innerInspectionId != other.innerInspectionId) return false
         if (innerProcessHash != other.innerProcessHash) return false
         if (queryType != other.queryType) return false
@@ -107,7 +107,7 @@ class InspectionProcessNetworkQueryEntity(
      * hashes to 0.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = localId.hashCode()
         result = 31 * result + innerInspectionId.hashCode()
         result = 31 * result + innerProcessHash.hashCode()
         result = 31 * result + queryType.hashCode()
@@ -123,7 +123,7 @@ class InspectionProcessNetworkQueryEntity(
     }
 
     override fun toString(): String {
-        return "InspectionProcessNetworkQueryEntity(id=$id, innerInspectionId=$innerInspectionId, innerProcessHash=$innerProcessHash, queryType=$queryType, queryJsonData=$queryJsonData, offlineMoment=$offlineMoment, countQueries=$countQueries, isSent=$isSent, userId=$userId, apiVersion=$apiVersion, fileSize=$fileSize, useInProgress=$useInProgress)"
+        return "InspectionProcessNetworkQuery(localId=$localId, innerInspectionId=$innerInspectionId, innerProcessHash=$innerProcessHash, queryType=$queryType, queryJsonData=$queryJsonData, offlineMoment=$offlineMoment, countQueries=$countQueries, isSent=$isSent, userId=$userId, apiVersion=$apiVersion, fileSize=$fileSize, useInProgress=$useInProgress)"
     }
 
 

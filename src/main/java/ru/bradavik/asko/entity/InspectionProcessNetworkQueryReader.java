@@ -2,15 +2,15 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
 /**
- * Reads back the twelve columns InspectionProcessNetworkQueryTable2 writes, and each name must
+ * Reads back the twelve columns InspectionProcessNetworkQueryContentMapper writes, and each name must
  * match that table's keys exactly.
  */
-public class InspectionProcessNetworkQueryReader extends a<InspectionProcessNetworkQuery> {
+public class InspectionProcessNetworkQueryReader extends DefaultGetResolver<InspectionProcessNetworkQuery> {
     @Override
-    public InspectionProcessNetworkQuery a(Cursor cursor) {
+    public InspectionProcessNetworkQuery mapFromCursor(Cursor cursor) {
         InspectionProcessNetworkQuery inspectionProcessNetworkQuery = new InspectionProcessNetworkQuery();
 
         // Only id is null-checked, so a NULL id leaves setLocalId uncalled.
@@ -27,7 +27,7 @@ public class InspectionProcessNetworkQueryReader extends a<InspectionProcessNetw
         inspectionProcessNetworkQuery.setQueryJsonData(cursor.getString(cursor.getColumnIndex("queryJsonData")));
         inspectionProcessNetworkQuery.setOfflineMoment(cursor.getString(cursor.getColumnIndex("offlineMoment")));
         inspectionProcessNetworkQuery.setCountQueries(cursor.getInt(cursor.getColumnIndex("countQueries")));
-        inspectionProcessNetworkQuery.setIsSent(cursor.getInt(cursor.getColumnIndex("isSent")));
+        inspectionProcessNetworkQuery.setSent(cursor.getInt(cursor.getColumnIndex("isSent")));
         inspectionProcessNetworkQuery.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
         inspectionProcessNetworkQuery.setApiVersion(cursor.getInt(cursor.getColumnIndex("apiVersion")));
         inspectionProcessNetworkQuery.setFileSize(cursor.getLong(cursor.getColumnIndex("fileSize")));

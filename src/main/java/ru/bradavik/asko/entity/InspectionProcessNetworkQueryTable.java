@@ -4,7 +4,7 @@ package ru.bradavik.asko.entity;
  * Passes the content mapper, reader and where clause for InspectionProcessNetworkQuery, in that
  * order.
  */
-public class InspectionProcessNetworkQueryTable extends d.h.a.e.b<InspectionProcessNetworkQuery> {
+public class InspectionProcessNetworkQueryTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<InspectionProcessNetworkQuery> {
     public InspectionProcessNetworkQueryTable() {
         super(new InspectionProcessNetworkQueryContentMapper(),
                 new InspectionProcessNetworkQueryReader(),

@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * The entity's local id is matched against the table's id column.
  */
-public class InspectionProcessNetworkQueryWhereClause extends d.h.a.e.e.a.a<InspectionProcessNetworkQuery> {
+public class InspectionProcessNetworkQueryWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<InspectionProcessNetworkQuery> {
     @Override
-    public d.h.a.e.f.a b(InspectionProcessNetworkQuery object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("InspectionProcessNetworkQuery");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getLocalId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InspectionProcessNetworkQuery object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("InspectionProcessNetworkQuery");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getLocalId()});
+        return builder.build();
     }
 }

@@ -1,19 +1,19 @@
 package ru.bradavik.asko.entity;
 
 public class InspectionProcessSelection
-        extends d.h.a.e.e.a.a<InspectionProcessEntity> {
+        extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<InspectionProcessEntity> {
 
     @Override
-    public d.h.a.e.f.a b(InspectionProcessEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("InspectionProcess");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InspectionProcessEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("InspectionProcess");
 
         // Matches on the entity id alone, passed as an argument for the placeholder.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

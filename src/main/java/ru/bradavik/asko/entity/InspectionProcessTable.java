@@ -1,7 +1,7 @@
 package ru.bradavik.asko.entity;
 
 public class InspectionProcessTable
-        extends d.h.a.e.b<InspectionProcessEntity> {
+        extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<InspectionProcessEntity> {
 
     /**
      * Uses InspectionProcessContentMapper, with the cursor mapper and id selection of the same

@@ -2,11 +2,11 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
-public class InspectionReader extends a<Inspection> {
+public class InspectionReader extends DefaultGetResolver<Inspection> {
     @Override
-    public Inspection a(Cursor cursor) {
+    public Inspection mapFromCursor(Cursor cursor) {
         Inspection inspection = new Inspection();
         // Only id may be NULL. inspectionId, serviceId and isSent are read as primitives, so a
         // NULL there does not come back as null.
@@ -15,7 +15,7 @@ public class InspectionReader extends a<Inspection> {
         }
         inspection.setInspectionId(cursor.getLong(cursor.getColumnIndex("inspectionId")));
         inspection.setServiceId(cursor.getLong(cursor.getColumnIndex("serviceId")));
-        inspection.setIsSent(cursor.getInt(cursor.getColumnIndex("isSent")));
+        inspection.setSent(cursor.getInt(cursor.getColumnIndex("isSent")));
         return inspection;
     }
 }

@@ -3,7 +3,7 @@ package ru.bradavik.asko.entity
 /**
  * Both fields default to null, and equality compares both.
  */
-data class InspectionSearchEntity (
+data class InspectionSearch (
     var inspectionId: Long? = null,
     var searchTest: String? = null
 )

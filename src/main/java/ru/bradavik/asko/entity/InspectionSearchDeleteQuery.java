@@ -1,15 +1,15 @@
 package ru.bradavik.asko.entity;
 
-import d.h.a.e.e.a.a;
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 
-public class InspectionSearchDeleteQuery extends a<InspectionSearch> {
-    @Override public d.h.a.e.f.a b(InspectionSearch inspectionSearch) {
+public class InspectionSearchDeleteQuery extends DefaultDeleteResolver<InspectionSearch> {
+    @Override public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InspectionSearch inspectionSearch) {
 
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("InspectionSearch");
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("InspectionSearch");
         // inspectionId is the key here, and InspectionSearchTable matches on the same column.
-        builder.b("inspectionId = ?");
-        builder.c(new Long[]{inspectionSearch.getInspectionId()});
-        return builder.a();
+        builder.where("inspectionId = ?");
+        builder.whereArgs(new Long[]{inspectionSearch.getInspectionId()});
+        return builder.build();
 
     }
 }

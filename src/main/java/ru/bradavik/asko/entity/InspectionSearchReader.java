@@ -2,11 +2,11 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
-public class InspectionSearchReader extends a<InspectionSearch> {
+public class InspectionSearchReader extends DefaultGetResolver<InspectionSearch> {
     @Override
-    public InspectionSearch a(Cursor cursor) {
+    public InspectionSearch mapFromCursor(Cursor cursor) {
         InspectionSearch inspectionSearch = new InspectionSearch();
         // Only inspectionId, the key, is null-checked. "searchText" is the column
         // InspectionSearchTable fills from getSearchTest().

@@ -2,32 +2,32 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-import d.h.a.e.e.e.a;
-import d.h.a.e.f.b;
-import d.h.a.e.f.e_2;
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
-public class InspectionSearchTable extends a<InspectionSearch> {
+public class InspectionSearchTable extends DefaultPutResolver<InspectionSearch> {
 
 
     /**
      * There is no id column. inspectionId is the key, used here, in the match below and in
      * InspectionSearchDeleteQuery.
      */
-    @Override public ContentValues b(InspectionSearch inspectionSearch) {
+    @Override public ContentValues mapToContentValues(InspectionSearch inspectionSearch) {
         ContentValues cv = new ContentValues(2);
         cv.put("inspectionId", inspectionSearch.getInspectionId());
         cv.put("searchText", inspectionSearch.getSearchTest());
         return cv;
     }
 
-    @Override public b c(InspectionSearch inspectionSearch) {
-        return b.b().a("InspectionSearch").a();
+    @Override public InsertQuery mapToInsertQuery(InspectionSearch inspectionSearch) {
+        return InsertQuery.builder().table("InspectionSearch").build();
     }
 
-    @Override public e_2 d(InspectionSearch inspectionSearch) {
-        e_2.c_2 builder = e_2.b().a("InspectionSearch");
-        builder.b("inspectionId = ?");
-        builder.c(new Long[]{inspectionSearch.getInspectionId()});
-        return builder.a();
+    @Override public UpdateQuery mapToUpdateQuery(InspectionSearch inspectionSearch) {
+        UpdateQuery.CompleteBuilder builder = UpdateQuery.builder().table("InspectionSearch");
+        builder.where("inspectionId = ?");
+        builder.whereArgs(new Long[]{inspectionSearch.getInspectionId()});
+        return builder.build();
     }
 }

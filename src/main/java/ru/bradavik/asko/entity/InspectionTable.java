@@ -2,36 +2,36 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-import d.h.a.e.e.e.a;
-import d.h.a.e.f.b;
-import d.h.a.e.f.e_2;
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
-public class InspectionTable extends a<Inspection> {
+public class InspectionTable extends DefaultPutResolver<Inspection> {
 
 
     /**
      * These are the same four columns InspectionReader reads back. "id" is the local id, separate
      * from inspectionId.
      */
-    @Override public ContentValues b(Inspection inspection) {
+    @Override public ContentValues mapToContentValues(Inspection inspection) {
         ContentValues cv = new ContentValues(4);
         cv.put("id", inspection.getLocalId());
         cv.put("inspectionId", inspection.getInspectionId());
         cv.put("serviceId", inspection.getServiceId());
-        cv.put("isSent", inspection.getIsSent());
+        cv.put("isSent", inspection.isSent());
         return cv;
     }
 
-    @Override public b c(Inspection inspection) {
-        return b.b().a("Inspection").a();
+    @Override public InsertQuery mapToInsertQuery(Inspection inspection) {
+        return InsertQuery.builder().table("Inspection").build();
     }
 
-    @Override public e_2 d(Inspection inspection) {
-        e_2.c_2 builder = e_2.b().a("Inspection");
+    @Override public UpdateQuery mapToUpdateQuery(Inspection inspection) {
+        UpdateQuery.CompleteBuilder builder = UpdateQuery.builder().table("Inspection");
         // Matches on the local id, as InspectionDeleteQuery does.
-        builder.b("id = ?");
-        builder.c(new Long[]{inspection.getLocalId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{inspection.getLocalId()});
+        return builder.build();
     }
 
 }

@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-public class InsureTypeCursorMapper extends d.h.a.e.e.c.a<InsureTypeEntity> {
+public class InsureTypeCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<InsureTypeEntity> {
     @Override
-    public InsureTypeEntity a(Cursor cursor) {
+    public InsureTypeEntity mapFromCursor(Cursor cursor) {
         final InsureTypeEntity entity = new InsureTypeEntity();
         // A null id leaves the entity's default; insureTypeId and serviceId are read without a
         // null check.

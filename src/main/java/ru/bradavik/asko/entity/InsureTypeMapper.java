@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-public class InsureTypeMapper extends d.h.a.e.e.e.a<InsureTypeEntity> {
+public class InsureTypeMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<InsureTypeEntity> {
     @Override
-    public ContentValues b(InsureTypeEntity entity) {
+    public ContentValues mapToContentValues(InsureTypeEntity entity) {
         // Capacity 4 matches the four columns; the names must equal those InsureTypeCursorMapper
         // reads.
         final ContentValues values = new ContentValues(4);
@@ -17,22 +17,22 @@ public class InsureTypeMapper extends d.h.a.e.e.e.a<InsureTypeEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(InsureTypeEntity entity) {
-        return d.h.a.e.f.b.b()
-                .a("InsureType")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(InsureTypeEntity entity) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table("InsureType")
+                .build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(InsureTypeEntity entity) {
-        final d.h.a.e.f.e_2.c_2 queryBuilder = d.h.a.e.f.e_2.b()
-                .a("InsureType");
-        // Only the row with this entity's id is targeted, unlike c(), which sets no condition.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(InsureTypeEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder()
+                .table("InsureType");
+        // Only the row with this entity's id is targeted, unlike mapToInsertQuery(), which sets no condition.
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

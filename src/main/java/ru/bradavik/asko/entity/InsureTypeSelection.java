@@ -1,18 +1,18 @@
 package ru.bradavik.asko.entity;
 
-public class InsureTypeSelection extends d.h.a.e.e.a.a<InsureTypeEntity> {
+public class InsureTypeSelection extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<InsureTypeEntity> {
 
     @Override
-    public d.h.a.e.f.a b(InsureTypeEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("InsureType");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(InsureTypeEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("InsureType");
 
         // Matches on id alone; the value fills the ? placeholder, not the text.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

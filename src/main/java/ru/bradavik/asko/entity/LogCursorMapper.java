@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-public class LogCursorMapper extends d.h.a.e.e.c.a<LogEntity> {
+public class LogCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<LogEntity> {
     @Override
-    public LogEntity a(Cursor cursor) {
+    public LogEntity mapFromCursor(Cursor cursor) {
         final LogEntity entity = new LogEntity();
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {
             entity.setId(cursor.getLong(cursor.getColumnIndex("id")));
@@ -17,7 +17,7 @@ public class LogCursorMapper extends d.h.a.e.e.c.a<LogEntity> {
         entity.setFieldBundle(cursor.getString(cursor.getColumnIndex("fieldBundle")));
         entity.setDate(cursor.getString(cursor.getColumnIndex("date")));
         // isSent is read as an int with no null check.
-        entity.setIsSent(cursor.getInt(cursor.getColumnIndex("isSent")));
+        entity.setSent(cursor.getInt(cursor.getColumnIndex("isSent")));
         return entity;
     }
 }

@@ -5,9 +5,9 @@ import android.content.ContentValues;
 /**
  * Maps LogEntity to the "Log" table. The table name in c and d must stay the same.
  */
-public class LogEntryMapper extends d.h.a.e.e.e.a<LogEntity> {
+public class LogEntryMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<LogEntity> {
     @Override
-    public ContentValues b(LogEntity object) {
+    public ContentValues mapToContentValues(LogEntity object) {
         // Capacity 7 matches the seven puts below. It is only a starting size, so extra puts still
         // work.
         ContentValues contentValues = new ContentValues(7);
@@ -18,22 +18,22 @@ public class LogEntryMapper extends d.h.a.e.e.e.a<LogEntity> {
         contentValues.put("eventType", object.getEventType());
         contentValues.put("fieldBundle", object.getFieldBundle());
         contentValues.put("date", object.getDate());
-        contentValues.put("isSent", object.getIsSent());
+        contentValues.put("isSent", object.isSent());
 
         return contentValues;
     }
 
     @Override
-    public d.h.a.e.f.b c(LogEntity object) {
-        return d.h.a.e.f.b.b().a("Log").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(LogEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("Log").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(LogEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("Log");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(LogEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("Log");
         // The one ? is paired with the one-element id array, so a single row is matched by its id.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -1,18 +1,18 @@
 package ru.bradavik.asko.entity;
 
-public class LogSelection extends d.h.a.e.e.a.a<LogEntity> {
+public class LogSelection extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<LogEntity> {
 
     @Override
-    public d.h.a.e.f.a b(LogEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("Log");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(LogEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("Log");
 
         // Selects by id alone; sessionId and isSent are not considered.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

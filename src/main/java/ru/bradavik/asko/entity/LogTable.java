@@ -1,6 +1,6 @@
 package ru.bradavik.asko.entity;
 
-public class LogTable extends d.h.a.e.b<LogEntity> {
+public class LogTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<LogEntity> {
 
     /**
      * Combines LogEntryMapper with the Log cursor mapper and id-based selection.

@@ -6,9 +6,9 @@ import android.content.ContentValues;
  * Writes ProcessFormEntity to "ProcessForm". Keys must match the names ProcessFormCursorMapper
  * reads.
  */
-public class ProcessFormContentMapper extends d.h.a.e.e.e.a<ProcessFormEntity> {
+public class ProcessFormContentMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<ProcessFormEntity> {
     @Override
-    public ContentValues b(ProcessFormEntity object) {
+    public ContentValues mapToContentValues(ProcessFormEntity object) {
         // Three slots: id, processType and formJson.
         ContentValues contentValues = new ContentValues(3);
 
@@ -20,16 +20,16 @@ public class ProcessFormContentMapper extends d.h.a.e.e.e.a<ProcessFormEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(ProcessFormEntity object) {
-        return d.h.a.e.f.b.b().a("ProcessForm").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(ProcessFormEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("ProcessForm").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(ProcessFormEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("ProcessForm");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(ProcessFormEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("ProcessForm");
         // Matches a single row by id.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

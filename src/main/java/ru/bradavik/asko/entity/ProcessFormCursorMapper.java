@@ -5,9 +5,9 @@ import android.database.Cursor;
 /**
  * Reads one "ProcessForm" row. processType and formJson come back as plain strings.
  */
-public class ProcessFormCursorMapper extends d.h.a.e.e.c.a<ProcessFormEntity> {
+public class ProcessFormCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<ProcessFormEntity> {
     @Override
-    public ProcessFormEntity a(Cursor cursor) {
+    public ProcessFormEntity mapFromCursor(Cursor cursor) {
         ProcessFormEntity processForm = new ProcessFormEntity();
         // id is set only when its column is not NULL.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {

@@ -3,7 +3,7 @@ package ru.bradavik.asko.entity;
 /**
  * Passes the ProcessForm content mapper, cursor mapper and where clause, in that order.
  */
-public class ProcessFormTable extends d.h.a.e.b<ProcessFormEntity> {
+public class ProcessFormTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<ProcessFormEntity> {
     public ProcessFormTable() {
         super(new ProcessFormContentMapper(),
                 new ProcessFormCursorMapper(),

@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches the "ProcessForm" row by id, not by processType.
  */
-public class ProcessFormWhereClause extends d.h.a.e.e.a.a<ProcessFormEntity> {
+public class ProcessFormWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<ProcessFormEntity> {
     @Override
-    public d.h.a.e.f.a b(ProcessFormEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("ProcessForm");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(ProcessFormEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("ProcessForm");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -3,8 +3,8 @@ package ru.bradavik.asko.entity
 /**
  * Generated equals, hashCode and copy cover every constructor property, id included.
  */
-data class ProcessStepEntity (
-    var id: Long? = null,
+data class ProcessStep (
+    var localId: Long? = null,
     var serviceId: Long = 0,
     var processType: String = "",
     var name: String = "",
@@ -60,9 +60,9 @@ data class ProcessStepEntity (
                    addingDescription: String,
                    endedTooltipFirst: String,
                    endedTooltipMore: String,
-                   is_hidden: Int): ProcessStepEntity {
+                   is_hidden: Int): ProcessStep {
             // Start from defaults, then overwrite every field except id.
-            val entity = ProcessStepEntity()
+            val entity = ProcessStep()
             entity.serviceId = service_id
             entity.processType = processType
             entity.name = name

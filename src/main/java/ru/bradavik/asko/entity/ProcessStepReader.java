@@ -2,15 +2,15 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
 /**
- * Reads the 25 columns ProcessStepTable2 writes. A column added or renamed there must be read here
+ * Reads the 25 columns ProcessStepContentMapper writes. A column added or renamed there must be read here
  * under the same name, or it is lost on reload.
  */
-public class ProcessStepReader extends a<ProcessStep> {
+public class ProcessStepReader extends DefaultGetResolver<ProcessStep> {
     @Override
-    public ProcessStep a(Cursor cursor) {
+    public ProcessStep mapFromCursor(Cursor cursor) {
         ProcessStep processStep = new ProcessStep();
 
         // A NULL id skips setLocalId; every other column is read as it is.
@@ -24,7 +24,7 @@ public class ProcessStepReader extends a<ProcessStep> {
         processStep.setServiceId(cursor.getLong(cursor.getColumnIndex("serviceId")));
         processStep.setProcessType(cursor.getString(cursor.getColumnIndex("processType")));
         processStep.setName(cursor.getString(cursor.getColumnIndex("name")));
-        processStep.setIsMulti(cursor.getInt(cursor.getColumnIndex("isMulti")));
+        processStep.setMulti(cursor.getInt(cursor.getColumnIndex("isMulti")));
         processStep.setStepsJson(cursor.getString(cursor.getColumnIndex("stepsJson")));
         processStep.setIcon(cursor.getString(cursor.getColumnIndex("icon")));
         processStep.setOrd(cursor.getInt(cursor.getColumnIndex("ord")));
@@ -44,7 +44,7 @@ public class ProcessStepReader extends a<ProcessStep> {
         processStep.setAddingDescription(cursor.getString(cursor.getColumnIndex("addingDescription")));
         processStep.setEndedTooltipFirst(cursor.getString(cursor.getColumnIndex("endedTooltipFirst")));
         processStep.setEndedTooltipMore(cursor.getString(cursor.getColumnIndex("endedTooltipMore")));
-        processStep.setIsHidden(cursor.getInt(cursor.getColumnIndex("isHidden")));
+        processStep.setHidden(cursor.getInt(cursor.getColumnIndex("isHidden")));
 
 
         return processStep;

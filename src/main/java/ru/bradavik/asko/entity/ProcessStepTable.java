@@ -3,7 +3,7 @@ package ru.bradavik.asko.entity;
 /**
  * Passes the content mapper, reader and where clause for ProcessStep, in that order.
  */
-public class ProcessStepTable extends d.h.a.e.b<ProcessStep> {
+public class ProcessStepTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<ProcessStep> {
     public ProcessStepTable() {
         super(new ProcessStepContentMapper(),
                 new ProcessStepReader(),

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.entity;
 
-public class ReferenceDataTable extends d.h.a.e.b<FormEntity> {
+public class ReferenceDataTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<FormEntity> {
     /**
      * Holds FormEntity rows, built from the Form mappers and FormWhereClause.
      */

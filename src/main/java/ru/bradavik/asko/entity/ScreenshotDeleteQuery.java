@@ -1,15 +1,15 @@
 package ru.bradavik.asko.entity;
 
-import d.h.a.e.e.a.a;
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 
-public class ScreenshotDeleteQuery extends a<Screenshot> {
-    @Override public d.h.a.e.f.a b(Screenshot screenshot) {
+public class ScreenshotDeleteQuery extends DefaultDeleteResolver<Screenshot> {
+    @Override public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(Screenshot screenshot) {
 
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("Screenshot");
-        builder.b("id = ?");
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("Screenshot");
+        builder.where("id = ?");
         // "id" holds the local id that ScreenshotReader passes to setLocalId.
-        builder.c(new Long[]{screenshot.getLocalId()});
-        return builder.a();
+        builder.whereArgs(new Long[]{screenshot.getLocalId()});
+        return builder.build();
 
     }
 }

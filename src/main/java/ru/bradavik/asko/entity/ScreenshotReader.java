@@ -2,11 +2,11 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
-public class ScreenshotReader extends a<Screenshot> {
+public class ScreenshotReader extends DefaultGetResolver<Screenshot> {
     @Override
-    public Screenshot a(Cursor cursor) {
+    public Screenshot mapFromCursor(Cursor cursor) {
         Screenshot screenshot = new Screenshot();
         // Only id is null-checked. feedbackId is read as a primitive long, so a NULL there is not
         // kept as null.

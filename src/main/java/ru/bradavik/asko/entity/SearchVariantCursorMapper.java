@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-public class SearchVariantCursorMapper extends d.h.a.e.e.c.a<SearchVariantEntity> {
+public class SearchVariantCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<SearchVariantEntity> {
     @Override
-    public SearchVariantEntity a(Cursor cursor) {
+    public SearchVariantEntity mapFromCursor(Cursor cursor) {
         final SearchVariantEntity entity = new SearchVariantEntity();
         // id is copied only when not null; userId is read as an int with no null check.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {

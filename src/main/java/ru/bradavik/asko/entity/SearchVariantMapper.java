@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-public class SearchVariantMapper extends d.h.a.e.e.e.a<SearchVariantEntity> {
+public class SearchVariantMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<SearchVariantEntity> {
     @Override
-    public ContentValues b(SearchVariantEntity entity) {
+    public ContentValues mapToContentValues(SearchVariantEntity entity) {
         // Three columns, capacity three; the names match what SearchVariantCursorMapper reads
         // back.
         final ContentValues values = new ContentValues(3);
@@ -16,22 +16,22 @@ public class SearchVariantMapper extends d.h.a.e.e.e.a<SearchVariantEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(SearchVariantEntity entity) {
-        return d.h.a.e.f.b.b()
-                .a("SearchVariant")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(SearchVariantEntity entity) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table("SearchVariant")
+                .build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(SearchVariantEntity entity) {
-        final d.h.a.e.f.e_2.c_2 queryBuilder = d.h.a.e.f.e_2.b()
-                .a("SearchVariant");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(SearchVariantEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder()
+                .table("SearchVariant");
         // Restricted by id; the search text and userId play no part in finding the row.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -1,18 +1,18 @@
 package ru.bradavik.asko.entity;
 
-public class SearchVariantSelection extends d.h.a.e.e.a.a<SearchVariantEntity> {
+public class SearchVariantSelection extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<SearchVariantEntity> {
 
     @Override
-    public d.h.a.e.f.a b(SearchVariantEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("SearchVariant");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(SearchVariantEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("SearchVariant");
 
         // Only the id picks the row; other fields of the entity are ignored here.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-public class ServiceCompanyCursorMapper extends d.h.a.e.e.c.a<ServiceCompanyEntity> {
+public class ServiceCompanyCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<ServiceCompanyEntity> {
     @Override
-    public ServiceCompanyEntity a(Cursor cursor) {
+    public ServiceCompanyEntity mapFromCursor(Cursor cursor) {
         final ServiceCompanyEntity entity = new ServiceCompanyEntity();
         // id is null-checked; serviceId and companyId are read without a check.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {

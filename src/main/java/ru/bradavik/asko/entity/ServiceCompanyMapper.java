@@ -6,9 +6,9 @@ import android.content.ContentValues;
  * Maps ServiceCompanyEntity to the "ServiceCompany" table, storing a serviceId and companyId pair
  * per row.
  */
-public class ServiceCompanyMapper extends d.h.a.e.e.e.a<ServiceCompanyEntity> {
+public class ServiceCompanyMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<ServiceCompanyEntity> {
     @Override
-    public ContentValues b(ServiceCompanyEntity object) {
+    public ContentValues mapToContentValues(ServiceCompanyEntity object) {
         // Sized for the three columns put below.
         ContentValues contentValues = new ContentValues(3);
 
@@ -20,16 +20,16 @@ public class ServiceCompanyMapper extends d.h.a.e.e.e.a<ServiceCompanyEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(ServiceCompanyEntity object) {
-        return d.h.a.e.f.b.b().a("ServiceCompany").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(ServiceCompanyEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("ServiceCompany").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(ServiceCompanyEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("ServiceCompany");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(ServiceCompanyEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("ServiceCompany");
         // Matches one row by id. The ? is bound from the array on the next line.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -1,18 +1,18 @@
 package ru.bradavik.asko.entity;
 
-public class ServiceCompanySelection extends d.h.a.e.e.a.a<ServiceCompanyEntity> {
+public class ServiceCompanySelection extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<ServiceCompanyEntity> {
 
     @Override
-    public d.h.a.e.f.a b(ServiceCompanyEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("ServiceCompany");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(ServiceCompanyEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("ServiceCompany");
 
         // Only the id is matched, not serviceId or companyId.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

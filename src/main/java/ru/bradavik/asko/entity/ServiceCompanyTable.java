@@ -1,6 +1,6 @@
 package ru.bradavik.asko.entity;
 
-public class ServiceCompanyTable extends d.h.a.e.b<ServiceCompanyEntity> {
+public class ServiceCompanyTable extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<ServiceCompanyEntity> {
 
     /**
      * Combines the ServiceCompany mapper, cursor mapper and id-based selection.

@@ -6,9 +6,9 @@ import android.content.ContentValues;
  * Writes ServiceEntity to "Service". The eight keys must match the names ServiceCursorMapper
  * reads.
  */
-public class ServiceContentMapper extends d.h.a.e.e.e.a<ServiceEntity> {
+public class ServiceContentMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<ServiceEntity> {
     @Override
-    public ContentValues b(ServiceEntity object) {
+    public ContentValues mapToContentValues(ServiceEntity object) {
         // Capacity 8 matches the eight puts below.
         ContentValues contentValues = new ContentValues(8);
 
@@ -26,16 +26,16 @@ public class ServiceContentMapper extends d.h.a.e.e.e.a<ServiceEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(ServiceEntity object) {
-        return d.h.a.e.f.b.b().a("Service").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(ServiceEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("Service").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(ServiceEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("Service");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(ServiceEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("Service");
         // Matches by row id, not by serviceId.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

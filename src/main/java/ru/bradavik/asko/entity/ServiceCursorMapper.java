@@ -5,9 +5,9 @@ import android.database.Cursor;
 /**
  * Reads one "Service" row. Column names mirror the keys in ServiceContentMapper.
  */
-public class ServiceCursorMapper extends d.h.a.e.e.c.a<ServiceEntity> {
+public class ServiceCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<ServiceEntity> {
     @Override
-    public ServiceEntity a(Cursor cursor) {
+    public ServiceEntity mapFromCursor(Cursor cursor) {
         ServiceEntity service = new ServiceEntity();
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {
             service.setId(cursor.getLong(cursor

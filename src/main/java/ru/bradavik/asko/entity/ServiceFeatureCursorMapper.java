@@ -5,9 +5,9 @@ import android.database.Cursor;
 /**
  * No id column is read. Rows are keyed by serviceId, as in ServiceFeatureWhereClause.
  */
-public class ServiceFeatureCursorMapper extends d.h.a.e.e.c.a<ServiceFeatureEntity> {
+public class ServiceFeatureCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<ServiceFeatureEntity> {
     @Override
-    public ServiceFeatureEntity a(Cursor cursor) {
+    public ServiceFeatureEntity mapFromCursor(Cursor cursor) {
         ServiceFeatureEntity serviceFeature = new ServiceFeatureEntity();
         serviceFeature.setServiceId(cursor.getLong(cursor.getColumnIndex("serviceId")));
         serviceFeature.setFeaturesJson(cursor.getString(cursor.getColumnIndex("featuresJson")));

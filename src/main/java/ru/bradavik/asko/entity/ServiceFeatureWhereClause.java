@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches on serviceId, not id, so every ServiceFeature row with that serviceId is selected.
  */
-public class ServiceFeatureWhereClause extends d.h.a.e.e.a.a<ServiceFeatureEntity> {
+public class ServiceFeatureWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<ServiceFeatureEntity> {
     @Override
-    public d.h.a.e.f.a b(ServiceFeatureEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("ServiceFeature");
-        builder.b("serviceId = ?");
-        builder.c(new Long[]{object.getServiceId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(ServiceFeatureEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("ServiceFeature");
+        builder.where("serviceId = ?");
+        builder.whereArgs(new Long[]{object.getServiceId()});
+        return builder.build();
     }
 }

@@ -1,13 +1,13 @@
 package ru.bradavik.asko.entity
 
-data class ServiceNoDeleteWarningEntity (
+data class ServiceNoDeleteWarning (
     var serviceId: Long = 0L,
     var warningJson: String = ""
 ) {
     companion object {
-        fun create(service_id: Long, warningJson: String): ServiceNoDeleteWarningEntity {
+        fun create(service_id: Long, warningJson: String): ServiceNoDeleteWarning {
             // Positional order is serviceId first, then warningJson. There is no id field.
-            return ServiceNoDeleteWarningEntity(service_id, warningJson)
+            return ServiceNoDeleteWarning(service_id, warningJson)
         }
     }
 }

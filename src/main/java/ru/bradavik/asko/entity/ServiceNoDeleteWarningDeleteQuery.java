@@ -1,16 +1,16 @@
 package ru.bradavik.asko.entity;
 
-import d.h.a.e.e.a.a;
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 
-public class ServiceNoDeleteWarningDeleteQuery extends a<ServiceNoDeleteWarning> {
-    @Override public d.h.a.e.f.a b(ServiceNoDeleteWarning serviceNoDeleteWarning) {
+public class ServiceNoDeleteWarningDeleteQuery extends DefaultDeleteResolver<ServiceNoDeleteWarning> {
+    @Override public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(ServiceNoDeleteWarning serviceNoDeleteWarning) {
 
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("ServiceNoDeleteWarning");
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("ServiceNoDeleteWarning");
         // Keyed by serviceId, the same column ServiceNoDeleteWarningTable matches on. Every
         // warning row with that serviceId matches.
-        builder.b("serviceId = ?");
-        builder.c(new Long[]{serviceNoDeleteWarning.getServiceId()});
-        return builder.a();
+        builder.where("serviceId = ?");
+        builder.whereArgs(new Long[]{serviceNoDeleteWarning.getServiceId()});
+        return builder.build();
 
     }
 }

@@ -2,33 +2,33 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-import d.h.a.e.e.e.a;
-import d.h.a.e.f.b;
-import d.h.a.e.f.e_2;
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
-public class ServiceNoDeleteWarningTable extends a<ServiceNoDeleteWarning> {
+public class ServiceNoDeleteWarningTable extends DefaultPutResolver<ServiceNoDeleteWarning> {
 
 
     /**
      * There are only two columns. serviceId is both data and the key the match below binds, so
      * changing it on an object points the match at another row.
      */
-    @Override public ContentValues b(ServiceNoDeleteWarning serviceNoDeleteWarning) {
+    @Override public ContentValues mapToContentValues(ServiceNoDeleteWarning serviceNoDeleteWarning) {
         ContentValues cv = new ContentValues(2);
         cv.put("serviceId", serviceNoDeleteWarning.getServiceId());
         cv.put("warningJson", serviceNoDeleteWarning.getWarningJson());
         return cv;
     }
 
-    @Override public b c(ServiceNoDeleteWarning serviceNoDeleteWarning) {
-        return b.b().a("ServiceNoDeleteWarning").a();
+    @Override public InsertQuery mapToInsertQuery(ServiceNoDeleteWarning serviceNoDeleteWarning) {
+        return InsertQuery.builder().table("ServiceNoDeleteWarning").build();
     }
 
-    @Override public e_2 d(ServiceNoDeleteWarning serviceNoDeleteWarning) {
-        e_2.c_2 builder = e_2.b().a("ServiceNoDeleteWarning");
-        builder.b("serviceId = ?");
-        builder.c(new Long[]{serviceNoDeleteWarning.getServiceId()});
-        return builder.a();
+    @Override public UpdateQuery mapToUpdateQuery(ServiceNoDeleteWarning serviceNoDeleteWarning) {
+        UpdateQuery.CompleteBuilder builder = UpdateQuery.builder().table("ServiceNoDeleteWarning");
+        builder.where("serviceId = ?");
+        builder.whereArgs(new Long[]{serviceNoDeleteWarning.getServiceId()});
+        return builder.build();
     }
 
 }

@@ -2,11 +2,11 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
-public class ServiceWarningReader extends a<ServiceNoDeleteWarning> {
+public class ServiceWarningReader extends DefaultGetResolver<ServiceNoDeleteWarning> {
     @Override
-    public ServiceNoDeleteWarning a(Cursor cursor) {
+    public ServiceNoDeleteWarning mapFromCursor(Cursor cursor) {
         // Warnings have no id column. serviceId, read as a primitive long, is the key.
         ServiceNoDeleteWarning warning = new ServiceNoDeleteWarning();
         warning.setServiceId(cursor.getLong(cursor.getColumnIndex("serviceId")));

@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches the "Service" row by id, not by serviceId.
  */
-public class ServiceWhereClause extends d.h.a.e.e.a.a<ServiceEntity> {
+public class ServiceWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<ServiceEntity> {
     @Override
-    public d.h.a.e.f.a b(ServiceEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("Service");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(ServiceEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("Service");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-public class SessionCursorMapper extends d.h.a.e.e.c.a<SessionEntity> {
+public class SessionCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<SessionEntity> {
     @Override
-    public SessionEntity a(Cursor cursor) {
+    public SessionEntity mapFromCursor(Cursor cursor) {
         final SessionEntity entity = new SessionEntity();
         // id is set only when non-null, leaving the entity default otherwise; feedbackId has no
         // such check.

@@ -2,9 +2,9 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-public class SessionMapper extends d.h.a.e.e.e.a<SessionEntity> {
+public class SessionMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<SessionEntity> {
     @Override
-    public ContentValues b(SessionEntity entity) {
+    public ContentValues mapToContentValues(SessionEntity entity) {
         // Capacity 4 covers id, startDate, finishDate and feedbackId; SessionCursorMapper reads
         // the same names.
         final ContentValues values = new ContentValues(4);
@@ -17,23 +17,23 @@ public class SessionMapper extends d.h.a.e.e.e.a<SessionEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(SessionEntity entity) {
-        return d.h.a.e.f.b.b()
-                .a("Session")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(SessionEntity entity) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table("Session")
+                .build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(SessionEntity entity) {
-        final d.h.a.e.f.e_2.c_2 queryBuilder = d.h.a.e.f.e_2.b()
-                .a("Session");
-        // Restricted to the row with the entity's id, whereas c() names the table with no
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(SessionEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder()
+                .table("Session");
+        // Restricted to the row with the entity's id, whereas mapToInsertQuery() names the table with no
         // condition.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
-import ru.bradavik.asko.utils.TextUtils
+import ru.bradavik.asko.k.TextUtils
 
 @Entity
 data class SettingsNetworkQueryEntity(

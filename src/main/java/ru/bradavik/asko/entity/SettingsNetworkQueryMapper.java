@@ -3,9 +3,9 @@ package ru.bradavik.asko.entity;
 import android.content.ContentValues;
 
 public class SettingsNetworkQueryMapper
-        extends d.h.a.e.e.e.a<SettingsNetworkQueryEntity> {
+        extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<SettingsNetworkQueryEntity> {
     @Override
-    public ContentValues b(SettingsNetworkQueryEntity entity) {
+    public ContentValues mapToContentValues(SettingsNetworkQueryEntity entity) {
         // Capacity 8 matches the eight columns; unlike InspectionNetworkQuery there is no
         // innerInspectionId or countQueries.
         final ContentValues values = new ContentValues(8);
@@ -15,7 +15,7 @@ public class SettingsNetworkQueryMapper
         values.put("offlineMoment", entity.getOfflineMoment());
         // isSent, userId, apiVersion and useInProgress are stored as the ints the cursor mapper
         // reads.
-        values.put("isSent", entity.getIsSent());
+        values.put("isSent", entity.isSent());
         values.put("userId", entity.getUserId());
         values.put("apiVersion", entity.getApiVersion());
         values.put("useInProgress", entity.getUseInProgress());
@@ -24,22 +24,22 @@ public class SettingsNetworkQueryMapper
     }
 
     @Override
-    public d.h.a.e.f.b c(SettingsNetworkQueryEntity entity) {
-        return d.h.a.e.f.b.b()
-                .a("SettingsNetworkQuery")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(SettingsNetworkQueryEntity entity) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table("SettingsNetworkQuery")
+                .build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(SettingsNetworkQueryEntity entity) {
-        final d.h.a.e.f.e_2.c_2 queryBuilder = d.h.a.e.f.e_2.b()
-                .a("SettingsNetworkQuery");
-        // Only the row with the entity's id is targeted; c() uses just the table name.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(SettingsNetworkQueryEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder()
+                .table("SettingsNetworkQuery");
+        // Only the row with the entity's id is targeted; mapToInsertQuery() uses just the table name.
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -1,19 +1,19 @@
 package ru.bradavik.asko.entity;
 
 public class SettingsNetworkQuerySelection
-        extends d.h.a.e.e.a.a<SettingsNetworkQueryEntity> {
+        extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<SettingsNetworkQueryEntity> {
 
     @Override
-    public d.h.a.e.f.a b(SettingsNetworkQueryEntity entity) {
-        final d.h.a.e.f.a.c_2 queryBuilder = d.h.a.e.f.a.b()
-                .a("SettingsNetworkQuery");
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(SettingsNetworkQueryEntity entity) {
+        final com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table("SettingsNetworkQuery");
 
         // Matches by id only; every other field is ignored, including userId.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         entity.getId()}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

@@ -1,7 +1,7 @@
 package ru.bradavik.asko.entity;
 
 public class SettingsNetworkQueryTable
-        extends d.h.a.e.b<SettingsNetworkQueryEntity> {
+        extends com.pushtorefresh.storio.sqlite.SQLiteTypeMapping<SettingsNetworkQueryEntity> {
 
     /**
      * All three parts spell the SettingsNetworkQuery column names separately; keep them in step.

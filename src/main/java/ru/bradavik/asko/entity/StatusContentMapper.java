@@ -6,9 +6,9 @@ import android.content.ContentValues;
  * Writes StatusEntity to "Status". The table name in c and d must match the one used in
  * StatusWhereClause.
  */
-public class StatusContentMapper extends d.h.a.e.e.e.a<StatusEntity> {
+public class StatusContentMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<StatusEntity> {
     @Override
-    public ContentValues b(StatusEntity object) {
+    public ContentValues mapToContentValues(StatusEntity object) {
         // Ten slots, one per column below. A new column here also needs a matching read in
         // StatusCursorMapper.
         ContentValues contentValues = new ContentValues(10);
@@ -28,16 +28,16 @@ public class StatusContentMapper extends d.h.a.e.e.e.a<StatusEntity> {
     }
 
     @Override
-    public d.h.a.e.f.b c(StatusEntity object) {
-        return d.h.a.e.f.b.b().a("Status").a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(StatusEntity object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder().table("Status").build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(StatusEntity object) {
-        d.h.a.e.f.e_2.c_2 builder = d.h.a.e.f.e_2.b().a("Status");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(StatusEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder().table("Status");
         // Matches a single row by id, not by serviceId or alias.
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

@@ -5,9 +5,9 @@ import android.database.Cursor;
 /**
  * Reads one "Status" row. The ten column names must match the keys in StatusContentMapper.
  */
-public class StatusCursorMapper extends d.h.a.e.e.c.a<StatusEntity> {
+public class StatusCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<StatusEntity> {
     @Override
-    public StatusEntity a(Cursor cursor) {
+    public StatusEntity mapFromCursor(Cursor cursor) {
         StatusEntity status = new StatusEntity();
         // A NULL id is skipped, so the entity keeps its initial id.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {

@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches the "Status" row whose id equals the entity's id.
  */
-public class StatusWhereClause extends d.h.a.e.e.a.a<StatusEntity> {
+public class StatusWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<StatusEntity> {
     @Override
-    public d.h.a.e.f.a b(StatusEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("Status");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(StatusEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("Status");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

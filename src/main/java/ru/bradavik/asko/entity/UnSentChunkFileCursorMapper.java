@@ -5,9 +5,9 @@ import android.database.Cursor;
 /**
  * Reads chunk progress for one unsent file. currentChunk and totalChunks are read as long.
  */
-public class UnSentChunkFileCursorMapper extends d.h.a.e.e.c.a<UnSentChunkFileEntity> {
+public class UnSentChunkFileCursorMapper extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<UnSentChunkFileEntity> {
     @Override
-    public UnSentChunkFileEntity a(Cursor cursor) {
+    public UnSentChunkFileEntity mapFromCursor(Cursor cursor) {
         UnSentChunkFileEntity unSentChunkFile = new UnSentChunkFileEntity();
         // id is set only when its column is not NULL.
         if (!cursor.isNull(cursor.getColumnIndex("id"))) {

@@ -3,12 +3,12 @@ package ru.bradavik.asko.entity;
 /**
  * Matches the "UnSentChunkFile" row by id, not by unSentFileId.
  */
-public class UnSentChunkFileWhereClause extends d.h.a.e.e.a.a<UnSentChunkFileEntity> {
+public class UnSentChunkFileWhereClause extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<UnSentChunkFileEntity> {
     @Override
-    public d.h.a.e.f.a b(UnSentChunkFileEntity object) {
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("UnSentChunkFile");
-        builder.b("id = ?");
-        builder.c(new Long[]{object.getId()});
-        return builder.a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(UnSentChunkFileEntity object) {
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("UnSentChunkFile");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{object.getId()});
+        return builder.build();
     }
 }

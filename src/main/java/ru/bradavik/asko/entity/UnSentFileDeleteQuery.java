@@ -1,16 +1,16 @@
 package ru.bradavik.asko.entity;
 
-import d.h.a.e.e.a.a;
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 
-public class UnSentFileDeleteQuery extends a<UnSentFile> {
+public class UnSentFileDeleteQuery extends DefaultDeleteResolver<UnSentFile> {
 
-    @Override public d.h.a.e.f.a b(UnSentFile unSentFile) {
+    @Override public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(UnSentFile unSentFile) {
 
-        d.h.a.e.f.a.c_2 builder = d.h.a.e.f.a.b().a("UnSentFile");
-        builder.b("id = ?");
+        com.pushtorefresh.storio.sqlite.queries.DeleteQuery.CompleteBuilder builder = com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder().table("UnSentFile");
+        builder.where("id = ?");
         // Uses the public id field, which the constructor with arguments leaves null.
-        builder.c(new Long[]{unSentFile.id});
-        return builder.a();
+        builder.whereArgs(new Long[]{unSentFile.id});
+        return builder.build();
 
     }
 

@@ -2,15 +2,15 @@ package ru.bradavik.asko.entity;
 
 import android.database.Cursor;
 
-import d.h.a.e.e.c.a;
+import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
 /**
  * Unlike the other readers, this one null-checks every numeric column, so a NULL stays null in
  * UnSentFile's boxed fields instead of turning into a number.
  */
-public class UnSentFileReader extends a<UnSentFile> {
+public class UnSentFileReader extends DefaultGetResolver<UnSentFile> {
     @Override
-    public UnSentFile a(Cursor cursor) {
+    public UnSentFile mapFromCursor(Cursor cursor) {
         UnSentFile unsentFile = new UnSentFile();
         // getColumnIndex returns -1 for a missing column, so every name here, optional ones
         // included, must be among the cursor's columns.

@@ -2,18 +2,18 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-import d.h.a.e.e.e.a;
-import d.h.a.e.f.b;
-import d.h.a.e.f.e_2;
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
-public class UnSentFileTable extends a<UnSentFile> {
+public class UnSentFileTable extends DefaultPutResolver<UnSentFile> {
 
 
     /**
      * Boxed fields go in as they are, so a null field is stored as NULL, which UnSentFileReader
      * reads back as null. The keys match the reader's column names one for one.
      */
-    @Override public ContentValues b(UnSentFile unSentFile) {
+    @Override public ContentValues mapToContentValues(UnSentFile unSentFile) {
         ContentValues cv = new ContentValues(15);
         // For an UnSentFile built with the argument constructor, id is still null here.
         cv.put("id", unSentFile.id);
@@ -34,15 +34,15 @@ public class UnSentFileTable extends a<UnSentFile> {
         return cv;
     }
 
-    @Override public b c(UnSentFile unSentFile) {
-        return b.b().a("UnSentFile").a();
+    @Override public InsertQuery mapToInsertQuery(UnSentFile unSentFile) {
+        return InsertQuery.builder().table("UnSentFile").build();
     }
 
-    @Override public e_2 d(UnSentFile unSentFile) {
-        e_2.c_2 builder = e_2.b().a("UnSentFile");
-        builder.b("id = ?");
-        builder.c(new Long[]{unSentFile.id});
-        return builder.a();
+    @Override public UpdateQuery mapToUpdateQuery(UnSentFile unSentFile) {
+        UpdateQuery.CompleteBuilder builder = UpdateQuery.builder().table("UnSentFile");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{unSentFile.id});
+        return builder.build();
     }
 
 }

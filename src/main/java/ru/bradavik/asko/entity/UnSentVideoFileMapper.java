@@ -5,9 +5,9 @@ import android.content.ContentValues;
 /**
  * Maps UnSentChunkRequest to the UnSentVideoFile table, reading its public fields directly.
  */
-public class UnSentVideoFileMapper extends d.h.a.e.e.e.a<UnSentChunkRequest> {
+public class UnSentVideoFileMapper extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<UnSentChunkRequest> {
     @Override
-    public ContentValues b(UnSentChunkRequest chunkRequest) {
+    public ContentValues mapToContentValues(UnSentChunkRequest chunkRequest) {
         // Capacity 5 matches the five columns put below; a new column should raise it.
         final ContentValues values = new ContentValues(5);
         values.put("id", chunkRequest.id);
@@ -20,22 +20,22 @@ public class UnSentVideoFileMapper extends d.h.a.e.e.e.a<UnSentChunkRequest> {
     }
 
     @Override
-    public d.h.a.e.f.b c(UnSentChunkRequest chunkRequest) {
-        return d.h.a.e.f.b.b()
-                .a("UnSentVideoFile")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(UnSentChunkRequest chunkRequest) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table("UnSentVideoFile")
+                .build();
     }
 
     @Override
-    public d.h.a.e.f.e_2 d(UnSentChunkRequest chunkRequest) {
-        final d.h.a.e.f.e_2.c_2 queryBuilder = d.h.a.e.f.e_2.b()
-                .a("UnSentVideoFile");
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(UnSentChunkRequest chunkRequest) {
+        final com.pushtorefresh.storio.sqlite.queries.UpdateQuery.CompleteBuilder queryBuilder = com.pushtorefresh.storio.sqlite.queries.UpdateQuery.builder()
+                .table("UnSentVideoFile");
         // Targets only the row whose id equals chunkRequest.id.
-        queryBuilder.b("id = ?");
-        queryBuilder.c(new Long[]{
+        queryBuilder.where("id = ?");
+        queryBuilder.whereArgs(new Long[]{
                         chunkRequest.id}
         );
 
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 }

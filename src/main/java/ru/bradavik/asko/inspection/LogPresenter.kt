@@ -113,7 +113,7 @@ class LogPresenter(
         // logs. A nonzero count acts as true.
         val query = "SELECT session.* FROM Session AS session WHERE session.feedbackId > 0 AND (    SELECT count(*)    FROM Log AS log    WHERE log.sessionId = session.id AND log.isSent = 0 ) GROUP BY session.feedbackId ORDER BY session.id DESC LIMIT 1"
 
-        return dbClient.getOne(query, SessionEntity::class.java).map {
+        return dbClient.get(query, SessionEntity::class.java).map {
 
             val logs = ArrayList<LogEntity>()
 

@@ -50,13 +50,13 @@ class UnsentDataStore(
      */
     private fun removeFilesForProcesses(processHashes: List<String>) {
         processHashes.forEach { processHash ->
-            val processEntityApi = dbClient.getOne("SELECT * FROM InspectionProcess WHERE processHash = ?",
+            val processEntityApi = dbClient.get("SELECT * FROM InspectionProcess WHERE processHash = ?",
                     InspectionProcessEntity::class.java,
                     processHash
             )
 
             val processEntity = processEntityApi.toBlocking().first()
-            // getOne can give null when no process has this hash; the flag update is skipped then.
+            // get can give null when no process has this hash; the flag update is skipped then.
             processEntity?.let {
                 it.isSent = 1
                 dbClient.put(it).toBlocking().first()
@@ -140,7 +140,7 @@ class UnsentDataStore(
      * given one; a single row is expected.
      */
     fun getUnsentFiles(type: String, type1: String, fileHash: String): Observable<UnSentFile> {
-        return dbClient.getOne("SELECT * FROM UnSentFile WHERE type IN (?, ?) AND fileHash = ?",
+        return dbClient.get("SELECT * FROM UnSentFile WHERE type IN (?, ?) AND fileHash = ?",
                 UnSentFile::class.java, type, type1, fileHash)
     }
 
@@ -201,7 +201,7 @@ class UnsentDataStore(
      * Looks up one chunk record by the id of its UnSentFile.
      */
     fun getInspectionQueries(unSentFileId: Long): Observable<UnSentChunkFileEntity> {
-        return dbClient.getOne("SELECT * FROM UnSentChunkFile WHERE unSentFileId = ?",
+        return dbClient.get("SELECT * FROM UnSentChunkFile WHERE unSentFileId = ?",
                 UnSentChunkFileEntity::class.java, unSentFileId)
     }
 
@@ -375,7 +375,7 @@ class UnsentDataStore(
      * Reads the UnSentVideoFile table but maps rows to UnSentChunkRequest.
      */
     fun getUnsentVideoFiles(unSentFileId: Long): Observable<UnSentChunkRequest> {
-        return dbClient.getOne("SELECT * FROM UnSentVideoFile WHERE unSentFileId = ?",
+        return dbClient.get("SELECT * FROM UnSentVideoFile WHERE unSentFileId = ?",
             UnSentChunkRequest::class.java, unSentFileId)
     }
 

@@ -33,7 +33,7 @@ class CompanyRepository(private val dbClient: StorIoRepository) {
 
     fun getCompany(companyId: Long): Observable<CompanyModel?> {
         return dbClient
-                .getOne("SELECT * FROM Company WHERE companyId = ?", CompanyEntity::class.java, companyId)
+                .get("SELECT * FROM Company WHERE companyId = ?", CompanyEntity::class.java, companyId)
                 .map(CompanyEntityMapper)
     }
 

@@ -15,7 +15,7 @@ class FormRepository (
     }
 
     fun findByServiceId(serviceId: Long): n.d_2<List<GroupModel>> {
-        return dbClient.getOne(
+        return dbClient.get(
             "SELECT * FROM Form WHERE serviceId = ?", FormEntity::class.java, serviceId
         ).w {
             // False when no Form row matches serviceId; the !! below relies on a found row.

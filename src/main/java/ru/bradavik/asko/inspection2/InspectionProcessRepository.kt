@@ -34,7 +34,7 @@ class InspectionProcessRepository (
      * result stays null.
      */
     fun completeProcessByHash(innerProcessHash: String): n.d_2<d.h.a.e.e.e.f_2> {
-        return dbClient.getOne("SELECT * FROM InspectionProcess WHERE innerProcessHash = ?", InspectionProcessEntity::class.java, innerProcessHash)
+        return dbClient.get("SELECT * FROM InspectionProcess WHERE innerProcessHash = ?", InspectionProcessEntity::class.java, innerProcessHash)
                 .K {
                     it?.let {
                         it.apply {

@@ -32,7 +32,7 @@ class InspectionRepository (
     }
 
     fun getInspectionId(id: Long): n.d_2<Long> {
-        return dbClient.getOne(
+        return dbClient.get(
                 "SELECT * FROM Inspection WHERE id = ?", Inspection::class.java, id
         ).K {
             // A missing Inspection row gives 0L instead of null.
@@ -99,7 +99,7 @@ class InspectionRepository (
      * query references it; the copy gets the inspectionId passed in and is written back.
      */
     fun putInspectionCopy(inspectionId: Long, innerInspectionId: Long): n.d_2<d.h.a.e.e.e.f_2> {
-        return dbClient.getOne(
+        return dbClient.get(
                 "SELECT inspection.* FROM Inspection AS inspection " +
                         "INNER JOIN InspectionNetworkQuery AS inspectionNetworkQuery " +
                         "ON inspectionNetworkQuery.innerInspectionId = inspection.id " +

@@ -23,7 +23,7 @@ constructor(private val dbClient: StorIoRepository) {
         // An Inspection row with id 7 keeps a search entry stored under inspectionId -7, because
         // the second subquery negates Inspection ids.
         return dbClient
-            .delete("DELETE FROM InspectionSearch WHERE inspectionId NOT IN (" + "    SELECT inspectionId" + "    FROM InspectionDetail" + "    ) AND inspectionId NOT IN (" + "  SELECT (id * -1)" + "  FROM Inspection" + " )")
+            .executeSql("DELETE FROM InspectionSearch WHERE inspectionId NOT IN (" + "    SELECT inspectionId" + "    FROM InspectionDetail" + "    ) AND inspectionId NOT IN (" + "  SELECT (id * -1)" + "  FROM Inspection" + " )")
             .map(AnyToTrueMapper)
     }
 

@@ -9,7 +9,7 @@ import rx.functions.Func1
 class InsureTypeDao(private val dbClient: StorIoRepository) {
 
     fun deleteAllInsureTypes(): Observable<Any> {
-        return dbClient.delete("DELETE FROM InsureType")
+        return dbClient.executeSql("DELETE FROM InsureType")
     }
 
     fun getInsureType(serviceId: Long): Observable<InsureTypeModel?> {

@@ -15,7 +15,7 @@ class NoDeleteWarningRepository(private val dbClient: StorIoRepository) {
    * Emits null when no warning is stored for the service; otherwise the model is parsed back from
    * its JSON.
    */
-  fun getNoDeleteWarning(serviceId: Long) = dbClient.getOne("SELECT * FROM ServiceNoDeleteWarning WHERE serviceId = ?",
+  fun getNoDeleteWarning(serviceId: Long) = dbClient.get("SELECT * FROM ServiceNoDeleteWarning WHERE serviceId = ?",
     ServiceNoDeleteWarning::class.java, serviceId)
     .map {
       if (it == null) null

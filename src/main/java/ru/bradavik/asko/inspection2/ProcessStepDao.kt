@@ -83,8 +83,8 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
      */
     fun deleteAllSteps(): Observable<Any> {
         return Observable.merge(
-            dbClient.delete("DELETE FROM ProcessStep"),
-            dbClient.delete("DELETE FROM ProcessForm")
+            dbClient.executeSql("DELETE FROM ProcessStep"),
+            dbClient.executeSql("DELETE FROM ProcessForm")
         )
     }
 

@@ -22,7 +22,7 @@ class SearchVariantRepository(private val dbClient: StorIoRepository, private va
    * Saves a search as the most recent one for the user; each text is kept once per user.
    */
   fun findSearchVariant(searchVariant: String): Observable<PutResult> {
-    return dbClient.getOne("SELECT * FROM SearchVariant WHERE searchText = ? AND userId = ?",
+    return dbClient.get("SELECT * FROM SearchVariant WHERE searchText = ? AND userId = ?",
       SearchVariantEntity::class.java, searchVariant, appState.userId)
       .flatMap {
         // An existing variant is deleted and stored again so it gets a new id and sorts first

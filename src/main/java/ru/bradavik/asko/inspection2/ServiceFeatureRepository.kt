@@ -27,7 +27,7 @@ class ServiceFeatureRepository(private val dbClient: StorIoRepository) {
   /**
    * Emits an empty list when nothing is stored for the service.
    */
-  fun getFeatures(serviceId: Long) = dbClient.getOne("SELECT * FROM ServiceFeature WHERE serviceId = ?",
+  fun getFeatures(serviceId: Long) = dbClient.get("SELECT * FROM ServiceFeature WHERE serviceId = ?",
     ServiceFeatureEntity::class.java, serviceId)
     .map {
       if (it == null) emptyList<String>()

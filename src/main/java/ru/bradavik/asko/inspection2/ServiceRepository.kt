@@ -10,7 +10,7 @@ class ServiceRepository(private val dbClient: StorIoRepository) {
   /**
    * Finds the inspection's service by joining on serviceId; emits null when no row matches.
    */
-  private fun getServiceEntity(inspectionId: Long) = dbClient.getOne("SELECT service.* FROM Service AS service " +
+  private fun getServiceEntity(inspectionId: Long) = dbClient.get("SELECT service.* FROM Service AS service " +
     "INNER JOIN Inspection AS inspection ON inspection.serviceId = service.serviceId WHERE inspection.Id = ?",
     ServiceEntity::class.java, inspectionId)
 
@@ -19,7 +19,7 @@ class ServiceRepository(private val dbClient: StorIoRepository) {
   /**
    * Emits nothing, rather than null, when no service has this id.
    */
-  fun getService(id: Long): Observable<ServiceModel> = dbClient.getOne("SELECT * FROM Service WHERE serviceId = ?",
+  fun getService(id: Long): Observable<ServiceModel> = dbClient.get("SELECT * FROM Service WHERE serviceId = ?",
     ServiceEntity::class.java, id)
       .filter { it != null }.map {
       ServiceModel(it!!.serviceId, it.name, true, 0,
@@ -51,7 +51,7 @@ class ServiceRepository(private val dbClient: StorIoRepository) {
             serviceModel.objectNameFormula, serviceModel.serviceNameFormula))
 
   fun serviceExists(id: Long): Observable<Boolean> {
-    return dbClient.getOne("SELECT * FROM Service WHERE serviceId = ?",
+    return dbClient.get("SELECT * FROM Service WHERE serviceId = ?",
       ServiceEntity::class.java, id)
       .map { it != null }
   }

@@ -30,7 +30,7 @@ class StatusRepository(private val dbClient: StorIoRepository) {
      * and alias. A null entity yields an empty list.
      */
     fun getAliases(serviceId: Long, alias: String): Observable<List<String>> {
-        return dbClient.getOne("SELECT * FROM Status WHERE serviceId = ? AND alias = ?",
+        return dbClient.get("SELECT * FROM Status WHERE serviceId = ? AND alias = ?",
                 StatusEntity::class.java, serviceId, alias)
                 .map(StatusAliasesMapper)
     }

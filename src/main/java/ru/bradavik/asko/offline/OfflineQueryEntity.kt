@@ -1,46 +1,50 @@
 package ru.bradavik.asko.offline
 
-import io.realm.v
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
- * Fields are private and read only through the get...Value methods. recordId is read here but
- * never written by populate, so it keeps its value.
+ * Fields are private and read only through the ...Value properties. id is read here but never
+ * written by populate, so it keeps its value.
  */
-open class OfflineQueryEntity : v {
-    private var recordId: Long = 0
-    private var createdAt: Long = 0
+open class OfflineQueryEntity : RealmObject() {
+    @PrimaryKey
+    private var id: Long = 0
+    private var innerInspectionId: Long = 0
     private var innerProcessHash: String = ""
     private var queryJsonData: String = ""
     private var offlineMoment: String = ""
     private var retryCount: Int = 0
     private var type: Int = 1
-    private var legacyCode: Int = 0
-    private var legacyFlag: Int = 0
+    private var isSent: Int = 0
+    private var useInProgress: Int = 0
 
-    fun setLegacyCodeValue(value: Int) {
-        legacyCode = value
-    }
+    var legacyCodeValue: Int
+        get() = isSent
+        set(value) {
+            isSent = value
+        }
 
     fun setLegacyFlagValue(value: Int) {
-        legacyFlag = value
+        useInProgress = value
     }
 
-    fun getRecordIdValue(): Long = recordId
+    val recordIdValue: Long get() = id
 
-    fun getCreatedAtValue(): Long = createdAt
+    val createdAtValue: Long get() = innerInspectionId
 
-    fun getInnerProcessHashValue(): String = innerProcessHash
+    val innerProcessHashValue: String get() = innerProcessHash
 
-    fun getQueryJsonDataValue(): String = queryJsonData
+    val queryJsonDataValue: String get() = queryJsonData
 
-    fun getOfflineMomentValue(): String = offlineMoment
+    val offlineMomentValue: String get() = offlineMoment
 
-    fun getRetryCountValue(): Int = retryCount
+    val retryCountValue: Int get() = retryCount
 
-    fun getTypeValue(): Int = type
+    val typeValue: Int get() = type
 
     /**
-     * Overwrites every field except recordId in one call. Arguments are not checked, so empty
+     * Overwrites every field except id in one call. Arguments are not checked, so empty
      * strings and negative counts are stored as given.
      */
     fun populate(
@@ -53,13 +57,13 @@ open class OfflineQueryEntity : v {
         type: Int,
         legacyFlag: Int
     ) {
-        this.createdAt = createdAt
+        this.innerInspectionId = createdAt
         this.innerProcessHash = innerProcessHash
         this.queryJsonData = queryJsonData
         this.offlineMoment = offlineMoment
-        this.legacyCode = legacyCode
+        this.isSent = legacyCode
         this.retryCount = retryCount
         this.type = type
-        this.legacyFlag = legacyFlag
+        this.useInProgress = legacyFlag
     }
 }

@@ -26,7 +26,7 @@ class StorIoRepository(private val storIOSQLite: StorIOSQLite) {
      * customMapper builds one T from the cursor's current row, replacing any resolver registered
      * for type.
      */
-    fun <T> getMapped(query: String, customMapper: (Cursor) -> T, type: Class<T>, vararg queryArgs: Any): Observable<List<T>> {
+    fun <T : Any> getMapped(query: String, customMapper: (Cursor) -> T, type: Class<T>, vararg queryArgs: Any): Observable<List<T>> {
         val mapper = CursorMapper(customMapper)
 
         return storIOSQLite.get()
@@ -53,7 +53,7 @@ class StorIoRepository(private val storIOSQLite: StorIOSQLite) {
             .prepare().asRxObservable()
     }
 
-    fun <T> getOne(query: String, type: Class<T>, vararg queryArgs: Any): Observable<T> {
+    fun <T> get(query: String, type: Class<T>, vararg queryArgs: Any): Observable<T> {
         return storIOSQLite.get()
             .`object`(type)
             .withQuery(buildRawQuery(query, *queryArgs))
@@ -65,7 +65,7 @@ class StorIoRepository(private val storIOSQLite: StorIOSQLite) {
             .prepare().asRxObservable()
     }
 
-    fun <T> delete(o: T): Observable<DeleteResult> {
+    fun <T : Any> delete(o: T): Observable<DeleteResult> {
         return storIOSQLite
             .delete()
             .`object`(o)
@@ -93,7 +93,7 @@ class StorIoRepository(private val storIOSQLite: StorIOSQLite) {
     /**
      * Adapts a lambda to StorIO's get resolver; only the cursor-to-object mapping is overridden.
      */
-    class CursorMapper<T>(private val customMapper: (Cursor) -> T) : DefaultGetResolver<T>() {
+    class CursorMapper<T : Any>(private val customMapper: (Cursor) -> T) : DefaultGetResolver<T>() {
         override fun mapFromCursor(cursor: Cursor): T {
             return customMapper(cursor)
         }

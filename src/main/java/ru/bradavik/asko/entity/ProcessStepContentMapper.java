@@ -2,18 +2,18 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-import d.h.a.e.e.e.a;
-import d.h.a.e.f.b;
-import d.h.a.e.f.e_2;
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
-public class ProcessStepTable2 extends a<ProcessStep> {
+public class ProcessStepContentMapper extends DefaultPutResolver<ProcessStep> {
 
 
     /**
      * Each of the 25 puts is mirrored by ProcessStepReader, so a renamed key must be renamed there
      * too.
      */
-    @Override public ContentValues b(ProcessStep processStep) {
+    @Override public ContentValues mapToContentValues(ProcessStep processStep) {
         ContentValues cv = new ContentValues(25);
         // "id" holds getLocalId(), the same value the match below binds. serviceId is stored as a
         // plain column, not as the key.
@@ -21,7 +21,7 @@ public class ProcessStepTable2 extends a<ProcessStep> {
         cv.put("serviceId", processStep.getServiceId());
         cv.put("processType", processStep.getProcessType());
         cv.put("name", processStep.getName());
-        cv.put("isMulti", processStep.getIsMulti());
+        cv.put("isMulti", processStep.isMulti());
         cv.put("stepsJson", processStep.getStepsJson());
         cv.put("icon", processStep.getIcon());
         cv.put("ord", processStep.getOrd());
@@ -41,20 +41,20 @@ public class ProcessStepTable2 extends a<ProcessStep> {
         cv.put("addingDescription", processStep.getAddingDescription());
         cv.put("endedTooltipFirst", processStep.getEndedTooltipFirst());
         cv.put("endedTooltipMore", processStep.getEndedTooltipMore());
-        cv.put("isHidden", processStep.getIsHidden());
+        cv.put("isHidden", processStep.isHidden());
         return cv;
     }
 
-    @Override public b c(ProcessStep processStep) {
-        return b.b().a("ProcessStep").a();
+    @Override public InsertQuery mapToInsertQuery(ProcessStep processStep) {
+        return InsertQuery.builder().table("ProcessStep").build();
     }
 
-    @Override public e_2 d(ProcessStep processStep) {
-        e_2.c_2 builder = e_2.b().a("ProcessStep");
+    @Override public UpdateQuery mapToUpdateQuery(ProcessStep processStep) {
+        UpdateQuery.CompleteBuilder builder = UpdateQuery.builder().table("ProcessStep");
         // The single "?" pairs with the one-element array.
-        builder.b("id = ?");
-        builder.c(new Long[]{processStep.getLocalId()});
-        return builder.a();
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{processStep.getLocalId()});
+        return builder.build();
     }
 
 }

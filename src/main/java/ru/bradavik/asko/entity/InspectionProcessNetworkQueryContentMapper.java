@@ -2,18 +2,18 @@ package ru.bradavik.asko.entity;
 
 import android.content.ContentValues;
 
-import d.h.a.e.e.e.a;
-import d.h.a.e.f.b;
-import d.h.a.e.f.e_2;
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
-public class InspectionProcessNetworkQueryTable2 extends a<InspectionProcessNetworkQuery> {
+public class InspectionProcessNetworkQueryContentMapper extends DefaultPutResolver<InspectionProcessNetworkQuery> {
 
 
     /**
      * Column names here must match InspectionProcessNetworkQueryReader. The initial capacity of 12
      * equals the number of puts but is only a size hint.
      */
-    @Override public ContentValues b(InspectionProcessNetworkQuery
+    @Override public ContentValues mapToContentValues(InspectionProcessNetworkQuery
                                                 inspectionProcessNetworkQuery) {
         ContentValues cv = new ContentValues(12);
         // The local id goes into "id", and the match below binds the same getLocalId(), so both
@@ -25,7 +25,7 @@ public class InspectionProcessNetworkQueryTable2 extends a<InspectionProcessNetw
         cv.put("queryJsonData", inspectionProcessNetworkQuery.getQueryJsonData());
         cv.put("offlineMoment", inspectionProcessNetworkQuery.getOfflineMoment());
         cv.put("countQueries", inspectionProcessNetworkQuery.getCountQueries());
-        cv.put("isSent", inspectionProcessNetworkQuery.getIsSent());
+        cv.put("isSent", inspectionProcessNetworkQuery.isSent());
         cv.put("userId", inspectionProcessNetworkQuery.getUserId());
         cv.put("apiVersion", inspectionProcessNetworkQuery.getApiVersion());
         cv.put("fileSize", inspectionProcessNetworkQuery.getFileSize());
@@ -33,17 +33,17 @@ public class InspectionProcessNetworkQueryTable2 extends a<InspectionProcessNetw
         return cv;
     }
 
-    @Override public b c(InspectionProcessNetworkQuery
+    @Override public InsertQuery mapToInsertQuery(InspectionProcessNetworkQuery
                                     inspectionProcessNetworkQuery) {
-        return b.b().a("InspectionProcessNetworkQuery").a();
+        return InsertQuery.builder().table("InspectionProcessNetworkQuery").build();
     }
 
-    @Override public e_2 d(InspectionProcessNetworkQuery
+    @Override public UpdateQuery mapToUpdateQuery(InspectionProcessNetworkQuery
                                        inspectionProcessNetworkQuery) {
-        e_2.c_2 builder = e_2.b().a("InspectionProcessNetworkQuery");
-        builder.b("id = ?");
-        builder.c(new Long[]{inspectionProcessNetworkQuery.getLocalId()});
-        return builder.a();
+        UpdateQuery.CompleteBuilder builder = UpdateQuery.builder().table("InspectionProcessNetworkQuery");
+        builder.where("id = ?");
+        builder.whereArgs(new Long[]{inspectionProcessNetworkQuery.getLocalId()});
+        return builder.build();
     }
 
 }
