@@ -4,6 +4,8 @@ import android.content.Context
 import com.pushtorefresh.storio.sqlite.impl.DefaultStorIOSQLite
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
+import javax.inject.Singleton
 import ru.bradavik.asko.data.storage.DatabaseHelper
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.AttachmentTable
@@ -21,10 +23,10 @@ import ru.bradavik.asko.entity.InspectionNetworkQueryTable
 import ru.bradavik.asko.entity.InspectionProcessEntity
 import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
 import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryTable
-import ru.bradavik.asko.local.storage.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.entity.InspectionProcessNetworkQueryTable
 import ru.bradavik.asko.entity.InspectionProcessTable
-import ru.bradavik.asko.local.storage.entity.InspectionSearch
+import ru.bradavik.asko.entity.InspectionSearch
 import ru.bradavik.asko.entity.InspectionSearchRepository
 import ru.bradavik.asko.entity.InsureTypeEntity
 import ru.bradavik.asko.entity.LogEntity
@@ -35,7 +37,7 @@ import ru.bradavik.asko.entity.ProcessStep
 import ru.bradavik.asko.entity.ProcessStepTable
 import ru.bradavik.asko.entity.ReferenceDataTable
 import ru.bradavik.asko.entity.ReportTable
-import ru.bradavik.asko.local.storage.entity.Screenshot
+import ru.bradavik.asko.entity.Screenshot
 import ru.bradavik.asko.entity.ScreenshotRepository
 import ru.bradavik.asko.entity.SearchVariantEntity
 import ru.bradavik.asko.entity.ServiceCompanyEntity
@@ -63,20 +65,20 @@ import ru.bradavik.asko.entity.UnSentVideoChunkTable
 class DatabaseModule {
 
     /**
-     * This binding is unscoped, so each injection builds a new DatabaseHelper and StorIO instance
-     * over the same file.
+     * One DatabaseHelper and StorIO instance for the file, so every observer sees every write.
      */
     @Provides
+    @Singleton
     fun provideMainDatabase(context: Context): StorIoRepository {
-        // DatabaseHelper serves as the SQLite open helper, so dbVersion is the stored schema
+        // DatabaseHelper serves as the SQLite open helper, so version is the stored schema
         // version. Raising it triggers an upgrade on existing installs, and it must never go down.
         // The file name fixes where data lives on disk, so renaming it leaves existing data in the
         // old file.
         val databaseHelper = DatabaseHelper(
                 context = context,
-                dbVersion = 46,
+                version = 46,
                 dbName = "database.db",
-                alterPrefix = "alter_v"
+                prefix = "alter_v"
         )
         // StorIO picks the mapping by the class of the object passed to put, get or delete. An
         // entity class missing from this list fails when that operation runs, not here. Table
@@ -156,13 +158,15 @@ class DatabaseModule {
      * upgraded independently of database.db and the two never share tables.
      */
     @Provides
+    @Singleton
+    @Named("log")
     fun provideLogDatabase(context: Context): StorIoRepository {
         // Version 2 counts only for log.db and is unrelated to the 46 of the main database.
         val databaseHelper = DatabaseHelper(
                 context = context,
                 dbName = "log.db",
-                dbVersion = 2,
-                alterPrefix = "log_alter_v"
+                version = 2,
+                prefix = "log_alter_v"
         )
         return StorIoRepository(
             DefaultStorIOSQLite.builder()

@@ -1,13 +1,13 @@
 package ru.bradavik.asko.inspection
 
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import rx.functions.Func1
 
 /**
  * Passes every result, including null, so a filter using it drops nothing.
  */
-internal object AlwaysTrueFilterAlt : Func1<f_2, Boolean> {
-    override fun call(result: f_2?): Boolean {
+internal object AlwaysTrueFilterAlt : Func1<PutResult, Boolean> {
+    override fun call(result: PutResult?): Boolean {
         return true
     }
 }

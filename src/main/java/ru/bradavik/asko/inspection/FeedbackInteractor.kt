@@ -8,7 +8,7 @@ import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.model.FeedbackLogPartModel
 import ru.bradavik.asko.model.FeedbackLogsModel
 import ru.bradavik.asko.model.FeedbackPostModel
-import ru.bradavik.asko.data.RealmHelper
+import ru.bradavik.asko.data.RealmProvider.RealmHelper
 import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.data.network.Loader
 import ru.bradavik.asko.data.network.model.IdResponse

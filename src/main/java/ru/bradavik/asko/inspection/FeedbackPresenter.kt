@@ -7,7 +7,7 @@ import rx.Subscription
 import rx.subjects.SerializedSubject
 import ru.bradavik.asko.db.error.ApiException
 import ru.bradavik.asko.offline.OfflineQueryEntity
-import ru.bradavik.asko.data.RealmHelper
+import ru.bradavik.asko.data.RealmProvider.RealmHelper
 import ru.bradavik.asko.presentation.di.InspectionDataSender
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.preferences.AppPreferences
@@ -147,8 +147,8 @@ class FeedbackPresenter(
         return Observable.create<Boolean>({ subscriber ->
             val realm = RealmHelper.getRealm()
             val realmQuery = realm.where(OfflineQueryEntity::class.java)
-            realmQuery.f("isSent", 1)
-            realmQuery.f("useInProgress", 0)
+            realmQuery.equalTo("isSent", 1)
+            realmQuery.equalTo("useInProgress", 0)
             val results = realmQuery.findAll()
             // The results are copied to a plain list, so deleting objects doesn't change the
             // collection being iterated.
@@ -156,14 +156,14 @@ class FeedbackPresenter(
             val resultSize = resultList.size
             // With no matches, the whole write is skipped.
             if (resultSize > 0) {
-                realm.a()
+                realm.beginTransaction()
                 for (offlineQueryEntity: OfflineQueryEntity in resultList) {
                     offlineQueryEntity.deleteFromRealm()
                 }
             }
             if (resultSize > 0) {
                 RealmHelper.onBeforeCommit()
-                realm.e()
+                realm.commitTransaction()
             }
             realm.close()
             subscriber.onNext(true)

@@ -5,8 +5,8 @@ import ru.bradavik.asko.data.network.model.SimpleResponse
 /**
  * Like SimpleResponseMapper, ignores the result and returns a new, empty SimpleResponse.
  */
-object LocalSimpleResponseMapper : n.n.d_2<d.h.a.e.e.e.f_2, SimpleResponse> {
-    override fun call(response: d.h.a.e.e.e.f_2): SimpleResponse {
+object LocalSimpleResponseMapper : n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, SimpleResponse> {
+    override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): SimpleResponse {
         return SimpleResponse()
     }
 }

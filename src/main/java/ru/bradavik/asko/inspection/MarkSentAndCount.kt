@@ -1,10 +1,10 @@
 package ru.bradavik.asko.inspection
 
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import rx.functions.Func1
 
-internal class MarkSentAndCount(private val upload: UploadInspectionItem) : Func1<f_2, Boolean> {
-    override fun call(result: f_2?): Boolean {
+internal class MarkSentAndCount(private val upload: UploadInspectionItem) : Func1<PutResult, Boolean> {
+    override fun call(result: PutResult?): Boolean {
         val step = upload.processSingle.step
         // Each successful save counts once and queues the inspection for saving.
         step.successCount++

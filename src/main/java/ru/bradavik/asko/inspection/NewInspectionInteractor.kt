@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection
 
 import com.google.gson.Gson
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import rx.Observable
 import rx.Subscriber
 import rx.functions.Func1
@@ -81,12 +81,12 @@ class NewInspectionInteractor(
         return result
     }
 
-    private object ToTrueMapper : Func1<f_2, Boolean> {
-        override fun call(query: f_2?): Boolean = true
+    private object ToTrueMapper : Func1<PutResult, Boolean> {
+        override fun call(query: PutResult?): Boolean = true
     }
 
-    private object ToSimpleResponseMapper : Func1<f_2, SimpleResponse> {
-        override fun call(query: f_2?): SimpleResponse = SimpleResponse()
+    private object ToSimpleResponseMapper : Func1<PutResult, SimpleResponse> {
+        override fun call(query: PutResult?): SimpleResponse = SimpleResponse()
     }
 
     /**

@@ -30,10 +30,10 @@ class RepositorySettingsInteractor(private val settingsNetworkQueryRepository: N
     }
 
     /**
-     * A separate mapper is needed because the repository emits d.h.a.e.e.e.f_2, not
+     * A separate mapper is needed because the repository emits StorIO's PutResult, not
      * SimpleResponse. Any value, null included, maps to true.
      */
-    private object TrueMapper: Func1<d.h.a.e.e.e.f_2, Boolean> {
-        override fun call(t: d.h.a.e.e.e.f_2?) = true
+    private object TrueMapper: Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+        override fun call(t: com.pushtorefresh.storio.sqlite.operations.put.PutResult?) = true
     }
 }

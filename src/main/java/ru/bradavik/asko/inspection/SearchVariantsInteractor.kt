@@ -1,6 +1,6 @@
 package ru.bradavik.asko.inspection
 
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import ru.bradavik.asko.inspection2.SearchVariantRepository
 import rx.Observable
 import rx.functions.Func1
@@ -23,9 +23,9 @@ class SearchVariantsInteractor(private val searchVariantsRepository: SearchVaria
     }
 
     // Reports whether the search variant was newly inserted
-    private class WasInsertedMapper private constructor() : Func1<f_2, Boolean> {
-        override fun call(result: f_2): Boolean {
-            return result.g()
+    private class WasInsertedMapper private constructor() : Func1<PutResult, Boolean> {
+        override fun call(result: PutResult): Boolean {
+            return result.wasInserted()
         }
 
         companion object {

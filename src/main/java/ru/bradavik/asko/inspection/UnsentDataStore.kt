@@ -1,8 +1,8 @@
 package ru.bradavik.asko.inspection
 
 import android.database.Cursor
-import d.h.a.e.e.a.c_2
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.delete.DeleteResult
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import ru.bradavik.asko.di.EventBus
 import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.model.QueryResult
@@ -16,7 +16,7 @@ import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.entity.UnSentChunkFileEntity
 import ru.bradavik.asko.entity.UnSentChunkRequest
 import ru.bradavik.asko.entity.UnSentFile
-import ru.bradavik.asko.data.storage.offline.ProcessMetaNetworkQuery
+import ru.bradavik.asko.offline.OfflineQueryEntity
 import ru.bradavik.asko.domain.inspection.InspectionRepository2
 import ru.bradavik.asko.preferences.AppPreferences
 import rx.Observable
@@ -79,7 +79,7 @@ class UnsentDataStore(
         }
     }
 
-    fun delete(entity: Any): Observable<c_2> {
+    fun delete(entity: Any): Observable<DeleteResult> {
         return dbClient.delete(entity)
     }
 
@@ -108,7 +108,7 @@ class UnsentDataStore(
         // The Realm work runs on whatever thread subscribes, not when this method is called.
         val legacyQueryFlagRemover =  Observable.create<Boolean> {
                     val realm = RealmProvider.getSingleInstance()
-                    val legacyQueries = realm.where(ProcessMetaNetworkQuery::class.java)
+                    val legacyQueries = realm.where(OfflineQueryEntity::class.java)
                             .equalTo("isSent", 1)
                             .equalTo("useInProgress", 1)
                             .findAll().toList()
@@ -156,12 +156,12 @@ class UnsentDataStore(
             // With no processes the Realm store is never opened and the result is (0, 0).
             if (innerInspectionIds.isNotEmpty()) {
                 val realm = RealmProvider.getSingleInstance()
-                val count1 = realm.where(ProcessMetaNetworkQuery::class.java)
+                val count1 = realm.where(OfflineQueryEntity::class.java)
                                 .equalTo("useInProgress", 1)
                                 .`in`("innerInspectionId", innerInspectionIds.toTypedArray())
                                 .`in`("innerProcessHash", innerProcessHashes.toTypedArray())
                                 .findAll().toList().size
-                val count2 = realm.where(ProcessMetaNetworkQuery::class.java)
+                val count2 = realm.where(OfflineQueryEntity::class.java)
                         .equalTo("useInProgress", 1)
                         .equalTo("isSent", 1)
                         .`in`("innerInspectionId", innerInspectionIds.toTypedArray())
@@ -181,11 +181,11 @@ class UnsentDataStore(
     fun getInspectionSentCounts(innerInspectionId: Long): Observable<QueryResult> {
         return Observable.create<QueryResult> {
             val realm = RealmProvider.getSingleInstance()
-            val count1 = realm.where(ProcessMetaNetworkQuery::class.java)
+            val count1 = realm.where(OfflineQueryEntity::class.java)
                     .equalTo("useInProgress", 1)
                     .equalTo("innerInspectionId", innerInspectionId)
                     .findAll().toList().size
-            val count2 = realm.where(ProcessMetaNetworkQuery::class.java)
+            val count2 = realm.where(OfflineQueryEntity::class.java)
                     .equalTo("isSent", 1)
                     .equalTo("useInProgress", 1)
                     .equalTo("innerInspectionId", innerInspectionId)
@@ -209,7 +209,7 @@ class UnsentDataStore(
         val id = appState.userId
 
         // The ?: 0 fallback covers a null or empty result list, so zip always gets a number.
-        val p4 = dbClient.query("SELECT count(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ?" +
+        val p4 = dbClient.getMapped("SELECT count(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ?" +
                                     " AND useInProgress = 1" +
                                     " AND queryType IN ('unsent_file','file_step', 'video_step', 'video_step_meta')", { cursor: Cursor ->
                                         cursor.getInt(0)
@@ -217,7 +217,7 @@ class UnsentDataStore(
                 .map { it?.firstOrNull() ?: 0 }
 
 
-        val p1 = dbClient.query("SELECT count(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
+        val p1 = dbClient.getMapped("SELECT count(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
             cursor.getInt(0)
         }, Int::class.javaPrimitiveType, id).map { it?.firstOrNull() ?: 0 }
 
@@ -233,12 +233,12 @@ class UnsentDataStore(
 
         // Process queries are filtered by innerInspectionId, while UnSentFile rows are filtered by
         // inspectionId; the two ids are passed separately.
-        val p4 = dbClient.query("SELECT count(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ? AND    useInProgress = 1 AND    queryType IN ('unsent_file', 'file_step', 'video_step', 'video_step_meta')    AND innerInspectionId = ?", { cursor: Cursor ->
+        val p4 = dbClient.getMapped("SELECT count(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ? AND    useInProgress = 1 AND    queryType IN ('unsent_file', 'file_step', 'video_step', 'video_step_meta')    AND innerInspectionId = ?", { cursor: Cursor ->
             cursor.getInt(0)
         }, Int::class.javaPrimitiveType, id, innerInspectionId).map { it?.firstOrNull() ?: 0 }
 
 
-        val p1 = dbClient.query("SELECT count(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND inspectionId = ? AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
+        val p1 = dbClient.getMapped("SELECT count(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND inspectionId = ? AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
             cursor.getInt(0)
         }, Int::class.javaPrimitiveType, id, inspectionId).map { it?.firstOrNull() ?: 0 }
 
@@ -252,14 +252,14 @@ class UnsentDataStore(
     fun getTotalUploadSize(): Observable<QueryResult> {
         val id = appState.userId
 
-        val p4 = dbClient.query("SELECT SUM(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ?" +
+        val p4 = dbClient.getMapped("SELECT SUM(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ?" +
                 " AND useInProgress = 1", { cursor: Cursor ->
             cursor.getInt(0)
         }, Int::class.javaPrimitiveType, id)
                 .map { it?.firstOrNull() ?: 0 }
 
 
-        val p1 = dbClient.query("SELECT SUM(fileSize) FROM UnSentFile WHERE isSent = 1" +
+        val p1 = dbClient.getMapped("SELECT SUM(fileSize) FROM UnSentFile WHERE isSent = 1" +
                 " AND userId = ?" +
                 " AND useInProgress = 1", { cursor: Cursor ->
             cursor.getInt(0)
@@ -271,12 +271,12 @@ class UnsentDataStore(
     fun getInspectionUploadSize(inspectionId: Long, innerInspectionId: Long): Observable<QueryResult> {
         val id = appState.userId
 
-        val p4 = dbClient.query("SELECT SUM(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ? AND    useInProgress = 1 AND    queryType IN ('unsent_file', 'file_step', 'video_step', 'video_step_meta')   AND innerInspectionId = ?", { cursor: Cursor ->
+        val p4 = dbClient.getMapped("SELECT SUM(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ? AND    useInProgress = 1 AND    queryType IN ('unsent_file', 'file_step', 'video_step', 'video_step_meta')   AND innerInspectionId = ?", { cursor: Cursor ->
             cursor.getInt(0)
         }, Int::class.javaPrimitiveType, id, innerInspectionId).map { it?.firstOrNull() ?: 0 }
 
 
-        val p1 = dbClient.query("SELECT SUM(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND inspectionId = ? AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
+        val p1 = dbClient.getMapped("SELECT SUM(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND inspectionId = ? AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
             cursor.getInt(0)
         }, Int::class.javaPrimitiveType, id, inspectionId).map { it?.firstOrNull() ?: 0 }
 
@@ -310,28 +310,28 @@ class UnsentDataStore(
     fun getSentCounts(): Observable<QueryResult> {
         val id = appState.userId
 
-        return Observable.zip(dbClient.query("SELECT sum(inspectionProcessNetworkQuery.isSent), sum (inspectionProcessNetworkQuery.countQueries) FROM InspectionProcessNetworkQuery AS inspectionProcessNetworkQuery " +
+        return Observable.zip(dbClient.getMapped("SELECT sum(inspectionProcessNetworkQuery.isSent), sum (inspectionProcessNetworkQuery.countQueries) FROM InspectionProcessNetworkQuery AS inspectionProcessNetworkQuery " +
                 "INNER JOIN Inspection AS inspection ON inspection.id = inspectionProcessNetworkQuery.innerInspectionId " +
                 "INNER JOIN InspectionProcess AS inspectionProcess ON inspectionProcess.innerProcessHash = inspectionProcessNetworkQuery.innerProcessHash WHERE inspectionProcessNetworkQuery.userId = ? AND inspectionProcessNetworkQuery.useInProgress = 1", { c: Cursor ->
-            return@query QueryResult(c.getInt(0), c.getInt(1))
+            return@getMapped QueryResult(c.getInt(0), c.getInt(1))
         }, QueryResult::class.java, id).map {
             it?.firstOrNull() ?: QueryResult(0, 0)
         },
 
-                dbClient.query("SELECT sum(inspectionProcessMetaNetworkQuery.isSent)," +
+                dbClient.getMapped("SELECT sum(inspectionProcessMetaNetworkQuery.isSent)," +
                         " sum (inspectionProcessMetaNetworkQuery.countQueries) " +
                         "FROM InspectionProcessMetaNetworkQuery AS inspectionProcessMetaNetworkQuery " +
                         "INNER JOIN Inspection AS inspection ON inspection.id = inspectionProcessMetaNetworkQuery.innerInspectionId" +
                         " WHERE inspectionProcessMetaNetworkQuery.userId = ?", { c: Cursor ->
-                    return@query QueryResult(c.getInt(0), c.getInt(1))
+                    return@getMapped QueryResult(c.getInt(0), c.getInt(1))
                 }, QueryResult::class.java, id).map {
                     it?.firstOrNull() ?: QueryResult(0, 0)
                 },
-                dbClient.query("SELECT sum(inspectionNetworkQuery.isSent), " +
+                dbClient.getMapped("SELECT sum(inspectionNetworkQuery.isSent), " +
                         "sum (inspectionNetworkQuery.countQueries) FROM InspectionNetworkQuery AS inspectionNetworkQuery" +
                         " INNER JOIN Inspection AS inspection ON inspection.id = inspectionNetworkQuery.innerInspectionId" +
                         " WHERE inspectionNetworkQuery.userId = ? AND inspectionNetworkQuery.useInProgress = 1", { c: Cursor ->
-                    return@query QueryResult(c.getInt(0), c.getInt(1))
+                    return@getMapped QueryResult(c.getInt(0), c.getInt(1))
                 }, QueryResult::class.java, id).map {
                     it?.firstOrNull() ?: QueryResult(0, 0)
                 }) { a: QueryResult, b: QueryResult, c: QueryResult ->
@@ -345,25 +345,25 @@ class UnsentDataStore(
     fun getInspectionSentCountsByInner(innerInspectionId: Long): Observable<QueryResult> {
         val id = appState.userId
 
-        return Observable.zip(dbClient.query("SELECT sum(inspectionProcessNetworkQuery.isSent), sum (inspectionProcessNetworkQuery.countQueries) FROM InspectionProcessNetworkQuery AS inspectionProcessNetworkQuery INNER JOIN Inspection AS inspection ON inspection.id = inspectionProcessNetworkQuery.innerInspectionId WHERE inspectionProcessNetworkQuery.userId = ? AND inspectionProcessNetworkQuery.useInProgress = 1 AND inspectionProcessNetworkQuery.innerInspectionId = ?", { c: Cursor ->
-                    return@query QueryResult(c.getInt(0), c.getInt(1))
+        return Observable.zip(dbClient.getMapped("SELECT sum(inspectionProcessNetworkQuery.isSent), sum (inspectionProcessNetworkQuery.countQueries) FROM InspectionProcessNetworkQuery AS inspectionProcessNetworkQuery INNER JOIN Inspection AS inspection ON inspection.id = inspectionProcessNetworkQuery.innerInspectionId WHERE inspectionProcessNetworkQuery.userId = ? AND inspectionProcessNetworkQuery.useInProgress = 1 AND inspectionProcessNetworkQuery.innerInspectionId = ?", { c: Cursor ->
+                    return@getMapped QueryResult(c.getInt(0), c.getInt(1))
                 }, QueryResult::class.java, id, innerInspectionId).map {
                     it?.firstOrNull() ?: QueryResult(0, 0)
                 },
 
-                dbClient.query("SELECT sum(inspectionProcessMetaNetworkQuery.isSent), " +
+                dbClient.getMapped("SELECT sum(inspectionProcessMetaNetworkQuery.isSent), " +
                         "sum (inspectionProcessMetaNetworkQuery.countQueries) FROM InspectionProcessMetaNetworkQuery AS inspectionProcessMetaNetworkQuery " +
                         "INNER JOIN Inspection AS inspection ON inspection.id = inspectionProcessMetaNetworkQuery.innerInspectionId" +
                         " WHERE inspectionProcessMetaNetworkQuery.userId = ? AND inspectionProcessMetaNetworkQuery.innerInspectionId = ?", { c: Cursor ->
-                    return@query QueryResult(c.getInt(0), c.getInt(1))
+                    return@getMapped QueryResult(c.getInt(0), c.getInt(1))
                 }, QueryResult::class.java, id, innerInspectionId).map {
                     it?.firstOrNull() ?: QueryResult(0, 0)
                 },
-                dbClient.query("SELECT sum(inspectionNetworkQuery.isSent), sum (inspectionNetworkQuery.countQueries)" +
+                dbClient.getMapped("SELECT sum(inspectionNetworkQuery.isSent), sum (inspectionNetworkQuery.countQueries)" +
                         " FROM InspectionNetworkQuery AS inspectionNetworkQuery" +
                         " INNER JOIN Inspection AS inspection ON inspection.id = inspectionNetworkQuery.innerInspectionId" +
                         " WHERE inspectionNetworkQuery.userId = ? AND inspectionNetworkQuery.useInProgress = 1 AND inspectionNetworkQuery.innerInspectionId = ?", { c: Cursor ->
-                    return@query QueryResult(c.getInt(0), c.getInt(1))
+                    return@getMapped QueryResult(c.getInt(0), c.getInt(1))
                 }, QueryResult::class.java, id, innerInspectionId).map {
                     it?.firstOrNull() ?: QueryResult(0, 0)
                 }) { a: QueryResult, b: QueryResult, c: QueryResult ->
@@ -385,10 +385,10 @@ class UnsentDataStore(
      */
     fun clearSentQueries(): Observable<Boolean> {
         return Observable.merge(
-                dbClient.observeTable("UnSentFile", UnSentFile::class.java),
-                dbClient.observeTable("InspectionNetworkQuery", InspectionNetworkQueryEntity::class.java),
-                dbClient.observeTable("InspectionProcessNetworkQuery", InspectionProcessNetworkQuery::class.java),
-                dbClient.observeTable("InspectionProcessMetaNetworkQuery", InspectionProcessMetaNetworkQueryEntity::class.java),
+                dbClient.getTable("UnSentFile", UnSentFile::class.java),
+                dbClient.getTable("InspectionNetworkQuery", InspectionNetworkQueryEntity::class.java),
+                dbClient.getTable("InspectionProcessNetworkQuery", InspectionProcessNetworkQuery::class.java),
+                dbClient.getTable("InspectionProcessMetaNetworkQuery", InspectionProcessMetaNetworkQueryEntity::class.java),
                 RealmProvider.observeChanges()
         ).map { true }
     }
@@ -396,29 +396,29 @@ class UnsentDataStore(
     fun deleteLargeMetaQueries(): Observable<Boolean> {
         // Rows whose queryJsonData is longer than 500000 characters are deleted one by one,
         // blocking inside map on the subscribing thread.
-        return dbClient.query("SELECT id FROM InspectionProcessMetaNetworkQuery WHERE length(queryJsonData) > 500000",
+        return dbClient.getMapped("SELECT id FROM InspectionProcessMetaNetworkQuery WHERE length(queryJsonData) > 500000",
                 { cursor: Cursor ->
-                    return@query cursor.getLong(0)
+                    return@getMapped cursor.getLong(0)
                 },
                 Long::class.javaPrimitiveType)
                 .map {
                     it.forEach { item ->
-                        dbClient.execute("DELETE FROM InspectionProcessMetaNetworkQuery WHERE id = ?", item).toBlocking().first()
+                        dbClient.executeSql("DELETE FROM InspectionProcessMetaNetworkQuery WHERE id = ?", item).toBlocking().first()
                     }
 
                     // Emits true even when no rows matched.
                     return@map true }
     }
 
-    fun saveChunkFile(unSentChunkFileEntity: UnSentChunkFileEntity): Observable<f_2> {
+    fun saveChunkFile(unSentChunkFileEntity: UnSentChunkFileEntity): Observable<PutResult> {
         return dbClient.put(unSentChunkFileEntity)
     }
 
-    fun saveUnsentFile(unSentFileEntity: UnSentFile): Observable<f_2> {
+    fun saveUnsentFile(unSentFileEntity: UnSentFile): Observable<PutResult> {
         return dbClient.put(unSentFileEntity)
     }
 
-    fun saveVideoFile(unSentVideoFileEntity: UnSentChunkRequest): Observable<f_2> {
+    fun saveVideoFile(unSentVideoFileEntity: UnSentChunkRequest): Observable<PutResult> {
         return dbClient.put(unSentVideoFileEntity)
     }
 
@@ -441,12 +441,12 @@ class UnsentDataStore(
                             // Drop the inspection with its queries, then the files of fully sent processes
                             inspectionRepository.getInnerInspectionId(inspectionId).flatMap { innerId ->
                                 Observable.merge(
-                                        dbClient.execute("DELETE FROM Inspection WHERE id = ?", *arrayOf<Any>(innerId)),
-                                        dbClient.execute("DELETE FROM InspectionProcess WHERE innerInspectionId = ?", innerId),
-                                        dbClient.execute("DELETE FROM InspectionNetworkQuery WHERE innerInspectionId = ?", innerId),
-                                        dbClient.execute("DELETE FROM InspectionProcessNetworkQuery WHERE innerInspectionId = ?", innerId),
-                                        dbClient.execute("DELETE FROM InspectionProcessMetaNetworkQuery WHERE innerInspectionId = ?", innerId),
-                                        dbClient.query("SELECT processHash FROM UnSentFile WHERE inspectionId = ? GROUP BY processHash HAVING sum(isSent) == count(*)",
+                                        dbClient.executeSql("DELETE FROM Inspection WHERE id = ?", *arrayOf<Any>(innerId)),
+                                        dbClient.executeSql("DELETE FROM InspectionProcess WHERE innerInspectionId = ?", innerId),
+                                        dbClient.executeSql("DELETE FROM InspectionNetworkQuery WHERE innerInspectionId = ?", innerId),
+                                        dbClient.executeSql("DELETE FROM InspectionProcessNetworkQuery WHERE innerInspectionId = ?", innerId),
+                                        dbClient.executeSql("DELETE FROM InspectionProcessMetaNetworkQuery WHERE innerInspectionId = ?", innerId),
+                                        dbClient.getMapped("SELECT processHash FROM UnSentFile WHERE inspectionId = ? GROUP BY processHash HAVING sum(isSent) == count(*)",
                                                 { cursor: Cursor -> cursor.getString(0) }, String::class.java, inspectionId)
                                                 .map { processHashes ->
                                                     removeFilesForProcesses(processHashes)

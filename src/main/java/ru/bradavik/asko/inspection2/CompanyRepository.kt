@@ -2,7 +2,7 @@ package ru.bradavik.asko.inspection2
 
 import android.database.Cursor
 import com.google.gson.Gson
-import d.h.a.e.e.e.g_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResults
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.CompanyEntity
 import ru.bradavik.asko.entity.ServiceCompanyEntity
@@ -39,7 +39,7 @@ class CompanyRepository(private val dbClient: StorIoRepository) {
 
 
 
-    fun saveCompanies(serviceId: Long, items: MutableList<CompanyModel>): Observable<g_2<out Any>> {
+    fun saveCompanies(serviceId: Long, items: MutableList<CompanyModel>): Observable<PutResults<out Any>> {
         val compare = items.map { ServiceCompanyEntity.create(serviceId, it.companyId) }
         // The support model is stored as JSON text. Only getCompany reads it back, so models from
         // getCompaniesByService lack it.

@@ -28,7 +28,7 @@ class FormRepository (
         }
     }
 
-    fun saveGroups(serviceId: Long, groups: List<GroupModel>): n.d_2<d.h.a.e.e.e.f_2> {
+    fun saveGroups(serviceId: Long, groups: List<GroupModel>): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         val gson = Gson()
         val formJson = gson.toJson(groups)
         // All groups are stored as one JSON string in formsJson, which findByServiceId reads back

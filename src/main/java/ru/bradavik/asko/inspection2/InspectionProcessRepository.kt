@@ -19,7 +19,7 @@ class InspectionProcessRepository (
         return dbClient.getList("SELECT * FROM InspectionProcess WHERE innerInspectionId = ? AND processIsCompleted = 1 GROUP BY processType ORDER BY id DESC", InspectionProcessEntity::class.java, innerInspectionId)
     }
 
-    fun createProcess(innerInspectionId: Long, innerProcessHash: String, processType: String, requiredStepsJson: String): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createProcess(innerInspectionId: Long, innerProcessHash: String, processType: String, requiredStepsJson: String): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(
                 InspectionProcessEntity.create(
                         innerInspectionId,
@@ -33,7 +33,7 @@ class InspectionProcessRepository (
      * Marks the process found by innerProcessHash as completed and writes it back; a null lookup
      * result stays null.
      */
-    fun completeProcessByHash(innerProcessHash: String): n.d_2<d.h.a.e.e.e.f_2> {
+    fun completeProcessByHash(innerProcessHash: String): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.get("SELECT * FROM InspectionProcess WHERE innerProcessHash = ?", InspectionProcessEntity::class.java, innerProcessHash)
                 .K {
                     it?.let {

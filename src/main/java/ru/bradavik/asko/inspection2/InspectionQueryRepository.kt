@@ -2,7 +2,7 @@ package ru.bradavik.asko.inspection2
 
 import android.util.Log
 import com.google.gson.Gson
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import n.d_2
 import ru.bradavik.asko.data.RealmProvider
 import ru.bradavik.asko.inspection.query.factory.QueryProvider
@@ -28,7 +28,7 @@ import ru.bradavik.asko.entity.Inspection
 import ru.bradavik.asko.entity.InspectionProcessEntity
 import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
 import ru.bradavik.asko.core.storage.entity.InspectionProcessNetworkQuery
-import ru.bradavik.asko.core.storage.offline.ProcessMetaNetworkQuery
+import ru.bradavik.asko.offline.OfflineQueryEntity
 import ru.bradavik.asko.preferences.AppPreferences
 
 /**
@@ -47,7 +47,7 @@ class InspectionQueryRepository(
         innerInspectionId: Long, innerProcessHash: String, innerInstructionHash: String, multiIndex: Int,
         videoIndex: Int, captureResultModel: CaptureResultModel, ghostModel: GhostModel, phoneStateModel: PhoneStateModel,
         countQueries: Int, offlineMoment: String
-    ): d_2<f_2> {
+    ): d_2<PutResult> {
         // This constructor takes phoneStateModel before ghostModel, the reverse of
         // VideoInstructionNetworkRequest. Keep the positional order when editing.
         val videoStepMetaRequestModel =
@@ -75,7 +75,7 @@ class InspectionQueryRepository(
      * This row carries the query type, the inspection, the user and countQueries. It has no
      * payload, process or offline moment of its own.
      */
-    fun hideStepHint(innerInspectionId: Long, countQueries: Int): d_2<f_2> {
+    fun hideStepHint(innerInspectionId: Long, countQueries: Int): d_2<PutResult> {
         return dbClient.put(inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
             innerInspectionId = innerInspectionId,
             innerProcessHash = "",
@@ -336,9 +336,9 @@ class InspectionQueryRepository(
         return d_2.i<List<StepQuery>> { subscriber ->
             val realm = RealmProvider.createRealm()
 
-            val unsentItems = realm.where(ProcessMetaNetworkQuery::class.java)
+            val unsentItems = realm.where(OfflineQueryEntity::class.java)
             // Unlike getUnsentProcessMetas, this read does not filter by user.
-            unsentItems.f("isSent", 0)
+            unsentItems.equalTo("isSent", 0)
 
             // Realm objects cannot be read after their realm is closed. All fields must therefore
             // be copied into plain entities, and the step queries built, before close() is called.
@@ -401,7 +401,7 @@ class InspectionQueryRepository(
      * Marks the caller's own entity as sent before storing it. After that, the unsent query no
      * longer returns it.
      */
-    fun saveProcessMeta(inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity): d_2<f_2> {
+    fun saveProcessMeta(inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity): d_2<PutResult> {
         inspectionProcessMetaNetworkQueryEntity.isSent = 1
         return dbClient.put(inspectionProcessMetaNetworkQueryEntity)
     }
@@ -410,7 +410,7 @@ class InspectionQueryRepository(
      * The passed entity is changed in place. Once isSent is 1, the row drops out of
      * getUnsentProcessQueries.
      */
-    fun saveProcessQuery(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery): d_2<f_2> {
+    fun saveProcessQuery(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery): d_2<PutResult> {
         inspectionProcessNetworkQueryEntity.isSent = 1
         return dbClient.put(inspectionProcessNetworkQueryEntity)
     }
@@ -434,7 +434,7 @@ class InspectionQueryRepository(
         processHash: String,
         phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): d_2<f_2> {
+    ): d_2<PutResult> {
         // The payload holds only the phone state. The process is identified by the row's
         // innerProcessHash.
         return dbClient.put(
@@ -456,7 +456,7 @@ class InspectionQueryRepository(
     fun saveBackgroundVideoMeta(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, multiIndex: Int, videoIndex: Int,
         captureResultModel: CaptureResultModel, ghostModel: GhostModel, countQueries: Int, offlineMoment: String
-    ): d_2<f_2> {
+    ): d_2<PutResult> {
         val backgroundVideoFileNetworkRequest = BackgroundVideoFileNetworkRequest(
             instructionHash,
             multiIndex,
@@ -478,7 +478,7 @@ class InspectionQueryRepository(
         ))
     }
 
-    fun updateProcessHash(innerProcessHash: String, hash: String, processId: Long): d_2<f_2> {
+    fun updateProcessHash(innerProcessHash: String, hash: String, processId: Long): d_2<PutResult> {
         val rawQuery =
             "SELECT inspectionProcess.* FROM InspectionProcess AS inspectionProcess WHERE inspectionProcess.innerProcessHash = ?"
 
@@ -501,7 +501,7 @@ class InspectionQueryRepository(
     fun saveNextInstructionAfterMulti(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): d_2<f_2> {
+    ): d_2<PutResult> {
         val nextInstructionAfterMultiStepNetworkQuery =
             NextInstructionAfterMultiStepNetworkQuery(instructionHash, phoneStateModel)
 
@@ -532,17 +532,17 @@ class InspectionQueryRepository(
         // Sensor metas go to Realm, not to the dbClient table. That is why
         // getUnsentProcessMetasFromRealm exists beside getUnsentProcessMetas.
         val realm = RealmProvider.createRealm()
-        realm.a()
+        realm.beginTransaction()
 
-        var lastNonNullableId = realm.where(ProcessMetaNetworkQuery::class.java)
-            .s("id")?.toInt() ?: 0
+        var lastNonNullableId = realm.where(OfflineQueryEntity::class.java)
+            .max("id")?.toInt() ?: 0
 
         // The new id is one above the value read from the id column, or 1 when that read gives
         // null. For example, a read of 41 gives 42. The value is narrowed to Int.
-        val entity = realm.createObject(ProcessMetaNetworkQuery::class.java, ++lastNonNullableId)
+        val entity = realm.createObject(OfflineQueryEntity::class.java, ++lastNonNullableId)
         entity.populate(innerInspectionId, innerProcessHash, requestJson, offlineMoment, 0, appState.userId, countQueries, 1)
 
-        realm.e()
+        realm.commitTransaction()
         realm.close()
 
         // Listeners are notified only after the realm has been closed.
@@ -560,7 +560,7 @@ class InspectionQueryRepository(
         processDataModel: ProcessDataModel?,
         phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): d_2<f_2> {
+    ): d_2<PutResult> {
         val newProcessNetworkRequest = NewProcessNetworkRequest(
             hashes = hashes,
             processType = processType,
@@ -586,7 +586,7 @@ class InspectionQueryRepository(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, multiIndex: Int,
         isFromFrontCamera: Boolean, isFromGallery: Boolean, instructionPostModel: InstructionPostModel,
         ghostModel: GhostModel, phoneStateModel: PhoneStateModel, countQueries: Int, offlineMoment: String
-    ): d_2<f_2> {
+    ): d_2<PutResult> {
 
         Log.d("-->jdoe","start convert json")
         val unSentFileRequest =
@@ -618,7 +618,7 @@ class InspectionQueryRepository(
             countQueries = countQueries,
             offlineMoment = offlineMoment,
             bytesCount = instructionPostModel.size
-        )).s0().b() as f_2
+        )).s0().b() as PutResult
 
         Log.d("-->jdoe","end save entity")
         return d_2.F(result)
@@ -635,7 +635,7 @@ class InspectionQueryRepository(
         countQueries: Int,
         offlineMoment: String,
         phoneStateModel: PhoneStateModel
-    ): d_2<f_2> {
+    ): d_2<PutResult> {
         val videoStepRequestModel =
             VideoInstructionNetworkRequest(
                 innerInstructionHash, multiIndex, videoIndex, captureResultModel, ghostModel, phoneStateModel

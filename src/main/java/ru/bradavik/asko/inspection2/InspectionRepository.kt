@@ -58,7 +58,7 @@ class InspectionRepository (
         }
     }
 
-    fun putNetworkQuery(inspectionNetworkQueryEntity: InspectionNetworkQueryEntity): n.d_2<d.h.a.e.e.e.f_2> {
+    fun putNetworkQuery(inspectionNetworkQueryEntity: InspectionNetworkQueryEntity): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(inspectionNetworkQueryEntity)
     }
 
@@ -66,7 +66,7 @@ class InspectionRepository (
     /**
      * An end_inspection query carries an empty payload; only its type and inspection matter.
      */
-    fun createEndInspectionQuery(innerInspectionId: Long, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createEndInspectionQuery(innerInspectionId: Long, apiVersion: Int): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(
                 InspectionNetworkQueryEntity.create(
                         innerInspectionId, "end_inspection", "",
@@ -75,7 +75,7 @@ class InspectionRepository (
         )
     }
 
-    fun createCompleteProcessQuery(innerInspectionId: Long, processType: String, completedByUser: Boolean, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createCompleteProcessQuery(innerInspectionId: Long, processType: String, completedByUser: Boolean, apiVersion: Int): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         val networkRequest = CompleteProcessNetworkRequest(processType, CompleteByUserPostModel(completedByUser))
         // The payload is the serialized request, with processType and the completed-by-user flag
         // nested in CompleteByUserPostModel.
@@ -88,7 +88,7 @@ class InspectionRepository (
         )
     }
 
-    fun createNewInspectionFormQuery(innerInspectionId: Long, valuesJson: String, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createNewInspectionFormQuery(innerInspectionId: Long, valuesJson: String, apiVersion: Int): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(
                 InspectionNetworkQueryEntity.create(innerInspectionId, "new_inspection_form", valuesJson, appState.userId, apiVersion)
         )
@@ -98,7 +98,7 @@ class InspectionRepository (
      * The join finds the Inspection whose id is innerInspectionId only while at least one network
      * query references it; the copy gets the inspectionId passed in and is written back.
      */
-    fun putInspectionCopy(inspectionId: Long, innerInspectionId: Long): n.d_2<d.h.a.e.e.e.f_2> {
+    fun putInspectionCopy(inspectionId: Long, innerInspectionId: Long): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.get(
                 "SELECT inspection.* FROM Inspection AS inspection " +
                         "INNER JOIN InspectionNetworkQuery AS inspectionNetworkQuery " +
@@ -112,7 +112,7 @@ class InspectionRepository (
         }
     }
 
-    fun createNewInspectionQuery(innerInspectionId: Long, jsonData: String, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createNewInspectionQuery(innerInspectionId: Long, jsonData: String, apiVersion: Int): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(
                 InspectionNetworkQueryEntity.create(
                         innerInspectionId, "new_inspection", jsonData,

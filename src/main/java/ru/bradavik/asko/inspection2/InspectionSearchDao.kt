@@ -27,8 +27,8 @@ constructor(private val dbClient: StorIoRepository) {
             .map(AnyToTrueMapper)
     }
 
-    private object TrueMapper : Func1<d.h.a.e.e.e.f_2, Boolean?> {
-        override fun call(result: d.h.a.e.e.e.f_2): Boolean? {
+    private object TrueMapper : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean?> {
+        override fun call(result: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean? {
             return true
         }
     }

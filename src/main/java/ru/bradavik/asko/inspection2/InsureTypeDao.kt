@@ -18,7 +18,7 @@ class InsureTypeDao(private val dbClient: StorIoRepository) {
                 .map(InsureTypeMapper)
     }
 
-    fun insertInsureType(insureTypeModel: InsureTypeModel, serviceId: Long): Observable<d.h.a.e.e.e.f_2> {
+    fun insertInsureType(insureTypeModel: InsureTypeModel, serviceId: Long): Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(InsureTypeEntity.create(insureTypeModel.id, insureTypeModel.name, serviceId))
     }
 

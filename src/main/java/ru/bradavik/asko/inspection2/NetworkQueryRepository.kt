@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection2
 
 import com.google.gson.Gson
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.SettingsNetworkQueryEntity
 import ru.bradavik.asko.inspection.query.factory.QueryProvider
@@ -30,10 +30,10 @@ class NetworkQueryRepository(private val dbClient: StorIoRepository, private val
                 }
     }
 
-    fun saveQuery(settingsNetworkQueryEntity: SettingsNetworkQueryEntity): Observable<f_2> {
+    fun saveQuery(settingsNetworkQueryEntity: SettingsNetworkQueryEntity): Observable<PutResult> {
         return dbClient.put(settingsNetworkQueryEntity)
     }
-    fun saveLanguage(language: String, userId: Int = 1): Observable<f_2> {
+    fun saveLanguage(language: String, userId: Int = 1): Observable<PutResult> {
         val languageNetworkRequest = LanguageNetworkRequest(language)
         // Stored as a pending "language" settings query whose request body is serialized to JSON.
         val json = Gson().toJson(languageNetworkRequest)

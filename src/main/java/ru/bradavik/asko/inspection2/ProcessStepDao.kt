@@ -43,7 +43,7 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
         endedTooltipFirst: String,
         endedTooltipMore: String,
         hidden: Boolean
-    ): Observable<d.h.a.e.e.e.f_2> {
+    ): Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         val gson = Gson()
         val stepsJson = gson.toJson(steps)
         val helpsJson = gson.toJson(helps)
@@ -244,9 +244,9 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
         }
     }
 
-    private object ProcessFormIdMapper : Func1<d.h.a.e.e.e.f_2, Long?> {
-        override fun call(result: d.h.a.e.e.e.f_2): Long? {
-            return result.c()
+    private object ProcessFormIdMapper : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Long?> {
+        override fun call(result: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Long? {
+            return result.insertedId()
         }
     }
 
@@ -254,12 +254,12 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
         inspectionId: Long,
         processes: List<ProcessModel>,
         steps: Map<String, List<InstructionModel>>
-    ): Observable<d.h.a.e.e.e.f_2> {
+    ): Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         // Each process writes its form row first, so the id from that put can be stored in the
         // step row. flatMap may interleave processes, so emissions need not follow the input
         // order.
         return Observable.from(processes)
-            .flatMap<d.h.a.e.e.e.f_2> { process: ProcessModel ->
+            .flatMap<com.pushtorefresh.storio.sqlite.operations.put.PutResult> { process: ProcessModel ->
                 val processSteps = steps[process.processType] ?: listOf()
                 val gson = Gson()
                 val formGroupJson: String = gson.toJson(process.forms)

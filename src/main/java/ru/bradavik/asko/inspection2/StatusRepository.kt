@@ -2,7 +2,7 @@ package ru.bradavik.asko.inspection2
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import d.h.a.e.e.e.g_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResults
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.StatusEntity
 import ru.bradavik.asko.model.SimpleStatusModel
@@ -39,7 +39,7 @@ class StatusRepository(private val dbClient: StorIoRepository) {
         return dbClient.getList("SELECT * FROM Status WHERE serviceId = ?", StatusEntity::class.java, serviceId).map(StatusListMapper)
     }
 
-    fun saveStatuses(statuses: MutableList<SimpleStatusModel>, serviceId: Long): Observable<g_2<StatusEntity>> {
+    fun saveStatuses(statuses: MutableList<SimpleStatusModel>, serviceId: Long): Observable<PutResults<StatusEntity>> {
 
         val gson = Gson()
 

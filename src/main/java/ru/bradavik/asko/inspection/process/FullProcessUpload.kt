@@ -50,14 +50,14 @@ class FullProcessUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNe
                     processInteractor.metaWithGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, metaNetworkRequest.latLon, metaNetworkRequest.accelerometerData, metaNetworkRequest.magneticData, metaNetworkRequest.pressureData, metaNetworkRequest.lightData, ghostModel, processEntity.getUserId())
                 }
             }
-        }).flatMap(object : Func1<BaseResponse, Observable<out d.h.a.e.e.e.f_2>> {
-            override fun call(p1: BaseResponse): Observable<out d.h.a.e.e.e.f_2> {
+        }).flatMap(object : Func1<BaseResponse, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
+            override fun call(p1: BaseResponse): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
                 // The entity is saved as is. Unlike the background video upload, the query count
                 // is not lowered here.
                 return processRepository.saveProcessQuery(processEntity)
             }
-        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
-            override fun call(p1: d.h.a.e.e.e.f_2): Boolean {
+        }).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+            override fun call(p1: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                 return java.lang.Boolean.TRUE
             }
         })

@@ -63,12 +63,12 @@ class InspectionProcessAdvanceUseCase(
                                 ghostModel, inspectionProcessNetworkQueryEntity.countQueries, phoneStateModel = request.phoneStateModel)
 
                 })
-                .y(n.n.d_2<InstructionModel, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(n.n.d_2<InstructionModel, n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { _ ->
                     inspectionProcessNetworkQueryEntity.counter = inspectionProcessNetworkQueryEntity.counter - 1
                     // counter is lowered by one on the entity before it is saved, for example 3 is
                     // stored as 2. This happens in the step that follows the instruction call.
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                .K(n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> { true })
     }
 }

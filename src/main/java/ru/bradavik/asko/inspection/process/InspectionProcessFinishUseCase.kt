@@ -50,10 +50,10 @@ class InspectionProcessFinishUseCase(
                     // no phone state is passed.
                     processInteractor.resetProcessWithDefaults(p.inspectionId, p.processHash, phoneStateRequest?.phoneStateModel, inspectionProcessNetworkQueryEntity.countQueries)
                 })
-                .y(n.n.d_2<Boolean, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(n.n.d_2<Boolean, n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                .K(n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> { true })
     }
 
 

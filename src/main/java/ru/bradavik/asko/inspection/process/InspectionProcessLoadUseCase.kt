@@ -47,10 +47,10 @@ class InspectionProcessLoadUseCase(
                             p.processHash,
                             request.instructionHash, phoneStateModel = request.phoneStateModel)
                 })
-                .y(n.n.d_2<InstructionModel, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(n.n.d_2<InstructionModel, n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                .K(n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> { true })
     }
 
 

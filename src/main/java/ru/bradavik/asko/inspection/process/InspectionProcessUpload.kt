@@ -47,15 +47,15 @@ class InspectionProcessUpload(inspectionProcessNetworkQueryEntity: InspectionPro
                 // API versions up to 2 are sent without the ghost model
                 return if (processEntity.getApiVersion() <= 2) processInteractor.backgroundVideoMetaWithoutGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, processEntity.getUserId()) else processInteractor.backgroundVideoMetaWithGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, ghostModel, processEntity.getUserId())
             }
-        }).flatMap(object : Func1<BaseResponse, Observable<out d.h.a.e.e.e.f_2>> {
-            override fun call(p1: BaseResponse): Observable<out d.h.a.e.e.e.f_2> {
+        }).flatMap(object : Func1<BaseResponse, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
+            override fun call(p1: BaseResponse): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
                 // The count is lowered by one only after the server responded. A failed call
                 // leaves it unchanged.
                 processEntity.setCountQueries(processEntity.getCountQueries() - 1)
                 return processRepository.saveProcessQuery(processEntity)
             }
-        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
-            override fun call(p1: d.h.a.e.e.e.f_2): Boolean {
+        }).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+            override fun call(p1: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                 return java.lang.Boolean.TRUE
             }
         })

@@ -97,16 +97,16 @@ class InspectionStartUseCase(
                         processInteractor.processMetaSimple(result.inspectionId,
                                 request.hashes, request.processType, request.processDataModel, null, inspectionProcessNetworkQueryEntity.countQueries)
                 })
-                .y(n.n.d_2<ProcessMetaNetwork, n.d_2<d.h.a.e.e.e.f_2>> { meta ->
+                .y(n.n.d_2<ProcessMetaNetwork, n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { meta ->
                     inspectionProcessNetworkQueryRepository.updateProcessHash(
                             inspectionProcessNetworkQueryEntity.innerProcessHash,
                             meta.hash,
                             meta.processId
                     )
                 })
-                .y(n.n.d_2<d.h.a.e.e.e.f_2, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
-                }).K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                }).K(n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> { true })
     }
 
     /**

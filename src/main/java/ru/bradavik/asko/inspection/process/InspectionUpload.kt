@@ -41,15 +41,15 @@ class InspectionUpload(inspectionNetworkQueryEntity: InspectionNetworkQueryEntit
                 // The stored offline moment is passed along with the status.
                 return processInteractor.completeProcessInstruction(inspectionId, completeProcessNetworkRequest.getProcessType(), completeProcessNetworkRequest.getCompleteProcessPostModel().getProcessStatus(), inspectionEntity.getOfflineMoment())
             }
-        }).flatMap(object : Func1<Boolean, Observable<out d.h.a.e.e.e.f_2>> {
-            public override fun call(response: Boolean): Observable<out d.h.a.e.e.e.f_2> {
+        }).flatMap(object : Func1<Boolean, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
+            public override fun call(response: Boolean): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
                 // isSent is set only after completeProcessInstruction emits. On error the stored
                 // query stays unsent.
                 inspectionEntity.setIsSent(1)
                 return inspectionRepository.putNetworkQuery(inspectionEntity)
             }
-        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
-            public override fun call(response: d.h.a.e.e.e.f_2): Boolean {
+        }).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+            public override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                 return true
             }
         })

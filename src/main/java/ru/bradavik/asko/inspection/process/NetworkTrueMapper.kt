@@ -1,14 +1,14 @@
 package ru.bradavik.asko.inspection.process
 
-import d.h.a.e.e.e.f_2
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import rx.functions.Func1
 
 /**
  * Ignores its argument, which may be null, and always returns true.
  */
-object NetworkTrueMapper : Func1<f_2, Boolean> {
+object NetworkTrueMapper : Func1<PutResult, Boolean> {
 
-    override fun call(t: f_2?): Boolean {
+    override fun call(t: PutResult?): Boolean {
         return true
     }
 

@@ -34,15 +34,15 @@ class NewInspectionUpload(inspectionNetworkQueryEntity: InspectionNetworkQueryEn
             public override fun call(inspectionId: Long): Observable<out BaseResponse> {
                 return newInspectionInteractor.openInspection(inspectionId, inspectionEntity.getOfflineMoment())
             }
-        }).flatMap(object : Func1<BaseResponse, Observable<out d.h.a.e.e.e.f_2>> {
-            public override fun call(response: BaseResponse): Observable<out d.h.a.e.e.e.f_2> {
+        }).flatMap(object : Func1<BaseResponse, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
+            public override fun call(response: BaseResponse): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
                 // isSent is set only after openInspection responds, so a failed call can be
                 // retried.
                 inspectionEntity.setIsSent(1)
                 return inspectionRepository.putNetworkQuery(inspectionEntity)
             }
-        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
-            public override fun call(response: d.h.a.e.e.e.f_2): Boolean {
+        }).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+            public override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                 return true
             }
         })

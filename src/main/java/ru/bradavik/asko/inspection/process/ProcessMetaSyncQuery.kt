@@ -66,9 +66,9 @@ class ProcessMetaSyncQuery(
                     val provider = RealmProvider
                     // A new Realm instance is opened for each emitted item and closed below.
                     val realm = provider.createRealm()
-                    realm.a()
+                    realm.beginTransaction()
                     val offlineQuery = realm.where(OfflineQueryEntity::class.java)
-                            .g("id", inspectionProcessMetaNetworkQueryEntity.id).l()
+                            .equalTo("id", inspectionProcessMetaNetworkQueryEntity.id).findFirst()
 
                     // With no record matching the id, nothing is changed, yet true is still
                     // emitted.
@@ -76,7 +76,7 @@ class ProcessMetaSyncQuery(
                         legacyCodeValue = 1
                     }
 
-                    realm.e()
+                    realm.commitTransaction()
                     realm.close()
 
                     // Called only after the Realm has been closed.

@@ -28,13 +28,13 @@ class ProcessOnlyUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNe
             public override fun call(inspectionId: Long): Observable<out Boolean> {
                 return processInteractor.finishProcess(inspectionId)
             }
-        }).flatMap(object : Func1<Boolean, Observable<out d.h.a.e.e.e.f_2>> {
-            public override fun call(anyResponse: Boolean): Observable<out d.h.a.e.e.e.f_2> {
+        }).flatMap(object : Func1<Boolean, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
+            public override fun call(anyResponse: Boolean): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
                 // The entity is saved unchanged. No counter or sent flag is touched here.
                 return processRepository.saveProcessQuery(processEntity)
             }
-        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
-            public override fun call(anyResponse: d.h.a.e.e.e.f_2): Boolean {
+        }).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+            public override fun call(anyResponse: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                 return true
             }
         })

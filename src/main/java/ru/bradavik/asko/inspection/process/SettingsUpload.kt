@@ -27,8 +27,8 @@ class SettingsUpload(settingsNetworkQueryEntity: SettingsNetworkQueryEntity, set
                 // isSent is set only after the server responds. On error the stored query stays
                 // unsent.
                 settingsEntity.setIsSent(1)
-                return settingsRepository.saveQuery(settingsEntity).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
-                    public override fun call(emptyResponse: d.h.a.e.e.e.f_2): Boolean {
+                return settingsRepository.saveQuery(settingsEntity).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+                    public override fun call(emptyResponse: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                         return true
                     }
                 })
