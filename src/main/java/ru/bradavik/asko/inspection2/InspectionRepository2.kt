@@ -755,8 +755,8 @@ class InspectionRepository2(
         Observable.just(emptyList())
       } else {
         this.buildProcessModels(
-          inspection.id!!,
-          this.inspectionProcessRepository.getProcessesByInspection(inspection.id!!)
+          inspection.localId!!,
+          this.inspectionProcessRepository.getProcessesByInspection(inspection.localId!!)
         )
       }
     }
@@ -898,12 +898,12 @@ class InspectionRepository2(
     return Observable.zip(
       this.serviceRepository.getService(inspection.serviceId),
       this.insureTypeRepository.getInsureType(inspection.serviceId),
-      this.getFormValues(inspection.id!!),
-      this.getOfflineMoment(inspection.id!!),
-      this.getUnsentFileQuery(inspection.id!!),
-      this.getCompanyIcon(inspection.id!!),
-      this.buildProcessModels(inspection.id!!),
-      this.loadGroupsWithValues(inspection.id!!, inspection.serviceId),
+      this.getFormValues(inspection.localId!!),
+      this.getOfflineMoment(inspection.localId!!),
+      this.getUnsentFileQuery(inspection.localId!!),
+      this.getCompanyIcon(inspection.localId!!),
+      this.buildProcessModels(inspection.localId!!),
+      this.loadGroupsWithValues(inspection.localId!!, inspection.serviceId),
       this.statusRepository
         .getStatuses(inspection.serviceId),
       Func9 { serviceModel: ServiceModel, insureTypeModel: InsureTypeModel?, formFieldValues: List<FieldValueModel>,
@@ -916,11 +916,11 @@ class InspectionRepository2(
         )
         val title = this.buildServiceTitle(serviceModel, insureTypeModel)
         val status = this.buildInspectionStatus(
-          inspection.id!!, processes,
+          inspection.localId!!, processes,
           createOfflineMoment, statuses
         )
         InspectionModel(
-          inspection.id!!,
+          inspection.localId!!,
           name, title,
           createOfflineMoment, null,
           status, iconData, "", serviceModel
@@ -929,7 +929,7 @@ class InspectionRepository2(
         }
       }
     ).flatMap { inspectionModel ->
-      this.getUnsentInspectionTitle(inspection.id!!).map { processTitle ->
+      this.getUnsentInspectionTitle(inspection.localId!!).map { processTitle ->
         inspectionModel.processTitle = processTitle
         inspectionModel
       }.onErrorReturn { inspectionModel }
@@ -959,7 +959,7 @@ class InspectionRepository2(
     return this.dbClient.get(
       "SELECT * FROM Inspection WHERE inspectionId = ?",
       Inspection::class.java, inspectionId
-    ).map { it?.id ?: 0 }
+    ).map { it?.localId ?: 0 }
   }
 
   fun getOrCreateInnerInspectionId(

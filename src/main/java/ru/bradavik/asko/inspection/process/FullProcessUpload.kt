@@ -25,8 +25,8 @@ class FullProcessUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNe
     override fun execute(): Observable<Boolean> {
         val metaNetworkRequest = Gson().fromJson<MetaNetworkRequest>(processEntity.getQueryJsonData(), MetaNetworkRequest::class.java)
         // zip emits only when both sides emit. An inspection id of 0 or less, or a null hash,
-        // means nothing is sent. getLocalId()!! throws if the query has no local id.
-        return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.getLocalId()!!).filter(object : Func1<Long, Boolean> {
+        // means nothing is sent. localId!! throws if the query has no local id.
+        return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.localId!!).filter(object : Func1<Long, Boolean> {
             override fun call(p1: Long): Boolean = p1 > 0
         }), processRepository.getProcessHash(processEntity.getInnerProcessHash()).filter(object : Func1<String?, Boolean> {
             override fun call(p1: String?): Boolean = (p1 != null)

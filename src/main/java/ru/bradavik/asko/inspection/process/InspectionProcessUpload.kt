@@ -31,8 +31,8 @@ class InspectionProcessUpload(inspectionProcessNetworkQueryEntity: InspectionPro
         // The ghost flag is always sent as false, even if the stored model had it set.
         ghostModel.setIsGhost(false)
         // zip emits only when both sides emit. If the inspection id is 0 or less, or the hash is
-        // null, nothing is sent. getLocalId()!! throws if the query has no local id.
-        return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.getLocalId()!!).filter(object : Func1<Long, Boolean> {
+        // null, nothing is sent. localId!! throws if the query has no local id.
+        return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.localId!!).filter(object : Func1<Long, Boolean> {
             override fun call(t1: Long): Boolean = t1 > 0
         }), processRepository.getProcessHash(processEntity.getInnerProcessHash()).filter(object : Func1<String?, Boolean> {
             override fun call(p1: String?): Boolean = (p1 != null)

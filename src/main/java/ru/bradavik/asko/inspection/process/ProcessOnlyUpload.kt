@@ -18,9 +18,9 @@ class ProcessOnlyUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNe
 
 
     override fun execute(): Observable<Boolean> {
-        // getLocalId()!! throws if the query has no local id. An id of 0 or less ends the stream
+        // localId!! throws if the query has no local id. An id of 0 or less ends the stream
         // with no server call.
-        return processRepository.getInspectionIdByQueryId(processEntity.getLocalId()!!).filter(object : Func1<Long, Boolean> {
+        return processRepository.getInspectionIdByQueryId(processEntity.localId!!).filter(object : Func1<Long, Boolean> {
             override fun call(p1: Long): Boolean {
                 return p1 > 0
             }
