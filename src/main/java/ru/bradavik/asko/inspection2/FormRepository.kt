@@ -15,7 +15,7 @@ class FormRepository (
     }
 
     fun findByServiceId(serviceId: Long): n.d_2<List<GroupModel>> {
-        return dbClient.getOne(
+        return dbClient.get(
             "SELECT * FROM Form WHERE serviceId = ?", FormEntity::class.java, serviceId
         ).w {
             // False when no Form row matches serviceId; the !! below relies on a found row.
@@ -28,7 +28,7 @@ class FormRepository (
         }
     }
 
-    fun saveGroups(serviceId: Long, groups: List<GroupModel>): n.d_2<d.h.a.e.e.e.f_2> {
+    fun saveGroups(serviceId: Long, groups: List<GroupModel>): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         val gson = Gson()
         val formJson = gson.toJson(groups)
         // All groups are stored as one JSON string in formsJson, which findByServiceId reads back

@@ -23,12 +23,12 @@ constructor(private val dbClient: StorIoRepository) {
         // An Inspection row with id 7 keeps a search entry stored under inspectionId -7, because
         // the second subquery negates Inspection ids.
         return dbClient
-            .delete("DELETE FROM InspectionSearch WHERE inspectionId NOT IN (" + "    SELECT inspectionId" + "    FROM InspectionDetail" + "    ) AND inspectionId NOT IN (" + "  SELECT (id * -1)" + "  FROM Inspection" + " )")
+            .executeSql("DELETE FROM InspectionSearch WHERE inspectionId NOT IN (" + "    SELECT inspectionId" + "    FROM InspectionDetail" + "    ) AND inspectionId NOT IN (" + "  SELECT (id * -1)" + "  FROM Inspection" + " )")
             .map(AnyToTrueMapper)
     }
 
-    private object TrueMapper : Func1<d.h.a.e.e.e.f_2, Boolean?> {
-        override fun call(result: d.h.a.e.e.e.f_2): Boolean? {
+    private object TrueMapper : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean?> {
+        override fun call(result: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean? {
             return true
         }
     }

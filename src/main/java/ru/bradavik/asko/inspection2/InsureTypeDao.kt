@@ -9,7 +9,7 @@ import rx.functions.Func1
 class InsureTypeDao(private val dbClient: StorIoRepository) {
 
     fun deleteAllInsureTypes(): Observable<Any> {
-        return dbClient.delete("DELETE FROM InsureType")
+        return dbClient.executeSql("DELETE FROM InsureType")
     }
 
     fun getInsureType(serviceId: Long): Observable<InsureTypeModel?> {
@@ -18,7 +18,7 @@ class InsureTypeDao(private val dbClient: StorIoRepository) {
                 .map(InsureTypeMapper)
     }
 
-    fun insertInsureType(insureTypeModel: InsureTypeModel, serviceId: Long): Observable<d.h.a.e.e.e.f_2> {
+    fun insertInsureType(insureTypeModel: InsureTypeModel, serviceId: Long): Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(InsureTypeEntity.create(insureTypeModel.id, insureTypeModel.name, serviceId))
     }
 

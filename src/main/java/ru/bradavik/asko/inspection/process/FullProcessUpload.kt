@@ -25,8 +25,8 @@ class FullProcessUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNe
     override fun execute(): Observable<Boolean> {
         val metaNetworkRequest = Gson().fromJson<MetaNetworkRequest>(processEntity.getQueryJsonData(), MetaNetworkRequest::class.java)
         // zip emits only when both sides emit. An inspection id of 0 or less, or a null hash,
-        // means nothing is sent. getLocalId()!! throws if the query has no local id.
-        return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.getLocalId()!!).filter(object : Func1<Long, Boolean> {
+        // means nothing is sent. localId!! throws if the query has no local id.
+        return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.localId!!).filter(object : Func1<Long, Boolean> {
             override fun call(p1: Long): Boolean = p1 > 0
         }), processRepository.getProcessHash(processEntity.getInnerProcessHash()).filter(object : Func1<String?, Boolean> {
             override fun call(p1: String?): Boolean = (p1 != null)
@@ -50,14 +50,14 @@ class FullProcessUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNe
                     processInteractor.metaWithGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, metaNetworkRequest.latLon, metaNetworkRequest.accelerometerData, metaNetworkRequest.magneticData, metaNetworkRequest.pressureData, metaNetworkRequest.lightData, ghostModel, processEntity.getUserId())
                 }
             }
-        }).flatMap(object : Func1<BaseResponse, Observable<out d.h.a.e.e.e.f_2>> {
-            override fun call(p1: BaseResponse): Observable<out d.h.a.e.e.e.f_2> {
+        }).flatMap(object : Func1<BaseResponse, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
+            override fun call(p1: BaseResponse): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
                 // The entity is saved as is. Unlike the background video upload, the query count
                 // is not lowered here.
                 return processRepository.saveProcessQuery(processEntity)
             }
-        }).map(object : Func1<d.h.a.e.e.e.f_2, Boolean> {
-            override fun call(p1: d.h.a.e.e.e.f_2): Boolean {
+        }).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
+            override fun call(p1: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                 return java.lang.Boolean.TRUE
             }
         })
