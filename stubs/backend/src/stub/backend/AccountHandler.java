@@ -67,7 +67,12 @@ final class AccountHandler {
             if (u == null) throw new Fail("NOT_FOUND", "Пользователь с таким номером не найден", "phone");
             return session(s.sendSms("signin", u.phone), !u.agreed, r);
         });
-        route("POST", "/api/v1/signin/verify", r -> login(s.users.get(s.verifySms("signin", r.f("session"), r.f("code")).phone), r));
+        route("POST", "/api/v1/signin/verify", r -> {
+            Sms sms = s.verifySms("signin", r.f("session"), r.f("code"));
+            User u = s.users.get(sms.phone);
+            u.agreed |= sms.payload.has("agreed");
+            return login(u, r);
+        });
         route("POST", "/api/v1/password/reset", r -> {
             User u = s.users.get(Store.digits(r.f("phone")));
             if (u == null) throw new Fail("NOT_FOUND", "Пользователь с таким номером не найден", "phone");
