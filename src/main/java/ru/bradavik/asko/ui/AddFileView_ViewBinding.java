@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
@@ -24,21 +24,21 @@ public final class AddFileView_ViewBinding implements Unbinder {
     public AddFileView_ViewBinding(final AddFileView target, final View source) {
         // One view serves as both the Button field and the tap target, so this id must name a
         // Button.
-        View view = c_2.d(source, R.id.addPhotoButton, "field 'addPhotoButton' and method 'onTakePhotoClick'");
-        target.addPhotoButton = c_2.a(view, R.id.addPhotoButton, "field 'addPhotoButton'", Button.class);
-        view.setOnClickListener(new a() {
+        View view = Utils.findRequiredView(source, R.id.addPhotoButton, "field 'addPhotoButton' and method 'onTakePhotoClick'");
+        target.addPhotoButton = Utils.castView(view, R.id.addPhotoButton, "field 'addPhotoButton'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onTakePhotoClick();
             }
         });
-        target.deleteLayout = c_2.e(source, R.id.deleteLayout, "field 'deleteLayout'", LinearLayout.class);
+        target.deleteLayout = Utils.findRequiredViewAsType(source, R.id.deleteLayout, "field 'deleteLayout'", LinearLayout.class);
         // Reusing the local view is harmless; the first listener stays attached.
-        view = c_2.d(source, R.id.deleteButton, "field 'deleteButton' and method 'onDeleteClick'");
-        target.deleteButton = c_2.a(view, R.id.deleteButton, "field 'deleteButton'", Button.class);
-        view.setOnClickListener(new a() {
+        view = Utils.findRequiredView(source, R.id.deleteButton, "field 'deleteButton' and method 'onDeleteClick'");
+        target.deleteButton = Utils.castView(view, R.id.deleteButton, "field 'deleteButton'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDeleteClick();
             }
         });

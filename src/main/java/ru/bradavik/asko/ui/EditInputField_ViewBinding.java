@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
@@ -23,39 +23,39 @@ public final class EditInputField_ViewBinding implements Unbinder {
      * @param source the source
      */
     public EditInputField_ViewBinding(final EditInputField target, final View source) {
-        target.textView = c_2.e(source, R.id.textView, "field 'textView'", TextView.class);
-        target.descriptionText = c_2.e(source, R.id.descriptionText, "field 'descriptionText'", TextView.class);
-        target.editText = c_2.e(source, R.id.editText, "field 'editText'", EditText.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+        target.descriptionText = Utils.findRequiredViewAsType(source, R.id.descriptionText, "field 'descriptionText'", TextView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
         // Both editButton and setButton call onEditClick, so that handler cannot tell which of the
         // two was tapped.
-        View view = c_2.d(source, R.id.editButton, "field 'editButton' and method 'onEditClick'");
-        target.editButton = c_2.a(view, R.id.editButton, "field 'editButton'", ImageButton.class);
-        view.setOnClickListener(new a() {
+        View view = Utils.findRequiredView(source, R.id.editButton, "field 'editButton' and method 'onEditClick'");
+        target.editButton = Utils.castView(view, R.id.editButton, "field 'editButton'", ImageButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onEditClick();
             }
         });
-        view = c_2.d(source, R.id.setButton, "field 'setButton' and method 'onEditClick'");
-        target.setButton = c_2.a(view, R.id.setButton, "field 'setButton'", ImageButton.class);
-        view.setOnClickListener(new a() {
+        view = Utils.findRequiredView(source, R.id.setButton, "field 'setButton' and method 'onEditClick'");
+        target.setButton = Utils.castView(view, R.id.setButton, "field 'setButton'", ImageButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onEditClick();
             }
         });
         // applyButton alone triggers onApplyClick.
-        view = c_2.d(source, R.id.applyButton, "field 'applyButton' and method 'onApplyClick'");
-        target.applyButton = c_2.a(view, R.id.applyButton, "field 'applyButton'", ImageButton.class);
-        view.setOnClickListener(new a() {
+        view = Utils.findRequiredView(source, R.id.applyButton, "field 'applyButton' and method 'onApplyClick'");
+        target.applyButton = Utils.castView(view, R.id.applyButton, "field 'applyButton'", ImageButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onApplyClick();
             }
         });
         // lockButton is bound as a field only, so it reacts to taps only if a listener is set on
         // it later.
-        target.lockButton = c_2.e(source, R.id.lockButton, "field 'lockButton'", ImageButton.class);
+        target.lockButton = Utils.findRequiredViewAsType(source, R.id.lockButton, "field 'lockButton'", ImageButton.class);
     }
 
     /**

@@ -3,8 +3,8 @@ package ru.bradavik.asko.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
@@ -22,10 +22,10 @@ public final class FeedbackButtonView_ViewBinding implements Unbinder {
     public FeedbackButtonView_ViewBinding(final FeedbackButtonView target, View source) {
         // The fab is not kept in a field. Only its click listener is attached, and it forwards
         // taps to onFeedbackFabClick.
-        View view = c_2.d(source, R.id.feedbackFab, "method 'onFeedbackFabClick'");
-        view.setOnClickListener(new a() {
+        View view = Utils.findRequiredView(source, R.id.feedbackFab, "method 'onFeedbackFabClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onFeedbackFabClick();
             }
         });

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
@@ -23,13 +23,13 @@ public final class IconTextInputView_ViewBinding implements Unbinder {
      */
     public IconTextInputView_ViewBinding(IconTextInputView target, View source) {
         // No click listeners are set here; this binding only fills fields.
-        target.titleText = c_2.e(source, R.id.iconTextInputTitle, "field 'titleText'", TextView.class);
-        target.editText = c_2.e(source, R.id.iconTextInputEditText, "field 'editText'", EditText.class);
-        target.iconImage = c_2.e(source, R.id.iconTextInputIcon, "field 'iconImage'", ImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.iconTextInputTitle, "field 'titleText'", TextView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.iconTextInputEditText, "field 'editText'", EditText.class);
+        target.iconImage = Utils.findRequiredViewAsType(source, R.id.iconTextInputIcon, "field 'iconImage'", ImageView.class);
         // bottomLineView is fetched without a class argument, unlike the other fields here, so no
         // particular View subclass is asked for.
-        target.bottomLineView = c_2.d(source, R.id.iconTextInputBottomLineView, "field 'bottomLineView'");
-        target.iconTextInputErrorText = c_2.e(source, R.id.iconTextInputErrorText,
+        target.bottomLineView = Utils.findRequiredView(source, R.id.iconTextInputBottomLineView, "field 'bottomLineView'");
+        target.iconTextInputErrorText = Utils.findRequiredViewAsType(source, R.id.iconTextInputErrorText,
                 "field 'iconTextInputErrorText'", TextView.class);
     }
 

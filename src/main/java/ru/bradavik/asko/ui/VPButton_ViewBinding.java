@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
@@ -22,9 +22,9 @@ public final class VPButton_ViewBinding implements Unbinder {
      */
     public VPButton_ViewBinding(VPButton target, View source) {
         // contentLayout is fetched without a class argument, unlike mainFrame and progressBar.
-        target.contentLayout = c_2.d(source, R.id.vpButtonContentLayout, "field 'contentLayout'");
-        target.mainFrame = c_2.e(source, R.id.vpButtonMainFrame, "field 'mainFrame'", FrameLayout.class);
-        target.progressBar = c_2.e(source, R.id.vpButtonProgressBar, "field 'progressBar'", ProgressBar.class);
+        target.contentLayout = Utils.findRequiredView(source, R.id.vpButtonContentLayout, "field 'contentLayout'");
+        target.mainFrame = Utils.findRequiredViewAsType(source, R.id.vpButtonMainFrame, "field 'mainFrame'", FrameLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.vpButtonProgressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     /**

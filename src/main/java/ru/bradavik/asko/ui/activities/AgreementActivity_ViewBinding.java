@@ -22,25 +22,25 @@ public final class AgreementActivity_ViewBinding implements Unbinder {
    */
   public AgreementActivity_ViewBinding(final AgreementActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.errorLayout = butterknife.a.c_2.d(source, R.id.emptyLayout, "field 'errorLayout'");
-    target.errorTitleText = butterknife.a.c_2.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
-    target.errorText = butterknife.a.c_2.e(source, R.id.errorText, "field 'errorText'", TextView.class);
-    view = butterknife.a.c_2.d(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.errorLayout = butterknife.internal.Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
+    target.errorTitleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+    target.errorText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
     target.repeatLayout = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRepeatClick();
       }
     });
-    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.contentLayout = butterknife.a.c_2.d(source, R.id.contentLayout, "field 'contentLayout'");
-    target.webView = butterknife.a.c_2.e(source, R.id.webView, "field 'webView'", ObservableWebView.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.contentLayout = butterknife.internal.Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ObservableWebView.class);
     // The view with id checkedTextView must be a CompoundButton, or the cast below throws
     // ClassCastException.
-    view = butterknife.a.c_2.d(source, R.id.checkedTextView, "field 'checkedTextView' and method 'onCheckChanged'");
-    target.checkedTextView = butterknife.a.c_2.a(view, R.id.checkedTextView, "field 'checkedTextView'", CheckBox.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.checkedTextView, "field 'checkedTextView' and method 'onCheckChanged'");
+    target.checkedTextView = butterknife.internal.Utils.castView(view, R.id.checkedTextView, "field 'checkedTextView'", CheckBox.class);
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -49,11 +49,11 @@ public final class AgreementActivity_ViewBinding implements Unbinder {
         target.onCheckChanged();
       }
     });
-    view = butterknife.a.c_2.d(source, R.id.confirmLayout, "field 'confirmLayout' and method 'onConfirmClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.confirmLayout, "field 'confirmLayout' and method 'onConfirmClick'");
     target.confirmLayout = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onConfirmClick();
       }
     });

@@ -12,6 +12,6 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class CallSupportFragment_ViewBinding implements Unbinder {
   public CallSupportFragment_ViewBinding(CallSupportFragment target, View source) {
-    target.recyclerView = butterknife.a.c_2.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -10,10 +10,10 @@ public final class CameraDocumentActivity_ViewBinding implements Unbinder {
   public CameraDocumentActivity_ViewBinding(final CameraDocumentActivity target, View source) {
     View view;
     // photoImage gets a click handler but no field, so the activity holds no reference to it.
-    view = butterknife.a.c_2.d(source, R.id.photoImage, "method 'onPhotoImageClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.photoImage, "method 'onPhotoImageClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPhotoImageClick();
       }
     });

@@ -11,14 +11,14 @@ import ru.calcul.osmotr.sber.R;
 public final class ChangeLanguageActivity_ViewBinding implements Unbinder {
   public ChangeLanguageActivity_ViewBinding(final ChangeLanguageActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // The field name radioGroup differs from the id radioGroupLanguage; search by the id when
     // changing the layout.
-    target.radioGroup = butterknife.a.c_2.e(source, R.id.radioGroupLanguage, "field 'radioGroup'", RadioGroup.class);
-    view = butterknife.a.c_2.d(source, R.id.applyLanguage, "method 'onApplyLanguageButtonClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    target.radioGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.radioGroupLanguage, "field 'radioGroup'", RadioGroup.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.applyLanguage, "method 'onApplyLanguageButtonClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The click carries no view or selection, so onApplyLanguageButtonClick must read
         // radioGroup to learn the chosen language.
         target.onApplyLanguageButtonClick();

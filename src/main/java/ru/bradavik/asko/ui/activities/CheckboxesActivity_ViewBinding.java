@@ -11,14 +11,14 @@ import ru.calcul.osmotr.sber.R;
 public final class CheckboxesActivity_ViewBinding implements Unbinder {
   public CheckboxesActivity_ViewBinding(final CheckboxesActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.recyclerView = butterknife.a.c_2.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // applyLayout has no field. Its only use is the click routed to onApplyLayoutClick, which
     // takes no arguments.
-    view = butterknife.a.c_2.d(source, R.id.applyLayout, "method 'onApplyLayoutClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.applyLayout, "method 'onApplyLayoutClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onApplyLayoutClick();
       }
     });

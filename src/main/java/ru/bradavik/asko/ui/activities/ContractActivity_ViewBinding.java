@@ -18,90 +18,90 @@ import ru.bradavik.asko.ui.EditInputField;
 public final class ContractActivity_ViewBinding implements Unbinder {
   public ContractActivity_ViewBinding(final ContractActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.loadingErrorLayout = butterknife.a.c_2.d(source, R.id.loading_error_layout, "field 'loadingErrorLayout'");
-    target.progressBar = butterknife.a.c_2.d(source, R.id.progressBar, "field 'progressBar'");
-    target.scrollView = butterknife.a.c_2.d(source, R.id.scrollView, "field 'scrollView'");
-    target.titleText = butterknife.a.c_2.e(source, R.id.titleText, "field 'titleText'", TextView.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.loadingErrorLayout = butterknife.internal.Utils.findRequiredView(source, R.id.loading_error_layout, "field 'loadingErrorLayout'");
+    target.progressBar = butterknife.internal.Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    target.scrollView = butterknife.internal.Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.titleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
     // The class argument must stay in step with the field's type and with the widget in the
     // layout.
-    target.contractNumberField = butterknife.a.c_2.e(source, R.id.contractNumberField, "field 'contractNumberField'", EditInputField.class);
-    target.contractTextField = butterknife.a.c_2.e(source, R.id.contractTextField, "field 'contractTextField'", EditInputField.class);
-    target.serialPolicyLayout = butterknife.a.c_2.e(source, R.id.serialPolicyLayout, "field 'serialPolicyLayout'", LinearLayout.class);
-    target.serialPolicyField = butterknife.a.c_2.e(source, R.id.serialPolicyField, "field 'serialPolicyField'", EditInputField.class);
-    target.contractDateText = butterknife.a.c_2.e(source, R.id.contractDateText, "field 'contractDateText'", TextView.class);
+    target.contractNumberField = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contractNumberField, "field 'contractNumberField'", EditInputField.class);
+    target.contractTextField = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contractTextField, "field 'contractTextField'", EditInputField.class);
+    target.serialPolicyLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.serialPolicyLayout, "field 'serialPolicyLayout'", LinearLayout.class);
+    target.serialPolicyField = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.serialPolicyField, "field 'serialPolicyField'", EditInputField.class);
+    target.contractDateText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contractDateText, "field 'contractDateText'", TextView.class);
     // The edit and set buttons both call onContractDateClick with no argument, so the handler
     // cannot tell which one was pressed.
-    view = butterknife.a.c_2.d(source, R.id.contractDateEditButton, "field 'contractDateEditButton' and method 'onContractDateClick'");
-    target.contractDateEditButton = butterknife.a.c_2.a(view, R.id.contractDateEditButton, "field 'contractDateEditButton'", ImageButton.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.contractDateEditButton, "field 'contractDateEditButton' and method 'onContractDateClick'");
+    target.contractDateEditButton = butterknife.internal.Utils.castView(view, R.id.contractDateEditButton, "field 'contractDateEditButton'", ImageButton.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContractDateClick();
       }
     });
     // This uses the same handler as contractDateEditButton, and the description string names that
     // method for this id too.
-    view = butterknife.a.c_2.d(source, R.id.contractDateSetButton, "field 'contractDateSetButton' and method 'onContractDateClick'");
-    target.contractDateSetButton = butterknife.a.c_2.a(view, R.id.contractDateSetButton, "field 'contractDateSetButton'", ImageButton.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.contractDateSetButton, "field 'contractDateSetButton' and method 'onContractDateClick'");
+    target.contractDateSetButton = butterknife.internal.Utils.castView(view, R.id.contractDateSetButton, "field 'contractDateSetButton'", ImageButton.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContractDateClick();
       }
     });
-    target.statusTitleText = butterknife.a.c_2.e(source, R.id.statusTitleText, "field 'statusTitleText'", TextView.class);
-    target.statusRecyclerView = butterknife.a.c_2.e(source, R.id.statusRecyclerView, "field 'statusRecyclerView'", RecyclerView.class);
-    target.paymentRecyclerView = butterknife.a.c_2.e(source, R.id.paymentRecyclerView, "field 'paymentRecyclerView'", RecyclerView.class);
-    target.periodStartText = butterknife.a.c_2.e(source, R.id.periodStartText, "field 'periodStartText'", TextView.class);
+    target.statusTitleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.statusTitleText, "field 'statusTitleText'", TextView.class);
+    target.statusRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.statusRecyclerView, "field 'statusRecyclerView'", RecyclerView.class);
+    target.paymentRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.paymentRecyclerView, "field 'paymentRecyclerView'", RecyclerView.class);
+    target.periodStartText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.periodStartText, "field 'periodStartText'", TextView.class);
     // This is the set/edit pair for the period start; both buttons go to onPeriodStartClick.
-    view = butterknife.a.c_2.d(source, R.id.periodStartSetButton, "field 'periodStartSetButton' and method 'onPeriodStartClick'");
-    target.periodStartSetButton = butterknife.a.c_2.a(view, R.id.periodStartSetButton, "field 'periodStartSetButton'", ImageButton.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.periodStartSetButton, "field 'periodStartSetButton' and method 'onPeriodStartClick'");
+    target.periodStartSetButton = butterknife.internal.Utils.castView(view, R.id.periodStartSetButton, "field 'periodStartSetButton'", ImageButton.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPeriodStartClick();
       }
     });
-    view = butterknife.a.c_2.d(source, R.id.periodStartEditButton, "field 'periodStartEditButton' and method 'onPeriodStartClick'");
-    target.periodStartEditButton = butterknife.a.c_2.a(view, R.id.periodStartEditButton, "field 'periodStartEditButton'", ImageButton.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.periodStartEditButton, "field 'periodStartEditButton' and method 'onPeriodStartClick'");
+    target.periodStartEditButton = butterknife.internal.Utils.castView(view, R.id.periodStartEditButton, "field 'periodStartEditButton'", ImageButton.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPeriodStartClick();
       }
     });
-    target.periodEndText = butterknife.a.c_2.e(source, R.id.periodEndText, "field 'periodEndText'", TextView.class);
+    target.periodEndText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.periodEndText, "field 'periodEndText'", TextView.class);
     // The period end follows the same pattern, with both buttons calling onPeriodEndClick.
-    view = butterknife.a.c_2.d(source, R.id.periodEndSetButton, "field 'periodEndSetButton' and method 'onPeriodEndClick'");
-    target.periodEndSetButton = butterknife.a.c_2.a(view, R.id.periodEndSetButton, "field 'periodEndSetButton'", ImageButton.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.periodEndSetButton, "field 'periodEndSetButton' and method 'onPeriodEndClick'");
+    target.periodEndSetButton = butterknife.internal.Utils.castView(view, R.id.periodEndSetButton, "field 'periodEndSetButton'", ImageButton.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPeriodEndClick();
       }
     });
-    view = butterknife.a.c_2.d(source, R.id.periodEndEditButton, "field 'periodEndEditButton' and method 'onPeriodEndClick'");
-    target.periodEndEditButton = butterknife.a.c_2.a(view, R.id.periodEndEditButton, "field 'periodEndEditButton'", ImageButton.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.periodEndEditButton, "field 'periodEndEditButton' and method 'onPeriodEndClick'");
+    target.periodEndEditButton = butterknife.internal.Utils.castView(view, R.id.periodEndEditButton, "field 'periodEndEditButton'", ImageButton.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPeriodEndClick();
       }
     });
     // repeatLayout and saveLayout get click handlers only, and the activity keeps no field for
     // either.
-    view = butterknife.a.c_2.d(source, R.id.repeatLayout, "method 'onRepeatClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.repeatLayout, "method 'onRepeatClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRepeatClick();
       }
     });
-    view = butterknife.a.c_2.d(source, R.id.saveLayout, "method 'onSaveClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.saveLayout, "method 'onSaveClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveClick();
       }
     });

@@ -15,18 +15,18 @@ public final class ErrorActivity_ViewBinding implements Unbinder {
    */
   public ErrorActivity_ViewBinding(final ErrorActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // errorView is filled from id emptyLayout and repeatView from repeatLayout; search by id, not
     // by field name, when editing the layout.
-    target.errorView = butterknife.a.c_2.d(source, R.id.emptyLayout, "field 'errorView'");
-    target.errorTitleText = butterknife.a.c_2.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
-    target.errorText = butterknife.a.c_2.e(source, R.id.errorText, "field 'errorText'", TextView.class);
-    view = butterknife.a.c_2.d(source, R.id.repeatLayout, "field 'repeatView' and method 'onRepeatClick'");
+    target.errorView = butterknife.internal.Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorView'");
+    target.errorTitleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+    target.errorText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.repeatLayout, "field 'repeatView' and method 'onRepeatClick'");
     target.repeatView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRepeatClick();
       }
     });

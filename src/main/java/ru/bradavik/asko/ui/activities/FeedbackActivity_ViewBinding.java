@@ -12,23 +12,23 @@ import ru.calcul.osmotr.sber.R;
 public final class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.inputText = butterknife.a.c_2.e(source, R.id.inputText, "field 'inputText'", EditText.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.inputText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.inputText, "field 'inputText'", EditText.class);
     // CheckedTextView is not a CompoundButton, so a plain click listener is used. A click does not
     // toggle its checked state, so onCatchScreenshotCheckedTextViewClick must do that.
-    view = butterknife.a.c_2.d(source, R.id.catchScreenshotCheckedTextView, "field 'catchScreenshotCheckBox' and method 'onCatchScreenshotCheckedTextViewClick'");
-    target.catchScreenshotCheckBox = butterknife.a.c_2.a(view, R.id.catchScreenshotCheckedTextView, "field 'catchScreenshotCheckBox'", CheckedTextView.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.catchScreenshotCheckedTextView, "field 'catchScreenshotCheckBox' and method 'onCatchScreenshotCheckedTextViewClick'");
+    target.catchScreenshotCheckBox = butterknife.internal.Utils.castView(view, R.id.catchScreenshotCheckedTextView, "field 'catchScreenshotCheckBox'", CheckedTextView.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCatchScreenshotCheckedTextViewClick();
       }
     });
     // sendLogButton has no field; only its click is routed.
-    view = butterknife.a.c_2.d(source, R.id.sendLogButton, "method 'onSendLogButtonClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.sendLogButton, "method 'onSendLogButtonClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSendLogButtonClick();
       }
     });

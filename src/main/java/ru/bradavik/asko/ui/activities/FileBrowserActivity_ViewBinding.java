@@ -17,10 +17,10 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class FileBrowserActivity_ViewBinding implements Unbinder {
   public FileBrowserActivity_ViewBinding(FileBrowserActivity target, View source) {
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.recyclerView = butterknife.a.c_2.e(source, R.id.recycler_view, "field 'recyclerView'", FastScrollRecyclerView.class);
-    target.emptyView = butterknife.a.c_2.e(source, R.id.empty_view, "field 'emptyView'", TextView.class);
-    target.filepathTextView = butterknife.a.c_2.e(source, R.id.text_filepath, "field 'filepathTextView'", TextView.class);
-    target.emptyImage = butterknife.a.c_2.e(source, R.id.image_empty, "field 'emptyImage'", ImageView.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", FastScrollRecyclerView.class);
+    target.emptyView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+    target.filepathTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_filepath, "field 'filepathTextView'", TextView.class);
+    target.emptyImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_empty, "field 'emptyImage'", ImageView.class);
   }
 }

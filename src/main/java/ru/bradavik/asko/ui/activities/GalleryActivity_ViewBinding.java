@@ -10,6 +10,6 @@ import ru.calcul.osmotr.sber.R;
 public final class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
     // Only the pager is bound. No listener is attached, so target need not be final.
-    target.viewPager = butterknife.a.c_2.e(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 }

@@ -17,18 +17,18 @@ import ru.calcul.osmotr.sber.R;
 public final class GroupActivity_ViewBinding implements Unbinder {
   public GroupActivity_ViewBinding(final GroupActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.contentLayout = butterknife.a.c_2.e(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
-    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.dynamicLayout = butterknife.a.c_2.e(source, R.id.dynamicLayout, "field 'dynamicLayout'", LinearLayout.class);
-    target.errorLayout = butterknife.a.c_2.d(source, R.id.emptyLayout, "field 'errorLayout'");
-    target.errorTitleText = butterknife.a.c_2.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
-    target.errorText = butterknife.a.c_2.e(source, R.id.errorText, "field 'errorText'", TextView.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.dynamicLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dynamicLayout, "field 'dynamicLayout'", LinearLayout.class);
+    target.errorLayout = butterknife.internal.Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
+    target.errorTitleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+    target.errorText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
     // applyLayout has no field. onApplyClick takes no arguments.
-    view = butterknife.a.c_2.d(source, R.id.applyLayout, "method 'onApplyClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.applyLayout, "method 'onApplyClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onApplyClick();
       }
     });

@@ -15,14 +15,14 @@ import ru.calcul.osmotr.sber.R;
 public final class InspectionAgreementActivity_ViewBinding implements Unbinder {
   public InspectionAgreementActivity_ViewBinding(final InspectionAgreementActivity target, View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.contentLayout = butterknife.a.c_2.e(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
-    target.textView = butterknife.a.c_2.e(source, R.id.textView, "field 'textView'", TextView.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    target.textView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     // checkBox must be a CompoundButton for the cast below to work. onCheckBoxChanged receives no
     // state, and it also fires when setChecked is called from code.
-    view = butterknife.a.c_2.d(source, R.id.checkBox, "field 'checkBox' and method 'onCheckBoxChanged'");
-    target.checkBox = butterknife.a.c_2.a(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.checkBox, "field 'checkBox' and method 'onCheckBoxChanged'");
+    target.checkBox = butterknife.internal.Utils.castView(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -30,19 +30,19 @@ public final class InspectionAgreementActivity_ViewBinding implements Unbinder {
       }
     });
     // acceptLayout is kept as a LinearLayout field and also gets the click listener.
-    view = butterknife.a.c_2.d(source, R.id.acceptLayout, "field 'acceptLayout' and method 'onAcceptClick'");
-    target.acceptLayout = butterknife.a.c_2.a(view, R.id.acceptLayout, "field 'acceptLayout'", LinearLayout.class);
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.acceptLayout, "field 'acceptLayout' and method 'onAcceptClick'");
+    target.acceptLayout = butterknife.internal.Utils.castView(view, R.id.acceptLayout, "field 'acceptLayout'", LinearLayout.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAcceptClick();
       }
     });
     // downloadButton has no field; only its click is routed to onDownloadClick.
-    view = butterknife.a.c_2.d(source, R.id.downloadButton, "method 'onDownloadClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.downloadButton, "method 'onDownloadClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onDownloadClick();
       }
     });

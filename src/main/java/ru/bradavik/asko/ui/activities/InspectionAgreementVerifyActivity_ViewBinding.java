@@ -14,18 +14,18 @@ public final class InspectionAgreementVerifyActivity_ViewBinding implements Unbi
   public InspectionAgreementVerifyActivity_ViewBinding(final InspectionAgreementVerifyActivity target,
       View source) {
     View view;
-    target.mToolbar = butterknife.a.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.progressBar = butterknife.a.c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.contentLayout = butterknife.a.c_2.e(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
     // Both inputs are bound as TextInputLayout, not EditText. Their text is reached through
     // getEditText(), which returns null if the layout holds no EditText.
-    target.phoneTextInputLayout = butterknife.a.c_2.e(source, R.id.phoneTextInputLayout, "field 'phoneTextInputLayout'", TextInputLayout.class);
-    target.smsCodeTextInputLayout = butterknife.a.c_2.e(source, R.id.smsCodeTextInputLayout, "field 'smsCodeTextInputLayout'", TextInputLayout.class);
+    target.phoneTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.phoneTextInputLayout, "field 'phoneTextInputLayout'", TextInputLayout.class);
+    target.smsCodeTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.smsCodeTextInputLayout, "field 'smsCodeTextInputLayout'", TextInputLayout.class);
     // completeLayout is click-only, and onCompleteClick takes no arguments.
-    view = butterknife.a.c_2.d(source, R.id.completeLayout, "method 'onCompleteClick'");
-    view.setOnClickListener(new butterknife.a.a() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.completeLayout, "method 'onCompleteClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCompleteClick();
       }
     });

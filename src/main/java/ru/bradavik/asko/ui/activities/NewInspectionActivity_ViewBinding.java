@@ -7,27 +7,27 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
 public final class NewInspectionActivity_ViewBinding implements Unbinder {
     public NewInspectionActivity_ViewBinding(final NewInspectionActivity target, View source) {
-        target.mToolbar = c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.contentLayout = c_2.e(source, R.id.contentLayout, "field 'contentLayout'", FrameLayout.class);
-        target.progressBar = c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", FrameLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         // The errorLayout field is bound to the emptyLayout id. With no class argument, the field
         // receives a plain View.
-        target.errorLayout = c_2.d(source, R.id.emptyLayout, "field 'errorLayout'");
-        target.errorTitleText = c_2.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
-        target.errorText = c_2.e(source, R.id.errorText, "field 'errorText'", TextView.class);
+        target.errorLayout = Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
+        target.errorTitleText = Utils.findRequiredViewAsType(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
         // repeatLayout is stored first, and the listener is then attached through that stored
         // field.
-        target.repeatLayout = c_2.d(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
-        target.repeatLayout.setOnClickListener(new a() {
+        target.repeatLayout = Utils.findRequiredView(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
+        target.repeatLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View arg0) {
+            public void doClick(View arg0) {
                 target.onRepeatClick();
             }
         });

@@ -5,21 +5,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
 public final class NewInspectionProcessActivity_ViewBinding implements Unbinder {
     public NewInspectionProcessActivity_ViewBinding(final NewInspectionProcessActivity target, View source) {
-        target.mToolbar = c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.dynamicLayout = c_2.e(source, R.id.dynamicLayout, "field 'dynamicLayout'", LinearLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.dynamicLayout = Utils.findRequiredViewAsType(source, R.id.dynamicLayout, "field 'dynamicLayout'", LinearLayout.class);
         // nextLayout has no field. Its click goes straight to onNextLayoutClick, and the clicked
         // view is ignored.
-        View view = c_2.d(source, R.id.nextLayout, "method 'onNextLayoutClick'");
-        view.setOnClickListener(new a() {
+        View view = Utils.findRequiredView(source, R.id.nextLayout, "method 'onNextLayoutClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View arg0) {
+            public void doClick(View arg0) {
                 target.onNextLayoutClick();
             }
         });

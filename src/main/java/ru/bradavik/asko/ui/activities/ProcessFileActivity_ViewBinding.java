@@ -7,28 +7,28 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
 public final class ProcessFileActivity_ViewBinding implements Unbinder {
     public ProcessFileActivity_ViewBinding(final ProcessFileActivity target, View source) {
-        target.mToolbar = c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // contentLayout and errorLayout receive plain Views. errorLayout is read from the
         // emptyLayout id.
-        target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'");
-        target.recyclerView = c_2.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.progressBar = c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.errorLayout = c_2.d(source, R.id.emptyLayout, "field 'errorLayout'");
-        target.errorTitleText = c_2.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
-        target.errorText = c_2.e(source, R.id.errorText, "field 'errorText'", TextView.class);
+        target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.errorLayout = Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
+        target.errorTitleText = Utils.findRequiredViewAsType(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
         // repeatLayout is both a field and the click source. The listener is set through the field
         // that was just assigned.
-        target.repeatLayout = c_2.d(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
-        target.repeatLayout.setOnClickListener(new a() {
+        target.repeatLayout = Utils.findRequiredView(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
+        target.repeatLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View arg0) {
+            public void doClick(View arg0) {
                 target.onRepeatClick();
             }
         });

@@ -5,23 +5,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
 public final class ProcessGPSActivity_ViewBinding implements Unbinder {
     public ProcessGPSActivity_ViewBinding(final ProcessGPSActivity target, View source) {
-        target.mToolbar = c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // progressLayout and errorView receive plain Views. errorView comes from an id named
         // errorLayout here, not emptyLayout as on the sibling screens.
-        target.progressLayout = c_2.d(source, R.id.progressLayout, "field 'progressLayout'");
-        target.errorView = c_2.d(source, R.id.errorLayout, "field 'errorView'");
-        target.errorText = c_2.e(source, R.id.errorText, "field 'errorText'", TextView.class);
-        target.repeatLayout = c_2.d(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
-        target.repeatLayout.setOnClickListener(new a() {
+        target.progressLayout = Utils.findRequiredView(source, R.id.progressLayout, "field 'progressLayout'");
+        target.errorView = Utils.findRequiredView(source, R.id.errorLayout, "field 'errorView'");
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+        target.repeatLayout = Utils.findRequiredView(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
+        target.repeatLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View arg0) {
+            public void doClick(View arg0) {
                 target.onRepeatClick();
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import ru.calcul.osmotr.sber.R;
 
@@ -16,9 +16,9 @@ public final class ProcessResultActivity_ViewBinding implements Unbinder {
      * constructor.
      */
     public ProcessResultActivity_ViewBinding(ProcessResultActivity target, View source) {
-        target.mToolbar = c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.recyclerView = c_2.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.progressBar = c_2.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override
