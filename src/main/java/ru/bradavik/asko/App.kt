@@ -10,7 +10,7 @@ import ru.bradavik.asko.di.DatabaseModule
 import ru.bradavik.asko.di.HttpModule
 import ru.bradavik.asko.inspection.LocalizedStrings
 
-class App : c.b.f.b() {
+class App : android.support.multidex.MultiDexApplication() {
 	companion object {
 		/**
 		 * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
@@ -24,7 +24,7 @@ class App : c.b.f.b() {
 	override fun onCreate() {
 		super.onCreate()
 
-		c.b.f.a.k(this)
+		android.support.multidex.MultiDex.install(this)
 		Realm.init(this)
 
 		// Built after Realm.init, since Realm cannot be used before it is initialised.

@@ -2,12 +2,12 @@ package ru.bradavik.asko;
 
 import ru.bradavik.asko.inspection.LocalizedStrings;
 
-public final class AppMembersInjector implements e.a<App> {
-    public static e.a<App> create(g.a.a<LocalizedStrings> localizedStringsProvider) {
+public final class AppMembersInjector implements dagger.MembersInjector<App> {
+    public static dagger.MembersInjector<App> create(javax.inject.Provider<LocalizedStrings> localizedStringsProvider) {
         return new AppMembersInjector(localizedStringsProvider);
     }
 
-    public AppMembersInjector(g.a.a<LocalizedStrings> localizedStringsProvider) {
+    public AppMembersInjector(javax.inject.Provider<LocalizedStrings> localizedStringsProvider) {
         this.localizedStringsProvider = localizedStringsProvider;
     }
 
@@ -16,12 +16,12 @@ public final class AppMembersInjector implements e.a<App> {
      * whether values are shared depends on the provider.
      */
     @Override
-    public void a(App instance) {
+    public void injectMembers(App instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.resourceProvider = localizedStringsProvider.get();
     }
 
-    private final g.a.a<LocalizedStrings> localizedStringsProvider;
+    private final javax.inject.Provider<LocalizedStrings> localizedStringsProvider;
 }

@@ -1,8 +1,8 @@
 package ru.bradavik.asko;
 
-public enum  SingletonProvider implements e.b.b<BrandConfig> {
+public enum  SingletonProvider implements dagger.internal.Factory<BrandConfig> {
     INSTANCE;
-    public static e.b.b<BrandConfig> instance() {
+    public static dagger.internal.Factory<BrandConfig> instance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import com.huawei.hms.stats.R
+import ru.calcul.osmotr.sber.R
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

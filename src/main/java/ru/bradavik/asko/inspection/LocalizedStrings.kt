@@ -404,7 +404,7 @@ class LocalizedStrings(private val context: Context, private val appState: AppPr
      * against this context's resources.
      */
     val appName: String
-        get() = getStringById(com.huawei.hms.stats.R.string.app_name)
+        get() = getStringById(R.string.app_name)
 
     /**
      * Backed by the "repeat" resource.

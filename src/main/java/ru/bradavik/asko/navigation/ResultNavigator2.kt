@@ -1,12 +1,12 @@
 package ru.bradavik.asko.navigation
 
 import android.app.Activity
-import android.support.v4.app.g
+import android.support.v4.app.Fragment
 import ru.bradavik.asko.ui.activities.BaseActivity
 
 class ResultNavigator2(
     activity: BaseActivity,
-    fragment: g?
+    fragment: Fragment?
 ) : BaseHostNavigator(activity, fragment) {
 
     /**

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.presenter
 
-import d.g.a.c.b
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent
 import ru.bradavik.asko.db.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.navigation.ProcessResultNavigator
@@ -52,14 +52,14 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
         selectedItemId = valueModel?.value
     }
 
-    object TextChangeMapper : n.n.d_2<b, String> {
-        override fun call(event: b): String {
-            return event.c().toString()
+    object TextChangeMapper : n.n.d_2<TextViewTextChangeEvent, String> {
+        override fun call(event: TextViewTextChangeEvent): String {
+            return event.text().toString()
         }
 
     }
 
-    fun subscribeToSearch(textChangeEvents: n.d_2<b>) {
+    fun subscribeToSearch(textChangeEvents: n.d_2<TextViewTextChangeEvent>) {
         // Each text change filters the full sorted list by case-insensitive substring match on
         // text. An empty search matches every item, since contains("") is true.
         val subscription: n.k_2 = textChangeEvents

@@ -2,15 +2,15 @@ package ru.bradavik.asko.ui;
 
 import android.content.Context;
 
-import e.b.b;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ru.bradavik.asko.domain.ScreenshotInteractor;
 
 /**
  * Класс FeedbackButtonViewFactory
  */
-public final class FeedbackButtonViewFactory implements b<FeedbackButtonView> {
+public final class FeedbackButtonViewFactory implements Factory<FeedbackButtonView> {
 
     /**
      * Instantiates a new Feedback button view factory.
@@ -18,8 +18,8 @@ public final class FeedbackButtonViewFactory implements b<FeedbackButtonView> {
      * @param contextProvider          the context provider
      * @param feedbackDependencyProvider the feedback dependency provider
      */
-    public FeedbackButtonViewFactory(a<Context> contextProvider,
-                                     a<ScreenshotInteractor> feedbackDependencyProvider) {
+    public FeedbackButtonViewFactory(Provider<Context> contextProvider,
+                                     Provider<ScreenshotInteractor> feedbackDependencyProvider) {
         // The providers are stored, not called, so no Context or ScreenshotInteractor is obtained
         // until get().
         this.contextProvider = contextProvider;
@@ -33,8 +33,8 @@ public final class FeedbackButtonViewFactory implements b<FeedbackButtonView> {
      * @param feedbackDependencyProvider the feedback dependency provider
      * @return the factory
      */
-    public static b<FeedbackButtonView> create(a<Context> contextProvider,
-                                               a<ScreenshotInteractor> feedbackDependencyProvider) {
+    public static Factory<FeedbackButtonView> create(Provider<Context> contextProvider,
+                                               Provider<ScreenshotInteractor> feedbackDependencyProvider) {
         // create only wraps the constructor. A null provider fails later, when get() dereferences
         // it.
         return new FeedbackButtonViewFactory(contextProvider, feedbackDependencyProvider);
@@ -47,8 +47,8 @@ public final class FeedbackButtonViewFactory implements b<FeedbackButtonView> {
         return new FeedbackButtonView(contextProvider.get(), feedbackDependencyProvider.get());
     }
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a<ScreenshotInteractor> feedbackDependencyProvider;
+    private final Provider<ScreenshotInteractor> feedbackDependencyProvider;
 
 }
