@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection
 
 import com.google.gson.Gson
-import n.d_2
+import rx.Observable
 import ru.bradavik.asko.model.FieldValueModel
 import ru.bradavik.asko.model.UserModel
 import ru.bradavik.asko.model.UserProfileModel
@@ -51,7 +51,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * Only the encoded password reaches the client; the plain password is never sent.
      */
-    open fun login(loginPhone: String, password: String, rememberMe: Boolean, offlineMoment: String): d_2<LoginResponse> {
+    open fun login(loginPhone: String, password: String, rememberMe: Boolean, offlineMoment: String): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.login(loginPhone,
@@ -68,7 +68,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                 )
     }
 
-    open fun fetchUserData(): d_2<UserModel> {
+    open fun fetchUserData(): Observable<UserModel> {
         // Device info is read when this method is called, not when the request runs, so a delayed
         // subscription sends stale values.
         val deviceData = phoneStateManager.getDeviceInfo()
@@ -96,7 +96,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * Session and agreement page URL go through requestSms.
      */
-    open fun acceptAgreement(session: String, agreementPageUrl: String): d_2<ReasonsListResponse> {
+    open fun acceptAgreement(session: String, agreementPageUrl: String): Observable<ReasonsListResponse> {
         return RetryTransformer<ReasonsListResponse>()
                 .applyRetry(
                         networkClient.requestSms(session, agreementPageUrl)
@@ -106,7 +106,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * The returned session is what resetPassword expects alongside the SMS code.
      */
-    open fun requestSmsCode(phone: String): d_2<SessionDataResponse> {
+    open fun requestSmsCode(phone: String): Observable<SessionDataResponse> {
         return RetryTransformer<SessionDataResponse>()
                 .applyRetry(
                         networkClient.passwordReset(phone)
@@ -116,7 +116,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * Stores the new login with rememberMe forced to true.
      */
-    open fun resetPassword(smsCode: String, newPassword: String, session: String, phoneNumber: String): d_2<LoginResponse> {
+    open fun resetPassword(smsCode: String, newPassword: String, session: String, phoneNumber: String): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(networkClient.passwordResetVerify(smsCode,
                         TextUtils2.encodePassword(newPassword), session)
@@ -143,7 +143,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
      * The response body is ignored; success always maps to true and failures arrive only as stream
      * errors.
      */
-    fun updateProfile(fields: List<FieldValueModel>): d_2<Boolean> {
+    fun updateProfile(fields: List<FieldValueModel>): Observable<Boolean> {
         return RetryTransformer<ReasonsListResponse>()
                 .applyRetry(
                         networkClient.postUserProfileForm(Gson().toJson(fields),
@@ -152,7 +152,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                 .K { true }
     }
 
-    open fun register(phone: String, password: String, lastName: String, firstName: String, middleName: String): d_2<SessionDataResponse> {
+    open fun register(phone: String, password: String, lastName: String, firstName: String, middleName: String): Observable<SessionDataResponse> {
         return RetryTransformer<SessionDataResponse>()
                 .applyRetry(
                         networkClient.signUp(phone,
@@ -168,7 +168,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * Stores the login with rememberMe forced to true.
      */
-    open fun confirmRegistration(session: String, agreementPageUrl: String, smsCode: String, phone: String): d_2<LoginResponse> {
+    open fun confirmRegistration(session: String, agreementPageUrl: String, smsCode: String, phone: String): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.signUpVerify(session, agreementPageUrl, smsCode)
@@ -177,7 +177,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                 .s { response -> storeLoginData(response, true, phone) }
     }
 
-    open fun requestRegistrationCode(phone: String, offlineMoment: String): d_2<SessionDataResponse> {
+    open fun requestRegistrationCode(phone: String, offlineMoment: String): Observable<SessionDataResponse> {
         return RetryTransformer<SessionDataResponse>()
                 .applyRetry(
                         networkClient.signin(phone, offlineMoment)
@@ -188,7 +188,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * Stores the login with rememberMe forced to true.
      */
-    open fun verifySmsCode(session: String, smsCode: String, phone: String, offlineMoment: String = ""): d_2<LoginResponse> {
+    open fun verifySmsCode(session: String, smsCode: String, phone: String, offlineMoment: String = ""): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.signinVerify(session, smsCode, offlineMoment)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import d.d.a.a.a.Connectivity
 import d.d.a.a.a.ReactiveNetwork
-import n.Observable
-import n.n.Func1
+import rx.Observable
+import rx.functions.Func1
 
 class ConnectivityInteractor constructor(private val context: Context) {
 

@@ -3,27 +3,27 @@ package ru.bradavik.asko.inspection
 import android.content.ContentResolver
 import android.content.Intent
 import android.provider.ContactsContract
-import n.d_2
-import n.j_2
+import rx.Observable
+import rx.Subscriber
 import ru.bradavik.asko.model.UserContactModel
 
 /**
- * Looks up the contact the user picked and hands it back through d_2. No query runs until
+ * Looks up the contact the user picked and hands it back through Observable. No query runs until
  * something subscribes.
  */
 class ContactReader : BaseDeviceStatus() {
-    fun readContact(data: Intent, contentResolver: ContentResolver): d_2<UserContactModel> {
-        return d_2.i(ContactQuery(data, contentResolver))
+    fun readContact(data: Intent, contentResolver: ContentResolver): Observable<UserContactModel> {
+        return Observable.i(ContactQuery(data, contentResolver))
     }
 
     private class ContactQuery(private val intent: Intent, private val resolver: ContentResolver) :
-        d_2.a<UserContactModel> {
+        Observable.OnSubscribe<UserContactModel> {
 
         /**
          * Emits exactly one UserContactModel followed by onCompleted, or emits onError only. Any
          * name part or phone that is not found stays "".
          */
-        override fun call(subscriber: j_2<in UserContactModel>) {
+        override fun call(subscriber: Subscriber<in UserContactModel>) {
             var firstname = ""
             var middlename = ""
             var secondname = ""

@@ -28,7 +28,7 @@ class FeedbackPresenter(
     private var subscription: Subscription? = null
 
     private var currentState: Int = 0
-    private val stateSubject: n.t.b<Long> = n.t.b.create()
+    private val stateSubject: rx.subjects.PublishSubject<Long> = rx.subjects.PublishSubject.create()
     private val stateObservable: SerializedSubject<Long, Long> = stateSubject.toSerialized()
 
     private val statusIdle = 1

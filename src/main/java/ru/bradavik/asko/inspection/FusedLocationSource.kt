@@ -14,7 +14,7 @@ import ru.bradavik.asko.model.LatLon
  * with each fix.
  */
 class FusedLocationSource : LocationSource {
-    override fun observeLocation(context: Context): n.d_2<LatLon> {
+    override fun observeLocation(context: Context): rx.Observable<LatLon> {
         val locationClient = LocationServices.getFusedLocationProviderClient(context)
         val locationRequest = LocationRequest.create()
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
@@ -25,7 +25,7 @@ class FusedLocationSource : LocationSource {
         // stays null until the block runs.
         var locationCallback: LocationCallback? = null
 
-        return n.d_2.i<LatLon>(n.d_2.a<LatLon> { subscriber ->
+        return rx.Observable.i<LatLon>(rx.Observable.OnSubscribe<LatLon> { subscriber ->
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult?) {
                     // A result with no last location emits nothing.

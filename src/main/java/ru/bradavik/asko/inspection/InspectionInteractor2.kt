@@ -28,24 +28,24 @@ open class InspectionInteractor2(
     /**
      * first throws NoSuchElementException when no group in formData has groupId.
      */
-    open fun findInspectionByGroup(inspectionId: Long, groupId: String): n.d_2<GroupModel> {
+    open fun findInspectionByGroup(inspectionId: Long, groupId: String): rx.Observable<GroupModel> {
         val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId)
-        return inspectionApiCall.K(n.n.d_2<InspectionDynamicModel, GroupModel> { it.formData.first { it.id == groupId } })
+        return inspectionApiCall.K(rx.functions.Func1<InspectionDynamicModel, GroupModel> { it.formData.first { it.id == groupId } })
     }
 
     open fun saveInspectionFields(
             inspectionId: Long,
             groupId: String,
             fields: List<FieldValueModel>
-    ): n.d_2<SimpleResponse> {
+    ): rx.Observable<SimpleResponse> {
         // The same list is serialized again for the local query below.
         val json = Gson().toJson(fields)
 
-        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId).y(object : n.n.d_2<InspectionDynamicModel, n.d_2<Long>> {
-            override fun call(inspection: InspectionDynamicModel): n.d_2<Long> {
+        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId).y(object : rx.functions.Func1<InspectionDynamicModel, rx.Observable<Long>> {
+            override fun call(inspection: InspectionDynamicModel): rx.Observable<Long> {
                 val innerId = inspection.service.id
                 // 0 means the service is not stored locally
-                return serviceRepository.serviceExists(innerId).K(object : n.n.d_2<Boolean, Long> {
+                return serviceRepository.serviceExists(innerId).K(object : rx.functions.Func1<Boolean, Long> {
                     override fun call(exists: Boolean): Long {
                         return if (exists) {
                             innerId
@@ -55,8 +55,8 @@ open class InspectionInteractor2(
                     }
                 })
             }
-        }).y(object : n.n.d_2<Long, n.d_2<SimpleResponse>> {
-            override fun call(serviceId: Long): n.d_2<SimpleResponse> {
+        }).y(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
+            override fun call(serviceId: Long): rx.Observable<SimpleResponse> {
                 val apiCall = Loader<SimpleResponse>().applyRetry(networkClient.sendInspectionFields(
                         inspectionId,
                         groupId,
@@ -71,8 +71,8 @@ open class InspectionInteractor2(
                     } else {
                         inspectionRepository
                                 .getOrCreateInnerInspectionId(inspectionId, serviceId)
-                                .y(object : n.n.d_2<Long, n.d_2<SimpleResponse>> {
-                                    override fun call(id: Long): n.d_2<SimpleResponse> {
+                                .y(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
+                                    override fun call(id: Long): rx.Observable<SimpleResponse> {
                                         val innerInspectionId = id
                                         val fieldsJson = Gson().toJson(fields)
                                         return inspectionNetworkQueryRepository

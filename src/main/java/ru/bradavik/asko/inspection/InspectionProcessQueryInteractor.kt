@@ -1,6 +1,6 @@
 package ru.bradavik.asko.inspection
 
-import n.Observable
+import rx.Observable
 import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.di.EventBus

@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.gson.Gson
-import n.Observable
+import rx.Observable
 
 class InstallReferrerInteractor(private val context: Context) {
 

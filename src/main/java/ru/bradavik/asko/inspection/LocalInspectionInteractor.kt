@@ -31,9 +31,9 @@ class LocalInspectionInteractor(
     /**
      * As in the parent, first throws NoSuchElementException when no group has groupId.
      */
-    override fun findInspectionByGroup(inspectionId: Long, groupId: String): n.d_2<GroupModel> {
+    override fun findInspectionByGroup(inspectionId: Long, groupId: String): rx.Observable<GroupModel> {
         val inspectionApiCall = inspectionRepository.getCompanyForInspection(inspectionId)
-        return inspectionApiCall.K(object : n.n.d_2<InspectionDynamicModel, GroupModel> {
+        return inspectionApiCall.K(object : rx.functions.Func1<InspectionDynamicModel, GroupModel> {
             override fun call(inspection: InspectionDynamicModel): GroupModel {
                 val groupModel = inspection.formData.first { it.id == groupId }
                 return groupModel
@@ -45,7 +45,7 @@ class LocalInspectionInteractor(
             inspectionId: Long,
             groupId: String,
             fields: List<FieldValueModel>
-    ): n.d_2<SimpleResponse> {
+    ): rx.Observable<SimpleResponse> {
         // inspectionId goes straight to the form query here, while the parent first maps it
         // through getOrCreateInnerInspectionId.
         val s = Gson().toJson(fields)

@@ -6,7 +6,7 @@ import com.google.android.gms.location.LocationRequest
 import ru.bradavik.asko.model.LatLon
 
 class LocationProvider() : LocationSource {
-    override fun observeLocation(context: Context): n.d_2<LatLon> {
+    override fun observeLocation(context: Context): rx.Observable<LatLon> {
         val request = LocationRequest.b()
         request.h(LocationRequest.PRIORITY_HIGH_ACCURACY)
         request.g(2000)
@@ -20,7 +20,7 @@ class LocationProvider() : LocationSource {
      * Copies latitude, longitude and the mock-provider flag into LatLon, so callers can tell when
      * a fix came from a mock provider.
      */
-    private class LocationMapper : n.n.d_2<Location, LatLon> {
+    private class LocationMapper : rx.functions.Func1<Location, LatLon> {
 
         override fun call(location: Location): LatLon {
             return LatLon(location.latitude, location.longitude, location.isFromMockProvider)

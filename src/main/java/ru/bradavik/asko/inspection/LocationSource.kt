@@ -7,5 +7,5 @@ import ru.bradavik.asko.model.LatLon
  * Supplies a stream of LatLon positions for the given context.
  */
 interface LocationSource {
-    fun observeLocation(context: Context): n.d_2<LatLon>
+    fun observeLocation(context: Context): rx.Observable<LatLon>
 }

@@ -5,7 +5,7 @@ import ru.bradavik.asko.data.network.model.SberIdPersonDataResponse
 /**
  * Passes the response through unchanged; logResponse only returns its argument and writes nothing.
  */
-object LoginResponseLogger : n.n.d_2<SberIdPersonDataResponse, SberIdPersonDataResponse> {
+object LoginResponseLogger : rx.functions.Func1<SberIdPersonDataResponse, SberIdPersonDataResponse> {
     override fun call(response: SberIdPersonDataResponse): SberIdPersonDataResponse {
         logResponse(response)
         return response

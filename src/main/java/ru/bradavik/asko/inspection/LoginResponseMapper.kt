@@ -6,7 +6,7 @@ import ru.bradavik.asko.data.network.model.SberIdPersonDataResponse
 /**
  * Ignores the response and always yields a new, empty LoginResponse.
  */
-object LoginResponseMapper : n.n.d_2<SberIdPersonDataResponse, LoginResponse> {
+object LoginResponseMapper : rx.functions.Func1<SberIdPersonDataResponse, LoginResponse> {
     override fun call(response: SberIdPersonDataResponse): LoginResponse {
         return LoginResponse()
     }

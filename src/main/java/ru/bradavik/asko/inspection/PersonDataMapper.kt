@@ -6,7 +6,7 @@ import ru.bradavik.asko.model.SberIdPersonDataModel
 /**
  * Unwraps sberIdPerDataModel from the response and returns it unchanged.
  */
-object PersonDataMapper : n.n.d_2<SberIdPersonDataResponse, SberIdPersonDataModel> {
+object PersonDataMapper : rx.functions.Func1<SberIdPersonDataResponse, SberIdPersonDataModel> {
     override fun call(response: SberIdPersonDataResponse): SberIdPersonDataModel {
         return response.sberIdPerDataModel
     }

@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection
 
-import n.Observable
-import n.n.Func1
+import rx.Observable
+import rx.functions.Func1
 import ru.bradavik.asko.model.QuickPayoutModel
 import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.data.network.Loader

@@ -2,8 +2,8 @@ package ru.bradavik.asko.inspection
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import n.Observable
-import n.n.Action1
+import rx.Observable
+import rx.functions.Action1
 import ru.bradavik.asko.model.ActionEvent
 import ru.bradavik.asko.model.RateUsAlreadyPostModel
 import ru.bradavik.asko.model.RateUsHintPostModel

@@ -51,7 +51,7 @@ class SberIdInteractor(
             session: String,
             codeVerifier: String,
             authCode: String
-    ): n.d_2<SberIdPersonDataModel> {
+    ): rx.Observable<SberIdPersonDataModel> {
         val apiCall = Loader<SberIdPersonDataResponse>().applyRetry(networkClient.personData(
                 session,
                 codeVerifier,
@@ -60,7 +60,7 @@ class SberIdInteractor(
         return apiCall
     }
 
-    fun fetchSberIdSessionData(): n.d_2<SberIdSessionDataModel> {
+    fun fetchSberIdSessionData(): rx.Observable<SberIdSessionDataModel> {
         val requestApiCall = Loader<SberIdSessionResponse>()
                 .applyRetry(networkClient.requestSessionParams())
                 .K(SessionDataMapper)
@@ -70,7 +70,7 @@ class SberIdInteractor(
     /**
      * Sends the phone number for the session and returns the response's sessionDataModel.
      */
-    fun fetchSessionForPhone(phoneNumber: String, session: String): n.d_2<SessionDataModel> {
+    fun fetchSessionForPhone(phoneNumber: String, session: String): rx.Observable<SessionDataModel> {
         val apiCall = Loader<SessionResponse>()
                 .applyRetry(networkClient.setUserPhone(phoneNumber, session))
                 .K(SessionModelMapper)
@@ -83,11 +83,11 @@ class SberIdInteractor(
      * LoginResponse.
      */
     fun loginWithCode(session: String, code: String, phoneNumber: String):
-            n.d_2<LoginResponse> {
+            rx.Observable<LoginResponse> {
         val loginResponseCall = Loader<SberIdPersonDataResponse>()
                 .applyRetry(networkClient.verifySberIdPhone(session,code))
                 .K(LoginResponseLogger)
-                .s(object : n.n.b<SberIdPersonDataResponse> {
+                .s(object : rx.functions.Action1<SberIdPersonDataResponse> {
                     override fun call(response: SberIdPersonDataResponse) {
                         // User and token both come from sberIdPerDataModel of the same response.
                         val user = response.sberIdPerDataModel.user

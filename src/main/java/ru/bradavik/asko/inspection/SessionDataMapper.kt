@@ -6,7 +6,7 @@ import ru.bradavik.asko.model.SberIdSessionDataModel
 /**
  * Unwraps sessionData from the response; other response fields are dropped.
  */
-object SessionDataMapper : n.n.d_2<SberIdSessionResponse, SberIdSessionDataModel> {
+object SessionDataMapper : rx.functions.Func1<SberIdSessionResponse, SberIdSessionDataModel> {
     override fun call(response: SberIdSessionResponse): SberIdSessionDataModel {
         return response.sessionData
     }

@@ -6,7 +6,7 @@ import ru.bradavik.asko.entity.model.SessionDataModel
 /**
  * Unwraps sessionDataModel from the response; other response fields are dropped.
  */
-object SessionModelMapper : n.n.d_2<SessionResponse, SessionDataModel> {
+object SessionModelMapper : rx.functions.Func1<SessionResponse, SessionDataModel> {
     override fun call(response: SessionResponse): SessionDataModel {
         return response.sessionDataModel
     }

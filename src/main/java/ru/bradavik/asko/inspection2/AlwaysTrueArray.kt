@@ -1,8 +1,8 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.k_2
+import rx.functions.FuncN
 
-object AlwaysTrueArray : k_2<Boolean> {
+object AlwaysTrueArray : FuncN<Boolean> {
     /**
      * Ignores its arguments, including a null array, and always returns true.
      */

@@ -1,8 +1,8 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.d_2
+import rx.functions.Func1
 
-object AlwaysTrueFilter : d_2<Any?, Boolean> {
+object AlwaysTrueFilter : Func1<Any?, Boolean> {
     /**
      * Accepts every value, null included, so nothing is filtered out.
      */

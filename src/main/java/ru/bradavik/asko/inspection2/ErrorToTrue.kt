@@ -1,8 +1,8 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.d_2
+import rx.functions.Func1
 
-object ErrorToTrue : d_2<Throwable?, Boolean> {
+object ErrorToTrue : Func1<Throwable?, Boolean> {
     /**
      * Any error, even null, maps to true; nothing is rethrown.
      */

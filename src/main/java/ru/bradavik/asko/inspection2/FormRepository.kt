@@ -10,11 +10,11 @@ class FormRepository (
     private val dbClient: StorIoRepository
 ) {
 
-    fun deleteAll(): n.d_2<Any> {
+    fun deleteAll(): rx.Observable<Any> {
         return dbClient.executeSql("DELETE FROM Form")
     }
 
-    fun findByServiceId(serviceId: Long): n.d_2<List<GroupModel>> {
+    fun findByServiceId(serviceId: Long): rx.Observable<List<GroupModel>> {
         return dbClient.getOne(
             "SELECT * FROM Form WHERE serviceId = ?", FormEntity::class.java, serviceId
         ).w {
@@ -28,7 +28,7 @@ class FormRepository (
         }
     }
 
-    fun saveGroups(serviceId: Long, groups: List<GroupModel>): n.d_2<d.h.a.e.e.e.f_2> {
+    fun saveGroups(serviceId: Long, groups: List<GroupModel>): rx.Observable<d.h.a.e.e.e.f_2> {
         val gson = Gson()
         val formJson = gson.toJson(groups)
         // All groups are stored as one JSON string in formsJson, which findByServiceId reads back

@@ -1,10 +1,10 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.e_2
+import rx.functions.Func2
 import ru.bradavik.asko.entity.Inspection
 import ru.bradavik.asko.entity.UnSentFile
 
-object InspectionActivityFilter : e_2<List<Inspection>, UnSentFile?, Boolean> {
+object InspectionActivityFilter : Func2<List<Inspection>, UnSentFile?, Boolean> {
     override fun a(inspectionEntities: List<Inspection>, file: UnSentFile?): Boolean {
         // True if any localId is positive or an unsent file exists.
         return inspectionEntities.any { it.localId!! > 0 } || file != null

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.d_2
+import rx.functions.Func1
 import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.model.NameModel
 import ru.bradavik.asko.model.ObjectModel
@@ -9,7 +9,7 @@ import ru.bradavik.asko.model.StatusModel
 internal class InspectionAssembler(
     private val flatMapper: StatusFlatMapper,
     private val statusModel: StatusModel
-) : d_2<List<String>, InspectionDynamicModel> {
+) : Func1<List<String>, InspectionDynamicModel> {
 
     /**
      * features is the alias list loaded for this inspection's status.

@@ -8,18 +8,18 @@ class InspectionProcessRepository (
 ) {
 
 
-    fun getProcessesByInspection(innerInspectionId: Long): n.d_2<List<InspectionProcessEntity>> {
+    fun getProcessesByInspection(innerInspectionId: Long): rx.Observable<List<InspectionProcessEntity>> {
         // GROUP BY processType returns one row per process type; ORDER BY id DESC then sorts those
         // rows by descending id.
         return dbClient.getList("SELECT * FROM InspectionProcess WHERE innerInspectionId = ? GROUP BY processType ORDER BY id DESC", InspectionProcessEntity::class.java, innerInspectionId)
     }
 
-    fun getCompletedProcessesByInspection(innerInspectionId: Long): n.d_2<List<InspectionProcessEntity>> {
+    fun getCompletedProcessesByInspection(innerInspectionId: Long): rx.Observable<List<InspectionProcessEntity>> {
         // Same grouping and order, but only rows with processIsCompleted = 1.
         return dbClient.getList("SELECT * FROM InspectionProcess WHERE innerInspectionId = ? AND processIsCompleted = 1 GROUP BY processType ORDER BY id DESC", InspectionProcessEntity::class.java, innerInspectionId)
     }
 
-    fun createProcess(innerInspectionId: Long, innerProcessHash: String, processType: String, requiredStepsJson: String): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createProcess(innerInspectionId: Long, innerProcessHash: String, processType: String, requiredStepsJson: String): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.put(
                 InspectionProcessEntity.create(
                         innerInspectionId,
@@ -33,7 +33,7 @@ class InspectionProcessRepository (
      * Marks the process found by innerProcessHash as completed and writes it back; a null lookup
      * result stays null.
      */
-    fun completeProcessByHash(innerProcessHash: String): n.d_2<d.h.a.e.e.e.f_2> {
+    fun completeProcessByHash(innerProcessHash: String): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.getOne("SELECT * FROM InspectionProcess WHERE innerProcessHash = ?", InspectionProcessEntity::class.java, innerProcessHash)
                 .K {
                     it?.let {

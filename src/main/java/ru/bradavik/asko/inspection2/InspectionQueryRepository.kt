@@ -3,7 +3,7 @@ package ru.bradavik.asko.inspection2
 import android.util.Log
 import com.google.gson.Gson
 import d.h.a.e.e.e.f_2
-import n.d_2
+import rx.Observable
 import ru.bradavik.asko.data.RealmProvider
 import ru.bradavik.asko.inspection.query.factory.QueryProvider
 import ru.bradavik.asko.inspection.query.factory.StepQuery
@@ -47,7 +47,7 @@ class InspectionQueryRepository(
         innerInspectionId: Long, innerProcessHash: String, innerInstructionHash: String, multiIndex: Int,
         videoIndex: Int, captureResultModel: CaptureResultModel, ghostModel: GhostModel, phoneStateModel: PhoneStateModel,
         countQueries: Int, offlineMoment: String
-    ): d_2<f_2> {
+    ): Observable<f_2> {
         // This constructor takes phoneStateModel before ghostModel, the reverse of
         // VideoInstructionNetworkRequest. Keep the positional order when editing.
         val videoStepMetaRequestModel =
@@ -75,7 +75,7 @@ class InspectionQueryRepository(
      * This row carries the query type, the inspection, the user and countQueries. It has no
      * payload, process or offline moment of its own.
      */
-    fun hideStepHint(innerInspectionId: Long, countQueries: Int): d_2<f_2> {
+    fun hideStepHint(innerInspectionId: Long, countQueries: Int): Observable<f_2> {
         return dbClient.put(inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
             innerInspectionId = innerInspectionId,
             innerProcessHash = "",
@@ -86,7 +86,7 @@ class InspectionQueryRepository(
         ))
     }
 
-    fun hasNewProcessQuery(innerInspectionId: Long, processType: String): d_2<Boolean> {
+    fun hasNewProcessQuery(innerInspectionId: Long, processType: String): Observable<Boolean> {
         val rawQuery =
             "SELECT * FROM InspectionProcessNetworkQuery WHERE userId = ? AND queryType = ? AND isSent = 0 AND innerInspectionId = ?"
 
@@ -107,7 +107,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getUnsentFileModels(innerProcessHash: String, fileHash: String): d_2<MediaFileModel?> {
+    fun getUnsentFileModels(innerProcessHash: String, fileHash: String): Observable<MediaFileModel?> {
         val rawQuery =
             "SELECT * FROM InspectionProcessNetworkQuery WHERE queryType IN (?, ?, ?, ?) AND innerProcessHash = ?"
 
@@ -185,7 +185,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getInspectionIdByQueryId(queryId: Long): d_2<Long> {
+    fun getInspectionIdByQueryId(queryId: Long): Observable<Long> {
         // The join maps the local query row to the stored inspectionId. The result is 0 when
         // either row is missing or when inspectionId is null.
         val rawQuery =
@@ -200,7 +200,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getInspectionIdByMetaQueryId(metaQueryId: Long): d_2<Long> {
+    fun getInspectionIdByMetaQueryId(metaQueryId: Long): Observable<Long> {
         val rawQuery =
             "SELECT inspection.* FROM InspectionProcessMetaNetworkQuery as inspectionProcessMetaNetworkQuery INNER JOIN Inspection AS inspection ON inspection.id = inspectionProcessMetaNetworkQuery.innerInspectionId WHERE inspectionProcessMetaNetworkQuery.id = ?"
 
@@ -213,7 +213,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getProcessHash(innerProcessHash: String): d_2<String?> {
+    fun getProcessHash(innerProcessHash: String): Observable<String?> {
         val rawQuery = "SELECT * FROM InspectionProcess WHERE innerProcessHash = ?"
 
         return dbClient.get(
@@ -227,7 +227,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getProcessId(id: Long): d_2<Long> {
+    fun getProcessId(id: Long): Observable<Long> {
         val rawQuery = "SELECT * FROM InspectionProcess WHERE id = ?"
 
         return dbClient.get(
@@ -244,7 +244,7 @@ class InspectionQueryRepository(
      * Unlike getNewProcessArgs, this lookup is also limited to one inspection. Only a single row
      * is read.
      */
-    fun getNewProcessQueryHashes(innerInspectionId: Long, innerProcessHash: String): d_2<List<String>?> {
+    fun getNewProcessQueryHashes(innerInspectionId: Long, innerProcessHash: String): Observable<List<String>?> {
         val rawQuery = "SELECT * FROM InspectionProcessNetworkQuery WHERE innerInspectionId = ? AND innerProcessHash = ? AND queryType = ?"
 
         return dbClient.get(
@@ -265,7 +265,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getNewProcessArgs(innerProcessHash: String): d_2<List<String>?> {
+    fun getNewProcessArgs(innerProcessHash: String): Observable<List<String>?> {
         val rawQuery = "SELECT * FROM InspectionProcessNetworkQuery WHERE innerProcessHash = ? AND queryType = ?"
 
         return dbClient.get(
@@ -283,7 +283,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getQueuedInstructionHashes(processHash: String, instructionHash: String): d_2<List<String>> {
+    fun getQueuedInstructionHashes(processHash: String, instructionHash: String): Observable<List<String>> {
         val rawQuery =
             "SELECT * FROM InspectionProcessNetworkQuery WHERE queryType IN (?, ?, ?, ?) AND innerProcessHash = ?"
 
@@ -318,7 +318,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getUnsentProcessMetas(): d_2<List<StepQuery>> {
+    fun getUnsentProcessMetas(): Observable<List<StepQuery>> {
         val rawQuery = "SELECT * FROM InspectionProcessMetaNetworkQuery WHERE isSent = 0 AND userId = ?"
 
         return dbClient.getList(
@@ -332,8 +332,8 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getUnsentProcessMetasFromRealm(): d_2<List<StepQuery>> {
-        return d_2.i<List<StepQuery>> { subscriber ->
+    fun getUnsentProcessMetasFromRealm(): Observable<List<StepQuery>> {
+        return Observable.i<List<StepQuery>> { subscriber ->
             val realm = RealmProvider.createRealm()
 
             val unsentItems = realm.where(ProcessMetaNetworkQuery::class.java)
@@ -368,7 +368,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun getUnsentProcessQueries(): d_2<List<StepQuery>> {
+    fun getUnsentProcessQueries(): Observable<List<StepQuery>> {
         val rawQuery = "SELECT * FROM InspectionProcessNetworkQuery WHERE isSent = 0 AND userId = ?"
 
         return dbClient.getList(
@@ -384,7 +384,7 @@ class InspectionQueryRepository(
         }
     }
 
-    fun hasInspection(innerInspectionId: Long): d_2<Boolean> {
+    fun hasInspection(innerInspectionId: Long): Observable<Boolean> {
         val rawQuery = "SELECT * FROM Inspection WHERE id = ?"
 
         return dbClient.get(
@@ -401,7 +401,7 @@ class InspectionQueryRepository(
      * Marks the caller's own entity as sent before storing it. After that, the unsent query no
      * longer returns it.
      */
-    fun saveProcessMeta(inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity): d_2<f_2> {
+    fun saveProcessMeta(inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity): Observable<f_2> {
         inspectionProcessMetaNetworkQueryEntity.isSent = 1
         return dbClient.put(inspectionProcessMetaNetworkQueryEntity)
     }
@@ -410,12 +410,12 @@ class InspectionQueryRepository(
      * The passed entity is changed in place. Once isSent is 1, the row drops out of
      * getUnsentProcessQueries.
      */
-    fun saveProcessQuery(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery): d_2<f_2> {
+    fun saveProcessQuery(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery): Observable<f_2> {
         inspectionProcessNetworkQueryEntity.isSent = 1
         return dbClient.put(inspectionProcessNetworkQueryEntity)
     }
 
-    fun isProcessCompleted(innerInspectionId: Long, innerProcessHash: String): d_2<Boolean> {
+    fun isProcessCompleted(innerInspectionId: Long, innerProcessHash: String): Observable<Boolean> {
         val rawQuery = "SELECT * FROM InspectionProcess WHERE innerInspectionId = ? AND innerProcessHash = ?"
 
         return dbClient.get(
@@ -434,7 +434,7 @@ class InspectionQueryRepository(
         processHash: String,
         phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): d_2<f_2> {
+    ): Observable<f_2> {
         // The payload holds only the phone state. The process is identified by the row's
         // innerProcessHash.
         return dbClient.put(
@@ -456,7 +456,7 @@ class InspectionQueryRepository(
     fun saveBackgroundVideoMeta(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, multiIndex: Int, videoIndex: Int,
         captureResultModel: CaptureResultModel, ghostModel: GhostModel, countQueries: Int, offlineMoment: String
-    ): d_2<f_2> {
+    ): Observable<f_2> {
         val backgroundVideoFileNetworkRequest = BackgroundVideoFileNetworkRequest(
             instructionHash,
             multiIndex,
@@ -478,7 +478,7 @@ class InspectionQueryRepository(
         ))
     }
 
-    fun updateProcessHash(innerProcessHash: String, hash: String, processId: Long): d_2<f_2> {
+    fun updateProcessHash(innerProcessHash: String, hash: String, processId: Long): Observable<f_2> {
         val rawQuery =
             "SELECT inspectionProcess.* FROM InspectionProcess AS inspectionProcess WHERE inspectionProcess.innerProcessHash = ?"
 
@@ -501,7 +501,7 @@ class InspectionQueryRepository(
     fun saveNextInstructionAfterMulti(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): d_2<f_2> {
+    ): Observable<f_2> {
         val nextInstructionAfterMultiStepNetworkQuery =
             NextInstructionAfterMultiStepNetworkQuery(instructionHash, phoneStateModel)
 
@@ -521,7 +521,7 @@ class InspectionQueryRepository(
         innerInspectionId: Long, innerProcessHash: String, latLon: LatLon, accelerometerData: List<SensorModel>,
         magneticData: List<SensorModel>, pressureData: List<SensorModel>, lightData: List<SensorModel>,
         ghostModel: GhostModel, countQueries: Int, offlineMoment: String
-    ): d_2<Boolean> {
+    ): Observable<Boolean> {
         val inspectionDataRequestModel = MetaNetworkRequest(
             latLon, accelerometerData, magneticData, pressureData, lightData,
             ghostModel
@@ -549,7 +549,7 @@ class InspectionQueryRepository(
         RealmProvider.notifyChanged()
 
         // This always reports true. Nothing from the Realm write is passed back to the caller.
-        return d_2.F(true)
+        return Observable.F(true)
     }
 
     fun saveNewProcess(
@@ -560,7 +560,7 @@ class InspectionQueryRepository(
         processDataModel: ProcessDataModel?,
         phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): d_2<f_2> {
+    ): Observable<f_2> {
         val newProcessNetworkRequest = NewProcessNetworkRequest(
             hashes = hashes,
             processType = processType,
@@ -586,7 +586,7 @@ class InspectionQueryRepository(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, multiIndex: Int,
         isFromFrontCamera: Boolean, isFromGallery: Boolean, instructionPostModel: InstructionPostModel,
         ghostModel: GhostModel, phoneStateModel: PhoneStateModel, countQueries: Int, offlineMoment: String
-    ): d_2<f_2> {
+    ): Observable<f_2> {
 
         Log.d("-->jdoe","start convert json")
         val unSentFileRequest =
@@ -621,7 +621,7 @@ class InspectionQueryRepository(
         )).s0().b() as f_2
 
         Log.d("-->jdoe","end save entity")
-        return d_2.F(result)
+        return Observable.F(result)
     }
 
     fun saveVideoStep(
@@ -635,7 +635,7 @@ class InspectionQueryRepository(
         countQueries: Int,
         offlineMoment: String,
         phoneStateModel: PhoneStateModel
-    ): d_2<f_2> {
+    ): Observable<f_2> {
         val videoStepRequestModel =
             VideoInstructionNetworkRequest(
                 innerInstructionHash, multiIndex, videoIndex, captureResultModel, ghostModel, phoneStateModel

@@ -22,7 +22,7 @@ class InspectionRepository (
      * Deletes every end_inspection query for this inspection, sent or unsent, for any user; the
      * resulting value is always true.
      */
-    fun deleteEndInspectionQuery(innerInspectionId: Long): n.d_2<Boolean> {
+    fun deleteEndInspectionQuery(innerInspectionId: Long): rx.Observable<Boolean> {
         return dbClient.executeSql(
                 "DELETE FROM InspectionNetworkQuery WHERE innerInspectionId = ? AND queryType = ?",
                 innerInspectionId, "end_inspection"
@@ -31,7 +31,7 @@ class InspectionRepository (
         }
     }
 
-    fun getInspectionId(id: Long): n.d_2<Long> {
+    fun getInspectionId(id: Long): rx.Observable<Long> {
         return dbClient.getOne(
                 "SELECT * FROM Inspection WHERE id = ?", Inspection::class.java, id
         ).K {
@@ -43,7 +43,7 @@ class InspectionRepository (
     /**
      * Only unsent queries of the user in appState.userId at call time are turned into executors.
      */
-    fun getPendingNetworkQueries(inspectionProcessNetworkQueryRepository: InspectionQueryRepository): n.d_2<List<StepQuery>> {
+    fun getPendingNetworkQueries(inspectionProcessNetworkQueryRepository: InspectionQueryRepository): rx.Observable<List<StepQuery>> {
         return dbClient.getList(
                 "SELECT * FROM InspectionNetworkQuery WHERE isSent = 0 AND userId = ?",
                 InspectionNetworkQueryEntity::class.java, appState.userId
@@ -58,7 +58,7 @@ class InspectionRepository (
         }
     }
 
-    fun putNetworkQuery(inspectionNetworkQueryEntity: InspectionNetworkQueryEntity): n.d_2<d.h.a.e.e.e.f_2> {
+    fun putNetworkQuery(inspectionNetworkQueryEntity: InspectionNetworkQueryEntity): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.put(inspectionNetworkQueryEntity)
     }
 
@@ -66,7 +66,7 @@ class InspectionRepository (
     /**
      * An end_inspection query carries an empty payload; only its type and inspection matter.
      */
-    fun createEndInspectionQuery(innerInspectionId: Long, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createEndInspectionQuery(innerInspectionId: Long, apiVersion: Int): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.put(
                 InspectionNetworkQueryEntity.create(
                         innerInspectionId, "end_inspection", "",
@@ -75,7 +75,7 @@ class InspectionRepository (
         )
     }
 
-    fun createCompleteProcessQuery(innerInspectionId: Long, processType: String, completedByUser: Boolean, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createCompleteProcessQuery(innerInspectionId: Long, processType: String, completedByUser: Boolean, apiVersion: Int): rx.Observable<d.h.a.e.e.e.f_2> {
         val networkRequest = CompleteProcessNetworkRequest(processType, CompleteByUserPostModel(completedByUser))
         // The payload is the serialized request, with processType and the completed-by-user flag
         // nested in CompleteByUserPostModel.
@@ -88,7 +88,7 @@ class InspectionRepository (
         )
     }
 
-    fun createNewInspectionFormQuery(innerInspectionId: Long, valuesJson: String, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createNewInspectionFormQuery(innerInspectionId: Long, valuesJson: String, apiVersion: Int): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.put(
                 InspectionNetworkQueryEntity.create(innerInspectionId, "new_inspection_form", valuesJson, appState.userId, apiVersion)
         )
@@ -98,7 +98,7 @@ class InspectionRepository (
      * The join finds the Inspection whose id is innerInspectionId only while at least one network
      * query references it; the copy gets the inspectionId passed in and is written back.
      */
-    fun putInspectionCopy(inspectionId: Long, innerInspectionId: Long): n.d_2<d.h.a.e.e.e.f_2> {
+    fun putInspectionCopy(inspectionId: Long, innerInspectionId: Long): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.getOne(
                 "SELECT inspection.* FROM Inspection AS inspection " +
                         "INNER JOIN InspectionNetworkQuery AS inspectionNetworkQuery " +
@@ -112,7 +112,7 @@ class InspectionRepository (
         }
     }
 
-    fun createNewInspectionQuery(innerInspectionId: Long, jsonData: String, apiVersion: Int): n.d_2<d.h.a.e.e.e.f_2> {
+    fun createNewInspectionQuery(innerInspectionId: Long, jsonData: String, apiVersion: Int): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.put(
                 InspectionNetworkQueryEntity.create(
                         innerInspectionId, "new_inspection", jsonData,
@@ -124,7 +124,7 @@ class InspectionRepository (
     /**
      * True when at least one unsent end_inspection query exists for this user and inspection.
      */
-    fun hasPendingEndInspection(innerInspectionId: Long): n.d_2<Boolean> {
+    fun hasPendingEndInspection(innerInspectionId: Long): rx.Observable<Boolean> {
         return dbClient.getList(
                 "SELECT * FROM InspectionNetworkQuery " +
                         "WHERE userId = ? " +
@@ -142,7 +142,7 @@ class InspectionRepository (
     /**
      * True when at least one unsent new_inspection_form query exists for this user and inspection.
      */
-    fun hasPendingNewInspectionForm(innerInspectionId: Long): n.d_2<Boolean> {
+    fun hasPendingNewInspectionForm(innerInspectionId: Long): rx.Observable<Boolean> {
         return dbClient.getList(
                 "SELECT * FROM InspectionNetworkQuery " +
                         "WHERE userId = ? " +

@@ -1,11 +1,11 @@
 package ru.bradavik.asko.inspection2
 
 import com.google.gson.Gson
-import n.n.d_2
+import rx.functions.Func1
 import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
 import ru.bradavik.asko.model.InspectionNetworkRequest
 
-object LongValueMapper : d_2<InspectionNetworkQueryEntity?, Long> {
+object LongValueMapper : Func1<InspectionNetworkQueryEntity?, Long> {
     override fun call(entity: InspectionNetworkQueryEntity?): Long {
         // Parses the stored request JSON and returns only the inspection's id.
         return Gson().fromJson(entity?.queryJsonData, InspectionNetworkRequest::class.java).inspection.id

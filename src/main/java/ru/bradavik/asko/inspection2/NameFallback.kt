@@ -1,13 +1,13 @@
 package ru.bradavik.asko.inspection2
 
 import kotlin.jvm.internal.Ref
-import n.n.d_2
+import rx.functions.Func1
 
 internal class NameFallback(
     private val first: Ref.ObjectRef<String?>,
     private val fallback: String?,
     private val second: Ref.ObjectRef<String?>
-) : d_2<Void?, String?> {
+) : Func1<Void?, String?> {
     /**
      * Prefers the first name, then fallback, then second; both refs are read at call time.
      */

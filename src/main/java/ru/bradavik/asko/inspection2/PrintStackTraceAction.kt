@@ -1,8 +1,8 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.b
+import rx.functions.Action1
 
-object PrintStackTraceAction : b<Throwable> {
+object PrintStackTraceAction : Action1<Throwable> {
     override fun call(e: Throwable) {
         // Prints the trace to standard error; nothing is rethrown.
         e.printStackTrace()

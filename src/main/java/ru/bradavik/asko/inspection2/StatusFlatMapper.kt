@@ -1,6 +1,6 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.d_2
+import rx.functions.Func1
 import ru.bradavik.asko.model.FormFieldValueModel
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.InspectionDynamicModel
@@ -24,9 +24,9 @@ internal class StatusFlatMapper(
     val processesIsCompleted: List<ProcessCompletionModel>,
     val offlineMoment: String,
     val processResultFiles: List<ProcessResultModel>
-) : d_2<StatusModel, n.d_2<out InspectionDynamicModel>> {
+) : Func1<StatusModel, rx.Observable<out InspectionDynamicModel>> {
 
-    override fun call(status: StatusModel): n.d_2<out InspectionDynamicModel> {
+    override fun call(status: StatusModel): rx.Observable<out InspectionDynamicModel> {
         // Aliases are looked up by service id and status message; a null message is queried as an
         // empty string.
         return combiner.repository.statusRepository.getAliases(combiner.inspectionDetails.service.id, status.message ?: "").K(InspectionAssembler(this, status))

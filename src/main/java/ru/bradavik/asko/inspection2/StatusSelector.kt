@@ -1,9 +1,9 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.d_2
+import rx.functions.Func1
 import ru.bradavik.asko.model.StatusModel
 
-internal class StatusSelector(private val statuses: Map<String?, StatusModel>, private val inspectionKey: String?) : d_2<Boolean, StatusModel> {
+internal class StatusSelector(private val statuses: Map<String?, StatusModel>, private val inspectionKey: String?) : Func1<Boolean, StatusModel> {
     override fun call(inspectionIsCompleted: Boolean): StatusModel {
         val status: StatusModel
         // Completed picks preexpertise, otherwise draft; a missing entry gives an empty status.

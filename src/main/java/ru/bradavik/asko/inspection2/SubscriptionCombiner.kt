@@ -1,6 +1,6 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.j_2
+import rx.functions.Func9
 import ru.bradavik.asko.model.FormFieldValueModel
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.InspectionDynamicModel
@@ -20,7 +20,7 @@ internal class SubscriptionCombiner(
     val repository: InspectionRepository2,
     val inspectionDetails: InspectionDetailsLoader,
     val params: InspectionParamsModel
-) : j_2<ServiceModel, ObjectModel?, String, List<ProcessModel>, List<FormFieldValueModel>, List<ProcessResultModel>, List<GroupModel>, List<StatusModel>, List<ProcessCompletionModel>, n.d_2<InspectionDynamicModel>> {
+) : Func9<ServiceModel, ObjectModel?, String, List<ProcessModel>, List<FormFieldValueModel>, List<ProcessResultModel>, List<GroupModel>, List<StatusModel>, List<ProcessCompletionModel>, rx.Observable<InspectionDynamicModel>> {
 
     override fun a(
         serviceModel: ServiceModel,
@@ -32,7 +32,7 @@ internal class SubscriptionCombiner(
         dynamicGroups: List<GroupModel>,
         statuses: List<StatusModel>,
         processesIsCompleted: List<ProcessCompletionModel>
-    ): n.d_2<InspectionDynamicModel> {
+    ): rx.Observable<InspectionDynamicModel> {
         // The other inputs pass unchanged into StatusFlatMapper; only the status lookup uses
         // inspectionKey, offlineMoment and statuses.
         return repository.getStatusesFor(inspectionDetails.inspectionKey, offlineMoment, statuses).y(

@@ -24,7 +24,7 @@ constructor(private val analytics: LogPresenter? = null) {
         return javaClass.simpleName
     }
 
-    fun addSubscription(subscription: n.k_2) {
+    fun addSubscription(subscription: rx.Subscription) {
         subscriptions.a(subscription)
     }
 

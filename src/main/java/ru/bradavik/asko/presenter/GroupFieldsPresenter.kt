@@ -52,17 +52,17 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
         selectedItemId = valueModel?.value
     }
 
-    object TextChangeMapper : n.n.d_2<TextViewTextChangeEvent, String> {
+    object TextChangeMapper : rx.functions.Func1<TextViewTextChangeEvent, String> {
         override fun call(event: TextViewTextChangeEvent): String {
             return event.text().toString()
         }
 
     }
 
-    fun subscribeToSearch(textChangeEvents: n.d_2<TextViewTextChangeEvent>) {
+    fun subscribeToSearch(textChangeEvents: rx.Observable<TextViewTextChangeEvent>) {
         // Each text change filters the full sorted list by case-insensitive substring match on
         // text. An empty search matches every item, since contains("") is true.
-        val subscription: n.k_2 = textChangeEvents
+        val subscription: rx.Subscription = textChangeEvents
                 .K(TextChangeMapper)
                 .K({ searchText ->
                     items
@@ -82,7 +82,7 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
         addSubscription(subscription)
     }
 
-    object ErrorLogger : n.n.b<Throwable> {
+    object ErrorLogger : rx.functions.Action1<Throwable> {
         override fun call(e: Throwable) {
             e.printStackTrace()
         }

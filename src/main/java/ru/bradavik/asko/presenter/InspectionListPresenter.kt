@@ -81,7 +81,7 @@ class InspectionListPresenter(
 		}
 		if (this.stage == 2) {
 			// Open the next process of type 1 stages, or the inspection detail if there is none
-			val obs = n.d_2.D0(
+			val obs = rx.Observable.D0(
 					featuresInteractor.getAllowedFeatures(inspectionId, true),
 					inspectionInteractor.fetchInspectionFromCache(inspectionId, autoSave, processOfflineInteractor)) { features, inspection ->
 				if (!features.contains(ProcessAction.createProcess.toString()))

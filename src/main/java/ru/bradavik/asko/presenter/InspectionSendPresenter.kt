@@ -20,11 +20,11 @@ class InspectionSendPresenter(private val newInspectionInteractor: InspectionRep
     fun sendInspection() {
         view.showProgress()
         val subscription = newInspectionInteractor.newInspectionWithInsurance(requestModel)
-                .h0(object : n.n.b<ReasonsListResponse> {
+                .h0(object : rx.functions.Action1<ReasonsListResponse> {
                     override fun call(reasonsListResponse: ReasonsListResponse) {
                         router.finish()
                     }
-                }, object: n.n.b<Throwable> {
+                }, object: rx.functions.Action1<Throwable> {
                     // On failure, progress is hidden and retry is offered. The request model stays
                     // unchanged for another send.
                     override fun call(t: Throwable) {

@@ -49,12 +49,12 @@ class InspectionsPresenter(
             authorizationInteractor.updateProfile(getFieldItems())
                 .j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)
-                .h0(object : n.n.b<Boolean?> {
+                .h0(object : rx.functions.Action1<Boolean?> {
                     override fun call(b: Boolean?) {
                         inspectionsProvider.resetState()
                         router.closeActivity()
                     }
-                }, object : n.n.b<Throwable?> {
+                }, object : rx.functions.Action1<Throwable?> {
                     override fun call(throwable: Throwable?) {
                         throwable!!.printStackTrace()
                         // Marks a failed send so that retry keeps the screen open instead of

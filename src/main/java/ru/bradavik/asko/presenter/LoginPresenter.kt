@@ -47,7 +47,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         view.showLoading(resourceProvider.getWaiting())
         val subscription = authorizationInteractor.resetPassword(smsCode, password, session, phoneNumber)
                 .R(presenterConfiguration.mainThread)
-                .h0(object : n.n.b<LoginResponse> {
+                .h0(object : rx.functions.Action1<LoginResponse> {
                     override fun call(loginResponse: LoginResponse) {
                         // External auth parameters pending from before login decide whether an
                         // inspection is created right after the reset.
@@ -58,7 +58,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                             val inspectionSubscription = newInspectionInteractor.newInspectionFromParameters(sberParams)
                                     .j0(presenterConfiguration.backgroundThread)
                                     .R(presenterConfiguration.mainThread)
-                                    .h0(object : n.n.b<Long> {
+                                    .h0(object : rx.functions.Action1<Long> {
                                         override fun call(id: Long) {
                                             // Parameters are cleared only after the inspection is
                                             // created. On failure they stay, and the error is
@@ -66,7 +66,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                             sberAuthModel.setParams(null)
                                             router.openMain(id)
                                         }
-                                    }, object : n.n.b<Throwable> {
+                                    }, object : rx.functions.Action1<Throwable> {
                                         override fun call(e: Throwable) {
                                             e.printStackTrace()
                                             view.hideProgress()
@@ -80,7 +80,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                             router.restartMain()
                         }
                     }
-                }, object : n.n.b<Throwable> {
+                }, object : rx.functions.Action1<Throwable> {
                     override fun call(throwable: Throwable) {
                         view.hideProgress()
                         // A ResponseException reaching here must carry a LoginResponse, otherwise
@@ -126,13 +126,13 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         val subscription = permissionInteractor
                 .emptyPermission()
                 .R(presenterConfiguration.mainThread)
-                .r(object : n.n.b<Throwable?> {
+                .r(object : rx.functions.Action1<Throwable?> {
                     override fun call(throwable: Throwable?) {
                         view.showPermissionError()
                     }
                 })
-                .y(object : n.n.d_2<Boolean?, n.d_2<Boolean>> {
-                    override fun call(aBoolean: Boolean?): n.d_2<Boolean> {
+                .y(object : rx.functions.Func1<Boolean?, rx.Observable<Boolean>> {
+                    override fun call(aBoolean: Boolean?): rx.Observable<Boolean> {
                         val boolApiCall = permissionInteractor.emptyPermission()
                         return boolApiCall
                     }
@@ -142,11 +142,11 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         addSubscription(subscription)
     }
 
-    internal object IgnoreErrorAction : n.n.b<Throwable> {
+    internal object IgnoreErrorAction : rx.functions.Action1<Throwable> {
         override fun call(throwable: Throwable) {}
     }
 
-    internal object IgnoreBooleanAction : n.n.b<Boolean> {
+    internal object IgnoreBooleanAction : rx.functions.Action1<Boolean> {
         override fun call(aBoolean: Boolean?) {
 
         }

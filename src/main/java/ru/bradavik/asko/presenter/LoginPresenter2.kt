@@ -39,7 +39,7 @@ class LoginPresenter2(
             .requestPhoneStatePermission()
             .j0(presenterConfiguration.mainThread)
             .h0(
-                n.n.b<Boolean> {
+                rx.functions.Action1<Boolean> {
                     val phone = systemInteractor.getPhoneNumber()
                     // An absent or empty device number falls back to the "+7" prefix, so the field
                     // never starts blank.
@@ -49,7 +49,7 @@ class LoginPresenter2(
                         view.setPhone(phone)
                     }
                 },
-                n.n.b<Throwable> {
+                rx.functions.Action1<Throwable> {
                     // On failure only a message is shown, and the field keeps the value initPhone
                     // already put there.
                     view.showError(stringResourceProvider.requestPhoneError)
@@ -79,12 +79,12 @@ class LoginPresenter2(
                 .j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)
                 .h0(
-                    n.n.b {
+                    rx.functions.Action1 {
                         view.clearErrors()
                         view.hideLoading()
                         router.openSignUpVerify(it.sessionDataModel, loginPhone)
                     },
-                    n.n.b<Throwable> { e ->
+                    rx.functions.Action1<Throwable> { e ->
                         view.hideLoading()
                         val networkError = "Ошибка сетевого соединения"
                         when (e) {
@@ -165,7 +165,7 @@ class LoginPresenter2(
         }
     }
 
-    fun subscribePhoneText(textObservable: n.d_2<String>) {
+    fun subscribePhoneText(textObservable: rx.Observable<String>) {
         // Both handlers are no-ops, so text updates and stream errors are consumed without any
         // effect on the view.
         val subscription =
@@ -177,11 +177,11 @@ class LoginPresenter2(
         addSubscription(subscription)
     }
 
-    private object NoopNextAction : n.n.b<String> {
+    private object NoopNextAction : rx.functions.Action1<String> {
         override fun call(ignore: String) {}
     }
 
-    private object NoopErrorAction : n.n.b<Throwable> {
+    private object NoopErrorAction : rx.functions.Action1<Throwable> {
         override fun call(ignore: Throwable) {}
     }
 

@@ -19,7 +19,7 @@ class NewInspectionPresenter2 constructor(
     /**
      * Progress is shown before the request is built, so each caller's handlers must hide it.
      */
-    private fun createNewInspection(): n.d_2<ReasonsListResponse> {
+    private fun createNewInspection(): rx.Observable<ReasonsListResponse> {
         view.showProgress()
         return newInspectionInteractor.newInspectionWithInsurance(requestModel)
     }
@@ -69,7 +69,7 @@ class NewInspectionPresenter2 constructor(
             this.router.showAlert("Внимание", error)
             return
         }
-        val subscription: n.k_2 = createNewInspection().h0({ response ->
+        val subscription: rx.Subscription = createNewInspection().h0({ response ->
             this.router.openInspection(requestModel.inspectionId)
         }, {
             view.hideProgress()
@@ -80,7 +80,7 @@ class NewInspectionPresenter2 constructor(
     }
 
     fun submitNewInspection() {
-        val subscription: n.k_2 = createNewInspection().h0({ response ->
+        val subscription: rx.Subscription = createNewInspection().h0({ response ->
             view.hideProgress()
             view.showMessage("Успех")
             this.router.close()

@@ -3,7 +3,7 @@ package ru.bradavik.asko.presenter
 import android.content.Intent
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import n.d_2
+import rx.Observable
 import ru.bradavik.asko.BrandConfig
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
@@ -209,7 +209,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
     }
 
 
-    private fun subscribeSearch(inputSubject: d_2<CharSequence>)
+    private fun subscribeSearch(inputSubject: Observable<CharSequence>)
     {
         val subscription = inputSubject
                 .j(200, TimeUnit.MILLISECONDS)

@@ -24,7 +24,7 @@ class QuickPayoutPresenter2 constructor(
 
     private fun requestCode() {
         view.showProgress()
-        val subscription: n.k_2 = quickPayoutInteractor.getSession(payoutId)
+        val subscription: rx.Subscription = quickPayoutInteractor.getSession(payoutId)
                 .j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)
                 .h0({
@@ -58,7 +58,7 @@ class QuickPayoutPresenter2 constructor(
         view.showProgress()
         // Clears the previous field error before the new attempt.
         view.setCodeError(null)
-        val subscription: n.k_2 = quickPayoutInteractor
+        val subscription: rx.Subscription = quickPayoutInteractor
                 .smsConfirm(payoutId, smsRequested, smsCode, code)
                 .j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)

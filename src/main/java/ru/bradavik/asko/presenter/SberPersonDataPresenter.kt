@@ -38,14 +38,14 @@ class SberPersonDataPresenter(
         val subscription = sberIdInteractor.fetchSberIdPersonData(wso2Token, codeVerifierModel, token)
             .j0(presenterConfiguration.backgroundThread)
             .R(presenterConfiguration.mainThread)
-            .h0(object : n.n.b<SberIdPersonDataModel> {
+            .h0(object : rx.functions.Action1<SberIdPersonDataModel> {
                 override fun call(sberIdPersonDataModel: SberIdPersonDataModel) {
                     view.onResume2()
                     sberPersonDataModel = sberIdPersonDataModel
                     view.showHeader(sberIdPersonDataModel.user.photo)
                     view.showSearch(resourceProvider.getEnterBySberIdUser(sberIdPersonDataModel.user.firstName))
                 }
-            }, object : n.n.b<Throwable> {
+            }, object : rx.functions.Action1<Throwable> {
                 override fun call(throwable: Throwable) {
                     throwable.printStackTrace()
                     view.showNext()
@@ -101,14 +101,14 @@ class SberPersonDataPresenter(
                 view.getScreenName()
                 newInspectionInteractor.newInspectionFromParameters(params).j0(presenterConfiguration.backgroundThread)
                     .R(presenterConfiguration.mainThread)
-                    .h0(object : n.n.b<Long> {
+                    .h0(object : rx.functions.Action1<Long> {
                         override fun call(inspectionId: Long) {
                             // Cleared before navigating so the same params cannot create a second
                             // inspection.
                             sberAuthModel.setParams(null)
                             router.openMain(inspectionId)
                         }
-                    }, object : n.n.b<Throwable> {
+                    }, object : rx.functions.Action1<Throwable> {
                         override fun call(throwable: Throwable) {
                             throwable.printStackTrace()
                             view.onResume2()

@@ -44,11 +44,11 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
             val subscription = contactsInteractor.readContact(data, contentResolver)
                     .j0(presenterConfiguration.backgroundThread)
                     .R(presenterConfiguration.mainThread)
-                    .h0(object : n.n.b<UserContactModel> {
+                    .h0(object : rx.functions.Action1<UserContactModel> {
                         override fun call(contact: UserContactModel) {
                             view.showContact(contact)
                         }
-                    }, object : n.n.b<Throwable> {
+                    }, object : rx.functions.Action1<Throwable> {
                         override fun call(t: Throwable) {
                             view.showError(resourceProvider.shareInspectionLoadContactError)
                         }
@@ -64,11 +64,11 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
         // The contacts screen opens with the given code only after the permission callback
         // succeeds.
         permissionInteractor.requestContactsPermission()
-                .h0(object : n.n.b<Boolean> {
+                .h0(object : rx.functions.Action1<Boolean> {
                     override fun call(b: Boolean) {
                         router.openContacts(code)
                     }
-                }, object : n.n.b<Throwable> {
+                }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
                         view.showError(resourceProvider.shareInspectionNoAccessRight)
                     }
@@ -92,7 +92,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
         val subscription = shareInspectionInteractor.sendInspection(inspectionId, phoneNumber, lastName, firstName, middleName, currentTime)
                 .j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)
-                .h0(object : n.n.b<ShareInspectionResponse> {
+                .h0(object : rx.functions.Action1<ShareInspectionResponse> {
                     override fun call(reasonsResponse: ShareInspectionResponse) {
                         view.hideProgress()
                         router.showAlert(resourceProvider.getWarning(),
@@ -100,7 +100,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                                 resourceProvider.getOk(),
                                 { router.close() }, false)
                     }
-                }, object : n.n.b<Throwable> {
+                }, object : rx.functions.Action1<Throwable> {
                     override fun call(throwable: Throwable) {
                         view.hideProgress()
                         // This is the fallback alert for any failure that carries no usable server

@@ -65,7 +65,7 @@ class SmsVerificationPresenter(
         val subscription =
             apiCall.j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)
-                .h0(object : n.n.b<LoginResponse> {
+                .h0(object : rx.functions.Action1<LoginResponse> {
                     override fun call(loginResponse: LoginResponse) {
                         view.hideProgress()
                         val params = sberAuthModel.getParams()
@@ -76,7 +76,7 @@ class SmsVerificationPresenter(
                             newInspectionInteractor.newInspectionFromParameters(params)
                                 .j0(presenterConfiguration.backgroundThread)
                                 .R(presenterConfiguration.mainThread)
-                                .h0(object : n.n.b<Long> {
+                                .h0(object : rx.functions.Action1<Long> {
                                     override fun call(inspectionId: Long) {
                                         // Cleared before navigating so that a later login does not
                                         // create the same inspection again through the check
@@ -84,7 +84,7 @@ class SmsVerificationPresenter(
                                         sberAuthModel.setParams(null)
                                         router.openMain(inspectionId)
                                     }
-                                }, object : n.n.b<Throwable> {
+                                }, object : rx.functions.Action1<Throwable> {
                                     override fun call(throwable: Throwable) {
                                         throwable.printStackTrace()
                                         view.hideProgress()
@@ -96,7 +96,7 @@ class SmsVerificationPresenter(
                             router.openMainClearTask()
                         }
                     }
-                }, object : n.n.b<Throwable> {
+                }, object : rx.functions.Action1<Throwable> {
                     override fun call(throwable: Throwable) {
                         view.hideProgress()
 

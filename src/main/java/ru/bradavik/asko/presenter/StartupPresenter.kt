@@ -60,8 +60,8 @@ class StartupPresenter(
         // The timestamp is taken once, so the online and offline requests carry the same time.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = settingsInteractor.sendLanguageRequest(language, currentTime)
-                .V(object : n.n.d_2<Throwable, n.d_2<Boolean>> {
-                    override fun call(throwable: Throwable): n.d_2<Boolean> {
+                .V(object : rx.functions.Func1<Throwable, rx.Observable<Boolean>> {
+                    override fun call(throwable: Throwable): rx.Observable<Boolean> {
                         // Repeats the request through the offline interactor with the same
                         // language and timestamp.
                         return settingsOfflineInteractor.sendLanguageRequest(language, currentTime)
@@ -69,7 +69,7 @@ class StartupPresenter(
                 })
                 .j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)
-                .h0(object : n.n.b<Boolean?> {
+                .h0(object : rx.functions.Action1<Boolean?> {
                     override fun call(aBoolean: Boolean?) {
                         // This must run before setLanguage below. Afterwards the stored value
                         // would always equal language and the activity would never be recreated.
@@ -81,7 +81,7 @@ class StartupPresenter(
                             val resumeSubscription = inspectionsProvider.resumeSync()
                                     .j0(presenterConfiguration.backgroundThread)
                                     .R(presenterConfiguration.mainThread)
-                                    .h0(object : n.n.b<Boolean?> {
+                                    .h0(object : rx.functions.Action1<Boolean?> {
                                         override fun call(aBoolean: Boolean?) {
                                             router.recreateActivity()
                                         }
@@ -93,7 +93,7 @@ class StartupPresenter(
                         }
                     }
 
-                }, object : n.n.b<Throwable?> {
+                }, object : rx.functions.Action1<Throwable?> {
                     override fun call(throwable: Throwable?) {
                         // The language is not stored on this path, because setLanguage runs only
                         // in the success callback.
@@ -151,11 +151,11 @@ class StartupPresenter(
         // The gallery directory is looked up only after the storage permission callback succeeds.
         // A throwable shows the no-access message instead.
         val subscription = permissionInteractor.requestStoragePermission()
-                .h0(object : n.n.b<Boolean> {
+                .h0(object : rx.functions.Action1<Boolean> {
                     override fun call(b: Boolean) {
                         router.openFileBrowser(filePathInteractor.getGalleryDirectory())
                     }
-                }, object : n.n.b<Throwable> {
+                }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
                         t.printStackTrace()
                         view.showError(resourceProvider.getShareInspectionNoAccessRight())

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.views
 
-import n.d_2
+import rx.Observable
 
 /**
  * Apart from its show and hide toggles, this view hands out search text through observeSearchQuery
@@ -26,7 +26,7 @@ interface NewInspectionServiceView : BaseView {
 
     fun setPrice(price: String)
 
-    fun observeSearchQuery(): d_2<CharSequence>
+    fun observeSearchQuery(): Observable<CharSequence>
 
     fun hideWizard()
 

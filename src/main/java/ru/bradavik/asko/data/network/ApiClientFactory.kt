@@ -1,7 +1,7 @@
 package ru.bradavik.asko.data.network
 
 import com.google.gson.Gson
-import n.d_2
+import rx.Observable
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -328,7 +328,7 @@ open class ApiClientFactory(
         languageModel: LanguageModel,
         token: String,
         offlineMoment: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.language(languageModel, token, offlineMoment)
 
     fun startInspection(
@@ -342,7 +342,7 @@ open class ApiClientFactory(
         processType: String,
         offlineMoment: String,
         token: String
-    ): d_2<ProcessMetaNetwork> =
+    ): Observable<ProcessMetaNetwork> =
         coreApi.startInspection(
             chargeLevel,
             disk,
@@ -365,7 +365,7 @@ open class ApiClientFactory(
         password: String,
         offlineMoment: String,
         language: String
-    ): d_2<LoginResponse> =
+    ): Observable<LoginResponse> =
         coreApi.login(loginPhone, password, language, offlineMoment)
 
     fun startInspectionV4(
@@ -375,7 +375,7 @@ open class ApiClientFactory(
         processType: String,
         offlineMoment: String,
         token: String
-    ): d_2<ProcessMetaNetwork> =
+    ): Observable<ProcessMetaNetwork> =
         coreApi.startInspectionV4(
             processId,
             productHash,
@@ -393,7 +393,7 @@ open class ApiClientFactory(
         disk: String,
         memory: String,
         phoneId: String
-    ): d_2<IdValueResponse> =
+    ): Observable<IdValueResponse> =
         coreApi.newInspection(chargeLevel, disk, memory, phoneId, insureJson, offlineMoment, token)
 
     fun startInspectionV6(
@@ -403,7 +403,7 @@ open class ApiClientFactory(
         processType: String,
         offlineMoment: String,
         token: String
-    ): d_2<ProcessMetaNetwork> =
+    ): Observable<ProcessMetaNetwork> =
         coreApi.startInspectionV6(
             processId,
             productHash,
@@ -413,43 +413,43 @@ open class ApiClientFactory(
             token
         )
 
-    fun newInspectionV2(insureJson: String, token: String): d_2<IdValueResponse> =
+    fun newInspectionV2(insureJson: String, token: String): Observable<IdValueResponse> =
         coreApi.newInspectionV2(insureJson, token)
 
-    fun steps(processId: Long, stepId: Long, token: String): d_2<StepsNetwork> =
+    fun steps(processId: Long, stepId: Long, token: String): Observable<StepsNetwork> =
         mainApi.steps(processId, stepId, token)
 
     fun newInspectionV3(
         insureJson: String,
         offlineMoment: String,
         token: String
-    ): d_2<IdValueResponse> =
+    ): Observable<IdValueResponse> =
         coreApi.newInspectionV3(insureJson, offlineMoment, token)
 
-    fun verifySberIdPhone(session: String, code: String): d_2<SberIdPerDataResponse> =
+    fun verifySberIdPhone(session: String, code: String): Observable<SberIdPerDataResponse> =
         mainApi.verifySberIdPhone(session, code)
 
     fun newInspectionV4(
         insureJson: String,
         offlineMoment: String,
         token: String
-    ): d_2<IdValueResponse> =
+    ): Observable<IdValueResponse> =
         coreApi.newInspectionV4(insureJson, offlineMoment, token)
 
     fun newInspectionV5(
         insureJson: String,
         offlineMoment: String,
         token: String
-    ): d_2<IdValueResponse> =
+    ): Observable<IdValueResponse> =
         coreApi.newInspectionV5(insureJson, offlineMoment, token)
 
     fun offlineServices(
         processId: Long,
         token: String
-    ): d_2<OfflineServicesResponse> =
+    ): Observable<OfflineServicesResponse> =
         coreApi.offlineServices(processId, token)
 
-    open fun passwordReset(phone: String): d_2<SessionDataResponse> =
+    open fun passwordReset(phone: String): Observable<SessionDataResponse> =
         coreApi.passwordReset(phone)
 
     /**
@@ -460,14 +460,14 @@ open class ApiClientFactory(
         smcCode: String,
         password: String,
         session: String
-    ): d_2<LoginResponse> =
+    ): Observable<LoginResponse> =
         coreApi.passwordResetVerify(session, smcCode, password)
 
     fun personData(
         session: String,
         codeVerifier: String,
         authCode: String
-    ): d_2<SberIdPerDataResponse> =
+    ): Observable<SberIdPerDataResponse> =
         mainApi.personData(session, codeVerifier, authCode)
 
     /**
@@ -483,7 +483,7 @@ open class ApiClientFactory(
         chunkLength: Int,
         params: Map<String, RequestBody>,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mediaApi.postBackgroundVideo(
             processHash,
             instructionHash,
@@ -504,7 +504,7 @@ open class ApiClientFactory(
         ghostJson: String,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postBackgroundVideoMeta(
             processHash,
             instructionHash,
@@ -524,7 +524,7 @@ open class ApiClientFactory(
         json: String,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postBackgroundVideoMetaV2(
             processHash,
             instructionHash,
@@ -539,7 +539,7 @@ open class ApiClientFactory(
         inspectionId: Long,
         contractJson: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postContract(
             inspectionId,
             contractJson,
@@ -556,7 +556,7 @@ open class ApiClientFactory(
         phoneId: String,
         token: String?,
         feedbackPostModel: FeedbackPostModel
-    ): d_2<IdResponse> =
+    ): Observable<IdResponse> =
         feedbackApi.postFeedback(chargeLevel, disk, memory, phoneId, feedbackPostModel, token)
 
     fun postGroupFields(
@@ -565,13 +565,13 @@ open class ApiClientFactory(
         fieldsJson: String,
         token: String,
         offlineMoment: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mainApi.postGroupFields(inspectionId, groupId, fieldsJson, token, offlineMoment)
 
     fun postInspectionByExternalLink(
         parametersMap: Map<String, String>,
         token: String
-    ): d_2<IdModelResponse> =
+    ): Observable<IdModelResponse> =
         coreApi.postInspectionByExternalLink(parametersMap, token)
 
     fun postInspectionInstruction(
@@ -587,7 +587,7 @@ open class ApiClientFactory(
         phoneId: String,
         offlineMoment: String,
         token: String
-    ): d_2<InstructionResponse> =
+    ): Observable<InstructionResponse> =
         coreApi.postInspectionInstruction(
             inspectionId,
             processHash,
@@ -611,7 +611,7 @@ open class ApiClientFactory(
         json: String,
         offlineMoment: String,
         token: String
-    ): d_2<InstructionResponse> =
+    ): Observable<InstructionResponse> =
         coreApi.postInspectionInstructionV4(
             inspectionId,
             processHash,
@@ -626,20 +626,20 @@ open class ApiClientFactory(
         inspectionId: Long,
         insuredJson: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postInsured(inspectionId, insuredJson, token)
 
     fun postLogPart(
         inspectionId: Long,
         feedbackLogPartModel: FeedbackLogPartModel
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         feedbackApi.postLogPart(inspectionId, feedbackLogPartModel)
 
     fun postObject(
         inspectionId: Long,
         objectDataJson: String?,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postObject(inspectionId, objectDataJson, token)
 
     fun postPersonFile(
@@ -648,7 +648,7 @@ open class ApiClientFactory(
         documentType: String,
         filePath: String,
         token: String
-    ): d_2<ReasonsListResponse> {
+    ): Observable<ReasonsListResponse> {
         val file = File(filePath)
         // The file is not opened here. OkHttp reads it when the request body is written, so a
         // missing path fails at send time, not at this line.
@@ -672,7 +672,7 @@ open class ApiClientFactory(
         chunkLength: Int,
         params: Map<String, RequestBody>,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mediaApi.postStepVideo(
             inspectionId,
             processHash,
@@ -699,7 +699,7 @@ open class ApiClientFactory(
         ghostJson: String,
         offlineMoment: String,
         token: String
-    ): d_2<InstructionResponse> =
+    ): Observable<InstructionResponse> =
         coreApi.postVideoInstruction(
             chargeLevel,
             disk,
@@ -722,7 +722,7 @@ open class ApiClientFactory(
         memory: String,
         phoneId: String,
         token: String
-    ): d_2<MeDataResponse> = coreApi.me(chargeLevel, disk, memory, phoneId, token)
+    ): Observable<MeDataResponse> = coreApi.me(chargeLevel, disk, memory, phoneId, token)
 
     fun postVideoInstructionV4(
         inspectionId: Long,
@@ -733,7 +733,7 @@ open class ApiClientFactory(
         json: String,
         offlineMoment: String,
         token: String
-    ): d_2<InstructionResponse> =
+    ): Observable<InstructionResponse> =
         coreApi.postVideoInstructionV4(
             inspectionId,
             processHash,
@@ -759,7 +759,7 @@ open class ApiClientFactory(
         phoneId: String,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postStepVideoMeta(
             inspectionId,
             processHash,
@@ -776,7 +776,7 @@ open class ApiClientFactory(
             token
         )
 
-    fun getAgreement(): d_2<PageUrlResponse> =
+    fun getAgreement(): Observable<PageUrlResponse> =
         coreApi.getAgreement()
 
     fun postStepVideoMetaV2(
@@ -788,7 +788,7 @@ open class ApiClientFactory(
         json: String,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postStepVideoMetaV2(
             inspectionId,
             processHash,
@@ -805,16 +805,16 @@ open class ApiClientFactory(
         params: Map<String, RequestBody>,
         dbFileType: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         feedbackApi.postStorage(inspectionId, dbFileType, params, token)
 
-    fun archive(inspectionId: Long, token: String): d_2<ReasonsListResponse> =
+    fun archive(inspectionId: Long, token: String): Observable<ReasonsListResponse> =
         coreApi.archive(inspectionId, token)
 
     fun postUserProfileForm(
         fromJson: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mainApi.postUserProfileForm(fromJson, token)
 
     fun completeByUser(
@@ -823,7 +823,7 @@ open class ApiClientFactory(
         completeByUserPostModel: CompleteByUserPostModel,
         token: String,
         offlineMoment: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mainApi.completeByUser(inspectionId, processType, completeByUserPostModel, token, offlineMoment)
 
     fun postValueForNewInspection(
@@ -831,17 +831,17 @@ open class ApiClientFactory(
         fieldsValueJson: String,
         token: String,
         offlineMoment: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.postValueForNewInspection(inspectionId, fieldsValueJson, token, offlineMoment)
 
     fun completeInspection(
         inspectionId: Long,
         token: String,
         offlineMoment: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.completeInspection(inspectionId, token, offlineMoment)
 
-    fun processStatuses(inspectionId: Long, token: String): d_2<ProcessStatusesResponse> =
+    fun processStatuses(inspectionId: Long, token: String): Observable<ProcessStatusesResponse> =
         mainApi.processStatuses(inspectionId, token)
 
     fun completeMultiStepInstruction(
@@ -853,7 +853,7 @@ open class ApiClientFactory(
         memory: String,
         phoneId: String,
         token: String
-    ): d_2<InstructionResponse> =
+    ): Observable<InstructionResponse> =
         coreApi.completeMultiStepInstruction(
             inspectionId,
             processHash,
@@ -865,23 +865,23 @@ open class ApiClientFactory(
             token
         )
 
-    fun contract(inspectionId: Long, token: String): d_2<ContractDataResponse> =
+    fun contract(inspectionId: Long, token: String): Observable<ContractDataResponse> =
         coreApi.contract(inspectionId, token)
 
     fun quickPayoutAcknowledged(
         inspectionId: Long,
         status: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mainApi.quickPayoutAcknowledged(inspectionId, status, token)
 
-    fun quickPayoutAgreed(inspectionId: Long, token: String): d_2<QuickPayoutResponse> =
+    fun quickPayoutAgreed(inspectionId: Long, token: String): Observable<QuickPayoutResponse> =
         mainApi.quickPayoutAgreed(inspectionId, token)
 
-    fun quickPayoutRefused(inspectionId: Long, token: String): d_2<QuickPayoutResponse> =
+    fun quickPayoutRefused(inspectionId: Long, token: String): Observable<QuickPayoutResponse> =
         mainApi.quickPayoutRefused(inspectionId, token)
 
-    fun quickPayoutSmsSession(inspectionId: Long, token: String): d_2<SessionDataResponse> =
+    fun quickPayoutSmsSession(inspectionId: Long, token: String): Observable<SessionDataResponse> =
         mainApi.quickPayoutSmsSession(inspectionId, token)
 
     fun quickPayoutSmsSessionVerify(
@@ -889,44 +889,44 @@ open class ApiClientFactory(
         session: String,
         code: String,
         token: String
-    ): d_2<QuickPayoutResponse> =
+    ): Observable<QuickPayoutResponse> =
         mainApi.quickPayoutSmsSessionVerify(inspectionId, session, code, token)
 
-    open fun filter(token: String): d_2<FilterResponse> =
+    open fun filter(token: String): Observable<FilterResponse> =
         coreApi.filter(token)
 
     fun rateUsAlready(
         rateUsAlreadyPostModel: RateUsAlreadyPostModel,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.rateUsAlready(rateUsAlreadyPostModel, offlineMoment, token)
 
     fun hideStepHint(
         inspectionId: Long,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.hideStepHint(inspectionId, token)
 
     fun rateUsHint(
         rateUsHintPostModel: RateUsHintPostModel,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.rateUsHint(rateUsHintPostModel, offlineMoment, token)
 
     fun inspectionAgreement(
         inspectionId: Long,
         token: String,
         offlineMoment: String
-    ): d_2<InspectionAgreementResponse> =
+    ): Observable<InspectionAgreementResponse> =
         coreApi.inspectionAgreement(inspectionId, token, offlineMoment)
 
     fun rateUsShow(
         rateUsShowPostModel: RateUsShowPostModel,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.rateUsShow(rateUsShowPostModel, offlineMoment, token)
 
     fun inspectionAgreementVerify(
@@ -935,20 +935,20 @@ open class ApiClientFactory(
         smsCode: String,
         token: String,
         offlineMoment: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.inspectionAgreementVerify(inspectionId, session, smsCode, token, offlineMoment)
 
     fun requestInspectionSms(
         inspectionId: Long,
         token: String,
         offlineMoment: String
-    ): d_2<SessionDataResponse> =
+    ): Observable<SessionDataResponse> =
         coreApi.requestInspectionSms(inspectionId, token, offlineMoment)
 
-    fun inspectionDynamic(inspectionId: Long, token: String): d_2<InspectionDynamicResponse> =
+    fun inspectionDynamic(inspectionId: Long, token: String): Observable<InspectionDynamicResponse> =
         mainApi.inspectionDynamic(inspectionId, token)
 
-    fun requestSessionParams(): d_2<SessionResponse> =
+    fun requestSessionParams(): Observable<SessionResponse> =
         mainApi.requestSessionParams()
 
     fun inspectionPhotoFixing(
@@ -959,7 +959,7 @@ open class ApiClientFactory(
         specId: Int,
         params: Map<String, RequestBody>,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mediaApi.inspectionPhotoFixing(
             processHash,
             instructionHash,
@@ -970,7 +970,7 @@ open class ApiClientFactory(
             token
         )
 
-    fun requestSms(session: String, agreementPageUrl: String): d_2<ReasonsListResponse> =
+    fun requestSms(session: String, agreementPageUrl: String): Observable<ReasonsListResponse> =
         coreApi.requestSms(session, agreementPageUrl)
 
     fun inspectionPhotoFrontalFixing(
@@ -981,7 +981,7 @@ open class ApiClientFactory(
         specId: Int,
         params: Map<String, RequestBody>,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mediaApi.inspectionPhotoFrontalFixing(
             processHash,
             instructionHash,
@@ -999,7 +999,7 @@ open class ApiClientFactory(
         phoneId: String,
         processHash: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.resetProcess(chargeLevel, disk, memory, phoneId, processHash, token)
 
     fun inspectionPhotoGalleryFixing(
@@ -1010,7 +1010,7 @@ open class ApiClientFactory(
         specId: Int,
         params: Map<String, RequestBody>,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         mediaApi.inspectionPhotoGalleryFixing(
             processHash,
             instructionHash,
@@ -1021,10 +1021,10 @@ open class ApiClientFactory(
             token
         )
 
-    fun setUserPhone(phoneNumber: String, session: String): d_2<SessionDataResponse> =
+    fun setUserPhone(phoneNumber: String, session: String): Observable<SessionDataResponse> =
         mainApi.setUserPhone(phoneNumber, session)
 
-    fun result(processHash: String, token: String): d_2<StepsResponse> =
+    fun result(processHash: String, token: String): Observable<StepsResponse> =
         coreApi.result(processHash, token)
 
     /**
@@ -1035,17 +1035,17 @@ open class ApiClientFactory(
         shareInspectionPostModel: ShareInspectionPostModel,
         token: String,
         offlineMoment: String
-    ): d_2<ReasonsResponse> =
+    ): Observable<ReasonsResponse> =
         coreApi.shareInspection(inspectionId, token, offlineMoment, shareInspectionPostModel)
 
-    open fun inspections(token: String): d_2<DataResponse> =
+    open fun inspections(token: String): Observable<DataResponse> =
         mainApi.inspections(token)
 
     open fun signUpVerify(
         session: String,
         agreementPageUrl: String,
         code: String
-    ): d_2<LoginResponse> =
+    ): Observable<LoginResponse> =
         coreApi.signUpVerify(session, agreementPageUrl, code)
 
     /**
@@ -1061,7 +1061,7 @@ open class ApiClientFactory(
         ghostJson: String,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.instructionMeta(
             inspectionId,
             processHash,
@@ -1080,7 +1080,7 @@ open class ApiClientFactory(
         lastName: String,
         middleName: String,
         language: String
-    ): d_2<SessionDataResponse> =
+    ): Observable<SessionDataResponse> =
         coreApi.signUp(
             phone,
             passwordHash,
@@ -1101,7 +1101,7 @@ open class ApiClientFactory(
         json: String,
         offlineMoment: String,
         token: String
-    ): d_2<ReasonsListResponse> =
+    ): Observable<ReasonsListResponse> =
         coreApi.instructionMetaV3(
             inspectionId,
             processHash,
@@ -1115,17 +1115,17 @@ open class ApiClientFactory(
     open fun signin(
         phone: String,
         offlineMoment: String
-    ): d_2<SessionDataResponse> =
+    ): Observable<SessionDataResponse> =
         coreApi.signin(phone, offlineMoment)
 
-    fun insured(inspectionId: Long, token: String): d_2<InsuredResponse> =
+    fun insured(inspectionId: Long, token: String): Observable<InsuredResponse> =
         coreApi.insured(inspectionId, token)
 
     open fun signinVerify(
         session: String,
         code: String,
         offlineMoment: String
-    ): d_2<LoginResponse> =
+    ): Observable<LoginResponse> =
         coreApi.signinVerify(session, code, offlineMoment)
 
     /**

@@ -1,7 +1,7 @@
 package ru.bradavik.asko.data.network
 
 import i.b0
-import n.d_2
+import rx.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -64,13 +64,13 @@ interface ApiService {
         @Field("lastName") lastName: String,
         @Field("middleName") middleName: String,
         @Field("language") language: String
-    ) : d_2<SessionDataResponse>
+    ) : Observable<SessionDataResponse>
 
     @FormUrlEncoded
     @POST("api/v2/signup/verify")
    fun signUpVerify(@Field("session") pin: String,
                           @Field("agreementPageUrl") uuid: String,
-                          @Field("code") SMS: String) : d_2<LoginResponse>
+                          @Field("code") SMS: String) : Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("api/v1/login")
@@ -78,41 +78,41 @@ interface ApiService {
               @Field("password") password: String,
               @Field("language") language: String,
               @Query("offlineMoment") offlineMoment: String
-    ) : d_2<LoginResponse>
+    ) : Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("api/v1/signin")
     fun signin(@Field("phone") phone: String,
                      @Query("offlineMoment") offlineMoment: String
-    ) : d_2<SessionDataResponse>
+    ) : Observable<SessionDataResponse>
 
     @FormUrlEncoded
     @POST("api/v1/signin/verify")
     fun signinVerify(@Field("session") session: String,
                               @Field("code") code: String,
                               @Query("offlineMoment") offlineMoment: String
-    ) : d_2<LoginResponse>
+    ) : Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("api/v1/password/reset")
-    fun passwordReset(@Field("phone") phone: String) : d_2<SessionDataResponse>
+    fun passwordReset(@Field("phone") phone: String) : Observable<SessionDataResponse>
 
     @FormUrlEncoded
     @POST("api/v1/password/reset/verify")
     fun passwordResetVerify(@Field("session") pin: String,
                                @Field("code") uuid: String,
-                               @Field("password") password: String) : d_2<LoginResponse>
+                               @Field("password") password: String) : Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("/api/v1/personalagreement/getsms")
     fun requestSms(
         @Field("session") session: String,
         @Field("agreementPageUrl") agreementPageUrl: String
-    ) : d_2<ReasonsListResponse>
+    ) : Observable<ReasonsListResponse>
 
     @GET("/api/v2/sberid/session")
     fun requestSessionParams(
-    ) : d_2<SessionResponse>
+    ) : Observable<SessionResponse>
 
     /**
      * The wire names differ from the Kotlin names: verifier is sent as code_verifier and code as
@@ -124,21 +124,21 @@ interface ApiService {
         @Query("session") session: String,
         @Query("code_verifier") verifier: String,
         @Query("auth_code") code: String
-    ) : d_2<SberIdPerDataResponse>
+    ) : Observable<SberIdPerDataResponse>
 
     @FormUrlEncoded
     @PUT("/api/v1/sberid/user/phone")
     fun setUserPhone(
         @Field("phone") phone: String,
         @Field("session") session: String
-    ) : d_2<SessionDataResponse>
+    ) : Observable<SessionDataResponse>
 
     @FormUrlEncoded
     @POST("/api/v1/sberid/user/phone/verify")
     fun verifySberIdPhone(
         @Field("session") session: String,
         @Field("code") code: String
-    ) : d_2<SberIdPerDataResponse>
+    ) : Observable<SberIdPerDataResponse>
 
     /**
      * The four viewapp-* header names are repeated in every method that reports device state. A
@@ -151,29 +151,29 @@ interface ApiService {
         @Header("viewapp-memory") memory: String,
         @Header("viewapp-phone-id") phoneId: String,
         @Query("token") token: String
-        ) : d_2<MeDataResponse>
+        ) : Observable<MeDataResponse>
 
     @PUT("/api/v1/user/settings")
     fun language(
         @Body body: LanguageModel,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-        ) : d_2<ReasonsListResponse>
+        ) : Observable<ReasonsListResponse>
 
     @GET("api/v1/me")
     fun user(@Query ("token") token: String)
 
     @GET("api/v6/inspections")
-    fun inspections(@Query("token") token: String):d_2<DataResponse>
+    fun inspections(@Query("token") token: String):Observable<DataResponse>
 
     @GET("/api/v1/filter")
-    fun filter(@Query("token") token: String): d_2<FilterResponse>
+    fun filter(@Query("token") token: String): Observable<FilterResponse>
 
     @GET("/api/v1/agreement")
-    fun getAgreement(): d_2<PageUrlResponse>
+    fun getAgreement(): Observable<PageUrlResponse>
 
     @GET("/api/v3/inspection/{id}")
-    fun inspection(@Path("id") caseId: Long, @Query("token") token: String): d_2<Any>
+    fun inspection(@Path("id") caseId: Long, @Query("token") token: String): Observable<Any>
 
     @Multipart
     @POST("/api/v1/inspection/{inspectionId}/{userType}/{documentType}")
@@ -183,7 +183,7 @@ interface ApiService {
         @Path("documentType") group: String,
         @PartMap partMap: Map<String, @JvmSuppressWildcards b0>,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @FormUrlEncoded
     @POST("/api/v5/inspection/{id}/process/{processHash}/instruction/{instructionHash}/{multiIndex}/{videoIndex}")
@@ -201,7 +201,7 @@ interface ApiService {
         @Field("ghost") ghost: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
-    ): d_2<InstructionResponse>
+    ): Observable<InstructionResponse>
 
     @Headers(
         "Content-Encoding: gzip, deflate",
@@ -216,7 +216,7 @@ interface ApiService {
         @Header("viewapp-phone-id") phoneId: String,
         @Body body: FeedbackPostModel,
                       @Query("token") token: String
-    ):d_2<IdResponse>
+    ):Observable<IdResponse>
 
 
     @Multipart
@@ -226,19 +226,19 @@ interface ApiService {
         @Path("type") type: String,
         @PartMap partMap: Map<String, @JvmSuppressWildcards b0>,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @POST("/api/v1/feedback/{feedbackId}/logpart")
     fun postLogPart(
         @Path("feedbackId") id: Long,
         @Body body: FeedbackLogPartModel
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @GET("/api/v3/inspection/{id}/process/{hash}/instruction")
     fun newInspectionInstruction(@Path("id") caseId: Long,
                     @Path("hash") hash: String,
                     @Query("token") token: String
-    ):d_2<InstructionResponse>
+    ):Observable<InstructionResponse>
 
     @POST("/api/v1/inspection/process/{processHash}/reset")
     fun resetProcess(@Header("viewapp-charge-level") chargeLevel: String,
@@ -246,10 +246,10 @@ interface ApiService {
                      @Header("viewapp-memory") memory: String,
                      @Header("viewapp-phone-id") phoneId: String,
                      @Path("processHash") id: String,
-                     @Query("token") token: String):d_2<ReasonsListResponse>
+                     @Query("token") token: String):Observable<ReasonsListResponse>
 
     @GET("/api/v1/inspection/params")
-    fun newInspectionSchemes(@Query("token") token: String): d_2<Any>
+    fun newInspectionSchemes(@Query("token") token: String): Observable<Any>
 
     /**
      * newInspectionV2 to V5 and newInspection differ in version prefix and arguments: V2 has no
@@ -259,25 +259,25 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/v2/inspection/")
     fun newInspectionV2(@Field("insure") insure: String,
-                        @Query("token") token: String): d_2<IdValueResponse>
+                        @Query("token") token: String): Observable<IdValueResponse>
 
     @FormUrlEncoded
     @POST("/api/v3/inspection/")
     fun newInspectionV3(@Field("insure") insure: String,
                         @Query("offlineMoment") offlineMoment: String,
-                        @Query("token") token: String): d_2<IdValueResponse>
+                        @Query("token") token: String): Observable<IdValueResponse>
 
     @FormUrlEncoded
     @POST("/api/v4/inspection/")
     fun newInspectionV4(@Field("insure") insure: String,
                         @Query("offlineMoment") offlineMoment: String,
-                        @Query("token") token: String): d_2<IdValueResponse>
+                        @Query("token") token: String): Observable<IdValueResponse>
 
     @FormUrlEncoded
     @POST("/api/v5/inspection/")
     fun newInspectionV5(@Field("insure") insure: String,
                         @Query("offlineMoment") offlineMoment: String,
-                        @Query("token") token: String): d_2<IdValueResponse>
+                        @Query("token") token: String): Observable<IdValueResponse>
 
     /**
      * This unsuffixed name is bound to v6, and the suffixed methods keep the older prefixes.
@@ -290,20 +290,20 @@ interface ApiService {
                         @Header("viewapp-phone-id") phoneId: String,
                         @Field("insure") insure: String,
                       @Query("offlineMoment") offlineMoment: String,
-                        @Query("token") token: String): d_2<IdValueResponse>
+                        @Query("token") token: String): Observable<IdValueResponse>
 
     @GET("/api/v1/service/form/{id}")
     fun getForm(
         @Path("id") id: Long,
         @Query("token") token: String
-    ): d_2<Any>
+    ): Observable<Any>
 
     @PUT("/api/v1/user/profile/form")
     @FormUrlEncoded
     fun postUserProfileForm(
         @Field("fields") fields: String,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     /**
      * processType fills {processTypeId}, and the body carries the CompleteByUserPostModel fields.
@@ -315,7 +315,7 @@ interface ApiService {
         @Body body: CompleteByUserPostModel,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     /**
      * serviceId is sent as the object field and serviceId2 as serviceId, so the Kotlin names do
@@ -329,14 +329,14 @@ interface ApiService {
         @Field("serviceId") serviceId2: Long,
         @Field("companyId") companyId: Long,
         @Query("token") token: String
-    ): d_2<Any>
+    ): Observable<Any>
 
     @GET("/api/v1/inspection/{inspectionId}/group/{groupId}/form")
     fun getGroupFields(
         @Path("inspectionId") inspectionId: Long,
         @Path("groupId") groupId: String,
         @Query("token") token: String
-    ): d_2<Any>
+    ): Observable<Any>
 
     /**
      * GET and POST share this path, and only the method separates reading the group form from
@@ -350,13 +350,13 @@ interface ApiService {
         @Field("fields") fields: String,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @GET("/api/v1/inspection/{id}/insured")
     fun insured(
         @Path("id") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<InsuredResponse>
+    ): Observable<InsuredResponse>
 
     @FormUrlEncoded
     @POST("/api/v1/inspection/{id}/insured")
@@ -364,13 +364,13 @@ interface ApiService {
         @Path("id") inspectionId: Long,
         @Field("insured") insured: String,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @GET("/api/v1/inspection/{id}/object")
     fun insureObject(
         @Path("id") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<Any>
+    ): Observable<Any>
 
     @FormUrlEncoded
     @PUT("/api/v1/inspection/{id}/object")
@@ -378,25 +378,25 @@ interface ApiService {
         @Path("id") inspectionId: Long,
         @Field("object") obj: String,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @GET("/api/v1/inspection/{id}/contract")
     fun contract(
         @Path("id") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<ContractDataResponse>
+    ): Observable<ContractDataResponse>
 
     @GET("/api/v1/inspection/{inspectionId}/hideStepsHint")
     fun hideStepHint(
         @Path("inspectionId") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @PUT("/api/v1/inspection/{inspectionId}/archive")
     fun archive(
         @Path("inspectionId") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     /**
      * contract is sent as a single form field, so any structure inside it is encoded by the caller
@@ -408,21 +408,21 @@ interface ApiService {
         @Path("id") inspectionId: Long,
         @Field("contract") contract: String,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @GET("/api/v1/inspection/{inspectionId}/agreement")
     fun inspectionAgreement(
         @Path("inspectionId") inspectionId: Long,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-    ): d_2<InspectionAgreementResponse>
+    ): Observable<InspectionAgreementResponse>
 
     @GET("/api/v1/inspection/{inspectionId}/agreement/getsms")
     fun requestInspectionSms(
         @Path("inspectionId") inspectionId: Long,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-    ): d_2<SessionDataResponse>
+    ): Observable<SessionDataResponse>
 
     @FormUrlEncoded
     @POST("/api/v1/inspection/{inspectionId}/agreement/verify")
@@ -432,33 +432,33 @@ interface ApiService {
         @Field("code") code: String,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @GET("/api/v4/inspection/{inspectionId}/process/{processId}/steps")
     fun steps(
         @Path("inspectionId") inspectionId: Long,
         @Path("processId") processId: Long,
         @Query("token") token: String
-    ): d_2<StepsNetwork>
+    ): Observable<StepsNetwork>
 
     @GET("/api/v1/inspection/process/{processHash}/result")
     fun result(
         @Path("processHash") hash: String,
         @Query("token") token: String
-    ): d_2<StepsResponse>
+    ): Observable<StepsResponse>
 
     @GET("/api/v6/inspection/{id}/form")
     fun inspectionDynamic(
         @Path("id") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<InspectionDynamicResponse>
+    ): Observable<InspectionDynamicResponse>
 
     @GET("/api/v1/inspection/{id}/ended")
     fun completeInspection(
         @Path("id") id: Long,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     // Dynamic fields
 
@@ -468,7 +468,7 @@ interface ApiService {
         @Path("id") id: Long,
         @Field("field") field: String,
         @Query("token") token: String
-    ): d_2<Any>
+    ): Observable<Any>
 
     /**
      * This method and the next share a name and are told apart by arity. This one puts the id into
@@ -481,14 +481,14 @@ interface ApiService {
         @Path("id") id: Long,
         @Field("field") field: String,
         @Query("token") token: String
-    ): d_2<Any>
+    ): Observable<Any>
 
     @FormUrlEncoded
     @POST("/api/v1/inspection/field/text")
     fun getTextForDynamicField(
         @Field("field") field: String,
         @Query("token") token: String
-    ): d_2<Any>
+    ): Observable<Any>
 
     @FormUrlEncoded
     @POST("/api/v1/inspection/{inspectionId}/form")
@@ -497,7 +497,7 @@ interface ApiService {
         @Field("fields") fields: String,
         @Query("token") token: String,
         @Query("offlineMoment") offlineMoment: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     // Quick payout
 
@@ -505,7 +505,7 @@ interface ApiService {
     fun quickPayoutSmsSession(
         @Path("inspectionId") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<SessionDataResponse>
+    ): Observable<SessionDataResponse>
 
     @FormUrlEncoded
     @POST("/api/v1/quick/payouts/{inspectionId}/agreed/sms/verify")
@@ -514,19 +514,19 @@ interface ApiService {
         @Field("session") session: String,
         @Field("code") sms: String,
         @Query("token") token: String
-    ): d_2<QuickPayoutResponse>
+    ): Observable<QuickPayoutResponse>
 
     @PUT("api/v1/quick/payouts/{inspectionId}/refused")
     fun quickPayoutRefused(
         @Path("inspectionId") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<QuickPayoutResponse>
+    ): Observable<QuickPayoutResponse>
 
     @PUT("api/v1/quick/payouts/{inspectionId}/agreed")
     fun quickPayoutAgreed(
         @Path("inspectionId") inspectionId: Long,
         @Query("token") token: String
-    ): d_2<QuickPayoutResponse>
+    ): Observable<QuickPayoutResponse>
 
     /**
      * The date argument fills the {status} segment, so its value selects which acknowledged path
@@ -537,7 +537,7 @@ interface ApiService {
         @Path("inspectionId") inspectionId: Long,
         @Path("status") date: String,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @GET("/api/v3/inspection/{inspectionId}/process/{processHash}/instruction/{instructionHash}")
     fun completeMultiStepInstruction(@Path("inspectionId") reqId: Long,
@@ -547,22 +547,22 @@ interface ApiService {
                                      @Header("viewapp-disk") disk: String,
                                      @Header("viewapp-memory") memory: String,
                                      @Header("viewapp-phone-id") phoneId: String,
-                                     @Query("token") token: String): d_2<InstructionResponse>
+                                     @Query("token") token: String): Observable<InstructionResponse>
 
     @POST("/api/v1/rateus/shown")
     fun rateUsShow(@Body body: RateUsShowPostModel,
                    @Query("offlineMoment") offlineMoment: String,
-                   @Query("token") token: String): d_2<ReasonsListResponse>
+                   @Query("token") token: String): Observable<ReasonsListResponse>
 
     @POST("/api/v1/rateus/already/shown")
     fun rateUsAlready(@Body body: RateUsAlreadyPostModel,
                       @Query("offlineMoment") offlineMoment: String,
-                      @Query("token") token: String): d_2<ReasonsListResponse>
+                      @Query("token") token: String): Observable<ReasonsListResponse>
 
     @POST("/api/v1/rateus/hit")
     fun rateUsHint(@Body body: RateUsHintPostModel,
                    @Query("offlineMoment") offlineMoment: String,
-                   @Query("token") token: String): d_2<ReasonsListResponse>
+                   @Query("token") token: String): Observable<ReasonsListResponse>
 
     /**
      * Where a value goes depends only on its annotation, not its position. steps and data go into
@@ -583,7 +583,7 @@ interface ApiService {
         @Path("processType") processType: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
-    ): d_2<ProcessMetaNetwork>
+    ): Observable<ProcessMetaNetwork>
 
     /**
      * This call takes the same form and path arguments as startInspection but targets v6 and sends
@@ -598,7 +598,7 @@ interface ApiService {
         @Path("processType") processType: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
-    ): d_2<ProcessMetaNetwork>
+    ): Observable<ProcessMetaNetwork>
 
     @POST("/api/v4/inspection/{id}/process/{processType}")
     @FormUrlEncoded
@@ -609,7 +609,7 @@ interface ApiService {
         @Path("processType") processType: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
-    ): d_2<ProcessMetaNetwork>
+    ): Observable<ProcessMetaNetwork>
 
     /**
      * The v4 meta call adds a ghost field over instructionMetaV3, which sends only instruction.
@@ -625,7 +625,7 @@ interface ApiService {
         @Query("offlineMoment") offline_moment: String,
         @Field("instruction") instruction: String,
         @Field("ghost") ghost: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     /**
      * chunk and totalChunks travel as request headers, so every chunk of one upload hits the same
@@ -643,7 +643,7 @@ interface ApiService {
         @Header("chunk") chunk: Int,
         @Header("totalChunks") totalChunkCount: Int,
         @PartMap parts: Map<String, @JvmSuppressWildcards b0>
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     @FormUrlEncoded
     @POST("/api/v2/inspection/process/{processHash}/instruction/{instructionHash}/{multiIndex}/video/{videoIndex}/meta")
@@ -655,7 +655,7 @@ interface ApiService {
         @Field("video") video: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     /**
      * The v3 meta call adds a ghost field over postBackgroundVideoMetaV2. Both send video in the
@@ -672,7 +672,7 @@ interface ApiService {
         @Field("ghost") ghost: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
-    ): d_2<ReasonsListResponse>
+    ): Observable<ReasonsListResponse>
 
     /**
      * The three photo uploads differ only in the path segment after photo/ (none, gallery,
@@ -686,7 +686,7 @@ interface ApiService {
                               @Header("chunk") chunk: Int,
                               @Header("totalChunks") totalChunkCount: Int,
                               @PartMap parts: Map<String, @JvmSuppressWildcards b0>,
-                              @Query("token") token: String): d_2<ReasonsListResponse>
+                              @Query("token") token: String): Observable<ReasonsListResponse>
 
     @Multipart
     @POST("/api/v2/inspection/process/{processHash}/instruction/{instructionHash}/photo/gallery/{multiIndex}")
@@ -696,7 +696,7 @@ interface ApiService {
                                      @Header("chunk") chunk: Int,
                                      @Header("totalChunks") totalChunkCount: Int,
                                      @PartMap parts: Map<String, @JvmSuppressWildcards b0>,
-                                     @Query("token") token: String): d_2<ReasonsListResponse>
+                                     @Query("token") token: String): Observable<ReasonsListResponse>
 
     @Multipart
     @POST("/api/v2/inspection/process/{processHash}/instruction/{instructionHash}/photo/frontal/{multiIndex}")
@@ -706,20 +706,20 @@ interface ApiService {
                                      @Header("chunk") chunk: Int,
                                      @Header("totalChunks") totalChunkCount: Int,
                                      @PartMap parts: Map<String, @JvmSuppressWildcards b0>,
-                                     @Query("token") token: String): d_2<ReasonsListResponse>
+                                     @Query("token") token: String): Observable<ReasonsListResponse>
 
     @Multipart
     @POST("/api/v1/screenshot/{id}")
     fun postScreenshot(@Path("id") id: Long,
                                  @Query("token") token: String,
-                                 @PartMap parts: Map<String, @JvmSuppressWildcards b0>): d_2<ReasonsListResponse>
+                                 @PartMap parts: Map<String, @JvmSuppressWildcards b0>): Observable<ReasonsListResponse>
 
     // Offline
     @GET("api/v5/offline/services")
     fun offlineServices(
         @Query ("lastUpdated") lastUpdated: Long,
         @Query ("token") token: String
-    ): d_2<OfflineServicesResponse>
+    ): Observable<OfflineServicesResponse>
 
     /**
      * v5 adds ghost and the viewapp headers over postInspectionInstructionV4. Both send the same
@@ -738,7 +738,7 @@ interface ApiService {
                                   @Header("viewapp-memory") memory: String,
                                   @Header("viewapp-phone-id") phoneId: String,
                                   @Query("offlineMoment") offline_moment: String,
-                                  @Query("token") token: String): d_2<InstructionResponse>
+                                  @Query("token") token: String): Observable<InstructionResponse>
 
     @FormUrlEncoded
     @POST("/api/v4/inspection/{id}/process/{processHash}/instruction/{instructionHash}/{multiIndex}")
@@ -748,7 +748,7 @@ interface ApiService {
                                   @Path("multiIndex") index: Int,
                                   @Field("instruction") instruction: String,
                                   @Query("offlineMoment") offline_moment: String,
-                                  @Query("token") token: String): d_2<InstructionResponse>
+                                  @Query("token") token: String): Observable<InstructionResponse>
 
     @FormUrlEncoded
     @POST("/api/v3/inspection/{id}/process/{processHash}/instruction/{instructionHash}/meta/{multiIndex}")
@@ -758,7 +758,7 @@ interface ApiService {
                                 @Path("multiIndex") index: Int,
                                 @Query("token") token: String,
                                 @Query("offlineMoment") offline_moment: String,
-                                @Field("instruction") instruction: String): d_2<ReasonsListResponse>
+                                @Field("instruction") instruction: String): Observable<ReasonsListResponse>
 
     /**
      * Unlike postBackgroundVideo, this upload also carries the inspection id in the path. The
@@ -774,7 +774,7 @@ interface ApiService {
                                 @Query("token") token: String,
                                 @Header("chunk") chunk: Int,
                                 @Header("totalChunks") totalChunkCount: Int,
-                                @PartMap parts: Map<String, @JvmSuppressWildcards b0>): d_2<ReasonsListResponse>
+                                @PartMap parts: Map<String, @JvmSuppressWildcards b0>): Observable<ReasonsListResponse>
 
     /**
      * Here the parameter named indexVideo fills {multiIndex} and index2 fills {videoIndex}.
@@ -788,7 +788,7 @@ interface ApiService {
                                      @Path("videoIndex") index2: Int,
                                      @Field("instruction") instruction: String,
                                      @Query("offlineMoment") offline_moment: String,
-                                     @Query("token") token: String): d_2<InstructionResponse>
+                                     @Query("token") token: String): Observable<InstructionResponse>
 
     @FormUrlEncoded
     @POST("/api/v2/inspection/{inspectionId}/process/{processHash}/instruction/{instructionHash}/{multiIndex}/video/{videoIndex}/meta")
@@ -799,7 +799,7 @@ interface ApiService {
                                      @Path("videoIndex") index2: Int,
                                      @Field("video") video: String,
                                      @Query("offlineMoment") offlineMoment: String,
-                                     @Query("token") token: String): d_2<ReasonsListResponse>
+                                     @Query("token") token: String): Observable<ReasonsListResponse>
 
     /**
      * The body is serialized by the converter, with the id in the path and token and offlineMoment
@@ -811,7 +811,7 @@ interface ApiService {
                         @Query("token") token: String,
                         @Query("offlineMoment") offlineMoment: String,
                         @Body body: ShareInspectionPostModel
-    ): d_2<ReasonsResponse>
+    ): Observable<ReasonsResponse>
 
     /**
      * Here the argument named processType fills {processHash}. Only the Path annotation decides
@@ -831,11 +831,11 @@ interface ApiService {
                                     @Header("viewapp-memory") memory: String,
                                     @Header("viewapp-phone-id") phoneId: String,
                                     @Query("offlineMoment") offlineMoment: String,
-                                    @Query("token") token: String): d_2<ReasonsListResponse>
+                                    @Query("token") token: String): Observable<ReasonsListResponse>
 
     @GET("/api/v3/inspection/{inspectionId}/processes")
     fun processStatuses(@Path("inspectionId") inspectionId: Long,
-                        @Query("token") token: String): d_2<ProcessStatusesResponse>
+                        @Query("token") token: String): Observable<ProcessStatusesResponse>
 
     /**
      * As in postFeedback, this Content-Type overrides the converter's media type for the body. The
@@ -844,5 +844,5 @@ interface ApiService {
     @Headers("Content-Type: application/json;charset=utf-8")
     @POST("/api/v1/inspection/by/external/link")
     fun postInspectionByExternalLink(@Body body: Map<String, String>,
-                                     @Query("token") token: String): d_2<IdModelResponse>
+                                     @Query("token") token: String): Observable<IdModelResponse>
 }

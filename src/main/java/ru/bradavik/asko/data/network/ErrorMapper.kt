@@ -1,6 +1,6 @@
 package ru.bradavik.asko.data.network
 
-import n.d_2
+import rx.Observable
 import ru.bradavik.asko.db.error.ApiException
 import ru.bradavik.asko.db.error.ResponseException
 
@@ -8,12 +8,12 @@ import ru.bradavik.asko.db.error.ResponseException
  * ResponseException and ApiException pass through as they are. Any other error becomes the generic
  * network ResponseException.
  */
-internal object ErrorMapper : n.n.d_2<Throwable, d_2<Nothing>> {
-    override fun call(e: Throwable?): d_2<Nothing> {
+internal object ErrorMapper : rx.functions.Func1<Throwable, Observable<Nothing>> {
+    override fun call(e: Throwable?): Observable<Nothing> {
         return when (e) {
-            is ResponseException -> d_2.v(e)
-            is ApiException<*> -> d_2.v(e)
-            else -> d_2.v(ResponseException("Ошибка сетевого соединения", true))
+            is ResponseException -> Observable.v(e)
+            is ApiException<*> -> Observable.v(e)
+            else -> Observable.v(ResponseException("Ошибка сетевого соединения", true))
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.bradavik.asko.data.network
 
 import i.d0
 import i.x
-import n.d_2
+import rx.Observable
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -43,7 +43,7 @@ class FileDownloader {
     /**
      * Any error is handed to NetworkErrorMapper, which drops the original cause.
      */
-    fun downloadFile(url: String): d_2<d0> {
+    fun downloadFile(url: String): Observable<d0> {
         return service.downloadFileWithDynamicUrlSync(url)
                 .V(NetworkErrorMapper)
     }

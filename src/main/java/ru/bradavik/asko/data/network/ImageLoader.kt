@@ -12,9 +12,9 @@ import com.squareup.picasso.d0
 import com.squareup.picasso.t
 import com.squareup.picasso.u
 
-import n.d_2
-import n.j_2
-import n.k_2
+import rx.Observable
+import rx.Subscriber
+import rx.Subscription
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.domain.AppSchedulers
 
@@ -49,14 +49,14 @@ class ImageLoader(private val context: Context) {
      * Renders only page 0. Any failure, including a missing file, shows ic_no_photo instead.
      */
     fun loadPdfPage(path: String, imageView: ImageView, presenterConfiguration: AppSchedulers,
-                    limitWidth: Boolean = false, maxWidth: Int = 300): k_2 {
+                    limitWidth: Boolean = false, maxWidth: Int = 300): Subscription {
 
         class PdfPageLoader {
 
-            operator fun invoke(path: String, limitWidth: Boolean, maxWidth: Int): d_2<Bitmap> {
-               return d_2.i(object : d_2.a<Bitmap> {
+            operator fun invoke(path: String, limitWidth: Boolean, maxWidth: Int): Observable<Bitmap> {
+               return Observable.i(object : Observable.OnSubscribe<Bitmap> {
 
-                    override fun call(subscriber: j_2<in Bitmap>?) {
+                    override fun call(subscriber: Subscriber<in Bitmap>?) {
                         var newBitmapWidth: Int
                         var newBitmapHeight: Int
 
@@ -99,7 +99,7 @@ class ImageLoader(private val context: Context) {
         return PdfPageLoader().invoke(path, limitWidth, maxWidth)
                 .j0(presenterConfiguration.backgroundThread)
                 .R(presenterConfiguration.mainThread)
-                .h0(ImageViewCallback(imageView), object : n.n.b<Throwable> {
+                .h0(ImageViewCallback(imageView), object : rx.functions.Action1<Throwable> {
                     override fun call(e: Throwable?) {
                         val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_no_photo)
                         imageView.setImageBitmap(bitmap)

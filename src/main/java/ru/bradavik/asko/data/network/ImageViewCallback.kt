@@ -6,7 +6,7 @@ import android.widget.ImageView
 /**
  * A null bitmap clears the view.
  */
-internal class ImageViewCallback(private val imageView: ImageView) : n.n.b<Bitmap> {
+internal class ImageViewCallback(private val imageView: ImageView) : rx.functions.Action1<Bitmap> {
     override fun call(bitmap: Bitmap?) {
         imageView.setImageBitmap(bitmap)
     }

@@ -1,13 +1,13 @@
 package ru.bradavik.asko.data.network
 
-import n.d_2
+import rx.Observable
 import ru.bradavik.asko.data.network.model.BaseResponse
 
 /**
  * Adapts handleResponse so it can be passed as an object.
  */
-internal class ResponseUnwrapper<T : BaseResponse> : n.n.d_2<T, d_2<T>> {
-    override fun call(response: T): d_2<T> {
+internal class ResponseUnwrapper<T : BaseResponse> : rx.functions.Func1<T, Observable<T>> {
+    override fun call(response: T): Observable<T> {
         return RetryTransformer.handleResponse(response)
     }
 }

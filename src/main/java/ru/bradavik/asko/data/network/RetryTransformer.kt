@@ -1,6 +1,6 @@
 package ru.bradavik.asko.data.network
 
-import n.d_2
+import rx.Observable
 import ru.bradavik.asko.data.network.model.BaseResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.db.error.ApiException
@@ -13,16 +13,16 @@ class RetryTransformer<T: BaseResponse> {
      */
     private val maxRetries = 1
 
-    fun applyRetry(method: d_2<T>): d_2<T> {
+    fun applyRetry(method: Observable<T>): Observable<T> {
         // Unsuccessful responses become errors first, so ErrorMapper and the retry logic below see
         // them.
         return method.y(ResponseUnwrapper<T>())
                 .r(Throwable::printStackTrace)
                 .V(ErrorMapper)
-                .Y(object : n.n.d_2<d_2<out Throwable>,
-                        d_2<*>> {
-                    override fun call(errors: d_2<out Throwable>): d_2<*> {
-                        return errors.E0(d_2.X(1, maxRetries + 1), object : n.n.e_2<Throwable, Int, Pair<Throwable, Int>> {
+                .Y(object : rx.functions.Func1<Observable<out Throwable>,
+                        Observable<*>> {
+                    override fun call(errors: Observable<out Throwable>): Observable<*> {
+                        return errors.E0(Observable.X(1, maxRetries + 1), object : rx.functions.Func2<Throwable, Int, Pair<Throwable, Int>> {
                             // The last attempt is marked with -1 so that its error is passed on
                             override fun a(throwable: Throwable, i: Int): Pair<Throwable, Int> {
                                 return if (i == maxRetries + 1) {
@@ -38,9 +38,9 @@ class RetryTransformer<T: BaseResponse> {
 
     companion object {
 
-        fun<T: BaseResponse> handleResponse(response: T): d_2<T> {
+        fun<T: BaseResponse> handleResponse(response: T): Observable<T> {
             return if (response.success) {
-                d_2.F(response)
+                Observable.F(response)
             } else {
                 // A null or unknown code falls to else. Only "NOT_AUTHORIZED" gives ApiException.
                 val exception = when (response.code) {
@@ -49,7 +49,7 @@ class RetryTransformer<T: BaseResponse> {
                         this.response = response
                     }
                 }
-                d_2.v(exception)
+                Observable.v(exception)
             }
         }
     }

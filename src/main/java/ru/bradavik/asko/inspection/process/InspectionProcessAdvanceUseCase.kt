@@ -19,7 +19,7 @@ class InspectionProcessAdvanceUseCase(
         private val inspectionProcessNetworkQueryRepository: InspectionQueryRepository,
         private val processInteractor: InspectionRepository2
 ) : StepQuery() {
-    override fun execute(): n.d_2<Boolean> {
+    override fun execute(): rx.Observable<Boolean> {
         val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, UnSentFileNetworkRequest::class.java)
         // A missing ghostModel is replaced by a default one. isGhost is always set to false before
         // sending, even when the stored request had it true.
@@ -27,22 +27,22 @@ class InspectionProcessAdvanceUseCase(
         ghostModel.isGhost = false
         // The predicates accept an inspection id above zero and a non-null stored process hash.
         // Zero, negative ids and a null hash are rejected.
-        return n.d_2.D0(
+        return rx.Observable.D0(
                 inspectionProcessNetworkQueryRepository
                         .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!)
-                        .w(n.n.d_2<Long, Boolean> { l ->
+                        .w(rx.functions.Func1<Long, Boolean> { l ->
                             l > 0
                         }),
                 inspectionProcessNetworkQueryRepository
                         .getProcessHash(inspectionProcessNetworkQueryEntity.innerProcessHash)
-                        .w(n.n.d_2<String?, Boolean> { p ->
+                        .w(rx.functions.Func1<String?, Boolean> { p ->
                             p != null
                         })
-                        .K(n.n.d_2<String?, String> { it!! }),
-                n.n.e_2<Long, String, InspectionIdProcessHashModel> { t1: Long, processHsah: String ->
+                        .K(rx.functions.Func1<String?, String> { it!! }),
+                rx.functions.Func2<Long, String, InspectionIdProcessHashModel> { t1: Long, processHsah: String ->
                     InspectionIdProcessHashModel(t1, processHsah)
                 })
-                .y(n.n.d_2<InspectionIdProcessHashModel, n.d_2<InstructionModel>> { p ->
+                .y(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
                     if (inspectionProcessNetworkQueryEntity.apiVersion <= 4)
 
                         // apiVersion 4 or below calls stepInstruction, which takes no front-camera
@@ -63,12 +63,12 @@ class InspectionProcessAdvanceUseCase(
                                 ghostModel, inspectionProcessNetworkQueryEntity.countQueries, phoneStateModel = request.phoneStateModel)
 
                 })
-                .y(n.n.d_2<InstructionModel, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(rx.functions.Func1<InstructionModel, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryEntity.counter = inspectionProcessNetworkQueryEntity.counter - 1
                     // counter is lowered by one on the entity before it is saved, for example 3 is
                     // stored as 2. This happens in the step that follows the instruction call.
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                .K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 }

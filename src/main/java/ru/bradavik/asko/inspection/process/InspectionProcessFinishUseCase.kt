@@ -18,15 +18,15 @@ class InspectionProcessFinishUseCase(
         private val processInteractor: InspectionRepository2
 ) : StepQuery() {
 
-    override fun execute(): n.d_2<Boolean> {
-        return n.d_2.C0(
+    override fun execute(): rx.Observable<Boolean> {
+        return rx.Observable.C0(
                 inspectionProcessNetworkQueryRepository
                         .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!),
                 inspectionProcessNetworkQueryRepository
                         .getProcessHash(inspectionProcessNetworkQueryEntity.innerProcessHash),
                 inspectionProcessNetworkQueryRepository
                         .hasInspection(inspectionProcessNetworkQueryEntity.innerInspectionId),
-                n.n.f_2<Long, String?, Boolean, InspectionIdProcessHashModel?> { t1: Long, t2: String?, t3: Boolean ->
+                rx.functions.Func3<Long, String?, Boolean, InspectionIdProcessHashModel?> { t1: Long, t2: String?, t3: Boolean ->
                     if (t2 == null)
                         // With no stored hash, the inner ids are used only while hasInspection is
                         // false. Otherwise the result is null, and the predicate below rejects it.
@@ -38,22 +38,22 @@ class InspectionProcessFinishUseCase(
                     else
                         InspectionIdProcessHashModel(t1, t2)
                 })
-                .w(n.n.d_2<InspectionIdProcessHashModel?, Boolean> { p ->
+                .w(rx.functions.Func1<InspectionIdProcessHashModel?, Boolean> { p ->
                     p != null
                 })
-                .K(n.n.d_2<InspectionIdProcessHashModel?, InspectionIdProcessHashModel> {
+                .K(rx.functions.Func1<InspectionIdProcessHashModel?, InspectionIdProcessHashModel> {
                     it!!
                 })
-                .y(n.n.d_2<InspectionIdProcessHashModel, n.d_2<Boolean>> { p ->
+                .y(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<Boolean>> { p ->
                     val phoneStateRequest = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, PhoneStateRequest::class.java)
                     // The ?. is needed because Gson returns null for null or empty JSON, and then
                     // no phone state is passed.
                     processInteractor.resetProcessWithDefaults(p.inspectionId, p.processHash, phoneStateRequest?.phoneStateModel, inspectionProcessNetworkQueryEntity.countQueries)
                 })
-                .y(n.n.d_2<Boolean, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(rx.functions.Func1<Boolean, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                .K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 
 

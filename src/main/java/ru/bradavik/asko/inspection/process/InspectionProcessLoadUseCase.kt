@@ -20,37 +20,37 @@ class InspectionProcessLoadUseCase(
 ) : StepQuery() {
 
 
-    override fun execute(): n.d_2<Boolean> {
+    override fun execute(): rx.Observable<Boolean> {
         // Only instructionHash and phoneStateModel are taken from the request. The returned
         // InstructionModel is ignored, and the query is saved and true is returned.
         val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, NextInstructionAfterMultiStepNetworkQuery::class.java)
         // The predicates accept an inspection id above zero and a non-null stored process hash.
         // Zero, negative ids and a null hash are rejected.
-        return n.d_2.D0(
+        return rx.Observable.D0(
                 inspectionProcessNetworkQueryRepository
                         .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!)
-                        .w(n.n.d_2<Long, Boolean> { t1 ->
+                        .w(rx.functions.Func1<Long, Boolean> { t1 ->
                             t1 > 0
                         }),
                 inspectionProcessNetworkQueryRepository
                         .getProcessHash(inspectionProcessNetworkQueryEntity.innerProcessHash)
-                        .w(n.n.d_2<String?, Boolean> { p ->
+                        .w(rx.functions.Func1<String?, Boolean> { p ->
                             p != null
                         })
-                        .K(n.n.d_2<String?, String> { it!! }),
-                n.n.e_2<Long, String, InspectionIdProcessHashModel> { inspectionId: Long, processHash: String ->
+                        .K(rx.functions.Func1<String?, String> { it!! }),
+                rx.functions.Func2<Long, String, InspectionIdProcessHashModel> { inspectionId: Long, processHash: String ->
                     InspectionIdProcessHashModel(inspectionId, processHash)
                 })
-                .y(n.n.d_2<InspectionIdProcessHashModel, n.d_2<InstructionModel>> { p ->
+                .y(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
                     processInteractor.processInstruction(
                             p.inspectionId,
                             p.processHash,
                             request.instructionHash, phoneStateModel = request.phoneStateModel)
                 })
-                .y(n.n.d_2<InstructionModel, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(rx.functions.Func1<InstructionModel, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                .K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 
 

@@ -21,23 +21,23 @@ class InspectionStartUseCase(
         private val inspectionProcessNetworkQueryRepository: InspectionQueryRepository,
         private val processInteractor: InspectionRepository2
 ) : StepQuery() {
-    override fun execute(): n.d_2<Boolean> {
+    override fun execute(): rx.Observable<Boolean> {
         // queryJsonData holds a serialized NewProcessNetworkRequest. Its processDataModel is
         // changed below and then sent unchanged to the meta call.
         val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, NewProcessNetworkRequest::class.java)
-        val oldProcessIdCall = n.d_2.F(request)
-                .y(n.n.d_2<NewProcessNetworkRequest, n.d_2<Long>> { _ ->
+        val oldProcessIdCall = rx.Observable.F(request)
+                .y(rx.functions.Func1<NewProcessNetworkRequest, rx.Observable<Long>> { _ ->
                     if (request.processDataModel != null && request.processDataModel!!.oldProcessId > 0) {
                         // An oldProcessId above zero names an earlier process. An online id is
                         // sent as it is. An offline id is local and is looked up first.
                         if (request.processDataModel?.isOnline == true) {
-                            n.d_2.F<Long>(request.processDataModel?.oldProcessId)
+                            rx.Observable.F<Long>(request.processDataModel?.oldProcessId)
                         } else {
                             // A null lookup result becomes -1, and the processId check after the
                             // combine rejects -1.
                             inspectionProcessNetworkQueryRepository
                                     .getProcessId(request.processDataModel!!.oldProcessId)
-                                    .K(n.n.d_2<Long?, Long> { aLong ->
+                                    .K(rx.functions.Func1<Long?, Long> { aLong ->
                                         if (aLong == null) {
                                             -1L
                                         } else {
@@ -51,23 +51,23 @@ class InspectionStartUseCase(
                     } else {
                         // 0 means there is no earlier process. It passes the processId != -1
                         // check, unlike the -1 from a failed lookup.
-                        n.d_2.F(0L)
+                        rx.Observable.F(0L)
                     }
                 })
         // The combined value is true only when neither a new-form nor an end-inspection request is
         // pending for innerInspectionId.
-        return n.d_2.D0(
+        return rx.Observable.D0(
                 inspectionNetworkQueryRepository.hasPendingNewInspectionForm(inspectionProcessNetworkQueryEntity.innerInspectionId),
                 inspectionNetworkQueryRepository.hasPendingEndInspection(inspectionProcessNetworkQueryEntity.innerInspectionId),
-                n.n.e_2<Boolean, Boolean, Boolean> { aBoolean, aBoolean2 -> !aBoolean && !aBoolean2 })
-                .w(n.n.d_2<Boolean, Boolean> { it })
-                .y(n.n.d_2<Boolean, n.d_2<InspectionResult>> { _ ->
-                    n.d_2.C0<Long, Long, Boolean, InspectionResult>(
+                rx.functions.Func2<Boolean, Boolean, Boolean> { aBoolean, aBoolean2 -> !aBoolean && !aBoolean2 })
+                .w(rx.functions.Func1<Boolean, Boolean> { it })
+                .y(rx.functions.Func1<Boolean, rx.Observable<InspectionResult>> { _ ->
+                    rx.Observable.C0<Long, Long, Boolean, InspectionResult>(
                             inspectionProcessNetworkQueryRepository.getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!),
                             oldProcessIdCall,
                             /* if this process is completed*/
                             inspectionProcessNetworkQueryRepository.isProcessCompleted(inspectionProcessNetworkQueryEntity.innerInspectionId, inspectionProcessNetworkQueryEntity.innerProcessHash),
-                            n.n.f_2<Long, Long, Boolean, InspectionResult> { t1: Long, t2: Long, t3: Boolean ->
+                            rx.functions.Func3<Long, Long, Boolean, InspectionResult> { t1: Long, t2: Long, t3: Boolean ->
                                 if (request.processDataModel == null) {
                                     // A request without processDataModel gets an empty one so that
                                     // isReset can be set on it.
@@ -81,10 +81,10 @@ class InspectionStartUseCase(
                             }
                     )
                 })
-                .w(n.n.d_2<InspectionResult, Boolean> { p ->
+                .w(rx.functions.Func1<InspectionResult, Boolean> { p ->
                     p.inspectionId > 0 && p.processId != -1L
                 })
-                .y(n.n.d_2<InspectionResult, n.d_2<ProcessMetaNetwork>> { result ->
+                .y(rx.functions.Func1<InspectionResult, rx.Observable<ProcessMetaNetwork>> { result ->
                     if (inspectionProcessNetworkQueryEntity.apiVersion == 7)
                         // apiVersion 7 calls processStepMeta with phone state. Versions 5 and 6
                         // call processMetaVideo. Any other value calls processMetaSimple.
@@ -97,16 +97,16 @@ class InspectionStartUseCase(
                         processInteractor.processMetaSimple(result.inspectionId,
                                 request.hashes, request.processType, request.processDataModel, null, inspectionProcessNetworkQueryEntity.countQueries)
                 })
-                .y(n.n.d_2<ProcessMetaNetwork, n.d_2<d.h.a.e.e.e.f_2>> { meta ->
+                .y(rx.functions.Func1<ProcessMetaNetwork, rx.Observable<d.h.a.e.e.e.f_2>> { meta ->
                     inspectionProcessNetworkQueryRepository.updateProcessHash(
                             inspectionProcessNetworkQueryEntity.innerProcessHash,
                             meta.hash,
                             meta.processId
                     )
                 })
-                .y(n.n.d_2<d.h.a.e.e.e.f_2, n.d_2<d.h.a.e.e.e.f_2>> { _ ->
+                .y(rx.functions.Func1<d.h.a.e.e.e.f_2, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
-                }).K(n.n.d_2<d.h.a.e.e.e.f_2, Boolean> { true })
+                }).K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 
     /**

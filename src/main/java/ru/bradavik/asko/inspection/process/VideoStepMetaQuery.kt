@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection.process
 
 import com.google.gson.Gson
-import n.Observable
+import rx.Observable
 import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.inspection.query.factory.StepQuery

@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout
 
 import app.ui.widget.i_2
 
-import n.k_2
+import rx.Subscription
 
 import ru.calcul.osmotr.sber.R
 
@@ -41,7 +41,7 @@ class ProcessFileRecyclerAdapter(
         private val textFormatter: PluralFormatter,
         private val resourceProvider: LocalizedStrings,
         private val presenterConfiguration: AppSchedulers,
-        private val addSubscriptionCompletion: (k_2) -> Unit,
+        private val addSubscriptionCompletion: (Subscription) -> Unit,
         selectAll: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.inspection.query.factory
 
-import n.Observable
+import rx.Observable
 import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
 import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
 import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
