@@ -2,29 +2,29 @@ package n.u;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import n.k_2;
+import rx.Subscription;
 
-public final class a implements k_2 {
-    final AtomicReference<n.n.a> a;
+public final class a implements Subscription {
+    final AtomicReference<rx.functions.Action0> a;
     /**
      * Sentinel meaning unsubscribed; isUnsubscribed compares against it by identity, and it
      * replaces whatever action was held.
      */
-    static final n.n.a b = new n.n.a() {
+    static final rx.functions.Action0 b = new rx.functions.Action0() {
         @Override public void call() {
         }
     };
 
-    private a(n.n.a action) {
-        this.a = new AtomicReference<n.n.a>(action);
+    private a(rx.functions.Action0 action) {
+        this.a = new AtomicReference<rx.functions.Action0>(action);
     }
 
-    public static a a(n.n.a action) {
+    public static a a(rx.functions.Action0 action) {
         return new a(action);
     }
 
     public a() {
-        a = new AtomicReference<n.n.a>();
+        a = new AtomicReference<rx.functions.Action0>();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class a implements k_2 {
     @Override
     public void unsubscribe() {
         // the action is swapped out atomically, so it runs at most once
-        n.n.a current = a.get();
+        rx.functions.Action0 current = a.get();
         if (current != b) {
             current = a.getAndSet(b);
             // A null action, which the no-argument constructor leaves, is simply skipped.

@@ -6,26 +6,26 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import n.k_2;
+import rx.Subscription;
 
 /**
  * Once b_3 turns true it never turns back; the set is dropped and every later addition is
  * unsubscribed at once.
  */
-public final class b implements k_2 {
-    private Set<k_2> a;
+public final class b implements Subscription {
+    private Set<Subscription> a;
     private volatile boolean b_3;
     
     /**
      * Every entry is unsubscribed even when earlier ones throw; the collected errors, or null if
-     * none, go to n.m.b.d together.
+     * none, go to Exceptions.throwIfAny together.
      */
-    private static void c(Collection<k_2> subscriptions) {
+    private static void c(Collection<Subscription> subscriptions) {
         if (subscriptions == null) {
             return;
         }
         List<Throwable> es = null;
-        for (k_2 s : subscriptions) {
+        for (Subscription s : subscriptions) {
             try {
                 s.unsubscribe();
             } catch (Throwable e) {
@@ -35,7 +35,7 @@ public final class b implements k_2 {
                 es.add(e);
             }
         }
-        n.m.b.d(es);
+        rx.exceptions.Exceptions.throwIfAny(es);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class b implements k_2 {
      * If the composite is unsubscribed then the given subscription will be unsubscribed instead.
      * If the subscription argument itself is already unsubscribed then this method does nothing.
      */
-    public void a(k_2 s) {
+    public void a(Subscription s) {
         if (s.isUnsubscribed()) {
             return;
         }
@@ -55,7 +55,7 @@ public final class b implements k_2 {
                     if (a == null) {
                         // Created lazily with room for four; adding the same subscription twice
                         // keeps one entry.
-                        a = new HashSet<k_2>(4);
+                        a = new HashSet<Subscription>(4);
                     }
                     a.add(s);
                     return;
@@ -75,7 +75,7 @@ public final class b implements k_2 {
      * @param subscription
      *                      Subscription to remove
      */
-    public void b(final k_2 subscription) {
+    public void b(final Subscription subscription) {
         if (b_3) {
             return;
         }
@@ -107,7 +107,7 @@ public final class b implements k_2 {
     @Override
     public void unsubscribe() {
         if (!b_3) {
-            Collection<k_2> es = null;
+            Collection<Subscription> es = null;
             synchronized (this) {
                 if (b_3) {
                     return;

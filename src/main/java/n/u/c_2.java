@@ -1,16 +1,16 @@
 package n.u;
 
-import n.k_2;
+import rx.Subscription;
 
-public final class c_2 implements k_2 {
-    final n.o.d.a a = new n.o.d.a();
+public final class c_2 implements Subscription {
+    final rx.internal.subscriptions.SequentialSubscription a = new rx.internal.subscriptions.SequentialSubscription();
     
-    public void a(k_2 subscription) {
+    public void a(Subscription subscription) {
         // Null is rejected here, so nothing null ever reaches the field a.
         if (subscription == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
-        a.a(subscription);
+        a.replace(subscription);
     }
 
     @Override

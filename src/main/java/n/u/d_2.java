@@ -1,16 +1,16 @@
 package n.u;
 
-import n.k_2;
+import rx.Subscription;
 
-public final class d_2 implements k_2 {
-    final n.o.d.a a = new n.o.d.a();
+public final class d_2 implements Subscription {
+    final rx.internal.subscriptions.SequentialSubscription a = new rx.internal.subscriptions.SequentialSubscription();
 
-    public void a(k_2 subscription) {
+    public void a(Subscription subscription) {
         if (subscription == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
-        // Same null check as c_2, but the subscription is passed to a.b, not a.a.
-        a.b(subscription);
+        // Same null check as c_2, but the subscription is passed to a.update, not a.replace.
+        a.update(subscription);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package n.u;
 
-import n.k_2;
+import rx.Subscription;
 
 public final class e_2 {
     /**
@@ -9,18 +9,18 @@ public final class e_2 {
      */
     private static final a a_5 = new a();
     
-    public static k_2 a(n.n.a action) {
+    public static Subscription a(rx.functions.Action0 action) {
         return n.u.a.a(action);
     }
     
-    public static k_2 b() {
+    public static Subscription b() {
         return a_5;
     }
 
     /**
      * Subscription that does nothing.
      */
-    static final class a implements k_2 {
+    static final class a implements Subscription {
         @Override
         public boolean isUnsubscribed() {
             return true;

@@ -58,9 +58,9 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                                 TextUtils2.encodePassword(password),
                                 offlineMoment,
                                 appState.language)
-                                .j0(presenterConfiguration.backgroundThread)
-                                .s { response -> storeLoginData(response, rememberMe, loginPhone) }
-                                .s {
+                                .subscribeOn(presenterConfiguration.backgroundThread)
+                                .doOnNext { response -> storeLoginData(response, rememberMe, loginPhone) }
+                                .doOnNext {
                                     // Runs after storeLoginData, and only this flow sets mainKey;
                                     // the reset, registration and SMS flows leave it untouched.
                                     preferencesManager.putBoolean2(PreferenceKeys.mainKey, true)
@@ -77,8 +77,8 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                 .applyRetry(
                         networkClient.me(deviceData.chargeLevel, deviceData.disk, deviceData.memory, deviceData.phoneId, appState.token)
                 )
-                .K { response -> response?.meData!! }
-                .s { meData ->
+                .map { response -> response?.meData!! }
+                .doOnNext { meData ->
                     preferencesManager.apply {
                         putString2(PreferenceKeys.supportModelKey, Gson().toJson(meData.support))
                         putString2(PreferenceKeys.userModelKey, Gson().toJson(meData.user))
@@ -90,7 +90,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                         putString2(PreferenceKeys.userProfileKey, Gson().toJson(UserProfileModel(meData.askProfile, meData.profileData)))
                     }
                 }
-                .K { meData -> meData.user }
+                .map { meData -> meData.user }
     }
 
     /**
@@ -120,9 +120,9 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
         return RetryTransformer<LoginResponse>()
                 .applyRetry(networkClient.passwordResetVerify(smsCode,
                         TextUtils2.encodePassword(newPassword), session)
-                        .j0(presenterConfiguration.backgroundThread)
+                        .subscribeOn(presenterConfiguration.backgroundThread)
                 )
-                .s { response -> storeLoginData(response, true, phoneNumber) }
+                .doOnNext { response -> storeLoginData(response, true, phoneNumber) }
     }
 
     /**
@@ -149,7 +149,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                         networkClient.postUserProfileForm(Gson().toJson(fields),
                                 appState.token)
                 )
-                .K { true }
+                .map { true }
     }
 
     open fun register(phone: String, password: String, lastName: String, firstName: String, middleName: String): Observable<SessionDataResponse> {
@@ -161,7 +161,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                                 lastName,
                                 middleName,
                                 appState.language)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
     }
 
@@ -172,16 +172,16 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.signUpVerify(session, agreementPageUrl, smsCode)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
-                .s { response -> storeLoginData(response, true, phone) }
+                .doOnNext { response -> storeLoginData(response, true, phone) }
     }
 
     open fun requestRegistrationCode(phone: String, offlineMoment: String): Observable<SessionDataResponse> {
         return RetryTransformer<SessionDataResponse>()
                 .applyRetry(
                         networkClient.signin(phone, offlineMoment)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
     }
 
@@ -192,8 +192,8 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.signinVerify(session, smsCode, offlineMoment)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
-                .s { response -> storeLoginData(response, true, phone) }
+                .doOnNext { response -> storeLoginData(response, true, phone) }
     }
 }

@@ -23,6 +23,6 @@ internal class CheckUnsentDataExist(private val item: ProcessInspectionItem, pri
         step.inspectionsToSave.add(inspection)
         return InspectionInteractor.getUnSentFileInteractor(step.interactor)
                 .updateStatus(inspection.id, inspection.status, step.forceNetwork)
-                .y(EmptyCompletable)
+                .flatMap(EmptyCompletable)
     }
 }

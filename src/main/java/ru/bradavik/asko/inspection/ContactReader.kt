@@ -13,7 +13,7 @@ import ru.bradavik.asko.model.UserContactModel
  */
 class ContactReader : BaseDeviceStatus() {
     fun readContact(data: Intent, contentResolver: ContentResolver): Observable<UserContactModel> {
-        return Observable.i(ContactQuery(data, contentResolver))
+        return Observable.create(ContactQuery(data, contentResolver))
     }
 
     private class ContactQuery(private val intent: Intent, private val resolver: ContentResolver) :

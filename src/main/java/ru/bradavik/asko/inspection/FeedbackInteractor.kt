@@ -48,7 +48,7 @@ class FeedbackInteractor(
         val phoneState = phoneStateManager.getDeviceInfo()
         return Loader<IdResponse>().applyRetry(networkClient.newFeedback(phoneState.chargeLevel, phoneState.disk, phoneState.memory, phoneState.phoneId, appState.getTokenOrNull(), feedbackPostModel))
                 .map<Long>(FeedbackIdMapper)
-                .y { feedbackId ->
+                .flatMap { feedbackId ->
                     var metaUpload: Observable<Boolean> = Observable.just(true)
                     // If the Realm helper throws, the meta upload stays as just(true), so the
                     // feedback still completes without that file.
@@ -62,7 +62,7 @@ class FeedbackInteractor(
                     val logUpload = osagoDb(feedbackId, filePathInteractor.getLogDatabasePath(), "log_file")
                     // The combining function ignores the three upload results and yields the
                     // feedback id, so the caller receives the id and not the upload outcomes.
-                    Observable.C0(inspectionUpload, logUpload, metaUpload) { _, _, _ -> feedbackId }
+                    Observable.zip(inspectionUpload, logUpload, metaUpload) { _, _, _ -> feedbackId }
                 }
                 .doOnNext { saveScreenshot(it, screenshot) }
     }
@@ -79,18 +79,18 @@ class FeedbackInteractor(
             try {
                 // Any exception ends the loop; entities of a batch whose upload threw stay unsent
                 // and are picked up on a later call.
-                var feedbackLogsModel = logInteractor.getUnsentSessions().toBlocking().b()
+                var feedbackLogsModel = logInteractor.getUnsentSessions().toBlocking().first()
                 // The allow check runs before every batch, so sending can stop between batches but
                 // not in the middle of one.
                 while (feedbackLogsModel.logEntities.isNotEmpty() && sendingIsAllow.invoke()) {
-                    uploadFeedbackLogs(feedbackLogsModel).toBlocking().b()
+                    uploadFeedbackLogs(feedbackLogsModel).toBlocking().first()
 
                     // Marked only after the upload returned without throwing; reloading the unsent
                     // sessions afterwards is what moves the loop forward.
                     feedbackLogsModel.logEntities.forEach { it.setIsSent(1) }
-                    logInteractor.saveLogs(feedbackLogsModel.logEntities).toBlocking().b()
+                    logInteractor.saveLogs(feedbackLogsModel.logEntities).toBlocking().first()
 
-                    feedbackLogsModel = logInteractor.getUnsentSessions().toBlocking().b()
+                    feedbackLogsModel = logInteractor.getUnsentSessions().toBlocking().first()
                 }
             } catch ( e: Exception) {e.printStackTrace()}
 

@@ -87,9 +87,9 @@ class FeedbackPresenter(
             }
         }
         // Runs every 10 seconds and whenever stateObservable emits
-        val timerObservable = Observable.C(0L, 10L, TimeUnit.SECONDS)
-        subscription = Observable.M(timerObservable, stateObservable)
-                .w {
+        val timerObservable = Observable.interval(0L, 10L, TimeUnit.SECONDS)
+        subscription = Observable.merge(timerObservable, stateObservable)
+                .filter {
                     // Gives true only when no pass is marked done and sending is allowed. It sets
                     // statusDone first, so later ticks give false until sendStatus is back at
                     // statusIdle.
@@ -99,18 +99,18 @@ class FeedbackPresenter(
                         true
                     } else false
                 }
-                .y { feedbackInteractor.sendPendingLogs { isAllowSending() } }
-                .y { offlineSender.sendSettingsData { isAllowSending() } }
-                .y { offlineSender.sendInspectionData { isAllowSending() } }
-                .y {unSentFileInteractor.sendAllUnsentEntities( { isAllowSending() },false, {
+                .flatMap { feedbackInteractor.sendPendingLogs { isAllowSending() } }
+                .flatMap { offlineSender.sendSettingsData { isAllowSending() } }
+                .flatMap { offlineSender.sendInspectionData { isAllowSending() } }
+                .flatMap {unSentFileInteractor.sendAllUnsentEntities( { isAllowSending() },false, {
                     if(currentState != 1) {
                         setCurrentState(1)
                     } }) }
-                .y {
+                .flatMap {
                     // State goes to 1 during the first file upload and back to 0 here.
                     setCurrentState(0)
                     offlineSender.sendInspectionProcessData { isAllowSending() } }
-                .y { unSentFileInteractor.sendAllUnsentEntities( { isAllowSending() },true, {}).p { sendStatus = statusIdle } }
+                .flatMap { unSentFileInteractor.sendAllUnsentEntities( { isAllowSending() },true, {}).doAfterTerminate { sendStatus = statusIdle } }
                 .onErrorReturn { e: Throwable ->
                     e.printStackTrace()
                     // Only ApiException clears the session and reaches the error observers. Other
@@ -124,8 +124,8 @@ class FeedbackPresenter(
                     // next startSending then builds a new subscription.
                     true
                 }
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.backgroundThread)
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.backgroundThread)
                 .subscribe({}, { e: Throwable -> e.printStackTrace() })
         return subscription!!
     }

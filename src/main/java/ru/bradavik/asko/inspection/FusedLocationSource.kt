@@ -25,7 +25,7 @@ class FusedLocationSource : LocationSource {
         // stays null until the block runs.
         var locationCallback: LocationCallback? = null
 
-        return rx.Observable.i<LatLon>(rx.Observable.OnSubscribe<LatLon> { subscriber ->
+        return rx.Observable.create<LatLon>(rx.Observable.OnSubscribe<LatLon> { subscriber ->
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult?) {
                     // A result with no last location emits nothing.
@@ -42,7 +42,7 @@ class FusedLocationSource : LocationSource {
             // Updates are delivered on the main looper, whatever thread subscribes.
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         })
-                .q { locationClient.removeLocationUpdates(locationCallback) }
-                .t { locationClient.removeLocationUpdates(locationCallback) }
+                .doOnCompleted { locationClient.removeLocationUpdates(locationCallback) }
+                .doOnUnsubscribe { locationClient.removeLocationUpdates(locationCallback) }
     }
 }

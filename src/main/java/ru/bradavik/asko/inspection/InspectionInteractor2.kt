@@ -30,7 +30,7 @@ open class InspectionInteractor2(
      */
     open fun findInspectionByGroup(inspectionId: Long, groupId: String): rx.Observable<GroupModel> {
         val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId)
-        return inspectionApiCall.K(rx.functions.Func1<InspectionDynamicModel, GroupModel> { it.formData.first { it.id == groupId } })
+        return inspectionApiCall.map(rx.functions.Func1<InspectionDynamicModel, GroupModel> { it.formData.first { it.id == groupId } })
     }
 
     open fun saveInspectionFields(
@@ -41,11 +41,11 @@ open class InspectionInteractor2(
         // The same list is serialized again for the local query below.
         val json = Gson().toJson(fields)
 
-        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId).y(object : rx.functions.Func1<InspectionDynamicModel, rx.Observable<Long>> {
+        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId).flatMap(object : rx.functions.Func1<InspectionDynamicModel, rx.Observable<Long>> {
             override fun call(inspection: InspectionDynamicModel): rx.Observable<Long> {
                 val innerId = inspection.service.id
                 // 0 means the service is not stored locally
-                return serviceRepository.serviceExists(innerId).K(object : rx.functions.Func1<Boolean, Long> {
+                return serviceRepository.serviceExists(innerId).map(object : rx.functions.Func1<Boolean, Long> {
                     override fun call(exists: Boolean): Long {
                         return if (exists) {
                             innerId
@@ -55,7 +55,7 @@ open class InspectionInteractor2(
                     }
                 })
             }
-        }).y(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
+        }).flatMap(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
             override fun call(serviceId: Long): rx.Observable<SimpleResponse> {
                 val apiCall = Loader<SimpleResponse>().applyRetry(networkClient.sendInspectionFields(
                         inspectionId,
@@ -71,13 +71,13 @@ open class InspectionInteractor2(
                     } else {
                         inspectionRepository
                                 .getOrCreateInnerInspectionId(inspectionId, serviceId)
-                                .y(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
+                                .flatMap(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
                                     override fun call(id: Long): rx.Observable<SimpleResponse> {
                                         val innerInspectionId = id
                                         val fieldsJson = Gson().toJson(fields)
                                         return inspectionNetworkQueryRepository
                                                 .createNewInspectionFormQuery(innerInspectionId, fieldsJson, 1)
-                                                .K(SimpleResponseMapper)
+                                                .map(SimpleResponseMapper)
                                     }
                                 })
                     }

@@ -33,7 +33,7 @@ class LocalInspectionInteractor(
      */
     override fun findInspectionByGroup(inspectionId: Long, groupId: String): rx.Observable<GroupModel> {
         val inspectionApiCall = inspectionRepository.getCompanyForInspection(inspectionId)
-        return inspectionApiCall.K(object : rx.functions.Func1<InspectionDynamicModel, GroupModel> {
+        return inspectionApiCall.map(object : rx.functions.Func1<InspectionDynamicModel, GroupModel> {
             override fun call(inspection: InspectionDynamicModel): GroupModel {
                 val groupModel = inspection.formData.first { it.id == groupId }
                 return groupModel
@@ -55,7 +55,7 @@ class LocalInspectionInteractor(
                         s,
                         1
                 )
-                .K(LocalSimpleResponseMapper)
+                .map(LocalSimpleResponseMapper)
         return call
     }
 }

@@ -13,7 +13,7 @@ class LocationProvider() : LocationSource {
 
         return l.a.a.a.a(context)
             .a(request)
-            .K(LocationMapper.instance)
+            .map(LocationMapper.instance)
     }
 
     /**

@@ -53,7 +53,7 @@ class NewInspectionInteractor(
         // Captured by the first step so the final map can emit the id produced inside it.
         var inspectionId: Long = 0
         return inspectionRepository.saveInspection(inspectionRequestModel.serviceModel?.id ?: 0)
-                .y { savedInspection ->
+                .flatMap { savedInspection ->
                     inspectionId = savedInspection.c()!!
                     val networkRequest = InspectionNetworkRequest(inspectionRequestModel, emptyList(), phoneStateModel
                             ?: phoneStateManager.getDeviceInfo())
@@ -96,17 +96,17 @@ class NewInspectionInteractor(
     override fun loadNewInspectionData(): Observable<InspectionSchemeModel> = Observable.create(object : Observable.OnSubscribe<InspectionSchemeModel>
     {
         override fun call(subscriber: Subscriber<in InspectionSchemeModel>) {
-            val services = serviceRepository.getAllServices().y {
+            val services = serviceRepository.getAllServices().flatMap {
                 featuresInteractor.filterServices(it)
-            }.toBlocking().b()
+            }.toBlocking().first()
             val companies = linkedMapOf<Long, CompanyModel>()
             val insureTypes = linkedMapOf<Long, InsureTypeModel>()
             val services2 = linkedMapOf<Long, ServiceSchemeModel>()
             val companies2 = linkedMapOf<Long, CompanySchemeModel>()
             val insureTypes2 = linkedMapOf<Long, InsureTypeSchemeModel>()
             for (service in services) {
-                val companiesList = companyRepository.getCompaniesByService(service.id).toBlocking().b()
-                val insureType = insureTypeRepository.getInsureType(service.id).toBlocking().b()
+                val companiesList = companyRepository.getCompaniesByService(service.id).toBlocking().first()
+                val insureType = insureTypeRepository.getInsureType(service.id).toBlocking().first()
 
                 // A service without an insure type gets id 0 and is not added to insureTypes. It
                 // is listed under no insure type unless a real type has id 0.

@@ -20,6 +20,6 @@ internal class ProcessInspectionItem(val step: SyncInspectionsStep) : Func1<Insp
         )
         return InspectionInteractor.getInspectionRepository(step.interactor)
                 .hasUnsentData(inspection.id)
-                .y(CheckUnsentDataExist(this, inspection))
+                .flatMap(CheckUnsentDataExist(this, inspection))
     }
 }

@@ -8,7 +8,7 @@ internal class ProcessSingleInspection(val step: SyncInspectionsStep) : Func1<In
     override fun call(inspection: InspectionModel?): Observable<out Boolean> {
         // Null means the item was settled upstream; it emits true with no network fetch or save.
         return if (inspection != null) InspectionInteractor.fetchInspectionNetwork(step.interactor, inspection.id, step.forceNetwork)
-                .y(UploadInspectionItem(this, inspection))
+                .flatMap(UploadInspectionItem(this, inspection))
         else Observable.just(true)
     }
 }

@@ -56,14 +56,14 @@ class SberIdInteractor(
                 session,
                 codeVerifier,
                 authCode
-        )).K(PersonDataMapper)
+        )).map(PersonDataMapper)
         return apiCall
     }
 
     fun fetchSberIdSessionData(): rx.Observable<SberIdSessionDataModel> {
         val requestApiCall = Loader<SberIdSessionResponse>()
                 .applyRetry(networkClient.requestSessionParams())
-                .K(SessionDataMapper)
+                .map(SessionDataMapper)
         return requestApiCall
     }
 
@@ -73,7 +73,7 @@ class SberIdInteractor(
     fun fetchSessionForPhone(phoneNumber: String, session: String): rx.Observable<SessionDataModel> {
         val apiCall = Loader<SessionResponse>()
                 .applyRetry(networkClient.setUserPhone(phoneNumber, session))
-                .K(SessionModelMapper)
+                .map(SessionModelMapper)
         return apiCall
     }
 
@@ -86,15 +86,15 @@ class SberIdInteractor(
             rx.Observable<LoginResponse> {
         val loginResponseCall = Loader<SberIdPersonDataResponse>()
                 .applyRetry(networkClient.verifySberIdPhone(session,code))
-                .K(LoginResponseLogger)
-                .s(object : rx.functions.Action1<SberIdPersonDataResponse> {
+                .map(LoginResponseLogger)
+                .doOnNext(object : rx.functions.Action1<SberIdPersonDataResponse> {
                     override fun call(response: SberIdPersonDataResponse) {
                         // User and token both come from sberIdPerDataModel of the same response.
                         val user = response.sberIdPerDataModel.user
                         val token = response.sberIdPerDataModel.token
                         saveSessionData(user, token, true, phoneNumber)
                     }
-                }).K(LoginResponseMapper)
+                }).map(LoginResponseMapper)
         return loginResponseCall
     }
 }

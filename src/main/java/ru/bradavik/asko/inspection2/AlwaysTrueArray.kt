@@ -6,7 +6,7 @@ object AlwaysTrueArray : FuncN<Boolean> {
     /**
      * Ignores its arguments, including a null array, and always returns true.
      */
-    override fun a(args: Array<Any?>?): Boolean {
+    override fun call(vararg args: Any?): Boolean {
         return true
     }
 }

@@ -17,10 +17,10 @@ class FormRepository (
     fun findByServiceId(serviceId: Long): rx.Observable<List<GroupModel>> {
         return dbClient.getOne(
             "SELECT * FROM Form WHERE serviceId = ?", FormEntity::class.java, serviceId
-        ).w {
+        ).filter {
             // False when no Form row matches serviceId; the !! below relies on a found row.
             return@w (it != null)
-        }.K { f ->
+        }.map { f ->
             val gson = Gson()
             // GroupListTypeToken supplies the full List<GroupModel> type, so Gson builds
             // GroupModel elements rather than losing the element type to erasure.

@@ -35,13 +35,13 @@ class InspectionProcessRepository (
      */
     fun completeProcessByHash(innerProcessHash: String): rx.Observable<d.h.a.e.e.e.f_2> {
         return dbClient.getOne("SELECT * FROM InspectionProcess WHERE innerProcessHash = ?", InspectionProcessEntity::class.java, innerProcessHash)
-                .K {
+                .map {
                     it?.let {
                         it.apply {
                             processIsCompleted = 1
                         }
                     }
-                }.y {
+                }.flatMap {
                     dbClient.put(it)
                 }
     }

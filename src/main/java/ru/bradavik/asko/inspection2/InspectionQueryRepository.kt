@@ -96,7 +96,7 @@ class InspectionQueryRepository(
             appState.userId,
             "new_process",
             innerInspectionId
-        ).K { entities ->
+        ).map { entities ->
             entities.map {
                 // Each unsent new_process row is decoded to compare its processType. If there are
                 // no rows, the answer is false.
@@ -119,9 +119,9 @@ class InspectionQueryRepository(
             "file_step",
             "video_step_meta",
             innerProcessHash
-        ).w {
+        ).filter {
             it != null
-        }.K {
+        }.map {
             var foundedItem: MediaFileModel? = null
 
             // Stops at the first query whose file hash matches
@@ -195,7 +195,7 @@ class InspectionQueryRepository(
             rawQuery,
             Inspection::class.java,
             queryId
-        ).K {
+        ).map {
             it?.inspectionId ?: 0
         }
     }
@@ -208,7 +208,7 @@ class InspectionQueryRepository(
             rawQuery,
             Inspection::class.java,
             metaQueryId
-        ).K {
+        ).map {
             it?.inspectionId ?: 0
         }
     }
@@ -220,7 +220,7 @@ class InspectionQueryRepository(
             rawQuery,
             InspectionProcessEntity::class.java,
             innerProcessHash
-        ).K {
+        ).map {
             // Gives null when no local process has this inner hash, or when its server hash is not
             // set yet.
             it?.processHash
@@ -234,7 +234,7 @@ class InspectionQueryRepository(
             rawQuery,
             InspectionProcessEntity::class.java,
             id
-        ).K {
+        ).map {
             // A missing process gives 0, not null.
             it?.processId ?: 0
         }
@@ -253,7 +253,7 @@ class InspectionQueryRepository(
             innerInspectionId,
             innerProcessHash,
             "new_process"
-        ).K {
+        ).map {
             // Gson returns null for null input, so a missing row gives null here instead of
             // failing. The same null comes back when the stored request has no hashes.
             val newProcessNetworkRequest = Gson().fromJson(
@@ -273,7 +273,7 @@ class InspectionQueryRepository(
             InspectionProcessNetworkQuery::class.java,
             innerProcessHash,
             "new_process"
-        ).K {
+        ).map {
             val newProcessNetworkRequest = Gson().fromJson(
                 it?.queryJsonData,
                 NewProcessNetworkRequest::class.java
@@ -295,7 +295,7 @@ class InspectionQueryRepository(
             "video_step",
             "video_step_meta",
             processHash
-        ).K {
+        ).map {
             // Other query types map to null and are then dropped. The result keeps row order and
             // duplicates, and it is not limited by isSent or by user.
             it.map {
@@ -325,7 +325,7 @@ class InspectionQueryRepository(
             rawQuery,
             InspectionProcessMetaNetworkQueryEntity::class.java,
             appState.userId
-        ).m0(1).K {
+        ).take(1).map {
             it.mapNotNull {
                 networkQueryExecutorFactory.metaStep(it, this)
             }
@@ -333,7 +333,7 @@ class InspectionQueryRepository(
     }
 
     fun getUnsentProcessMetasFromRealm(): Observable<List<StepQuery>> {
-        return Observable.i<List<StepQuery>> { subscriber ->
+        return Observable.create<List<StepQuery>> { subscriber ->
             val realm = RealmProvider.createRealm()
 
             val unsentItems = realm.where(ProcessMetaNetworkQuery::class.java)
@@ -375,7 +375,7 @@ class InspectionQueryRepository(
             rawQuery,
             InspectionProcessNetworkQuery::class.java,
             appState.userId
-        ).m0(1).K {
+        ).take(1).map {
             // Rows for which the factory builds no step are skipped instead of failing the whole
             // list.
             it.mapNotNull {
@@ -391,7 +391,7 @@ class InspectionQueryRepository(
             rawQuery,
             Inspection::class.java,
             innerInspectionId
-        ).K {
+        ).map {
             // True only when a local inspection row with this id exists.
             it != null
         }
@@ -423,7 +423,7 @@ class InspectionQueryRepository(
             InspectionProcessEntity::class.java,
             innerInspectionId,
             innerProcessHash
-        ).K {
+        ).map {
             // A missing process counts as not completed. Only the value 1 counts as completed.
             it != null && it.processIsCompleted == 1
         }
@@ -486,14 +486,14 @@ class InspectionQueryRepository(
             rawQuery,
             InspectionProcessEntity::class.java,
             innerProcessHash
-        ).K {
+        ).map {
             // Both the process hash and the process id are written onto the row found by its inner
             // hash.
             it?.processHash = hash
             it?.processId = processId
 
             it
-        }.y {
+        }.flatMap {
             dbClient.put(it)
         }
     }
@@ -549,7 +549,7 @@ class InspectionQueryRepository(
         RealmProvider.notifyChanged()
 
         // This always reports true. Nothing from the Realm write is passed back to the caller.
-        return Observable.F(true)
+        return Observable.just(true)
     }
 
     fun saveNewProcess(
@@ -618,10 +618,10 @@ class InspectionQueryRepository(
             countQueries = countQueries,
             offlineMoment = offlineMoment,
             bytesCount = instructionPostModel.size
-        )).s0().b() as f_2
+        )).toBlocking().first() as f_2
 
         Log.d("-->jdoe","end save entity")
-        return Observable.F(result)
+        return Observable.just(result)
     }
 
     fun saveVideoStep(

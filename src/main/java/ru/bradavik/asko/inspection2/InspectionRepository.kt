@@ -26,7 +26,7 @@ class InspectionRepository (
         return dbClient.executeSql(
                 "DELETE FROM InspectionNetworkQuery WHERE innerInspectionId = ? AND queryType = ?",
                 innerInspectionId, "end_inspection"
-        ).K {
+        ).map {
             return@K true
         }
     }
@@ -34,7 +34,7 @@ class InspectionRepository (
     fun getInspectionId(id: Long): rx.Observable<Long> {
         return dbClient.getOne(
                 "SELECT * FROM Inspection WHERE id = ?", Inspection::class.java, id
-        ).K {
+        ).map {
             // A missing Inspection row gives 0L instead of null.
             return@K it?.inspectionId ?: 0L
         }
@@ -48,7 +48,7 @@ class InspectionRepository (
                 "SELECT * FROM InspectionNetworkQuery WHERE isSent = 0 AND userId = ?",
                 InspectionNetworkQueryEntity::class.java, appState.userId
 
-        ).m0(1).K {
+        ).take(1).map {
             // The factory may return null for an entity; mapNotNull drops those, so the list can
             // be shorter than the rows read.
             val executors = it.mapNotNull {
@@ -104,10 +104,10 @@ class InspectionRepository (
                         "INNER JOIN InspectionNetworkQuery AS inspectionNetworkQuery " +
                         "ON inspectionNetworkQuery.innerInspectionId = inspection.id " +
                         "WHERE inspectionNetworkQuery.innerInspectionId = ?", Inspection::class.java, innerInspectionId
-        ).K {
+        ).map {
             // A null row stays null here; otherwise the entity itself is modified.
             it?.also { it.inspectionId = inspectionId }
-        }.y {
+        }.flatMap {
             dbClient.put(it)
         }
     }
@@ -132,7 +132,7 @@ class InspectionRepository (
                         "AND innerInspectionId = ?",
                 InspectionNetworkQueryEntity::class.java,
                 appState.userId, "end_inspection", innerInspectionId
-        ).K {
+        ).map {
 
             return@K !it.isEmpty()
 
@@ -150,7 +150,7 @@ class InspectionRepository (
                         "AND innerInspectionId = ?",
                 InspectionNetworkQueryEntity::class.java,
                 appState.userId, "new_inspection_form", innerInspectionId
-        ).K {
+        ).map {
 
             return@K !it.isEmpty()
 

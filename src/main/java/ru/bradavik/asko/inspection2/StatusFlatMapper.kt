@@ -29,6 +29,6 @@ internal class StatusFlatMapper(
     override fun call(status: StatusModel): rx.Observable<out InspectionDynamicModel> {
         // Aliases are looked up by service id and status message; a null message is queried as an
         // empty string.
-        return combiner.repository.statusRepository.getAliases(combiner.inspectionDetails.service.id, status.message ?: "").K(InspectionAssembler(this, status))
+        return combiner.repository.statusRepository.getAliases(combiner.inspectionDetails.service.id, status.message ?: "").map(InspectionAssembler(this, status))
     }
 }

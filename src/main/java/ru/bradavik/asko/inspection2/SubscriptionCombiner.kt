@@ -22,7 +22,7 @@ internal class SubscriptionCombiner(
     val params: InspectionParamsModel
 ) : Func9<ServiceModel, ObjectModel?, String, List<ProcessModel>, List<FormFieldValueModel>, List<ProcessResultModel>, List<GroupModel>, List<StatusModel>, List<ProcessCompletionModel>, rx.Observable<InspectionDynamicModel>> {
 
-    override fun a(
+    override fun call(
         serviceModel: ServiceModel,
         objectModel: ObjectModel?,
         offlineMoment: String,
@@ -35,7 +35,7 @@ internal class SubscriptionCombiner(
     ): rx.Observable<InspectionDynamicModel> {
         // The other inputs pass unchanged into StatusFlatMapper; only the status lookup uses
         // inspectionKey, offlineMoment and statuses.
-        return repository.getStatusesFor(inspectionDetails.inspectionKey, offlineMoment, statuses).y(
+        return repository.getStatusesFor(inspectionDetails.inspectionKey, offlineMoment, statuses).flatMap(
             StatusFlatMapper(
                 this, dynamicGroups, serviceModel, formFieldValues, objectModel, processes,
                 processesIsCompleted, offlineMoment, processResultFiles

@@ -21,7 +21,7 @@ class CameraPresenter(
 	override fun onStart() {
 		val disposable = permissionInteractor
 				.requestCameraPermission()
-				.h0({
+				.subscribe({
 					cameraInteractor.startCamera()
 				}, {
 					view.showMessage("Недостаточно прав")
@@ -39,7 +39,7 @@ class CameraPresenter(
 	fun takePicture() {
 		val disposable = cameraInteractor
 				.capturePhoto(filePath, 0)
-				.h0({
+				.subscribe({
 					router.finish()
 				}, {
 					view.showMessage("Ошибка")

@@ -63,8 +63,8 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
         // Each text change filters the full sorted list by case-insensitive substring match on
         // text. An empty search matches every item, since contains("") is true.
         val subscription: rx.Subscription = textChangeEvents
-                .K(TextChangeMapper)
-                .K({ searchText ->
+                .map(TextChangeMapper)
+                .map({ searchText ->
                     items
                             .filter { item ->
                                 item.text
@@ -72,7 +72,7 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
                                         .contains(searchText.toLowerCase())
                             }
                 })
-                .h0(
+                .subscribe(
                         { items ->
                             filteredItems = items
                             view.showPlaces(items)

@@ -41,9 +41,9 @@ class InspectionAgreementPresenter constructor(
         // TextUtils2.formatDate.
         val currentTimestamp = TextUtils2.formatDate(Date())
         val subscription = inspectionInteractor.requestSession(inspectionId, currentTimestamp)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({ session ->
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({ session ->
                     view.hideProgress()
                     router.openVerification(inspectionId, session)
                 }, { throwable ->

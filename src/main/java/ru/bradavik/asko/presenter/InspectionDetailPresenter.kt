@@ -116,12 +116,12 @@ class InspectionDetailPresenter(
             val featuresZipObservable = if (isFromIntent && inspectionsProvider.hasPendingUpdate()) {
                 inspectionsProvider
                     .loadInspections(true)
-                    .R(presenterConfiguration.ui())
-                    .s { status ->
+                    .observeOn(presenterConfiguration.ui())
+                    .doOnNext { status ->
                         if (status is StatusCode && status.code == 2) getView().showLoading(resourceProvider.loadingMessage())
                     }
-                    .R(presenterConfiguration.background())
-                    .I()
+                    .observeOn(presenterConfiguration.background())
+                    .last()
             } else {
                 if (!inspectionsProvider.hasPendingUpdate() && isFromIntent) {
                     forceData = false
@@ -130,24 +130,24 @@ class InspectionDetailPresenter(
             }
 
             val loadSubscription = featuresZipObservable
-                .y {
+                .flatMap {
                     val serviceCall = if (!isUnsentInspection && appState.appMode() == AppPreferences.serviceMode()) {
                         inspectionRepository
                             .getOrderId(inspectionId)
-                            .y { orderId ->
+                            .flatMap { orderId ->
                                 if (orderId != 0L) {
                                     inspectionRepository.getFolderName(orderId, false)
                                 } else {
                                     Observable.just<String>(null)
                                 }
                             }
-                            .m0(1)
+                            .take(1)
                     } else if (appState.appMode() == AppPreferences.serviceMode()) {
-                        inspectionRepository.getFolderName(inspectionId, false).m0(1)
+                        inspectionRepository.getFolderName(inspectionId, false).take(1)
                     } else {
                         Observable.just("")
                     }
-                    Observable.D0(
+                    Observable.zip(
                         inspectionInteractor.getInspection(
                             inspectionId,
                             isUnsentInspection,
@@ -164,17 +164,17 @@ class InspectionDetailPresenter(
                         }
                         ZipResult(model, result)
                     }
-                        .y {
+                        .flatMap {
                             featuresInteractor.getFeatures(it.inspectionDynamicModel)
-                                .K { featureIds ->
+                                .map { featureIds ->
                                     it.features = featureIds
                                     it
                                 }
                     }
                 }
-                .w { fromIntent == isFromIntent }
-                .j0(presenterConfiguration.background())
-                .R(presenterConfiguration.ui())
+                .filter { fromIntent == isFromIntent }
+                .subscribeOn(presenterConfiguration.background())
+                .observeOn(presenterConfiguration.ui())
                 .subscribe({ (model, folderName, features) ->
 
                     if (forceData) {
@@ -284,8 +284,8 @@ class InspectionDetailPresenter(
                                 .getRateUs(
                                     model.rateUsId
                                 )
-                                .j0(presenterConfiguration.background())
-                                .R(presenterConfiguration.ui())
+                                .subscribeOn(presenterConfiguration.background())
+                                .observeOn(presenterConfiguration.ui())
                                 .subscribe({ rateUs ->
                                     getRouter().showRateUsDialog(
                                         rateUs.title,
@@ -423,7 +423,7 @@ class InspectionDetailPresenter(
             if (isUnsentInspection) {
                 inspectionRepository
                     .getRemoteInspectionId(inspectionId)
-                    .y { remoteInspectionId ->
+                    .flatMap { remoteInspectionId ->
                         if (remoteInspectionId > 0) {
                             inspectionRepository.needShowNoDeleteWarning(remoteInspectionId)
                         } else {
@@ -441,8 +441,8 @@ class InspectionDetailPresenter(
     private fun loadAgreement() {
         addSubscription(inspectionInteractor
             .fetchAgreement(inspectionId, TextUtils2.formatServerDate(Date()))
-            .j0(presenterConfiguration.background())
-            .R(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.background())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({ agreementModel ->
 
                 getView().hideLoading()
@@ -487,8 +487,8 @@ class InspectionDetailPresenter(
      */
     private fun showNoDeleteAlert() {
         addSubscription(shouldShowNoDeleteAlert()
-            .j0(presenterConfiguration.background())
-            .R(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.background())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({ needToShow ->
                 if (needToShow) {
                     getRouter().showAlert(
@@ -631,12 +631,12 @@ class InspectionDetailPresenter(
                 inspectionDynamicModel.service.id
             )
         })
-            .y { recordId ->
+            .flatMap { recordId ->
                 offlineFactory.getSender(true)
                     .sendInspection(recordId)
             }
-            .j0(presenterConfiguration.background())
-            .R(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.background())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({
                 getView().hideLoading()
                 loadInspectionAfterRefresh()
@@ -766,7 +766,7 @@ class InspectionDetailPresenter(
         } else {
             inspectionRepository.getUnsentInspectionId(inspectionId, inspectionDynamicModel.service.id)
         })
-            .y { innerInspectionId ->
+            .flatMap { innerInspectionId ->
                 val sendCalls = inspectionStages
                     .filter { it.type == 1 }
                     .filter { stage ->
@@ -782,10 +782,10 @@ class InspectionDetailPresenter(
                             Observable.just(true)
                         }
                     }
-                Observable.x0(sendCalls) { true }
+                Observable.zip(sendCalls) { true }
             }
-            .j0(presenterConfiguration.background())
-            .R(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.background())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({ resendInspection() }) { it.printStackTrace() })
     }
 
@@ -910,9 +910,9 @@ class InspectionDetailPresenter(
         addSubscription(inspectionsProvider
             .statusBus()
             .observe()
-            .w { it is StatusCode }
-            .j0(presenterConfiguration.background())
-            .R(presenterConfiguration.ui())
+            .filter { it is StatusCode }
+            .subscribeOn(presenterConfiguration.background())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({ status ->
                 if (status is StatusCode) {
                     // Status 2 shows loading and status 3 reloads; other codes are ignored.
@@ -925,7 +925,7 @@ class InspectionDetailPresenter(
             }) { it.printStackTrace() })
         addSubscription(rxBus
             .observe()
-            .w { event ->
+            .filter { event ->
                 if (event.isBroadcast) {
                     fromIntent
                 } else {
@@ -948,7 +948,7 @@ class InspectionDetailPresenter(
                     matched
                 }
             }
-            .R(presenterConfiguration.ui())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({
                 fromIntent = true
                 loadInspectionAfterRefresh(true)
@@ -958,8 +958,8 @@ class InspectionDetailPresenter(
         // clearFile is called.
         addSubscription(unSentFileInteractor
             .sendUnsentFiles(inspectionId, isUnsentInspection)
-            .j0(presenterConfiguration.background())
-            .R(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.background())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({ status ->
                 if (status.state == SendingStatusModel.idleState() && pendingFile == null) {
                     getView().hidePendingFile()
@@ -1070,8 +1070,8 @@ class InspectionDetailPresenter(
         } else {
             Observable.just(inspectionId)
         })
-            .j0(presenterConfiguration.background())
-            .R(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.background())
+            .observeOn(presenterConfiguration.ui())
             .subscribe({ unsentId ->
 
                 val isEnabled = connectivityInteractor.isConnected()

@@ -81,7 +81,7 @@ class InspectionListPresenter(
 		}
 		if (this.stage == 2) {
 			// Open the next process of type 1 stages, or the inspection detail if there is none
-			val obs = rx.Observable.D0(
+			val obs = rx.Observable.zip(
 					featuresInteractor.getAllowedFeatures(inspectionId, true),
 					inspectionInteractor.fetchInspectionFromCache(inspectionId, autoSave, processOfflineInteractor)) { features, inspection ->
 				if (!features.contains(ProcessAction.createProcess.toString()))
@@ -98,7 +98,7 @@ class InspectionListPresenter(
 					return@D0 inspection.processes.values.toList()[nextStage.index]
 				} else
 					return@D0 null
-			}.h0({
+			}.subscribe({
 				if (it == null)
 					router.openInspectionDetail(inspectionId, autoSave)
 				else

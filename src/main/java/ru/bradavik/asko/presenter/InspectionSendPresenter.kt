@@ -20,7 +20,7 @@ class InspectionSendPresenter(private val newInspectionInteractor: InspectionRep
     fun sendInspection() {
         view.showProgress()
         val subscription = newInspectionInteractor.newInspectionWithInsurance(requestModel)
-                .h0(object : rx.functions.Action1<ReasonsListResponse> {
+                .subscribe(object : rx.functions.Action1<ReasonsListResponse> {
                     override fun call(reasonsListResponse: ReasonsListResponse) {
                         router.finish()
                     }

@@ -47,9 +47,9 @@ class InspectionsPresenter(
         view.showProgress()
         val subscription =
             authorizationInteractor.updateProfile(getFieldItems())
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0(object : rx.functions.Action1<Boolean?> {
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe(object : rx.functions.Action1<Boolean?> {
                     override fun call(b: Boolean?) {
                         inspectionsProvider.resetState()
                         router.closeActivity()

@@ -46,8 +46,8 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         view.showCodeError(null)
         view.showLoading(resourceProvider.getWaiting())
         val subscription = authorizationInteractor.resetPassword(smsCode, password, session, phoneNumber)
-                .R(presenterConfiguration.mainThread)
-                .h0(object : rx.functions.Action1<LoginResponse> {
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe(object : rx.functions.Action1<LoginResponse> {
                     override fun call(loginResponse: LoginResponse) {
                         // External auth parameters pending from before login decide whether an
                         // inspection is created right after the reset.
@@ -56,9 +56,9 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
 
                         if ("partner" == "partner" && sberParams != null) {
                             val inspectionSubscription = newInspectionInteractor.newInspectionFromParameters(sberParams)
-                                    .j0(presenterConfiguration.backgroundThread)
-                                    .R(presenterConfiguration.mainThread)
-                                    .h0(object : rx.functions.Action1<Long> {
+                                    .subscribeOn(presenterConfiguration.backgroundThread)
+                                    .observeOn(presenterConfiguration.mainThread)
+                                    .subscribe(object : rx.functions.Action1<Long> {
                                         override fun call(id: Long) {
                                             // Parameters are cleared only after the inspection is
                                             // created. On failure they stay, and the error is
@@ -125,19 +125,19 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
     fun checkPermission() {
         val subscription = permissionInteractor
                 .emptyPermission()
-                .R(presenterConfiguration.mainThread)
-                .r(object : rx.functions.Action1<Throwable?> {
+                .observeOn(presenterConfiguration.mainThread)
+                .doOnError(object : rx.functions.Action1<Throwable?> {
                     override fun call(throwable: Throwable?) {
                         view.showPermissionError()
                     }
                 })
-                .y(object : rx.functions.Func1<Boolean?, rx.Observable<Boolean>> {
+                .flatMap(object : rx.functions.Func1<Boolean?, rx.Observable<Boolean>> {
                     override fun call(aBoolean: Boolean?): rx.Observable<Boolean> {
                         val boolApiCall = permissionInteractor.emptyPermission()
                         return boolApiCall
                     }
                 })
-                .h0(IgnoreBooleanAction,
+                .subscribe(IgnoreBooleanAction,
                         IgnoreErrorAction)
         addSubscription(subscription)
     }

@@ -37,8 +37,8 @@ class LoginPresenter2(
 
         val subscription = permissionInteractor
             .requestPhoneStatePermission()
-            .j0(presenterConfiguration.mainThread)
-            .h0(
+            .subscribeOn(presenterConfiguration.mainThread)
+            .subscribe(
                 rx.functions.Action1<Boolean> {
                     val phone = systemInteractor.getPhoneNumber()
                     // An absent or empty device number falls back to the "+7" prefix, so the field
@@ -76,9 +76,9 @@ class LoginPresenter2(
             view.showLoading(resourceProvider.waiting)
             val subscription = authInteractor
                 .requestRegistrationCode(loginPhone, timeStamp)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0(
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe(
                     rx.functions.Action1 {
                         view.clearErrors()
                         view.hideLoading()
@@ -170,7 +170,7 @@ class LoginPresenter2(
         // effect on the view.
         val subscription =
             textObservable
-                .h0(
+                .subscribe(
                     NoopNextAction,
                     NoopErrorAction
                 )

@@ -69,7 +69,7 @@ class NewInspectionPresenter2 constructor(
             this.router.showAlert("Внимание", error)
             return
         }
-        val subscription: rx.Subscription = createNewInspection().h0({ response ->
+        val subscription: rx.Subscription = createNewInspection().subscribe({ response ->
             this.router.openInspection(requestModel.inspectionId)
         }, {
             view.hideProgress()
@@ -80,7 +80,7 @@ class NewInspectionPresenter2 constructor(
     }
 
     fun submitNewInspection() {
-        val subscription: rx.Subscription = createNewInspection().h0({ response ->
+        val subscription: rx.Subscription = createNewInspection().subscribe({ response ->
             view.hideProgress()
             view.showMessage("Успех")
             this.router.close()

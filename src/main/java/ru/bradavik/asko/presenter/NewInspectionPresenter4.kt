@@ -155,9 +155,9 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
     private fun loadGroups(serviceId: Long) {
         view.showLoading()
         newInspectionOfflineInteractor.getForms(serviceId)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
                     // Kept so createInspection can pass these groups to the editor.
                     groups = it
                     view.hideLoading()
@@ -172,16 +172,16 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
     private fun reloadScheme(model: ServiceModel? = null) {
         view.showLoading()
         val loadData = newInspectionOfflineInteractor.loadNewInspectionData()
-                .K {
+                .map {
                     // The scheme is stored and the search index built before the main-thread
                     // callback, so showSelection and the search filter see the index.
                     data = it
                     buildSearchIndex()
                     it
                 }
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
                     showSelection()
                     groupsById = it.services
                     subscribeSearch(view.searchInput())
@@ -212,8 +212,8 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
     private fun subscribeSearch(inputSubject: Observable<CharSequence>)
     {
         val subscription = inputSubject
-                .j(200, TimeUnit.MILLISECONDS)
-                .K {
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .map {
                     // An empty query restores the full service map.
                     if (it.isNotEmpty()) {
                         // every search word has to occur inside some word of the service's index
@@ -228,9 +228,9 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                         data.services
                     }
                 }
-                .j0(presenterConfiguration.mainThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({
+                .subscribeOn(presenterConfiguration.mainThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
                     groupsById = it
                     // Selections are checked against the filtered services, so a search can clear
                     // or auto-fill them.
@@ -288,7 +288,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                 resourceProvider.allVariants,
                 resourceProvider.cancel,
                 resourceProvider.save
-        ).h0({
+        ).subscribe({
             // A null result (all variants) becomes 0, which removes the company filter.
             val selectedId = it?.schemeId ?: 0
             requestModel.companyId = selectedId
@@ -320,9 +320,9 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
         }
 
         val records = InspectionRepository.createNewInspection(newInspectionOfflineInteractor, requestModel)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({ inspectionId ->
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({ inspectionId ->
                     router.openGroupEditor(inspectionId,
                             requestModel.serviceModel?.offline ?: false,
                             groups)
@@ -346,7 +346,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                 resourceProvider.allVariants,
                 resourceProvider.cancel,
                 resourceProvider.save
-        ).g0({
+        ).subscribe({
             // A null result becomes 0, which removes the insure type filter.
             val id = it?.id ?: 0
             requestModel.insureTypeId = id
@@ -377,7 +377,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                 resourceProvider.allVariants,
                 resourceProvider.cancel,
                 resourceProvider.save
-        ).g0({
+        ).subscribe({
             requestModel.serviceModel = it?.service
             // Clearing the service restores the full service map, which also drops any search
             // filter.

@@ -25,9 +25,9 @@ class QuickPayoutPresenter2 constructor(
     private fun requestCode() {
         view.showProgress()
         val subscription: rx.Subscription = quickPayoutInteractor.getSession(payoutId)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
                     // The session value is kept and later passed to smsConfirm together with the
                     // user's code.
                     smsCode = it
@@ -60,9 +60,9 @@ class QuickPayoutPresenter2 constructor(
         view.setCodeError(null)
         val subscription: rx.Subscription = quickPayoutInteractor
                 .smsConfirm(payoutId, smsRequested, smsCode, code)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
                     // quickPayoutFlow picks the next screen from the response.
                     quickPayoutFlow.navigateByStatus(payoutId, smsRequested, it)
                 }, { exception ->

@@ -54,8 +54,8 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 		view.showLoading(resourceProvider.getWaiting())
 		val disposable = authInteractor
 				.register(phone, password, lastName, firstName, middleName)
-				.R(presenterConfiguration.mainThread)
-				.h0(
+				.observeOn(presenterConfiguration.mainThread)
+				.subscribe(
 						{
 							view.hideLoading()
 							if (it.sessionDataModel.isSuccessful()) {
@@ -97,8 +97,8 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 
 	fun loadPhoneNumber() {
 		val disposable = permissionInteractor.requestPhoneStatePermission()
-				.j0(presenterConfiguration.mainThread)
-				.h0(
+				.subscribeOn(presenterConfiguration.mainThread)
+				.subscribe(
 						{
 							val phone = systemInteractor.phoneNumber
 							// A null or empty number falls back to "+7".

@@ -75,7 +75,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 			systemInfoModel.viewppVersion)
 		val disposable = sberIdInteractor
 			.fetchSberIdPersonData(sessionToken, signature, authCode)
-			.y {
+			.flatMap {
 				// needPhone stops the chain with the person data, which the error branch turns
 				// into the sign-up screen.
 				if (it.needPhone) throw SberIdPersonDataException(it)
@@ -84,10 +84,10 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 				authorizationInteractor.saveUserSession(it.user, true, callbackParams["phone"] ?: "", it.token)
 				authorizationInteractor.getCurrentUser()
 			}
-			.y { newInspectionInteractor.newInspectionFromParameters(callbackParams) }
-			.j0(presenterConfiguration.backgroundThread)
-			.R(presenterConfiguration.mainThread)
-			.h0({
+			.flatMap { newInspectionInteractor.newInspectionFromParameters(callbackParams) }
+			.subscribeOn(presenterConfiguration.backgroundThread)
+			.observeOn(presenterConfiguration.mainThread)
+			.subscribe({
 				// Params are cleared only here, so a failed attempt leaves them in place for a
 				// later onStart.
 				sberAuthModel.params = null
@@ -129,9 +129,9 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 		if (callbackParams["sberid"] != null && callbackParams["sberid"] == "1") {
 			val disposable = sberIdInteractor
 					.fetchSberIdSessionData()
-					.j0(presenterConfiguration.backgroundThread)
-					.R(presenterConfiguration.mainThread)
-					.h0({
+					.subscribeOn(presenterConfiguration.backgroundThread)
+					.observeOn(presenterConfiguration.mainThread)
+					.subscribe({
 						// The session and state are kept for fetchPersonData and for the state
 						// check in onActivityResult2.
 						sessionToken = it.session

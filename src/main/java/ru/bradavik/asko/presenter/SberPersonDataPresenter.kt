@@ -36,9 +36,9 @@ class SberPersonDataPresenter(
         val codeVerifierModel = sberAuthModel.getCodeVerifier()
 
         val subscription = sberIdInteractor.fetchSberIdPersonData(wso2Token, codeVerifierModel, token)
-            .j0(presenterConfiguration.backgroundThread)
-            .R(presenterConfiguration.mainThread)
-            .h0(object : rx.functions.Action1<SberIdPersonDataModel> {
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
+            .subscribe(object : rx.functions.Action1<SberIdPersonDataModel> {
                 override fun call(sberIdPersonDataModel: SberIdPersonDataModel) {
                     view.onResume2()
                     sberPersonDataModel = sberIdPersonDataModel
@@ -99,9 +99,9 @@ class SberPersonDataPresenter(
             val params = sberAuthModel.getParams()
             if (params != null) {
                 view.getScreenName()
-                newInspectionInteractor.newInspectionFromParameters(params).j0(presenterConfiguration.backgroundThread)
-                    .R(presenterConfiguration.mainThread)
-                    .h0(object : rx.functions.Action1<Long> {
+                newInspectionInteractor.newInspectionFromParameters(params).subscribeOn(presenterConfiguration.backgroundThread)
+                    .observeOn(presenterConfiguration.mainThread)
+                    .subscribe(object : rx.functions.Action1<Long> {
                         override fun call(inspectionId: Long) {
                             // Cleared before navigating so the same params cannot create a second
                             // inspection.

@@ -42,9 +42,9 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
         // Null data shows the same error as a failed contact read.
         if (data != null) {
             val subscription = contactsInteractor.readContact(data, contentResolver)
-                    .j0(presenterConfiguration.backgroundThread)
-                    .R(presenterConfiguration.mainThread)
-                    .h0(object : rx.functions.Action1<UserContactModel> {
+                    .subscribeOn(presenterConfiguration.backgroundThread)
+                    .observeOn(presenterConfiguration.mainThread)
+                    .subscribe(object : rx.functions.Action1<UserContactModel> {
                         override fun call(contact: UserContactModel) {
                             view.showContact(contact)
                         }
@@ -64,7 +64,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
         // The contacts screen opens with the given code only after the permission callback
         // succeeds.
         permissionInteractor.requestContactsPermission()
-                .h0(object : rx.functions.Action1<Boolean> {
+                .subscribe(object : rx.functions.Action1<Boolean> {
                     override fun call(b: Boolean) {
                         router.openContacts(code)
                     }
@@ -90,9 +90,9 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
         // The timestamp is taken once, when the share is sent.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = shareInspectionInteractor.sendInspection(inspectionId, phoneNumber, lastName, firstName, middleName, currentTime)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0(object : rx.functions.Action1<ShareInspectionResponse> {
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe(object : rx.functions.Action1<ShareInspectionResponse> {
                     override fun call(reasonsResponse: ShareInspectionResponse) {
                         view.hideProgress()
                         router.showAlert(resourceProvider.getWarning(),

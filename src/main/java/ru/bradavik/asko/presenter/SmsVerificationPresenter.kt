@@ -63,9 +63,9 @@ class SmsVerificationPresenter(
         }
 
         val subscription =
-            apiCall.j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0(object : rx.functions.Action1<LoginResponse> {
+            apiCall.subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe(object : rx.functions.Action1<LoginResponse> {
                     override fun call(loginResponse: LoginResponse) {
                         view.hideProgress()
                         val params = sberAuthModel.getParams()
@@ -74,9 +74,9 @@ class SmsVerificationPresenter(
                         if (params != null) {
                             view.showProgress(resourceProvider.waiting)
                             newInspectionInteractor.newInspectionFromParameters(params)
-                                .j0(presenterConfiguration.backgroundThread)
-                                .R(presenterConfiguration.mainThread)
-                                .h0(object : rx.functions.Action1<Long> {
+                                .subscribeOn(presenterConfiguration.backgroundThread)
+                                .observeOn(presenterConfiguration.mainThread)
+                                .subscribe(object : rx.functions.Action1<Long> {
                                     override fun call(inspectionId: Long) {
                                         // Cleared before navigating so that a later login does not
                                         // create the same inspection again through the check

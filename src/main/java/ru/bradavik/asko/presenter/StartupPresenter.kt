@@ -60,16 +60,16 @@ class StartupPresenter(
         // The timestamp is taken once, so the online and offline requests carry the same time.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = settingsInteractor.sendLanguageRequest(language, currentTime)
-                .V(object : rx.functions.Func1<Throwable, rx.Observable<Boolean>> {
+                .onErrorResumeNext(object : rx.functions.Func1<Throwable, rx.Observable<Boolean>> {
                     override fun call(throwable: Throwable): rx.Observable<Boolean> {
                         // Repeats the request through the offline interactor with the same
                         // language and timestamp.
                         return settingsOfflineInteractor.sendLanguageRequest(language, currentTime)
                     }
                 })
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0(object : rx.functions.Action1<Boolean?> {
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe(object : rx.functions.Action1<Boolean?> {
                     override fun call(aBoolean: Boolean?) {
                         // This must run before setLanguage below. Afterwards the stored value
                         // would always equal language and the activity would never be recreated.
@@ -79,9 +79,9 @@ class StartupPresenter(
                             // A changed language resumes sync, then recreates the activity so the
                             // new language applies. openNext is not called on this path.
                             val resumeSubscription = inspectionsProvider.resumeSync()
-                                    .j0(presenterConfiguration.backgroundThread)
-                                    .R(presenterConfiguration.mainThread)
-                                    .h0(object : rx.functions.Action1<Boolean?> {
+                                    .subscribeOn(presenterConfiguration.backgroundThread)
+                                    .observeOn(presenterConfiguration.mainThread)
+                                    .subscribe(object : rx.functions.Action1<Boolean?> {
                                         override fun call(aBoolean: Boolean?) {
                                             router.recreateActivity()
                                         }
@@ -151,7 +151,7 @@ class StartupPresenter(
         // The gallery directory is looked up only after the storage permission callback succeeds.
         // A throwable shows the no-access message instead.
         val subscription = permissionInteractor.requestStoragePermission()
-                .h0(object : rx.functions.Action1<Boolean> {
+                .subscribe(object : rx.functions.Action1<Boolean> {
                     override fun call(b: Boolean) {
                         router.openFileBrowser(filePathInteractor.getGalleryDirectory())
                     }

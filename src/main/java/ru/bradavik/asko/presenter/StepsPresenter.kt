@@ -53,7 +53,7 @@ constructor(
                     val validFiles = step.fileHashes
                         .mapNotNull { fileHash ->
                             unSentFileInteractor.findFileStatus(processHash, fileHash)
-                                .s0().b()
+                                .toBlocking().first()
                         }
                     step.mediaFiles = validFiles
                 }

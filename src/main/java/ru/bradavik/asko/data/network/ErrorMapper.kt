@@ -11,9 +11,9 @@ import ru.bradavik.asko.db.error.ResponseException
 internal object ErrorMapper : rx.functions.Func1<Throwable, Observable<Nothing>> {
     override fun call(e: Throwable?): Observable<Nothing> {
         return when (e) {
-            is ResponseException -> Observable.v(e)
-            is ApiException<*> -> Observable.v(e)
-            else -> Observable.v(ResponseException("Ошибка сетевого соединения", true))
+            is ResponseException -> Observable.error(e)
+            is ApiException<*> -> Observable.error(e)
+            else -> Observable.error(ResponseException("Ошибка сетевого соединения", true))
         }
     }
 }

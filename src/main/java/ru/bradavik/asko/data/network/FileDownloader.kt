@@ -45,7 +45,7 @@ class FileDownloader {
      */
     fun downloadFile(url: String): Observable<d0> {
         return service.downloadFileWithDynamicUrlSync(url)
-                .V(NetworkErrorMapper)
+                .onErrorResumeNext(NetworkErrorMapper)
     }
 
 }

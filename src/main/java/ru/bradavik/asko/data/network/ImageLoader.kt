@@ -54,7 +54,7 @@ class ImageLoader(private val context: Context) {
         class PdfPageLoader {
 
             operator fun invoke(path: String, limitWidth: Boolean, maxWidth: Int): Observable<Bitmap> {
-               return Observable.i(object : Observable.OnSubscribe<Bitmap> {
+               return Observable.create(object : Observable.OnSubscribe<Bitmap> {
 
                     override fun call(subscriber: Subscriber<in Bitmap>?) {
                         var newBitmapWidth: Int
@@ -97,9 +97,9 @@ class ImageLoader(private val context: Context) {
         }
 
         return PdfPageLoader().invoke(path, limitWidth, maxWidth)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0(ImageViewCallback(imageView), object : rx.functions.Action1<Throwable> {
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe(ImageViewCallback(imageView), object : rx.functions.Action1<Throwable> {
                     override fun call(e: Throwable?) {
                         val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_no_photo)
                         imageView.setImageBitmap(bitmap)

@@ -10,6 +10,6 @@ import ru.bradavik.asko.db.error.ResponseException
  */
 internal object NetworkErrorMapper : rx.functions.Func1<Throwable, Observable<out d0>> {
     override fun call(e: Throwable?): Observable<out d0> {
-        return Observable.v(ResponseException("Ошибка сетевого соединения", true))
+        return Observable.error(ResponseException("Ошибка сетевого соединения", true))
     }
 }

@@ -9,9 +9,9 @@ internal object RetryDelayFunction : rx.functions.Func1<Pair<Throwable, Int>, Ob
         val count = pair.second
         // -1 marks the last attempt, so the error goes on. Any other count waits one second first.
         return if (count == -1) {
-            Observable.v(error)
+            Observable.error(error)
         } else {
-            Observable.q0(1L, TimeUnit.SECONDS)
+            Observable.timer(1L, TimeUnit.SECONDS)
         }
     }
 }

@@ -16,22 +16,22 @@ class RetryTransformer<T: BaseResponse> {
     fun applyRetry(method: Observable<T>): Observable<T> {
         // Unsuccessful responses become errors first, so ErrorMapper and the retry logic below see
         // them.
-        return method.y(ResponseUnwrapper<T>())
-                .r(Throwable::printStackTrace)
-                .V(ErrorMapper)
-                .Y(object : rx.functions.Func1<Observable<out Throwable>,
+        return method.flatMap(ResponseUnwrapper<T>())
+                .doOnError(Throwable::printStackTrace)
+                .onErrorResumeNext(ErrorMapper)
+                .retryWhen(object : rx.functions.Func1<Observable<out Throwable>,
                         Observable<*>> {
                     override fun call(errors: Observable<out Throwable>): Observable<*> {
-                        return errors.E0(Observable.X(1, maxRetries + 1), object : rx.functions.Func2<Throwable, Int, Pair<Throwable, Int>> {
+                        return errors.zipWith(Observable.range(1, maxRetries + 1), object : rx.functions.Func2<Throwable, Int, Pair<Throwable, Int>> {
                             // The last attempt is marked with -1 so that its error is passed on
-                            override fun a(throwable: Throwable, i: Int): Pair<Throwable, Int> {
+                            override fun call(throwable: Throwable, i: Int): Pair<Throwable, Int> {
                                 return if (i == maxRetries + 1) {
                                     Pair(throwable, -1)
                                 } else {
                                     Pair(throwable, i)
                                 }
                             }
-                        }).y(RetryDelayFunction)
+                        }).flatMap(RetryDelayFunction)
                     }
                 })
     }
@@ -40,7 +40,7 @@ class RetryTransformer<T: BaseResponse> {
 
         fun<T: BaseResponse> handleResponse(response: T): Observable<T> {
             return if (response.success) {
-                Observable.F(response)
+                Observable.just(response)
             } else {
                 // A null or unknown code falls to else. Only "NOT_AUTHORIZED" gives ApiException.
                 val exception = when (response.code) {
@@ -49,7 +49,7 @@ class RetryTransformer<T: BaseResponse> {
                         this.response = response
                     }
                 }
-                Observable.v(exception)
+                Observable.error(exception)
             }
         }
     }

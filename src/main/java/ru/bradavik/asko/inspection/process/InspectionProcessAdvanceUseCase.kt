@@ -27,22 +27,22 @@ class InspectionProcessAdvanceUseCase(
         ghostModel.isGhost = false
         // The predicates accept an inspection id above zero and a non-null stored process hash.
         // Zero, negative ids and a null hash are rejected.
-        return rx.Observable.D0(
+        return rx.Observable.zip(
                 inspectionProcessNetworkQueryRepository
                         .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!)
-                        .w(rx.functions.Func1<Long, Boolean> { l ->
+                        .filter(rx.functions.Func1<Long, Boolean> { l ->
                             l > 0
                         }),
                 inspectionProcessNetworkQueryRepository
                         .getProcessHash(inspectionProcessNetworkQueryEntity.innerProcessHash)
-                        .w(rx.functions.Func1<String?, Boolean> { p ->
+                        .filter(rx.functions.Func1<String?, Boolean> { p ->
                             p != null
                         })
-                        .K(rx.functions.Func1<String?, String> { it!! }),
+                        .map(rx.functions.Func1<String?, String> { it!! }),
                 rx.functions.Func2<Long, String, InspectionIdProcessHashModel> { t1: Long, processHsah: String ->
                     InspectionIdProcessHashModel(t1, processHsah)
                 })
-                .y(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
+                .flatMap(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
                     if (inspectionProcessNetworkQueryEntity.apiVersion <= 4)
 
                         // apiVersion 4 or below calls stepInstruction, which takes no front-camera
@@ -63,12 +63,12 @@ class InspectionProcessAdvanceUseCase(
                                 ghostModel, inspectionProcessNetworkQueryEntity.countQueries, phoneStateModel = request.phoneStateModel)
 
                 })
-                .y(rx.functions.Func1<InstructionModel, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
+                .flatMap(rx.functions.Func1<InstructionModel, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryEntity.counter = inspectionProcessNetworkQueryEntity.counter - 1
                     // counter is lowered by one on the entity before it is saved, for example 3 is
                     // stored as 2. This happens in the step that follows the instruction call.
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
+                .map(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 }

@@ -19,7 +19,7 @@ class InspectionProcessFinishUseCase(
 ) : StepQuery() {
 
     override fun execute(): rx.Observable<Boolean> {
-        return rx.Observable.C0(
+        return rx.Observable.zip(
                 inspectionProcessNetworkQueryRepository
                         .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!),
                 inspectionProcessNetworkQueryRepository
@@ -38,22 +38,22 @@ class InspectionProcessFinishUseCase(
                     else
                         InspectionIdProcessHashModel(t1, t2)
                 })
-                .w(rx.functions.Func1<InspectionIdProcessHashModel?, Boolean> { p ->
+                .filter(rx.functions.Func1<InspectionIdProcessHashModel?, Boolean> { p ->
                     p != null
                 })
-                .K(rx.functions.Func1<InspectionIdProcessHashModel?, InspectionIdProcessHashModel> {
+                .map(rx.functions.Func1<InspectionIdProcessHashModel?, InspectionIdProcessHashModel> {
                     it!!
                 })
-                .y(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<Boolean>> { p ->
+                .flatMap(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<Boolean>> { p ->
                     val phoneStateRequest = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, PhoneStateRequest::class.java)
                     // The ?. is needed because Gson returns null for null or empty JSON, and then
                     // no phone state is passed.
                     processInteractor.resetProcessWithDefaults(p.inspectionId, p.processHash, phoneStateRequest?.phoneStateModel, inspectionProcessNetworkQueryEntity.countQueries)
                 })
-                .y(rx.functions.Func1<Boolean, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
+                .flatMap(rx.functions.Func1<Boolean, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
+                .map(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 
 

@@ -26,31 +26,31 @@ class InspectionProcessLoadUseCase(
         val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, NextInstructionAfterMultiStepNetworkQuery::class.java)
         // The predicates accept an inspection id above zero and a non-null stored process hash.
         // Zero, negative ids and a null hash are rejected.
-        return rx.Observable.D0(
+        return rx.Observable.zip(
                 inspectionProcessNetworkQueryRepository
                         .getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!)
-                        .w(rx.functions.Func1<Long, Boolean> { t1 ->
+                        .filter(rx.functions.Func1<Long, Boolean> { t1 ->
                             t1 > 0
                         }),
                 inspectionProcessNetworkQueryRepository
                         .getProcessHash(inspectionProcessNetworkQueryEntity.innerProcessHash)
-                        .w(rx.functions.Func1<String?, Boolean> { p ->
+                        .filter(rx.functions.Func1<String?, Boolean> { p ->
                             p != null
                         })
-                        .K(rx.functions.Func1<String?, String> { it!! }),
+                        .map(rx.functions.Func1<String?, String> { it!! }),
                 rx.functions.Func2<Long, String, InspectionIdProcessHashModel> { inspectionId: Long, processHash: String ->
                     InspectionIdProcessHashModel(inspectionId, processHash)
                 })
-                .y(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
+                .flatMap(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
                     processInteractor.processInstruction(
                             p.inspectionId,
                             p.processHash,
                             request.instructionHash, phoneStateModel = request.phoneStateModel)
                 })
-                .y(rx.functions.Func1<InstructionModel, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
+                .flatMap(rx.functions.Func1<InstructionModel, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })
-                .K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
+                .map(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 
 

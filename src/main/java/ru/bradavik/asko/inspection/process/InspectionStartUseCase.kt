@@ -25,19 +25,19 @@ class InspectionStartUseCase(
         // queryJsonData holds a serialized NewProcessNetworkRequest. Its processDataModel is
         // changed below and then sent unchanged to the meta call.
         val request = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, NewProcessNetworkRequest::class.java)
-        val oldProcessIdCall = rx.Observable.F(request)
-                .y(rx.functions.Func1<NewProcessNetworkRequest, rx.Observable<Long>> { _ ->
+        val oldProcessIdCall = rx.Observable.just(request)
+                .flatMap(rx.functions.Func1<NewProcessNetworkRequest, rx.Observable<Long>> { _ ->
                     if (request.processDataModel != null && request.processDataModel!!.oldProcessId > 0) {
                         // An oldProcessId above zero names an earlier process. An online id is
                         // sent as it is. An offline id is local and is looked up first.
                         if (request.processDataModel?.isOnline == true) {
-                            rx.Observable.F<Long>(request.processDataModel?.oldProcessId)
+                            rx.Observable.just<Long>(request.processDataModel?.oldProcessId)
                         } else {
                             // A null lookup result becomes -1, and the processId check after the
                             // combine rejects -1.
                             inspectionProcessNetworkQueryRepository
                                     .getProcessId(request.processDataModel!!.oldProcessId)
-                                    .K(rx.functions.Func1<Long?, Long> { aLong ->
+                                    .map(rx.functions.Func1<Long?, Long> { aLong ->
                                         if (aLong == null) {
                                             -1L
                                         } else {
@@ -51,18 +51,18 @@ class InspectionStartUseCase(
                     } else {
                         // 0 means there is no earlier process. It passes the processId != -1
                         // check, unlike the -1 from a failed lookup.
-                        rx.Observable.F(0L)
+                        rx.Observable.just(0L)
                     }
                 })
         // The combined value is true only when neither a new-form nor an end-inspection request is
         // pending for innerInspectionId.
-        return rx.Observable.D0(
+        return rx.Observable.zip(
                 inspectionNetworkQueryRepository.hasPendingNewInspectionForm(inspectionProcessNetworkQueryEntity.innerInspectionId),
                 inspectionNetworkQueryRepository.hasPendingEndInspection(inspectionProcessNetworkQueryEntity.innerInspectionId),
                 rx.functions.Func2<Boolean, Boolean, Boolean> { aBoolean, aBoolean2 -> !aBoolean && !aBoolean2 })
-                .w(rx.functions.Func1<Boolean, Boolean> { it })
-                .y(rx.functions.Func1<Boolean, rx.Observable<InspectionResult>> { _ ->
-                    rx.Observable.C0<Long, Long, Boolean, InspectionResult>(
+                .filter(rx.functions.Func1<Boolean, Boolean> { it })
+                .flatMap(rx.functions.Func1<Boolean, rx.Observable<InspectionResult>> { _ ->
+                    rx.Observable.zip<Long, Long, Boolean, InspectionResult>(
                             inspectionProcessNetworkQueryRepository.getInspectionIdByQueryId(inspectionProcessNetworkQueryEntity.localId!!),
                             oldProcessIdCall,
                             /* if this process is completed*/
@@ -81,10 +81,10 @@ class InspectionStartUseCase(
                             }
                     )
                 })
-                .w(rx.functions.Func1<InspectionResult, Boolean> { p ->
+                .filter(rx.functions.Func1<InspectionResult, Boolean> { p ->
                     p.inspectionId > 0 && p.processId != -1L
                 })
-                .y(rx.functions.Func1<InspectionResult, rx.Observable<ProcessMetaNetwork>> { result ->
+                .flatMap(rx.functions.Func1<InspectionResult, rx.Observable<ProcessMetaNetwork>> { result ->
                     if (inspectionProcessNetworkQueryEntity.apiVersion == 7)
                         // apiVersion 7 calls processStepMeta with phone state. Versions 5 and 6
                         // call processMetaVideo. Any other value calls processMetaSimple.
@@ -97,16 +97,16 @@ class InspectionStartUseCase(
                         processInteractor.processMetaSimple(result.inspectionId,
                                 request.hashes, request.processType, request.processDataModel, null, inspectionProcessNetworkQueryEntity.countQueries)
                 })
-                .y(rx.functions.Func1<ProcessMetaNetwork, rx.Observable<d.h.a.e.e.e.f_2>> { meta ->
+                .flatMap(rx.functions.Func1<ProcessMetaNetwork, rx.Observable<d.h.a.e.e.e.f_2>> { meta ->
                     inspectionProcessNetworkQueryRepository.updateProcessHash(
                             inspectionProcessNetworkQueryEntity.innerProcessHash,
                             meta.hash,
                             meta.processId
                     )
                 })
-                .y(rx.functions.Func1<d.h.a.e.e.e.f_2, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
+                .flatMap(rx.functions.Func1<d.h.a.e.e.e.f_2, rx.Observable<d.h.a.e.e.e.f_2>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
-                }).K(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
+                }).map(rx.functions.Func1<d.h.a.e.e.e.f_2, Boolean> { true })
     }
 
     /**

@@ -22,12 +22,12 @@ class NetworkInspectionQuery(
     override fun execute(): Observable<Boolean> {
         // The values are parsed inside the lambda, so a parse error appears only when the lambda
         // runs with an id.
-        return inspectionNetworkQueryRepository.getInspectionId(inspectionNetworkQueryEntity.innerInspectionId).w(NetworkIdFilter)
-                .y(Func1 { inspectionId ->
+        return inspectionNetworkQueryRepository.getInspectionId(inspectionNetworkQueryEntity.innerInspectionId).filter(NetworkIdFilter)
+                .flatMap(Func1 { inspectionId ->
                     val values = Gson().fromJson<List<FieldValueModel>>(inspectionNetworkQueryEntity.queryJsonData, InspectionValuesTypeToken().type)
                     newInspectionInteractor.postFormForNewInspection(inspectionId, values, inspectionNetworkQueryEntity.offlineMoment)
                 })
-                .y(Func1 {
+                .flatMap(Func1 {
                     // The entity is changed before putQuery so the stored record carries
                     // useInProgress = 1.
                     inspectionNetworkQueryEntity.useInProgress = 1

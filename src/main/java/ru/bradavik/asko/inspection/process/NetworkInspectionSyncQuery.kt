@@ -37,16 +37,16 @@ class NetworkInspectionSyncQuery(
                 newInspectionInteractor.newInspectionType5(request.inspectionId, inspectionNetworkQueryEntity.offlineMoment)
             else ->
                 newInspectionInteractor.newInspectionDefault(request.inspectionId, request.processHash, inspectionNetworkQueryEntity.offlineMoment)
-                        .y(Func1 { inspectionId -> when {
+                        .flatMap(Func1 { inspectionId -> when {
                                 // Empty values skip the form post and pass the new id straight on.
                                 request.values.isEmpty() -> Observable.just(inspectionId)
                                 else -> newInspectionInteractor.postFormForNewInspection(inspectionId, request.values, inspectionNetworkQueryEntity.offlineMoment)
                                         .map(InspectionIdConstantMapper(inspectionId))
                             }
                         })
-        }.y(Func1 { id ->
+        }.flatMap(Func1 { id ->
             inspectionNetworkQueryRepository.putInspectionCopy(id, inspectionNetworkQueryEntity.innerInspectionId)
-        }).y(Func1 {
+        }).flatMap(Func1 {
             // The entity is changed before putQuery so the stored record carries useInProgress =
             // 1.
             inspectionNetworkQueryEntity.useInProgress = 1

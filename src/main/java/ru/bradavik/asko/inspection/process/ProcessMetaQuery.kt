@@ -29,13 +29,13 @@ class ProcessMetaQuery(
         // zip pairs the id and hash by position; if either source emits nothing, no pair is built
         // and no post is made.
         return Observable.zip(
-                inspectionProcessNetworkQueryRepository.getInspectionId(inspectionProcessMetaNetworkQueryEntity.id!!).w(ProcessIdFilter),
-                inspectionProcessNetworkQueryRepository.getProcessHash(inspectionProcessMetaNetworkQueryEntity.innerProcessHash).w(ProcessStringFilter)
+                inspectionProcessNetworkQueryRepository.getInspectionId(inspectionProcessMetaNetworkQueryEntity.id!!).filter(ProcessIdFilter),
+                inspectionProcessNetworkQueryRepository.getProcessHash(inspectionProcessMetaNetworkQueryEntity.innerProcessHash).filter(ProcessStringFilter)
                         .map(ProcessStringValidator), // not null
                 Func2 { inspectionId: Long, processHash: String ->
                     InspectionIdProcessHashModel(inspectionId, processHash)
                 })
-                .y(Func1 { idHash ->
+                .flatMap(Func1 { idHash ->
                     when {
                         // API version 3 and below use postMeta without ghost data; for example, 3
                         // goes to postMeta and 4 goes to postMetaWithGhost.
@@ -58,7 +58,7 @@ class ProcessMetaQuery(
                         }
                     }
                 })
-                .y(Func1 { inspectionProcessNetworkQueryRepository.putMetaQuery(inspectionProcessMetaNetworkQueryEntity) })
+                .flatMap(Func1 { inspectionProcessNetworkQueryRepository.putMetaQuery(inspectionProcessMetaNetworkQueryEntity) })
                 .map(Func1 { true })
     }
 }

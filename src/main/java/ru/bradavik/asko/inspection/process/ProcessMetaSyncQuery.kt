@@ -32,13 +32,13 @@ class ProcessMetaSyncQuery(
 
         // If either source emits nothing, zip builds no pair, so no post or Realm update happens.
         return Observable.zip(
-                inspectionRepository.getInspectionId(inspectionProcessMetaNetworkQueryEntity.innerInspectionId).w(ProcessMetaIdFilter),
-                inspectionProcessNetworkQueryRepository.getProcessHash(inspectionProcessMetaNetworkQueryEntity.innerProcessHash).w(ProcessMetaStringFilter)
+                inspectionRepository.getInspectionId(inspectionProcessMetaNetworkQueryEntity.innerInspectionId).filter(ProcessMetaIdFilter),
+                inspectionProcessNetworkQueryRepository.getProcessHash(inspectionProcessMetaNetworkQueryEntity.innerProcessHash).filter(ProcessMetaStringFilter)
                         .map(ProcessMetaStringValidator), // not null
                 Func2 { inspectionId: Long, processHash: String ->
                     InspectionIdProcessHashModel(inspectionId, processHash)
                 })
-                .y(Func1 { idHash ->
+                .flatMap(Func1 { idHash ->
                     when {
                         // API version 3 and below post without ghost data; 4 and above use
                         // postMetaWithGhost.

@@ -28,11 +28,11 @@ class VideoStepMetaQuery(
         ghostModel.isGhost = false
 
         return Observable.zip(
-            repository.getInspectionIdByQueryId(entity.localId!!).w { it > 0L },
-            repository.getProcessHash(entity.innerProcessHash).w { it != null }.map { it!! }
+            repository.getInspectionIdByQueryId(entity.localId!!).filter { it > 0L },
+            repository.getProcessHash(entity.innerProcessHash).filter { it != null }.map { it!! }
         ) { inspectionId: Long, processHash: String ->
             InspectionIdProcessHashModel(inspectionId, processHash)
-        }.y { generateResponse ->
+        }.flatMap { generateResponse ->
             // older API versions get no ghost or phone state data
             if (entity.apiVersion <= 2) {
                 // API versions up to 2 use the legacy call, which takes no ghost or phone state.
@@ -59,7 +59,7 @@ class VideoStepMetaQuery(
                     entity.queryParams
                 )
             }
-        }.y {
+        }.flatMap {
             // This comes after the send stage in the chain, so the counter is lowered and
             // persisted through saveProcessQuery for that send.
             entity.countQueries -= 1

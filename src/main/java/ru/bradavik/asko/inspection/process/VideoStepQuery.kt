@@ -28,11 +28,11 @@ class VideoStepQuery(
         ghostModel.isGhost = false
 
         return Observable.zip(
-            repository.getInspectionIdByQueryId(entity.localId!!).w { it > 0L },
-            repository.getProcessHash(entity.innerProcessHash).w { it != null }.map { it!! }
+            repository.getInspectionIdByQueryId(entity.localId!!).filter { it > 0L },
+            repository.getProcessHash(entity.innerProcessHash).filter { it != null }.map { it!! }
         ) { inspectionId: Long, processHash: String ->
             InspectionIdProcessHashModel(inspectionId, processHash)
-        }.y { generateResponse ->
+        }.flatMap { generateResponse ->
             // older API versions get no ghost or phone state data
             if (entity.apiVersion <= 4) {
                 // API versions up to 4 take the legacy call without ghost or phone state. From 5
@@ -59,7 +59,7 @@ class VideoStepQuery(
                     entity.queryParams
                 )
             }
-        }.y {
+        }.flatMap {
             // This follows the send stage, so countQueries drops by one and is saved for that
             // send.
             entity.countQueries -= 1

@@ -78,7 +78,7 @@ class InspectionDataSender(
             list.filter { sendingIsAllow.invoke() }.forEach {
                 try {
                     it.execute()
-                            .s0().b()
+                            .toBlocking().first()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     // Only a failure whose cause is NotAuthorizedException is rethrown. Any other
