@@ -107,7 +107,7 @@ class FeedbackInteractor(
     private fun osagoDb(feedbackId: Long, dbFile: File, dbFileType: String): Observable<Boolean> {
 
         if (dbFile.exists()) {
-            val databaseFileBody = RequestBody.create(MediaType.d("application/*"), dbFile)
+            val databaseFileBody = RequestBody.create(MediaType.parse("application/*"), dbFile)
             // The part name carries the file name into the Content-Disposition header
             val dbFileMap = mapOf("file\"; filename=\"${dbFile.name}\"" to databaseFileBody)
 

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.data.network
 
-import i.b0
+import okhttp3.RequestBody
 import rx.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -181,7 +181,7 @@ interface ApiService {
         @Path("inspectionId") inspectionId: Long,
         @Path("userType") signName: String,
         @Path("documentType") group: String,
-        @PartMap partMap: Map<String, @JvmSuppressWildcards b0>,
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>,
         @Query("token") token: String
     ): Observable<ReasonsListResponse>
 
@@ -224,7 +224,7 @@ interface ApiService {
     fun postStorage(
         @Path("feedbackId") id: Long,
         @Path("type") type: String,
-        @PartMap partMap: Map<String, @JvmSuppressWildcards b0>,
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>,
         @Query("token") token: String
     ): Observable<ReasonsListResponse>
 
@@ -642,7 +642,7 @@ interface ApiService {
         @Query("token") token: String,
         @Header("chunk") chunk: Int,
         @Header("totalChunks") totalChunkCount: Int,
-        @PartMap parts: Map<String, @JvmSuppressWildcards b0>
+        @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>
     ): Observable<ReasonsListResponse>
 
     @FormUrlEncoded
@@ -685,7 +685,7 @@ interface ApiService {
                               @Path("multiIndex") index: Int,
                               @Header("chunk") chunk: Int,
                               @Header("totalChunks") totalChunkCount: Int,
-                              @PartMap parts: Map<String, @JvmSuppressWildcards b0>,
+                              @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>,
                               @Query("token") token: String): Observable<ReasonsListResponse>
 
     @Multipart
@@ -695,7 +695,7 @@ interface ApiService {
                                      @Path("multiIndex") index: Int,
                                      @Header("chunk") chunk: Int,
                                      @Header("totalChunks") totalChunkCount: Int,
-                                     @PartMap parts: Map<String, @JvmSuppressWildcards b0>,
+                                     @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>,
                                      @Query("token") token: String): Observable<ReasonsListResponse>
 
     @Multipart
@@ -705,14 +705,14 @@ interface ApiService {
                                      @Path("multiIndex") index: Int,
                                      @Header("chunk") chunk: Int,
                                      @Header("totalChunks") totalChunkCount: Int,
-                                     @PartMap parts: Map<String, @JvmSuppressWildcards b0>,
+                                     @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>,
                                      @Query("token") token: String): Observable<ReasonsListResponse>
 
     @Multipart
     @POST("/api/v1/screenshot/{id}")
     fun postScreenshot(@Path("id") id: Long,
                                  @Query("token") token: String,
-                                 @PartMap parts: Map<String, @JvmSuppressWildcards b0>): Observable<ReasonsListResponse>
+                                 @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>): Observable<ReasonsListResponse>
 
     // Offline
     @GET("api/v5/offline/services")
@@ -774,7 +774,7 @@ interface ApiService {
                                 @Query("token") token: String,
                                 @Header("chunk") chunk: Int,
                                 @Header("totalChunks") totalChunkCount: Int,
-                                @PartMap parts: Map<String, @JvmSuppressWildcards b0>): Observable<ReasonsListResponse>
+                                @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>): Observable<ReasonsListResponse>
 
     /**
      * Here the parameter named indexVideo fills {multiIndex} and index2 fills {videoIndex}.

@@ -1,11 +1,11 @@
 package ru.bradavik.asko.data.network
 
-import i.d0
+import okhttp3.ResponseBody
 import rx.Observable
 import retrofit2.http.GET
 import retrofit2.http.Url
 
 interface FileDownloadService {
     @GET
-    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String): Observable<d0>
+    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String): Observable<ResponseBody>
 }

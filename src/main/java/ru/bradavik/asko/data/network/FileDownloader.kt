@@ -1,7 +1,7 @@
 package ru.bradavik.asko.data.network
 
-import i.d0
-import i.x
+import okhttp3.ResponseBody
+import okhttp3.OkHttpClient
 import rx.Observable
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
@@ -16,17 +16,17 @@ class FileDownloader {
     private val service: FileDownloadService = createService(100)
 
     private fun createService(timeout: Long): FileDownloadService {
-        val loggingInterceptor = i.h0.a()
+        val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor()
         // BASIC keeps the log to a short summary of each exchange.
-        loggingInterceptor.d(i.h0.a.a_2.BASIC)
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC)
 
-        val okhttpBuilder = x.b()
-        okhttpBuilder.a(loggingInterceptor)
-        okhttpBuilder.d(timeout, TimeUnit.SECONDS)
-        okhttpBuilder.e(timeout, TimeUnit.SECONDS)
-        okhttpBuilder.f(timeout, TimeUnit.SECONDS)
+        val okhttpBuilder = OkHttpClient.Builder()
+        okhttpBuilder.addInterceptor(loggingInterceptor)
+        okhttpBuilder.connectTimeout(timeout, TimeUnit.SECONDS)
+        okhttpBuilder.readTimeout(timeout, TimeUnit.SECONDS)
+        okhttpBuilder.writeTimeout(timeout, TimeUnit.SECONDS)
 
-        val okHttpClient = okhttpBuilder.b()
+        val okHttpClient = okhttpBuilder.build()
 
         // Retrofit refuses to build without a base URL, so one is set even though downloads pass
         // their own address.
@@ -43,7 +43,7 @@ class FileDownloader {
     /**
      * Any error is handed to NetworkErrorMapper, which drops the original cause.
      */
-    fun downloadFile(url: String): Observable<d0> {
+    fun downloadFile(url: String): Observable<ResponseBody> {
         return service.downloadFileWithDynamicUrlSync(url)
                 .onErrorResumeNext(NetworkErrorMapper)
     }

@@ -1,17 +1,17 @@
 package ru.bradavik.asko.data.network
 
-import i.b0
-import i.v
-import j.d_2
-import j.k_2
-import j.n_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okio.BufferedSink
+import okio.GzipSink
+import okio.Okio
 import java.io.IOException
 
 /**
  * Gzips the wrapped body as it is written. The content type is passed through unchanged.
  */
-class GzipRequestBody internal constructor(private val requestBody: b0) : b0() {
-    override fun contentType(): v? {
+class GzipRequestBody internal constructor(private val requestBody: RequestBody) : RequestBody() {
+    override fun contentType(): MediaType? {
         return requestBody.contentType()
     }
 
@@ -20,8 +20,8 @@ class GzipRequestBody internal constructor(private val requestBody: b0) : b0() {
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: d_2) {
-        val gzipSink = n_2.c(k_2(sink))
+    override fun writeTo(sink: BufferedSink) {
+        val gzipSink = Okio.buffer(GzipSink(sink))
         requestBody.writeTo(gzipSink)
         // Closing ends the gzip stream. Without it the output would lack the gzip trailer.
         gzipSink.close()

@@ -1,43 +1,43 @@
 package ru.bradavik.asko.data.network
 
-import i.c0
-import i.u
-import i.b0
-import j.c_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.RequestBody
+import okio.Buffer
 import java.io.IOException
 
-class GzipRequestInterceptor : u {
+class GzipRequestInterceptor : Interceptor {
 
     // Buffers the body so that its length is known before sending
-    private fun compressBody(b1: b0): b0 {
-        val buffer = c_2()
+    private fun compressBody(b1: RequestBody): RequestBody {
+        val buffer = Buffer()
         b1.writeTo(buffer)
 
         return CompressedRequestBody(b1, buffer)
     }
 
-    private fun gzipBody(b1: b0): b0 {
+    private fun gzipBody(b1: RequestBody): RequestBody {
         return GzipRequestBody(b1)
     }
 
     @Throws(IOException::class)
-    override fun a(chain: u.a): c0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
         // Without a body, or when Content-Encoding is already set, the request is passed on
         // unchanged, so a body is never gzipped twice.
-        if (originalRequest.a() == null || originalRequest.c("Content-Encoding") != null) {
-            return chain.d(originalRequest)
+        if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
+            return chain.proceed(originalRequest)
         }
 
         val compressedRequest = originalRequest
-            .h()
-            .d("Content-Encoding", "gzip")
-            .f(
-                originalRequest.g(),
-                compressBody(gzipBody(originalRequest.a()!!))
+            .newBuilder()
+            .header("Content-Encoding", "gzip")
+            .method(
+                originalRequest.method(),
+                compressBody(gzipBody(originalRequest.body()!!))
             )
-            .b()
-        return chain.d(compressedRequest)
+            .build()
+        return chain.proceed(compressedRequest)
     }
 }
