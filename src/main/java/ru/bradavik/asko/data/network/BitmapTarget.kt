@@ -3,15 +3,15 @@ package ru.bradavik.asko.data.network
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
-import com.squareup.picasso.d0
-import com.squareup.picasso.u
+import com.squareup.picasso.Target
+import com.squareup.picasso.Picasso
 
-class BitmapTarget(private val callback: (Bitmap) -> Unit) : d0 {
+class BitmapTarget(private val callback: (Bitmap) -> Unit) : Target {
 
     /**
      * A null bitmap is dropped, so the callback only ever receives a real bitmap.
      */
-    override fun c(bitmap: Bitmap?, loadedFrom: u.e_2?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?, loadedFrom: Picasso.LoadedFrom?) {
         if (bitmap != null) {
             callback(bitmap)
         }
@@ -20,7 +20,7 @@ class BitmapTarget(private val callback: (Bitmap) -> Unit) : d0 {
     /**
      * Failures and placeholders are ignored, so the callback never learns of a failed load.
      */
-    override fun a(drawable: Drawable?) {}
+    override fun onPrepareLoad(drawable: Drawable?) {}
 
-    override fun b(e: Exception?, drawable: Drawable?) {}
+    override fun onBitmapFailed(e: Exception?, drawable: Drawable?) {}
 }

@@ -8,9 +8,9 @@ import android.os.ParcelFileDescriptor
 import android.widget.ImageView
 
 import com.shockwave.pdfium.PdfiumCore
-import com.squareup.picasso.d0
-import com.squareup.picasso.t
-import com.squareup.picasso.u
+import com.squareup.picasso.Target
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 
 import rx.Observable
 import rx.Subscriber
@@ -22,27 +22,27 @@ import java.io.File
 
 class ImageLoader(private val context: Context) {
 
-    private val picasso: u
+    private val picasso: Picasso
 
     /**
      * One instance is built here and shared by every load below, so cancelTag and prefetch reach
      * the same requests.
      */
     init {
-        val builder = u.b(context)
+        val builder = Picasso.Builder(context)
 
-        builder.b(t(context, Long.MAX_VALUE))
+        builder.downloader(OkHttp3Downloader(context, Long.MAX_VALUE))
 
-        picasso = builder.a()
+        picasso = builder.build()
     }
 
     fun cancelTag(tag: String) {
-        picasso.d(tag)
+        picasso.cancelTag(tag)
     }
 
     fun prefetch(url: String?) {
         // LOW priority lets visible loads, such as loadLocalImage at HIGH, go first.
-        picasso.l(url).j(u.f_2.LOW).c()
+        picasso.load(url).priority(Picasso.Priority.LOW).fetch()
     }
 
     /**
@@ -128,14 +128,14 @@ class ImageLoader(private val context: Context) {
         imageView.setImageBitmap(frameAtTime)
     }
 
-    fun loadBitmap(url: String, callback: (Bitmap) -> Unit): d0 {
+    fun loadBitmap(url: String, callback: (Bitmap) -> Unit): Target {
         val target = BitmapTarget(callback)
         // Any "http" prefix, https included, counts as remote. Everything else is read as a file
         // path.
         if (url.startsWith("http")) {
-            picasso.l(url).i(target)
+            picasso.load(url).into(target)
         } else {
-            picasso.k(File(url)).i(target)
+            picasso.load(File(url)).into(target)
         }
 
         // The target is returned so the caller can keep a reference to it.
@@ -143,15 +143,15 @@ class ImageLoader(private val context: Context) {
     }
 
     fun loadFile(file: File?, imageView: ImageView, placeholderResId: Int) {
-        d.b.a.c_2.t(context).s(file).S(placeholderResId).r0(imageView)
+        com.bumptech.glide.Glide.with(context).load(file).placeholder(placeholderResId).into(imageView)
     }
 
     fun loadWithCallbacks(url: String, imageView: ImageView,
                           successCallback: () -> Unit, failCallback: () -> Unit) {
         if (url.startsWith("http")) {
-            picasso.l(url).h(imageView, LoadCallbackWithFallback(successCallback, failCallback))
+            picasso.load(url).into(imageView, LoadCallbackWithFallback(successCallback, failCallback))
         } else {
-            picasso.k(File(url)).h(imageView, LoadCallbackWithFallbackAlt(successCallback, failCallback))
+            picasso.load(File(url)).into(imageView, LoadCallbackWithFallbackAlt(successCallback, failCallback))
         }
     }
 
@@ -159,57 +159,53 @@ class ImageLoader(private val context: Context) {
     fun loadImage(url: String?, imageView: ImageView, animated: Boolean = false) {
         // True for a null url as well as for ".gif", so null goes down this branch.
         if (url?.endsWith(".gif") != false) {
-            val glide = d.b.a.c_2.t(context)
-            if (animated) {
-                glide.n()
-            }
-            // A null url is not local, so it reaches glide.t(null).
+            val glide = com.bumptech.glide.Glide.with(context)
+            // A null url is not local, so it reaches glide.load(null).
             val requestManager = if (url?.isLocal() == true) {
-                glide.s(File(url))
+                glide.load(File(url))
             } else {
-                glide.t(url)
+                glide.load(url)
             }
-            // Animation is decided twice: n() before the request when animated, g() after it when
-            // not.
+            // Glide 3 plays a GIF by default; dontAnimate() stops that when not animated.
             if (!animated) {
-                requestManager.g()
+                requestManager.dontAnimate()
             }
-            requestManager.S(R.drawable.ic_photo_h)
-                    .f(com.bumptech.glide.load.n.j_2.c).r0(imageView)
+            requestManager.placeholder(R.drawable.ic_photo_h)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView)
         } else {
             if (url?.isLocal() == true) {
-                picasso.k(File(url)).g(imageView)
+                picasso.load(File(url)).into(imageView)
             } else {
-                picasso.l(url).g(imageView)
+                picasso.load(url).into(imageView)
             }
         }
     }
 
     fun loadLocalImage(path: String?, imageView: ImageView, tag: String? = null) {
-        val requestCreator = picasso.k(File(path))
+        val requestCreator = picasso.load(File(path))
         if (tag != null) {
-            requestCreator.l(tag)
+            requestCreator.tag(tag)
         }
-        requestCreator.j(u.f_2.HIGH)
-        requestCreator.g(imageView)
+        requestCreator.priority(Picasso.Priority.HIGH)
+        requestCreator.into(imageView)
     }
 
     fun loadResized(url: String?, imageView: ImageView, width: Int = 300, height: Int = 0) {
         if (url?.isLocal() == true) {
-            picasso.k(File(url)).let {
-                it.k(width, height)
-                it.g(imageView)
+            picasso.load(File(url)).let {
+                it.resize(width, height)
+                it.into(imageView)
             }
         } else {
-            picasso.l(url).let {
-                it.k(width, height)
-                it.g(imageView)
+            picasso.load(url).let {
+                it.resize(width, height)
+                it.into(imageView)
             }
         }
     }
 
     fun loadGif(url: String, imageView: ImageView) {
-        d.b.a.c_2.t(context).t(url).a(d.b.a.q.f_2.g0()).r0(imageView)
+        com.bumptech.glide.Glide.with(context).load(url).asGif().into(imageView)
     }
 
     private fun String.isLocal() = !this.startsWith("http")

@@ -1,13 +1,13 @@
 package ru.bradavik.asko.data.network
 
-import com.squareup.picasso.e_2
+import com.squareup.picasso.Callback
 
 /**
  * The exception is dropped, so the fail callback gets no cause.
  */
 class LoadCallbackWithFallback(private val onSuccessCallback: () -> Unit,
-                               private val onFailCallback: () -> Unit) : e_2 {
-    override fun a(e: Exception?) {
+                               private val onFailCallback: () -> Unit) : Callback {
+    override fun onError(e: Exception?) {
         onFailCallback()
     }
 
