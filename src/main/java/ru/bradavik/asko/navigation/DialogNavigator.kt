@@ -52,7 +52,7 @@ open class DialogNavigator(
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         // indexOf yields -1 when selectedCarId is not a key in carMap.
-        recyclerView.m1(carList.indexOf(carMap[selectedCarId]))
+        recyclerView.scrollToPosition(carList.indexOf(carMap[selectedCarId]))
         val builder = AlertDialog.Builder(activity)
         builder.setTitle("Марка автомобиля")
         builder.setView(view)
@@ -76,7 +76,7 @@ open class DialogNavigator(
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         // indexOf yields -1 when selectedAutoModelId is absent from autoModels.
-        recyclerView.m1(autoModelList.indexOf(autoModels[selectedAutoModelId]))
+        recyclerView.scrollToPosition(autoModelList.indexOf(autoModels[selectedAutoModelId]))
         val builder = AlertDialog.Builder(activity)
         builder.setTitle("Модель автомобиля")
         builder.setView(view)
@@ -109,7 +109,7 @@ open class DialogNavigator(
         val scroll = if (offset == currentYear) 0 else offset
         // With selectedYear = currentYear - 3, offset is 3 and the index is size - 4, which is the
         // row for that year.
-        recyclerView.m1(yearList.size - scroll - 1)
+        recyclerView.scrollToPosition(yearList.size - scroll - 1)
         val builder = AlertDialog.Builder(activity)
         builder.setTitle("Год выпуска")
         builder.setView(view)

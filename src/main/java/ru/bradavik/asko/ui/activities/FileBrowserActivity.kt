@@ -121,13 +121,13 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
     }
 
     val touchListener = com.aditya.filebrowser.k.b(this@FileBrowserActivity, recyclerView, listener)
-    recyclerView.o(touchListener)
+    recyclerView.addOnItemTouchListener(touchListener)
     // touchListener is switched with true when fast scrolling starts and false when it stops.
     recyclerView.setOnFastScrollStateChangeListener(FileBrowserScrollListener(touchListener))
 
     setupToolbar(mToolbar)
     showHomeAsUp()
-    supportActionBar?.w(R.drawable.ic_arrow_up_black_24dp)
+    supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_up_black_24dp)
     mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
       override fun onClick(v: android.view.View) {
         val currentDir = navigationHelper.b()
@@ -143,7 +143,7 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
       }
 
     })
-    supportActionBar?.u(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     // This fills the first listing and path label before any initial directory is applied.
     this.h1(navigationHelper.b())
 

@@ -17,7 +17,7 @@ class GalleryActivity : BaseActivity() {
     @BindView(R.id.viewpager) lateinit var viewPager: ViewPager
 
     override fun onStateChanged() {
-        supportActionBar?.l()
+        supportActionBar?.hide()
 
         val extraItemsJson = intent.getStringExtra(EXTRA_ITEMS_JSON)
         val extraItemsArray = intent.getStringArrayExtra(EXTRA_ITEMS)

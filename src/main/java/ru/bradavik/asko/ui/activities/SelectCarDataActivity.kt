@@ -102,7 +102,7 @@ class SelectCarDataActivity : PresenterActivity<ItemListPresenter,
         adapter = IdNameMapRecyclerAdapter(layoutInflater, items, selectedId)
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.setAdapter(adapter)
-        recyclerView.m1(i)
+        recyclerView.scrollToPosition(i)
     }
 
     /**
