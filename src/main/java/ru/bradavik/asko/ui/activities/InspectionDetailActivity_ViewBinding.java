@@ -104,7 +104,7 @@ public final class InspectionDetailActivity_ViewBinding implements Unbinder {
     });
     // The three status layouts are looked up again by the same ids. The array holds the same view
     // objects as waitConnectionLayout, sendingFilesLayout and allFilesSentLayout, in that order.
-    target.statusViews = Utils.g(new View[]{Utils.findRequiredView(view, R.id.waitConnectionLayout, "field 'statusViews'"),
+    target.statusViews = Utils.listOf(new View[]{Utils.findRequiredView(view, R.id.waitConnectionLayout, "field 'statusViews'"),
         Utils.findRequiredView(view, R.id.sendingFilesLayout, "field 'statusViews'"), Utils.findRequiredView(view, R.id.allFilesSentLayout, "field 'statusViews'")});
   }
 

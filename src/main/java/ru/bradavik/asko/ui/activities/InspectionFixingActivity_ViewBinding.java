@@ -185,19 +185,19 @@ public final class InspectionFixingActivity_ViewBinding implements Unbinder {
       }
     });
     // Each array lists the portrait view first and the landscape view second.
-    target.currentTimeTexts = Utils.g(new TextView[]{Utils.findRequiredViewAsType(view, R.id.portraitCurrentTimeText, "field 'currentTimeTexts'", TextView.class),
+    target.currentTimeTexts = Utils.listOf(new TextView[]{Utils.findRequiredViewAsType(view, R.id.portraitCurrentTimeText, "field 'currentTimeTexts'", TextView.class),
         Utils.findRequiredViewAsType(view, R.id.landscapeCurrentTimeText, "field 'currentTimeTexts'", TextView.class)});
-    target.maxTimeTexts = Utils.g(new TextView[]{Utils.findRequiredViewAsType(view, R.id.portraitMaxTimeText, "field 'maxTimeTexts'", TextView.class),
+    target.maxTimeTexts = Utils.listOf(new TextView[]{Utils.findRequiredViewAsType(view, R.id.portraitMaxTimeText, "field 'maxTimeTexts'", TextView.class),
         Utils.findRequiredViewAsType(view, R.id.landscapeMaxTimeText, "field 'maxTimeTexts'", TextView.class)});
-    target.photoButtons = Utils.g(new ImageView[]{Utils.findRequiredViewAsType(view, R.id.photoImage, "field 'photoButtons'", ImageView.class),
+    target.photoButtons = Utils.listOf(new ImageView[]{Utils.findRequiredViewAsType(view, R.id.photoImage, "field 'photoButtons'", ImageView.class),
         Utils.findRequiredViewAsType(view, R.id.landscapePhotoImage, "field 'photoButtons'", ImageView.class)});
     // These ids also carry click listeners above, and they must be ImageButtons for this typed
     // lookup to succeed.
-    target.completeMultiStepViews = Utils.g(new ImageButton[]{Utils.findRequiredViewAsType(view, R.id.completeMultiStepView, "field 'completeMultiStepViews'", ImageButton.class),
+    target.completeMultiStepViews = Utils.listOf(new ImageButton[]{Utils.findRequiredViewAsType(view, R.id.completeMultiStepView, "field 'completeMultiStepViews'", ImageButton.class),
         Utils.findRequiredViewAsType(view, R.id.landscapeCompleteMultiStepView, "field 'completeMultiStepViews'", ImageButton.class)});
-    target.galleryButtons = Utils.g(new ImageButton[]{Utils.findRequiredViewAsType(view, R.id.galleryButton, "field 'galleryButtons'", ImageButton.class),
+    target.galleryButtons = Utils.listOf(new ImageButton[]{Utils.findRequiredViewAsType(view, R.id.galleryButton, "field 'galleryButtons'", ImageButton.class),
         Utils.findRequiredViewAsType(view, R.id.landscapeGalleryButton, "field 'galleryButtons'", ImageButton.class)});
-    target.timeLayouts = Utils.g(new LinearLayout[]{Utils.findRequiredViewAsType(view, R.id.portraitTimeLayout, "field 'timeLayouts'", LinearLayout.class),
+    target.timeLayouts = Utils.listOf(new LinearLayout[]{Utils.findRequiredViewAsType(view, R.id.portraitTimeLayout, "field 'timeLayouts'", LinearLayout.class),
         Utils.findRequiredViewAsType(view, R.id.landscapeTimeLayout, "field 'timeLayouts'", LinearLayout.class)});
   }
 

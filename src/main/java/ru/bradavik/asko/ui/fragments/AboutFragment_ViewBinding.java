@@ -14,7 +14,7 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(final AboutFragment target, View source) {
-    target.versionText = Utils.e(source, R.id.versionText, "field 'versionText'", TextView.class);
+    target.versionText = Utils.findRequiredViewAsType(source, R.id.versionText, "field 'versionText'", TextView.class);
     Utils.findRequiredView(source, R.id.siteText, "method 'onSiteTextClick'").setOnClickListener(
         new DebouncingOnClickListener() {
           @Override

@@ -32,8 +32,8 @@ public final class CarPriceLoginFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.phoneTextInput = Utils.e(source, R.id.phoneTextInputLayout, "field 'phoneTextInput'", TextInputLayout.class);
-    target.policyHintText = Utils.e(source, R.id.policyHintText, "field 'policyHintText'", TextView.class);
+    target.phoneTextInput = Utils.findRequiredViewAsType(source, R.id.phoneTextInputLayout, "field 'phoneTextInput'", TextInputLayout.class);
+    target.policyHintText = Utils.findRequiredViewAsType(source, R.id.policyHintText, "field 'policyHintText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ruleSwitch, "field 'ruleSwitch' and method 'onRuleSwitchClick'");
     target.ruleSwitch = Utils.castView(view, R.id.ruleSwitch, "field 'ruleSwitch'", Switch.class);
     view.setOnClickListener(
@@ -55,6 +55,6 @@ public final class CarPriceLoginFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.checkedTextView = Utils.e(source, R.id.checkedTextView, "field 'checkedTextView'", android.support.v7.widget.h_2.class);
+    target.checkedTextView = Utils.findRequiredViewAsType(source, R.id.checkedTextView, "field 'checkedTextView'", android.support.v7.widget.h_2.class);
   }
 }

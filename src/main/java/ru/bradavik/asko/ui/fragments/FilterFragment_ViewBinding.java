@@ -29,13 +29,13 @@ public final class FilterFragment_ViewBinding implements Unbinder {
    */
   public FilterFragment_ViewBinding(final FilterFragment target, View source) {
     View view;
-    target.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.emptyLayout = Utils.e(source, R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
-    target.errorText = Utils.e(source, R.id.errorText, "field 'errorText'", TextView.class);
-    target.brandText = Utils.e(source, R.id.brandText, "field 'brandText'", TextView.class);
-    target.brandDescriptionText = Utils.e(source, R.id.brandDescriptionText, "field 'brandDescriptionText'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+    target.brandText = Utils.findRequiredViewAsType(source, R.id.brandText, "field 'brandText'", TextView.class);
+    target.brandDescriptionText = Utils.findRequiredViewAsType(source, R.id.brandDescriptionText, "field 'brandDescriptionText'", TextView.class);
     // findRequiredView throws if the id is missing, and castView throws if the view is not an
     // ImageButton. Both messages carry the quoted description.
     view = Utils.findRequiredView(source, R.id.carBrandButton, "field 'carBrandButton' and method 'onBrandClick'");
@@ -74,8 +74,8 @@ public final class FilterFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.modelText = Utils.e(source, R.id.modelText, "field 'modelText'", TextView.class);
-    target.modelDescriptionText = Utils.e(source, R.id.modelDescriptionText, "field 'modelDescriptionText'", TextView.class);
+    target.modelText = Utils.findRequiredViewAsType(source, R.id.modelText, "field 'modelText'", TextView.class);
+    target.modelDescriptionText = Utils.findRequiredViewAsType(source, R.id.modelDescriptionText, "field 'modelDescriptionText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.carModelButton, "field 'carModelButton' and method 'onModelClick'");
     target.carModelButton = Utils.castView(view, R.id.carModelButton, "field 'carModelButton'", ImageButton.class);
     view.setOnClickListener(
@@ -107,8 +107,8 @@ public final class FilterFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.autoStartYearText = Utils.e(source, R.id.autoStartYearText, "field 'autoStartYearText'", TextView.class);
-    target.yearDescriptionText = Utils.e(source, R.id.yearDescriptionText, "field 'yearDescriptionText'", TextView.class);
+    target.autoStartYearText = Utils.findRequiredViewAsType(source, R.id.autoStartYearText, "field 'autoStartYearText'", TextView.class);
+    target.yearDescriptionText = Utils.findRequiredViewAsType(source, R.id.yearDescriptionText, "field 'yearDescriptionText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.yearButton, "field 'yearButton' and method 'onAutoYearLayoutClick'");
     target.yearButton = Utils.castView(view, R.id.yearButton, "field 'yearButton'", ImageButton.class);
     view.setOnClickListener(
@@ -130,7 +130,7 @@ public final class FilterFragment_ViewBinding implements Unbinder {
         }
         );
     // For the name row, these two buttons and personLayout below all call onNameClick.
-    target.nameText = Utils.e(source, R.id.nameText, "field 'nameText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.nameText, "field 'nameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.nameButton, "field 'nameButton' and method 'onNameClick'");
     target.nameButton = Utils.castView(view, R.id.nameButton, "field 'nameButton'", ImageButton.class);
     view.setOnClickListener(
@@ -152,10 +152,10 @@ public final class FilterFragment_ViewBinding implements Unbinder {
         }
         );
     // No click handler is bound to the recycler view or the check boxes in this class.
-    target.statusRecyclerView = Utils.e(source, R.id.statusRecyclerView, "field 'statusRecyclerView'", RecyclerView.class);
-    target.allCheckBox = Utils.e(source, R.id.allCheckBox, "field 'allCheckBox'", CheckBox.class);
-    target.sendingForReviewCheckBox = Utils.e(source, R.id.sendingForReviewCheckBox, "field 'sendingForReviewCheckBox'", CheckBox.class);
-    target.startInspectionDateText = Utils.e(source, R.id.startInspectionDateText, "field 'startInspectionDateText'", TextView.class);
+    target.statusRecyclerView = Utils.findRequiredViewAsType(source, R.id.statusRecyclerView, "field 'statusRecyclerView'", RecyclerView.class);
+    target.allCheckBox = Utils.findRequiredViewAsType(source, R.id.allCheckBox, "field 'allCheckBox'", CheckBox.class);
+    target.sendingForReviewCheckBox = Utils.findRequiredViewAsType(source, R.id.sendingForReviewCheckBox, "field 'sendingForReviewCheckBox'", CheckBox.class);
+    target.startInspectionDateText = Utils.findRequiredViewAsType(source, R.id.startInspectionDateText, "field 'startInspectionDateText'", TextView.class);
     // For the start date, the button, the "Not" button and startInspectionDataLayout all call
     // onStartInspectionDateLayoutClick.
     view = Utils.findRequiredView(source, R.id.startInspectionButton, "field 'startInspectionButton' and method 'onStartInspectionDateLayoutClick'");
@@ -178,7 +178,7 @@ public final class FilterFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.finishInspectionDateText = Utils.e(source, R.id.finishInspectionDateText, "field 'finishInspectionDateText'", TextView.class);
+    target.finishInspectionDateText = Utils.findRequiredViewAsType(source, R.id.finishInspectionDateText, "field 'finishInspectionDateText'", TextView.class);
     // The finish date follows the start date pattern: three views call
     // onFinishInspectionDateLayoutClick.
     view = Utils.findRequiredView(source, R.id.finishInspectionButton, "field 'finishInspectionButton' and method 'onFinishInspectionDateLayoutClick'");

@@ -17,8 +17,8 @@ import ru.bradavik.asko.ui.TouchImageView;
  */
 public final class GalleryItemFragment_ViewBinding implements Unbinder {
   public GalleryItemFragment_ViewBinding(GalleryItemFragment target, View source) {
-    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.imageView = Utils.e(source, R.id.imageView, "field 'imageView'", TouchImageView.class);
-    target.easyVideoPlayer = Utils.e(source, R.id.easyVideoPlayer, "field 'easyVideoPlayer'", EasyVideoPlayer.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", TouchImageView.class);
+    target.easyVideoPlayer = Utils.findRequiredViewAsType(source, R.id.easyVideoPlayer, "field 'easyVideoPlayer'", EasyVideoPlayer.class);
   }
 }

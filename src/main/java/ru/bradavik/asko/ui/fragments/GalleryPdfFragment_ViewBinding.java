@@ -18,13 +18,13 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class GalleryPdfFragment_ViewBinding implements Unbinder {
   public GalleryPdfFragment_ViewBinding(final GalleryPdfFragment target, View source) {
-    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.pdfView = Utils.e(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
     // The errorLayout field is found by the id emptyLayout. Renaming the field or the id must keep
     // this pairing.
     target.errorLayout = Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
-    target.errorTitleText = Utils.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
-    target.errorText = Utils.e(source, R.id.errorText, "field 'errorText'", TextView.class);
+    target.errorTitleText = Utils.findRequiredViewAsType(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
     View view;
     // repeatLayout is not stored; it is bound only as a click target.
     view = Utils.findRequiredView(source, R.id.repeatLayout, "method 'onRepeatClick'");

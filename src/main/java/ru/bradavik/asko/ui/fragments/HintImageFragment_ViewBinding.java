@@ -13,6 +13,6 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class HintImageFragment_ViewBinding implements Unbinder {
   public HintImageFragment_ViewBinding(HintImageFragment target, View source) {
-    target.imageView = Utils.e(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
   }
 }

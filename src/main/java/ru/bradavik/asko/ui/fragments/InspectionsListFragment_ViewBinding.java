@@ -23,8 +23,8 @@ import ru.calcul.osmotr.sber.R;
 public final class InspectionsListFragment_ViewBinding implements Unbinder {
   public InspectionsListFragment_ViewBinding(final InspectionsListFragment target, View source) {
     View view;
-    target.frameLayout = Utils.e(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.swipeRefreshLayout = Utils.e(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // Debounced listeners share one flag. A tap on the fab and another on an empty-state layout
     // before the next frame run onFabClick only once.
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClick'");
@@ -37,8 +37,8 @@ public final class InspectionsListFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.errorEmptyLayout = Utils.e(source, R.id.errorEmptyLayout, "field 'errorEmptyLayout'", LinearLayout.class);
-    target.inspectionListEmptyLayout = Utils.e(source, R.id.inspectionListEmptyLayout, "field 'inspectionListEmptyLayout'", LinearLayout.class);
+    target.errorEmptyLayout = Utils.findRequiredViewAsType(source, R.id.errorEmptyLayout, "field 'errorEmptyLayout'", LinearLayout.class);
+    target.inspectionListEmptyLayout = Utils.findRequiredViewAsType(source, R.id.inspectionListEmptyLayout, "field 'inspectionListEmptyLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.newInspectionLayout, "field 'newInspectionLayout' and method 'onFabClick'");
     target.newInspectionLayout = Utils.castView(view, R.id.newInspectionLayout, "field 'newInspectionLayout'", LinearLayout.class);
     view.setOnClickListener(
@@ -52,10 +52,10 @@ public final class InspectionsListFragment_ViewBinding implements Unbinder {
     // Fields bound with findRequiredView alone stay plain Views, so only their presence is
     // checked.
     target.loadingLayout = Utils.findRequiredView(source, R.id.loadingLayout, "field 'loadingLayout'");
-    target.firstLoadingText = Utils.e(source, R.id.firstLoadingText, "field 'firstLoadingText'", TextView.class);
+    target.firstLoadingText = Utils.findRequiredViewAsType(source, R.id.firstLoadingText, "field 'firstLoadingText'", TextView.class);
     target.searchVariantstLayout = Utils.findRequiredView(source, R.id.searchVariantsLayout, "field 'searchVariantstLayout'");
     target.searchVariantstCard = Utils.findRequiredView(source, R.id.searchVariantsCard, "field 'searchVariantstCard'");
-    target.searchVariantsRecyclerView = Utils.e(source, R.id.searchVariantsRecyclerView, "field 'searchVariantsRecyclerView'", RecyclerView.class);
+    target.searchVariantsRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchVariantsRecyclerView, "field 'searchVariantsRecyclerView'", RecyclerView.class);
     target.searchEmptyResultLayout = Utils.findRequiredView(source, R.id.searchEmptyResultLayout, "field 'searchEmptyResultLayout'");
     view = Utils.findRequiredView(source, R.id.newInspectionSearchLayout, "field 'newInspectionSearchLayout' and method 'onFabClick'");
     target.newInspectionSearchLayout = view;
@@ -67,9 +67,9 @@ public final class InspectionsListFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.emptyLayout = Utils.e(source, R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
-    target.errorTitleText = Utils.e(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
-    target.errorText = Utils.e(source, R.id.errorText, "field 'errorText'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", FrameLayout.class);
+    target.errorTitleText = Utils.findRequiredViewAsType(source, R.id.errorTitleText, "field 'errorTitleText'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.repeatLayout, "field 'repeatLayout' and method 'onRepeatClick'");
     target.repeatLayout = view;
     view.setOnClickListener(
@@ -80,20 +80,20 @@ public final class InspectionsListFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.recyclerView = Utils.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.searchApplyLayout = Utils.e(source, R.id.searchApplyLayout, "field 'searchApplyLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchApplyLayout = Utils.findRequiredViewAsType(source, R.id.searchApplyLayout, "field 'searchApplyLayout'", LinearLayout.class);
     // waitConnectionLayout, sendingFilesLayout and allFilesSentLayout are each bound both as a
     // single field and inside statusViews below.
     target.sendingStatusLayout = Utils.findRequiredView(source, R.id.sendingStatusLayout, "field 'sendingStatusLayout'");
     target.waitConnectionLayout = Utils.findRequiredView(source, R.id.waitConnectionLayout, "field 'waitConnectionLayout'");
-    target.sendingProcessWaitConnectionTitle = Utils.e(source, R.id.sendingProcessWaitConnectionTitle, "field 'sendingProcessWaitConnectionTitle'", TextView.class);
-    target.sendingProcessWaitConnectionText = Utils.e(source, R.id.sendingProcessWaitConnectionText, "field 'sendingProcessWaitConnectionText'", TextView.class);
+    target.sendingProcessWaitConnectionTitle = Utils.findRequiredViewAsType(source, R.id.sendingProcessWaitConnectionTitle, "field 'sendingProcessWaitConnectionTitle'", TextView.class);
+    target.sendingProcessWaitConnectionText = Utils.findRequiredViewAsType(source, R.id.sendingProcessWaitConnectionText, "field 'sendingProcessWaitConnectionText'", TextView.class);
     target.sendingFilesLayout = Utils.findRequiredView(source, R.id.sendingFilesLayout, "field 'sendingFilesLayout'");
-    target.progressText = Utils.e(source, R.id.progressText, "field 'progressText'", TextView.class);
-    target.alertText = Utils.e(source, R.id.alertText, "field 'alertText'", TextView.class);
-    target.filesProgressBar = Utils.e(source, R.id.filesProgressBar, "field 'filesProgressBar'", ProgressBar.class);
+    target.progressText = Utils.findRequiredViewAsType(source, R.id.progressText, "field 'progressText'", TextView.class);
+    target.alertText = Utils.findRequiredViewAsType(source, R.id.alertText, "field 'alertText'", TextView.class);
+    target.filesProgressBar = Utils.findRequiredViewAsType(source, R.id.filesProgressBar, "field 'filesProgressBar'", ProgressBar.class);
     target.allFilesSentLayout = Utils.findRequiredView(source, R.id.allFilesSentLayout, "field 'allFilesSentLayout'");
-    target.sendingProcessAllDataSentText = Utils.e(source, R.id.sendingProcessAllDataSentText, "field 'sendingProcessAllDataSentText'", TextView.class);
+    target.sendingProcessAllDataSentText = Utils.findRequiredViewAsType(source, R.id.sendingProcessAllDataSentText, "field 'sendingProcessAllDataSentText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.inspectionListEmptyNewInspectionLayout, "method 'onFabClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -105,7 +105,7 @@ public final class InspectionsListFragment_ViewBinding implements Unbinder {
         );
     // statusViews holds the same three view instances as the single fields, in this order: wait
     // connection, sending files, all files sent. Any index into the array depends on that order.
-    target.statusViews = Utils.g(new View[]{
+    target.statusViews = Utils.listOf(new View[]{
         Utils.findRequiredView(source, R.id.waitConnectionLayout, "field 'statusViews'"),
         Utils.findRequiredView(source, R.id.sendingFilesLayout, "field 'statusViews'"),
         Utils.findRequiredView(source, R.id.allFilesSentLayout, "field 'statusViews'")});
