@@ -55,6 +55,6 @@ public final class CarPriceLoginFragment_ViewBinding implements Unbinder {
           }
         }
         );
-    target.checkedTextView = Utils.findRequiredViewAsType(source, R.id.checkedTextView, "field 'checkedTextView'", android.support.v7.widget.h_2.class);
+    target.checkedTextView = Utils.findRequiredViewAsType(source, R.id.checkedTextView, "field 'checkedTextView'", android.support.v7.widget.AppCompatCheckedTextView.class);
   }
 }
