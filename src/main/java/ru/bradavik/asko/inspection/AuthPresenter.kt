@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection
 
 import com.google.gson.Gson
-import n.d_2
+import rx.Observable
 import ru.bradavik.asko.model.FieldValueModel
 import ru.bradavik.asko.model.UserModel
 import ru.bradavik.asko.model.UserProfileModel
@@ -51,16 +51,16 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * Only the encoded password reaches the client; the plain password is never sent.
      */
-    open fun login(loginPhone: String, password: String, rememberMe: Boolean, offlineMoment: String): d_2<LoginResponse> {
+    open fun login(loginPhone: String, password: String, rememberMe: Boolean, offlineMoment: String): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.login(loginPhone,
                                 TextUtils2.encodePassword(password),
                                 offlineMoment,
                                 appState.language)
-                                .j0(presenterConfiguration.backgroundThread)
-                                .s { response -> storeLoginData(response, rememberMe, loginPhone) }
-                                .s {
+                                .subscribeOn(presenterConfiguration.backgroundThread)
+                                .doOnNext { response -> storeLoginData(response, rememberMe, loginPhone) }
+                                .doOnNext {
                                     // Runs after storeLoginData, and only this flow sets mainKey;
                                     // the reset, registration and SMS flows leave it untouched.
                                     preferencesManager.putBoolean2(PreferenceKeys.mainKey, true)
@@ -68,7 +68,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                 )
     }
 
-    open fun fetchUserData(): d_2<UserModel> {
+    open fun fetchUserData(): Observable<UserModel> {
         // Device info is read when this method is called, not when the request runs, so a delayed
         // subscription sends stale values.
         val deviceData = phoneStateManager.getDeviceInfo()
@@ -77,8 +77,8 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                 .applyRetry(
                         networkClient.me(deviceData.chargeLevel, deviceData.disk, deviceData.memory, deviceData.phoneId, appState.token)
                 )
-                .K { response -> response?.meData!! }
-                .s { meData ->
+                .map { response -> response?.meData!! }
+                .doOnNext { meData ->
                     preferencesManager.apply {
                         putString2(PreferenceKeys.supportModelKey, Gson().toJson(meData.support))
                         putString2(PreferenceKeys.userModelKey, Gson().toJson(meData.user))
@@ -90,13 +90,13 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                         putString2(PreferenceKeys.userProfileKey, Gson().toJson(UserProfileModel(meData.askProfile, meData.profileData)))
                     }
                 }
-                .K { meData -> meData.user }
+                .map { meData -> meData.user }
     }
 
     /**
      * Session and agreement page URL go through requestSms.
      */
-    open fun acceptAgreement(session: String, agreementPageUrl: String): d_2<ReasonsListResponse> {
+    open fun acceptAgreement(session: String, agreementPageUrl: String): Observable<ReasonsListResponse> {
         return RetryTransformer<ReasonsListResponse>()
                 .applyRetry(
                         networkClient.requestSms(session, agreementPageUrl)
@@ -106,7 +106,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * The returned session is what resetPassword expects alongside the SMS code.
      */
-    open fun requestSmsCode(phone: String): d_2<SessionDataResponse> {
+    open fun requestSmsCode(phone: String): Observable<SessionDataResponse> {
         return RetryTransformer<SessionDataResponse>()
                 .applyRetry(
                         networkClient.passwordReset(phone)
@@ -116,13 +116,13 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     /**
      * Stores the new login with rememberMe forced to true.
      */
-    open fun resetPassword(smsCode: String, newPassword: String, session: String, phoneNumber: String): d_2<LoginResponse> {
+    open fun resetPassword(smsCode: String, newPassword: String, session: String, phoneNumber: String): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(networkClient.passwordResetVerify(smsCode,
                         TextUtils2.encodePassword(newPassword), session)
-                        .j0(presenterConfiguration.backgroundThread)
+                        .subscribeOn(presenterConfiguration.backgroundThread)
                 )
-                .s { response -> storeLoginData(response, true, phoneNumber) }
+                .doOnNext { response -> storeLoginData(response, true, phoneNumber) }
     }
 
     /**
@@ -143,16 +143,16 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
      * The response body is ignored; success always maps to true and failures arrive only as stream
      * errors.
      */
-    fun updateProfile(fields: List<FieldValueModel>): d_2<Boolean> {
+    fun updateProfile(fields: List<FieldValueModel>): Observable<Boolean> {
         return RetryTransformer<ReasonsListResponse>()
                 .applyRetry(
                         networkClient.postUserProfileForm(Gson().toJson(fields),
                                 appState.token)
                 )
-                .K { true }
+                .map { true }
     }
 
-    open fun register(phone: String, password: String, lastName: String, firstName: String, middleName: String): d_2<SessionDataResponse> {
+    open fun register(phone: String, password: String, lastName: String, firstName: String, middleName: String): Observable<SessionDataResponse> {
         return RetryTransformer<SessionDataResponse>()
                 .applyRetry(
                         networkClient.signUp(phone,
@@ -161,39 +161,39 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                                 lastName,
                                 middleName,
                                 appState.language)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
     }
 
     /**
      * Stores the login with rememberMe forced to true.
      */
-    open fun confirmRegistration(session: String, agreementPageUrl: String, smsCode: String, phone: String): d_2<LoginResponse> {
+    open fun confirmRegistration(session: String, agreementPageUrl: String, smsCode: String, phone: String): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.signUpVerify(session, agreementPageUrl, smsCode)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
-                .s { response -> storeLoginData(response, true, phone) }
+                .doOnNext { response -> storeLoginData(response, true, phone) }
     }
 
-    open fun requestRegistrationCode(phone: String, offlineMoment: String): d_2<SessionDataResponse> {
+    open fun requestRegistrationCode(phone: String, offlineMoment: String): Observable<SessionDataResponse> {
         return RetryTransformer<SessionDataResponse>()
                 .applyRetry(
                         networkClient.signin(phone, offlineMoment)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
     }
 
     /**
      * Stores the login with rememberMe forced to true.
      */
-    open fun verifySmsCode(session: String, smsCode: String, phone: String, offlineMoment: String = ""): d_2<LoginResponse> {
+    open fun verifySmsCode(session: String, smsCode: String, phone: String, offlineMoment: String = ""): Observable<LoginResponse> {
         return RetryTransformer<LoginResponse>()
                 .applyRetry(
                         networkClient.signinVerify(session, smsCode, offlineMoment)
-                                .j0(presenterConfiguration.backgroundThread)
+                                .subscribeOn(presenterConfiguration.backgroundThread)
                 )
-                .s { response -> storeLoginData(response, true, phone) }
+                .doOnNext { response -> storeLoginData(response, true, phone) }
     }
 }

@@ -5,7 +5,7 @@ import ru.bradavik.asko.data.network.model.SimpleResponse
 /**
  * Like SimpleResponseMapper, ignores the result and returns a new, empty SimpleResponse.
  */
-object LocalSimpleResponseMapper : n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, SimpleResponse> {
+object LocalSimpleResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, SimpleResponse> {
     override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): SimpleResponse {
         return SimpleResponse()
     }

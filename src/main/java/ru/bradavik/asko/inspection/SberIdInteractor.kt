@@ -51,29 +51,29 @@ class SberIdInteractor(
             session: String,
             codeVerifier: String,
             authCode: String
-    ): n.d_2<SberIdPersonDataModel> {
+    ): rx.Observable<SberIdPersonDataModel> {
         val apiCall = Loader<SberIdPersonDataResponse>().applyRetry(networkClient.personData(
                 session,
                 codeVerifier,
                 authCode
-        )).K(PersonDataMapper)
+        )).map(PersonDataMapper)
         return apiCall
     }
 
-    fun fetchSberIdSessionData(): n.d_2<SberIdSessionDataModel> {
+    fun fetchSberIdSessionData(): rx.Observable<SberIdSessionDataModel> {
         val requestApiCall = Loader<SberIdSessionResponse>()
                 .applyRetry(networkClient.requestSessionParams())
-                .K(SessionDataMapper)
+                .map(SessionDataMapper)
         return requestApiCall
     }
 
     /**
      * Sends the phone number for the session and returns the response's sessionDataModel.
      */
-    fun fetchSessionForPhone(phoneNumber: String, session: String): n.d_2<SessionDataModel> {
+    fun fetchSessionForPhone(phoneNumber: String, session: String): rx.Observable<SessionDataModel> {
         val apiCall = Loader<SessionResponse>()
                 .applyRetry(networkClient.setUserPhone(phoneNumber, session))
-                .K(SessionModelMapper)
+                .map(SessionModelMapper)
         return apiCall
     }
 
@@ -83,18 +83,18 @@ class SberIdInteractor(
      * LoginResponse.
      */
     fun loginWithCode(session: String, code: String, phoneNumber: String):
-            n.d_2<LoginResponse> {
+            rx.Observable<LoginResponse> {
         val loginResponseCall = Loader<SberIdPersonDataResponse>()
                 .applyRetry(networkClient.verifySberIdPhone(session,code))
-                .K(LoginResponseLogger)
-                .s(object : n.n.b<SberIdPersonDataResponse> {
+                .map(LoginResponseLogger)
+                .doOnNext(object : rx.functions.Action1<SberIdPersonDataResponse> {
                     override fun call(response: SberIdPersonDataResponse) {
                         // User and token both come from sberIdPerDataModel of the same response.
                         val user = response.sberIdPerDataModel.user
                         val token = response.sberIdPerDataModel.token
                         saveSessionData(user, token, true, phoneNumber)
                     }
-                }).K(LoginResponseMapper)
+                }).map(LoginResponseMapper)
         return loginResponseCall
     }
 }

@@ -5,7 +5,7 @@ import ru.bradavik.asko.data.network.model.SimpleResponse
 /**
  * Ignores the query result and always yields a new, empty SimpleResponse.
  */
-object SimpleResponseMapper : n.n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult, SimpleResponse> {
+object SimpleResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, SimpleResponse> {
     override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): SimpleResponse {
         return SimpleResponse()
     }

@@ -1,12 +1,12 @@
 package ru.bradavik.asko.inspection2
 
-import n.n.k_2
+import rx.functions.FuncN
 
-object AlwaysTrueArray : k_2<Boolean> {
+object AlwaysTrueArray : FuncN<Boolean> {
     /**
      * Ignores its arguments, including a null array, and always returns true.
      */
-    override fun a(args: Array<Any?>?): Boolean {
+    override fun call(vararg args: Any?): Boolean {
         return true
     }
 }

@@ -10,17 +10,17 @@ class FormRepository (
     private val dbClient: StorIoRepository
 ) {
 
-    fun deleteAll(): n.d_2<Any> {
+    fun deleteAll(): rx.Observable<Any> {
         return dbClient.executeSql("DELETE FROM Form")
     }
 
-    fun findByServiceId(serviceId: Long): n.d_2<List<GroupModel>> {
+    fun findByServiceId(serviceId: Long): rx.Observable<List<GroupModel>> {
         return dbClient.get(
             "SELECT * FROM Form WHERE serviceId = ?", FormEntity::class.java, serviceId
-        ).w {
+        ).filter {
             // False when no Form row matches serviceId; the !! below relies on a found row.
             return@w (it != null)
-        }.K { f ->
+        }.map { f ->
             val gson = Gson()
             // GroupListTypeToken supplies the full List<GroupModel> type, so Gson builds
             // GroupModel elements rather than losing the element type to erasure.
@@ -28,7 +28,7 @@ class FormRepository (
         }
     }
 
-    fun saveGroups(serviceId: Long, groups: List<GroupModel>): n.d_2<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
+    fun saveGroups(serviceId: Long, groups: List<GroupModel>): rx.Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         val gson = Gson()
         val formJson = gson.toJson(groups)
         // All groups are stored as one JSON string in formsJson, which findByServiceId reads back

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.presenter
 
-import d.g.a.c.b
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent
 import ru.bradavik.asko.db.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.navigation.ProcessResultNavigator
@@ -52,19 +52,19 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
         selectedItemId = valueModel?.value
     }
 
-    object TextChangeMapper : n.n.d_2<b, String> {
-        override fun call(event: b): String {
-            return event.c().toString()
+    object TextChangeMapper : rx.functions.Func1<TextViewTextChangeEvent, String> {
+        override fun call(event: TextViewTextChangeEvent): String {
+            return event.text().toString()
         }
 
     }
 
-    fun subscribeToSearch(textChangeEvents: n.d_2<b>) {
+    fun subscribeToSearch(textChangeEvents: rx.Observable<TextViewTextChangeEvent>) {
         // Each text change filters the full sorted list by case-insensitive substring match on
         // text. An empty search matches every item, since contains("") is true.
-        val subscription: n.k_2 = textChangeEvents
-                .K(TextChangeMapper)
-                .K({ searchText ->
+        val subscription: rx.Subscription = textChangeEvents
+                .map(TextChangeMapper)
+                .map({ searchText ->
                     items
                             .filter { item ->
                                 item.text
@@ -72,7 +72,7 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
                                         .contains(searchText.toLowerCase())
                             }
                 })
-                .h0(
+                .subscribe(
                         { items ->
                             filteredItems = items
                             view.showPlaces(items)
@@ -82,7 +82,7 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
         addSubscription(subscription)
     }
 
-    object ErrorLogger : n.n.b<Throwable> {
+    object ErrorLogger : rx.functions.Action1<Throwable> {
         override fun call(e: Throwable) {
             e.printStackTrace()
         }

@@ -24,10 +24,10 @@ class QuickPayoutPresenter2 constructor(
 
     private fun requestCode() {
         view.showProgress()
-        val subscription: n.k_2 = quickPayoutInteractor.getSession(payoutId)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({
+        val subscription: rx.Subscription = quickPayoutInteractor.getSession(payoutId)
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
                     // The session value is kept and later passed to smsConfirm together with the
                     // user's code.
                     smsCode = it
@@ -58,11 +58,11 @@ class QuickPayoutPresenter2 constructor(
         view.showProgress()
         // Clears the previous field error before the new attempt.
         view.setCodeError(null)
-        val subscription: n.k_2 = quickPayoutInteractor
+        val subscription: rx.Subscription = quickPayoutInteractor
                 .smsConfirm(payoutId, smsRequested, smsCode, code)
-                .j0(presenterConfiguration.backgroundThread)
-                .R(presenterConfiguration.mainThread)
-                .h0({
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
                     // quickPayoutFlow picks the next screen from the response.
                     quickPayoutFlow.navigateByStatus(payoutId, smsRequested, it)
                 }, { exception ->
