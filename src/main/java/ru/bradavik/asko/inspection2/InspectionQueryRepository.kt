@@ -47,7 +47,7 @@ class InspectionQueryRepository(
         innerInspectionId: Long, innerProcessHash: String, innerInstructionHash: String, multiIndex: Int,
         videoIndex: Int, captureResultModel: CaptureResultModel, ghostModel: GhostModel, phoneStateModel: PhoneStateModel,
         countQueries: Int, offlineMoment: String
-    ): Observable<f_2> {
+    ): Observable<PutResult> {
         // This constructor takes phoneStateModel before ghostModel, the reverse of
         // VideoInstructionNetworkRequest. Keep the positional order when editing.
         val videoStepMetaRequestModel =
@@ -75,7 +75,7 @@ class InspectionQueryRepository(
      * This row carries the query type, the inspection, the user and countQueries. It has no
      * payload, process or offline moment of its own.
      */
-    fun hideStepHint(innerInspectionId: Long, countQueries: Int): Observable<f_2> {
+    fun hideStepHint(innerInspectionId: Long, countQueries: Int): Observable<PutResult> {
         return dbClient.put(inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
             innerInspectionId = innerInspectionId,
             innerProcessHash = "",
@@ -401,7 +401,7 @@ class InspectionQueryRepository(
      * Marks the caller's own entity as sent before storing it. After that, the unsent query no
      * longer returns it.
      */
-    fun saveProcessMeta(inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity): Observable<f_2> {
+    fun saveProcessMeta(inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity): Observable<PutResult> {
         inspectionProcessMetaNetworkQueryEntity.isSent = 1
         return dbClient.put(inspectionProcessMetaNetworkQueryEntity)
     }
@@ -410,7 +410,7 @@ class InspectionQueryRepository(
      * The passed entity is changed in place. Once isSent is 1, the row drops out of
      * getUnsentProcessQueries.
      */
-    fun saveProcessQuery(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery): Observable<f_2> {
+    fun saveProcessQuery(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery): Observable<PutResult> {
         inspectionProcessNetworkQueryEntity.isSent = 1
         return dbClient.put(inspectionProcessNetworkQueryEntity)
     }
@@ -434,7 +434,7 @@ class InspectionQueryRepository(
         processHash: String,
         phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): Observable<f_2> {
+    ): Observable<PutResult> {
         // The payload holds only the phone state. The process is identified by the row's
         // innerProcessHash.
         return dbClient.put(
@@ -456,7 +456,7 @@ class InspectionQueryRepository(
     fun saveBackgroundVideoMeta(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, multiIndex: Int, videoIndex: Int,
         captureResultModel: CaptureResultModel, ghostModel: GhostModel, countQueries: Int, offlineMoment: String
-    ): Observable<f_2> {
+    ): Observable<PutResult> {
         val backgroundVideoFileNetworkRequest = BackgroundVideoFileNetworkRequest(
             instructionHash,
             multiIndex,
@@ -478,7 +478,7 @@ class InspectionQueryRepository(
         ))
     }
 
-    fun updateProcessHash(innerProcessHash: String, hash: String, processId: Long): Observable<f_2> {
+    fun updateProcessHash(innerProcessHash: String, hash: String, processId: Long): Observable<PutResult> {
         val rawQuery =
             "SELECT inspectionProcess.* FROM InspectionProcess AS inspectionProcess WHERE inspectionProcess.innerProcessHash = ?"
 
@@ -501,7 +501,7 @@ class InspectionQueryRepository(
     fun saveNextInstructionAfterMulti(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): Observable<f_2> {
+    ): Observable<PutResult> {
         val nextInstructionAfterMultiStepNetworkQuery =
             NextInstructionAfterMultiStepNetworkQuery(instructionHash, phoneStateModel)
 
@@ -560,7 +560,7 @@ class InspectionQueryRepository(
         processDataModel: ProcessDataModel?,
         phoneStateModel: PhoneStateModel,
         countQueries: Int
-    ): Observable<f_2> {
+    ): Observable<PutResult> {
         val newProcessNetworkRequest = NewProcessNetworkRequest(
             hashes = hashes,
             processType = processType,
@@ -586,7 +586,7 @@ class InspectionQueryRepository(
         innerInspectionId: Long, innerProcessHash: String, instructionHash: String, multiIndex: Int,
         isFromFrontCamera: Boolean, isFromGallery: Boolean, instructionPostModel: InstructionPostModel,
         ghostModel: GhostModel, phoneStateModel: PhoneStateModel, countQueries: Int, offlineMoment: String
-    ): Observable<f_2> {
+    ): Observable<PutResult> {
 
         Log.d("-->jdoe","start convert json")
         val unSentFileRequest =
@@ -618,7 +618,7 @@ class InspectionQueryRepository(
             countQueries = countQueries,
             offlineMoment = offlineMoment,
             bytesCount = instructionPostModel.size
-        )).toBlocking().first() as f_2
+        )).toBlocking().first() as PutResult
 
         Log.d("-->jdoe","end save entity")
         return Observable.just(result)
@@ -635,7 +635,7 @@ class InspectionQueryRepository(
         countQueries: Int,
         offlineMoment: String,
         phoneStateModel: PhoneStateModel
-    ): Observable<f_2> {
+    ): Observable<PutResult> {
         val videoStepRequestModel =
             VideoInstructionNetworkRequest(
                 innerInstructionHash, multiIndex, videoIndex, captureResultModel, ghostModel, phoneStateModel
