@@ -37,9 +37,8 @@ public class PdfiumCore {
 
     /** Opens the PDF; throws IOException when the file is no PDF. */
     public PdfDocument newDocument(ParcelFileDescriptor fd) throws IOException {
-        try (InputStream in = new FileInputStream(fd.getFileDescriptor())) {
-            return new PdfDocument(fd, readPageSizes(in));
-        }
+        // The descriptor stays open, owned by the document, until closeDocument.
+        return new PdfDocument(fd, readPageSizes(new FileInputStream(fd.getFileDescriptor())));
     }
 
     public PdfDocument newDocument(byte[] data) throws IOException {

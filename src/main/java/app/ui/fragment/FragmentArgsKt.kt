@@ -1,12 +1,12 @@
 package app.ui.fragment
 
 import android.support.v4.app.Fragment
-import app.ui.widget.createBundle
+import org.jetbrains.anko.bundleOf
 
 /**
  * Replaces any existing arguments and returns the same fragment for chaining.
  */
 inline fun <T: Fragment> T.withArguments(vararg params: Pair<String, Any?>) : T {
-	arguments = createBundle( *params )
+	arguments = bundleOf( *params )
 	return this
 }

@@ -2,8 +2,8 @@ package ru.bradavik.asko.inspection
 
 import android.content.Context
 import android.net.ConnectivityManager
-import d.d.a.a.a.Connectivity
-import d.d.a.a.a.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.Connectivity
+import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork
 import n.Observable
 import n.n.Func1
 

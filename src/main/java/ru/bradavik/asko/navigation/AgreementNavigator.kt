@@ -16,7 +16,7 @@ open class AgreementNavigator(activity: BaseActivity) : BaseNavigator(activity) 
     }
 
     open fun openUserRule() {
-        activity.startActivity(k.b.a.d0.a.c(activity, UserRuleActivity::class.java, arrayOf()))
+        activity.startActivity(org.jetbrains.anko.internals.AnkoInternals.createIntent(activity, UserRuleActivity::class.java, arrayOf()))
     }
 
     /**

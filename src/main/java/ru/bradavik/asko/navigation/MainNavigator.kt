@@ -7,7 +7,7 @@ import ru.bradavik.asko.ui.activities.MainActivity
 open class MainNavigator(activity: BaseActivity) : BaseNavigator(activity) {
 
     open fun openMainClearTask() {
-        val intent = k.b.a.d0.a.c(activity, MainActivity::class.java, arrayOf())
+        val intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(activity, MainActivity::class.java, arrayOf())
         // Clears the whole task, so Back cannot return to earlier screens.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)

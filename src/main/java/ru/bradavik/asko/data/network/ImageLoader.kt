@@ -63,13 +63,13 @@ class ImageLoader(private val context: Context) {
                         var bitmap: Bitmap?
                         val core = PdfiumCore(context)
                         try {
-                            val pdfDocument = core.j(ParcelFileDescriptor
+                            val pdfDocument = core.newDocument(ParcelFileDescriptor
                                     .open(File(path), ParcelFileDescriptor.MODE_READ_ONLY))
-                            core.m(pdfDocument, 0)
+                            core.openPage(pdfDocument, 0)
 
-                            val width = core.h(pdfDocument, 0)
+                            val width = core.getPageWidth(pdfDocument, 0)
 
-                            val height = core.f(pdfDocument, 0)
+                            val height = core.getPageHeight(pdfDocument, 0)
 
                             // Only downscales. With width 1200, height 1600 and maxWidth 300,
                             // scale is 4, giving 300 x 400. Narrower pages keep their size.
@@ -83,10 +83,10 @@ class ImageLoader(private val context: Context) {
                             }
                             // ARGB_8888 uses 4 bytes per pixel, so 300 x 400 takes 480,000 bytes.
                             bitmap = Bitmap.createBitmap(newBitmapWidth, newBitmapHeight, Bitmap.Config.ARGB_8888)
-                            core.o(pdfDocument, bitmap, 0, 0, 0, newBitmapWidth, newBitmapHeight)
+                            core.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, newBitmapWidth, newBitmapHeight)
 
                             subscriber?.onNext(bitmap)
-                            core.a(pdfDocument)
+                            core.closeDocument(pdfDocument)
                             subscriber?.onCompleted()
                         } catch (e: Exception) {
                             subscriber?.onError(e)

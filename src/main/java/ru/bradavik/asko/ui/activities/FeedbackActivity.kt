@@ -96,7 +96,7 @@ class FeedbackActivity :
         private const val EXTRA_CAPTURE_RESULT_MODEL = "extra_capture_result_model"
 
         fun createIntent(context: Context, captureResultModel: CaptureResultModel): Intent {
-            return k.b.a.d0.a.c(context, FeedbackActivity::class.java,
+            return org.jetbrains.anko.internals.AnkoInternals.createIntent(context, FeedbackActivity::class.java,
                     arrayOf<Pair<String, Any?>>(EXTRA_CAPTURE_RESULT_MODEL to captureResultModel))
         }
     }

@@ -26,7 +26,7 @@ import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.views.BaseView
 import ru.bradavik.asko.ui.adapters.FileBrowserAdapter
 
-class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView {
+class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.listeners.OnFileChangedListener, BaseView {
 
   @BindView(com.aditya.filebrowser.R.id.file_browser_toolbar)
   lateinit var mToolbar: Toolbar
@@ -45,14 +45,14 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
 
   lateinit var layoutManager: RecyclerView.LayoutManager
   lateinit var adapter: FileBrowserAdapter
-  lateinit var navigationHelper: com.aditya.filebrowser.b
-  private var files: List<com.aditya.filebrowser.o.a> = ArrayList()
+  lateinit var navigationHelper: com.aditya.filebrowser.NavigationHelper
+  private var files: List<com.aditya.filebrowser.models.FileItem> = ArrayList()
 
   private var initialDirectory: String = ""
 
   override fun onStateChanged() {
-    navigationHelper = com.aditya.filebrowser.b(this)
-    navigationHelper.h(this)
+    navigationHelper = com.aditya.filebrowser.NavigationHelper(this)
+    navigationHelper.setmChangeDirectoryListener(this)
 
     // Set allowed file extensions
     val allowedFileExtensions = intent.getStringExtra("ALLOWED_FILE_EXTENSIONS")
@@ -62,10 +62,10 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
       // Extensions are separated by ';' and trailing empty pieces are dropped, so "jpg;png;" gives
       // [jpg, png].
       val parts = pattern.split(allowedFileExtensions, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
-      navigationHelper.g(HashSet(Arrays.asList(*parts)))
+      navigationHelper.setAllowedFileExtensionFilter(HashSet(Arrays.asList(*parts)))
     }
 
-    files = navigationHelper.c()
+    files = navigationHelper.getFilesItemsInCurrentDirectory()
 
     initFileBrowser()
   }
@@ -80,18 +80,18 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
 
     val fileBrowser = this
 
-    val listener = object : com.aditya.filebrowser.k.b.b_2 {
-      override fun a(view: View, position: Int) {
-        val file = adapter.getItem(position).a()
+    val listener = object : com.aditya.filebrowser.adapters.CustomAdapterItemClickListener.OnItemClickListener {
+      override fun onItemClick(view: View, position: Int) {
+        val file = adapter.getItem(position).file
 
         if (file.isDirectory) {
-          navigationHelper.a(file)
+          navigationHelper.changeDirectory(file)
         } else {
           openFile(file)
         }
       }
 
-      override fun b(view: View, position: Int) {
+      override fun onItemLongClick(view: View, position: Int) {
       }
 
       private fun openFile(file: File) {
@@ -120,7 +120,7 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
 
     }
 
-    val touchListener = com.aditya.filebrowser.k.b(this@FileBrowserActivity, recyclerView, listener)
+    val touchListener = com.aditya.filebrowser.adapters.CustomAdapterItemClickListener(this@FileBrowserActivity, recyclerView, listener)
     recyclerView.o(touchListener)
     // touchListener is switched with true when fast scrolling starts and false when it stops.
     recyclerView.setOnFastScrollStateChangeListener(FileBrowserScrollListener(touchListener))
@@ -130,7 +130,7 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
     supportActionBar?.w(R.drawable.ic_arrow_up_black_24dp)
     mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
       override fun onClick(v: android.view.View) {
-        val currentDir = navigationHelper.b()
+        val currentDir = navigationHelper.currentFile
         val path = currentDir.path
         // Slashes are stripped before comparing, so "/sdcard/" and "/sdcard" count as the same
         // directory. At the initial directory the arrow closes the screen instead of going up a
@@ -138,14 +138,14 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
         if (path.replace("/", "") == initialDirectory.replace("/", "")) {
           closeScreen()
         } else {
-          navigationHelper.d()
+          navigationHelper.navigateUp()
         }
       }
 
     })
     supportActionBar?.u(false)
     // This fills the first listing and path label before any initial directory is applied.
-    this.h1(navigationHelper.b())
+    this.onFileChanged(navigationHelper.currentFile)
 
     // The toolbar listener reads this field only when clicked, so setting it after the listener is
     // attached still takes effect.
@@ -155,7 +155,7 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
       val file = File(initialDirectory)
       // A missing directory leaves the browser at the helper's starting directory.
       if (file.exists()) {
-        navigationHelper.a(file)
+        navigationHelper.changeDirectory(file)
       }
     }
   }
@@ -164,11 +164,11 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
   }
 
-  override fun h1(newDir: File?) {
+  override fun onFileChanged(newDir: File?) {
     // Null, missing or non-directory targets leave the current listing as it is.
     if (newDir == null || !newDir.exists() || !newDir.isDirectory) return
 
-    files = navigationHelper.c()
+    files = navigationHelper.getFilesItemsInCurrentDirectory()
 
     filepathTextView.text = newDir.absolutePath
     adapter.notifyDataSetChanged()
@@ -188,14 +188,14 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.n.a, BaseView
   }
 
   private class FileBrowserScrollListener(
-          private val touchListener: com.aditya.filebrowser.k.b
+          private val touchListener: com.aditya.filebrowser.adapters.CustomAdapterItemClickListener
   ) : d.i.a.b.a {
     override fun a() {
-      touchListener.f(true)
+      touchListener.setmFastScrolling(true)
     }
 
     override fun b() {
-      touchListener.f(false)
+      touchListener.setmFastScrolling(false)
     }
 
   }

@@ -55,7 +55,7 @@ class GalleryActivity : BaseActivity() {
          * Only the JSON extra is set here, so intents made by this method take the JSON branch.
          */
         fun createIntent(context: Context, extraItems: List<MediaFileModel>?, extraStartPosition: Int): Intent {
-            return k.b.a.d0.a.c(context, GalleryActivity::class.java, arrayOf<Pair<String, Any?>>(
+            return org.jetbrains.anko.internals.AnkoInternals.createIntent(context, GalleryActivity::class.java, arrayOf<Pair<String, Any?>>(
                     EXTRA_ITEMS_JSON to Gson().toJson(extraItems),
                     EXTRA_START_POSITION to extraStartPosition
             ))

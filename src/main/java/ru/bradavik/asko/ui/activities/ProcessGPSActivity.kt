@@ -71,7 +71,7 @@ class ProcessGPSActivity : PresenterActivity<LocationPresenter, FixingNavigator,
                          processModel: ProcessModel,
                          isRetake: Boolean,
                          requiredSteps: List<String>,
-                         gpsLowDemand: Boolean): Intent = k.b.a.d0.a.c(
+                         gpsLowDemand: Boolean): Intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(
                                  context,
                                  ProcessGPSActivity::class.java,
                                  arrayOf<Pair<String, Any?>>(

@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.data.network.ImageLoader
 
-class FileBrowserAdapter(private val context: Context, private val items: List<com.aditya.filebrowser.o.a>,
+class FileBrowserAdapter(private val context: Context, private val items: List<com.aditya.filebrowser.models.FileItem>,
                          private val imageLoader: ImageLoader) : BaseRecyclerAdapter<FileBrowserAdapter.ViewHolder>() {
 
-    private var currentItems: List<com.aditya.filebrowser.o.a>
+    private var currentItems: List<com.aditya.filebrowser.models.FileItem>
 
     init {
         currentItems = items
@@ -26,13 +26,13 @@ class FileBrowserAdapter(private val context: Context, private val items: List<c
         return currentItems.size
     }
 
-    fun getItem(position: Int): com.aditya.filebrowser.o.a {
+    fun getItem(position: Int): com.aditya.filebrowser.models.FileItem {
         return currentItems[position]
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val file = currentItems[holder.adapterPosition].a()
-        holder.fileIcon.setImageResource(com.aditya.filebrowser.l.c_2.a(file))
+        val file = currentItems[holder.adapterPosition].file
+        holder.fileIcon.setImageResource(com.aditya.filebrowser.fileoperations.FileResolution.getFileIcon(file))
 
         var text = ""
         if (file.isDirectory) {

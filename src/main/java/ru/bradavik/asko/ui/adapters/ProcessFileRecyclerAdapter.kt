@@ -16,7 +16,7 @@ import butterknife.OnClick
 
 import com.google.android.flexbox.FlexboxLayout
 
-import app.ui.widget.i_2
+import org.jetbrains.anko.dip
 
 import n.k_2
 
@@ -136,7 +136,7 @@ class ProcessFileRecyclerAdapter(
                 if (item.files.size == 0) {
                     val cardView = CardView(layoutInflater.context)
                     cardView.layoutParams = LinearLayout.LayoutParams(-1, -2)
-                    cardView.setRadius(i_2.a(layoutInflater.context, 4).toFloat())
+                    cardView.setRadius(layoutInflater.context.dip(4).toFloat())
                     val bindView = layoutInflater.inflate(R.layout.process_result_empty_item, null, false)
                     cardView.addView(bindView)
                     titleViewHolder.imagesLayout.addView(cardView)
@@ -144,12 +144,12 @@ class ProcessFileRecyclerAdapter(
                     item.files.forEachIndexed { index, fileModel ->
                         if (index > 0) {
                             val space = View(layoutInflater.context)
-                            space.layoutParams = LinearLayout.LayoutParams(-1, i_2.a(space.context, 8))
+                            space.layoutParams = LinearLayout.LayoutParams(-1, space.context.dip(8))
                             titleViewHolder.imagesLayout.addView(space)
                         }
                         val cardView = CardView(layoutInflater.context)
                         cardView.layoutParams = LinearLayout.LayoutParams(-1, -2)
-                        cardView.setRadius(i_2.a(layoutInflater.context, 4).toFloat())
+                        cardView.setRadius(layoutInflater.context.dip(4).toFloat())
                         val bindView = ImageView(layoutInflater.context)
                         val params = LinearLayout.LayoutParams(-1, -2)
                         bindView.adjustViewBounds = true

@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.leftPadding
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.FieldModel
 import ru.bradavik.asko.data.models.FieldVariant
@@ -26,19 +28,19 @@ class RadioGroupField(
         titleView = layout.findViewById(R.id.titleText)
         val contentView = layout.findViewById<LinearLayout>(R.id.contentLayout)
         titleView.text = fieldModel.title
-        contentView.addView(k.b.a.c_2.c_4.a().invoke(k.b.a.d0.a.a.f(context, 0)).also {
+        contentView.addView(org.jetbrains.anko.`$$Anko$Factories$Sdk25ViewGroup`.RADIO_GROUP.invoke(org.jetbrains.anko.internals.AnkoInternals.wrapContextIfNeeded(context, 0)).also {
             // Options are added in ascending ord order.
             fieldModel.variants.sortedWith(RadioOptionComparator()).forEach { option ->
-                val button = k.b.a.b.c_4.a().invoke(k.b.a.d0.a.a.f(k.b.a.d0.a.a.e(it), 0))
-                k.b.a.d0.a.a.b(it, button.also { radioButton ->
+                val button = org.jetbrains.anko.`$$Anko$Factories$Sdk25View`.RADIO_BUTTON.invoke(org.jetbrains.anko.internals.AnkoInternals.wrapContextIfNeeded(org.jetbrains.anko.internals.AnkoInternals.getContext(it), 0))
+                org.jetbrains.anko.internals.AnkoInternals.addView(it, button.also { radioButton ->
                     radioButton.tag = option.key
                     radioButton.text = option.text
                 })
             }
-            k.b.a.d0.a.a.a(context, it)
+            org.jetbrains.anko.internals.AnkoInternals.addView(context, it)
         }.let {
             it as RadioGroup
-            k.b.a.h_2.c(it, k.b.a.i_2.a(context, -4))
+            it.leftPadding = context.dip(-4)
             it.setOnCheckedChangeListener { mRadioGroup, checkedId ->
                 mRadioGroup.findViewById<RadioButton>(checkedId)?.let {
                     // Each button's tag holds its variant key, set when the buttons are created.

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import butterknife.BindView
 import com.afollestad.easyvideoplayer.EasyVideoCallback
 import com.afollestad.easyvideoplayer.EasyVideoPlayer
-import org.jetbrains.anko.support.v4.withArguments
+import app.ui.fragment.withArguments
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.model.MediaFileModel
@@ -27,8 +27,8 @@ class GalleryItemFragment : BaseFragment() {
 
         /**
          * Lives in the companion, so it is shared by every instance. Once any fragment sets it,
-         * onResume of every later instance calls E(), image pages included, for the rest of the
-         * process.
+         * onResume of every later instance calls showControls(), image pages included, for the
+         * rest of the process.
          */
         private var videoPlayed = false
 
@@ -58,40 +58,40 @@ class GalleryItemFragment : BaseFragment() {
     private fun playVideo(url: String) {
         try {
             easyVideoPlayer.visibility = View.VISIBLE
-            easyVideoPlayer.p()
-            easyVideoPlayer.n()
+            easyVideoPlayer.hideControls()
+            easyVideoPlayer.disableControls()
             easyVideoPlayer.setCallback(object : EasyVideoCallback {
                 override fun onBuffering(percent: Int) {
                 }
 
-                override fun b(player: EasyVideoPlayer) {
+                override fun onStarted(player: EasyVideoPlayer) {
                     videoPlayed = true
                 }
 
-                override fun c(player: EasyVideoPlayer) {
+                override fun onPaused(player: EasyVideoPlayer) {
                 }
 
-                override fun d(player: EasyVideoPlayer) {
+                override fun onPrepared(player: EasyVideoPlayer) {
                     progressBar.visibility = View.GONE
-                    if (!easyVideoPlayer.t()) {
-                        easyVideoPlayer.o(false)
-                        easyVideoPlayer.J()
+                    if (!easyVideoPlayer.isPlaying()) {
+                        easyVideoPlayer.enableControls(false)
+                        easyVideoPlayer.start()
                     }
                 }
 
                 override fun onError(player: EasyVideoPlayer, e: Exception) {
                 }
 
-                override fun f(player: EasyVideoPlayer) {
+                override fun onCompletion(player: EasyVideoPlayer) {
                 }
 
-                override fun g(player: EasyVideoPlayer, uri: Uri) {
+                override fun onRetry(player: EasyVideoPlayer, uri: Uri) {
                 }
 
-                override fun h(player: EasyVideoPlayer, uri: Uri) {
+                override fun onSubmit(player: EasyVideoPlayer, uri: Uri) {
                 }
 
-                override fun i(player: EasyVideoPlayer) {
+                override fun onClickVideoFrame(player: EasyVideoPlayer) {
                 }
             })
             easyVideoPlayer.setSource(Uri.parse(url))
@@ -128,19 +128,19 @@ class GalleryItemFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        easyVideoPlayer.F()
-        easyVideoPlayer.y()
+        easyVideoPlayer.stop()
+        easyVideoPlayer.release()
     }
 
     override fun onPause() {
         super.onPause()
-        easyVideoPlayer.v()
+        easyVideoPlayer.pause()
     }
 
     override fun onResume() {
         super.onResume()
         if (videoPlayed) {
-            easyVideoPlayer.E()
+            easyVideoPlayer.showControls()
         }
     }
 

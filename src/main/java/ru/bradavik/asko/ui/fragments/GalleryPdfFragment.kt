@@ -9,7 +9,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import java.io.File
 import java.io.InputStream
 import javax.inject.Inject
-import org.jetbrains.anko.support.v4.withArguments
+import app.ui.fragment.withArguments
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.navigation.PlainNavigator
@@ -49,7 +49,7 @@ class GalleryPdfFragment : PresenterFragment<MediaFilePresenter, PlainNavigator,
         errorLayout.visibility = View.GONE
         progressBar.visibility = View.GONE
         pdfView.visibility = View.VISIBLE
-        pdfView.fromStream(inputStream).f()
+        pdfView.fromStream(inputStream).load()
     }
 
     override fun hideAll() {
@@ -77,7 +77,7 @@ class GalleryPdfFragment : PresenterFragment<MediaFilePresenter, PlainNavigator,
         progressBar.visibility = View.GONE
         pdfView.visibility = View.VISIBLE
         pdfView.fromFile(file)
-                .f()
+                .load()
     }
 
     override fun getState() = R.layout.gallery_pdf_fragment

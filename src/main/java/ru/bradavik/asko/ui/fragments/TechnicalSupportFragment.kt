@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
-import org.jetbrains.anko.support.v4.withArguments
+import app.ui.fragment.withArguments
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.data.model.CaptureResultModel
 import ru.bradavik.asko.inspection.LocalizedStrings
@@ -25,7 +25,7 @@ class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingN
         FeedbackView {
     companion object Factory {
         // Creates the fragment with an empty arguments bundle
-        fun create(): TechnicalSupportFragment = withArguments()
+        fun create(): TechnicalSupportFragment = TechnicalSupportFragment().withArguments()
     }
 
     lateinit var presenter: FeedbackPresenter
