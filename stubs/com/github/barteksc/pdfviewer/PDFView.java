@@ -44,10 +44,6 @@ public class PDFView extends RelativeLayout {
         return new Configurator(() -> stream);
     }
 
-    public int getPageCount() {
-        return pageSizes.length;
-    }
-
     private void show(byte[] data) {
         try {
             PdfDocument document = pdfiumCore.newDocument(data);

@@ -18,10 +18,6 @@ public class LocationResult {
         return new LocationResult(locations == null ? Collections.<Location>emptyList() : locations);
     }
 
-    public List<Location> getLocations() {
-        return locations;
-    }
-
     /** The newest fix, or null when there is none. */
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);

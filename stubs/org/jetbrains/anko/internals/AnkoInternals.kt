@@ -22,8 +22,7 @@ object AnkoInternals {
         return intent
     }
 
-    @JvmStatic
-    fun fillIntentArguments(intent: Intent, params: Array<out Pair<String, Any?>>) {
+    private fun fillIntentArguments(intent: Intent, params: Array<out Pair<String, Any?>>) {
         params.forEach {
             val value = it.second
             when (value) {

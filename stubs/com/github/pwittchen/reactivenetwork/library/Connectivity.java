@@ -49,9 +49,4 @@ public class Connectivity {
     public int hashCode() {
         return 31 * state.hashCode() + type;
     }
-
-    @Override
-    public String toString() {
-        return "Connectivity{state=" + state + ", type=" + type + ", typeName=" + typeName + "}";
-    }
 }
