@@ -53,7 +53,7 @@ class GalleryFileManager(private val context: Context) : BaseDeviceStatus() {
                             for(file in it) {
                                 val newFilePath = "$destinationFolder${File.separator}${file.name}"
                                 val newFile = File(newFilePath)
-                                k.a.a.a.b.i(file, newFile)
+                                org.apache.commons.io.FileUtils.copyFile(file, newFile)
                                 // Each moved file is scanned at its new path, and its old
                                 // MediaStore row is deleted by _data, so the gallery stops listing
                                 // the old location.
@@ -78,7 +78,7 @@ class GalleryFileManager(private val context: Context) : BaseDeviceStatus() {
         }
         val newFilePath = "$destinationFolder${File.separator}$fileNamePrefixed"
         val destination = File(newFilePath)
-        k.a.a.a.b.i(sourceFile, destination)
+        org.apache.commons.io.FileUtils.copyFile(sourceFile, destination)
         return destination.absolutePath
     }
 

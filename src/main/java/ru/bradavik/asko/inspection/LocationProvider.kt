@@ -7,9 +7,9 @@ import ru.bradavik.asko.model.LatLon
 
 class LocationProvider() : LocationSource {
     override fun observeLocation(context: Context): rx.Observable<LatLon> {
-        val request = LocationRequest.b()
-        request.h(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        request.g(2000)
+        val request = LocationRequest.create()
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        request.setInterval(2000)
 
         return l.a.a.a.a(context)
             .a(request)

@@ -39,7 +39,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
         // stored.
         val deepLink = appState.deepLinkParameters
         if (deepLink != null) {
-            sberAuthModel.setParams(h.k.a0.o(deepLink))
+            sberAuthModel.setParams(deepLink.toMutableMap())
             router.openSberApp2App()
         } else if (appState.isFirstReferrerLink) {
             // The referrer is fetched while isFirstReferrerLink is true. The flag is cleared only
@@ -57,7 +57,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                                     // again.
                                     appState.isFirstReferrerLink = false
                                     appState.saveDeepLinkParameters(parameters)
-                                    sberAuthModel.setParams(h.k.a0.o(parameters))
+                                    sberAuthModel.setParams(parameters.toMutableMap())
                                     router.openSberApp2App()
                                 } else {
                                     // A referrer without the service parameter shows the error

@@ -97,7 +97,7 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.listeners.OnF
       private fun openFile(file: File) {
         val myMime = MimeTypeMap.getSingleton()
         val newIntent = Intent(Intent.ACTION_VIEW)
-        val ext = k.a.a.a.c_2.a(file.name)
+        val ext = org.apache.commons.io.FilenameUtils.getExtension(file.name)
         val mimeType = myMime.getMimeTypeFromExtension(ext)
         val fileUri: Uri =
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -189,12 +189,12 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.listeners.OnF
 
   private class FileBrowserScrollListener(
           private val touchListener: com.aditya.filebrowser.adapters.CustomAdapterItemClickListener
-  ) : d.i.a.b.a {
-    override fun a() {
+  ) : com.simplecityapps.recyclerview_fastscroll.interfaces.OnFastScrollStateChangeListener {
+    override fun onFastScrollStart() {
       touchListener.setmFastScrolling(true)
     }
 
-    override fun b() {
+    override fun onFastScrollStop() {
       touchListener.setmFastScrolling(false)
     }
 
