@@ -5,7 +5,7 @@ import android.view.Window
 import java.io.File
 import java.io.FileOutputStream
 import rx.Observable
-import ru.bradavik.asko.core.model.CaptureResultModel
+import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.inspection.GalleryFileManager
 import ru.bradavik.asko.inspection.PermissionsRequester
 

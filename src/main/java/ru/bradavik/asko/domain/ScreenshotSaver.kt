@@ -5,8 +5,8 @@ import java.io.File
 import java.io.FileOutputStream
 import rx.Observable
 import rx.Subscriber
-import ru.bradavik.asko.core.model.CaptureResultModel
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.model.CaptureResultModel
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Saves the screen shot bitmap to filesystem and emits the saved file info

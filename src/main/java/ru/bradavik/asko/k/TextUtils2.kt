@@ -201,6 +201,14 @@ fun String.paddingLeft(simbol:String):String = when(this.length)
 
 fun File.md5(): String = MD5CheckSumExample().md5(this)
 
+/** Date-field display: "2020-01-12" becomes "12 янв 2020". */
+fun String.transliterate(): String = fromDateToShortFormattedDate()
+
+/** Date-time-field display: "2020-01-12 10:05:00" becomes "12 янв 2020 10:05". */
+fun String.transliterateAlternate(): String = fromDateTimeToFormattedDate()
+
+fun String.leftPad(simbol: String): String = paddingLeft(simbol)
+
 /**
  * The helpers that callers reach as TextUtils2.x; they hand on to the functions above.
  */
@@ -208,7 +216,36 @@ object TextUtils2 {
     /** Server date-time, "yyyy-MM-dd HH:mm:ss". */
     fun formatDate(date: Date): String = date.toDateTime()
 
+    /** Display date for lists and fields: "2020-01-12" (a time after it is ignored) becomes "12 янв 2020". */
+    fun formatDate(date: String): String = date.fromDateToShortFormattedDate()
+
     fun toDateTimeString(date: Date): String = date.toDateTime()
+
+    fun formatServerDate(date: Date): String = date.toDateTime()
+
+    /** Display date-time: "2020-01-12 10:05:00" becomes "12 янв 2020 10:05". */
+    fun formatDisplayDate(date: String): String = date.fromDateTimeToFormattedDate()
+
+    fun formatIssueDate(date: String): String = date.fromDateToShortFormattedDate()
+
+    /** A server date-time or a plain date; unparseable input gives the current time. */
+    fun parseDate(date: String): Date = if (date.length > 10) date.fromDateTimeToDate() else date.fromDateToDate()
+
+    fun encodePassword(password: String): String = password.md5()
+
+    fun hashString(value: String): String = value.md5()
+
+    fun calculateHash(file: File): String = file.md5()
+
+    fun dpToPx(context: Context, dp: Float): Float = context.dipToPixels(dp)
+
+    fun getFloat(context: Context, id: Int): Float = context.getFloatFromDimen(id)
+
+    fun getFloatDimen(context: Context, id: Int): Float = context.getFloatFromDimen(id)
+
+    fun isValidLocation(location: LatLon): Boolean = location.isValid()
+
+    fun makeLinks(textView: TextView, vararg links: Pair<String, View.OnClickListener>) = textView.makeLinks(*links)
 }
 
 /**
@@ -216,4 +253,11 @@ object TextUtils2 {
  */
 object TextUtils {
     fun dateToString(date: Date): String = date.toDateTime()
+
+    /** Seconds as "mm:ss", or "h:mm:ss" from an hour up. */
+    fun formatTime(seconds: Long): String = formatDuration(seconds)
+}
+
+object DateUtils {
+    fun formatDate(date: String): String = TextUtils2.formatDate(date)
 }

@@ -22,7 +22,7 @@ data class NewInspectionRequestModel(
         companyId = 0
 
         // These fields are cleared in place because carDocumentsModel is a val.
-        carDocumentsModel.car = null
+        carDocumentsModel.carRequestModel = null
         carDocumentsModel.vin = ""
         carDocumentsModel.vehiclePassport = ""
         carDocumentsModel.year = 0
@@ -41,7 +41,7 @@ data class NewInspectionRequestModel(
     val validationError: String?
         get() = if (carDocumentsModel.registrationNumber.isNullOrEmpty() && carDocumentsModel.vin.isNullOrEmpty()) {
             "Необходимо заполнить рег.номер или vin"
-        } else if (interfaceType == InsureTypeModel.osago && insuredModel.policyModel.number.isNullOrEmpty()) {
+        } else if (interfaceType == InsureTypeModel.osagoType && insuredModel.policyModel.contactNumber.isNullOrEmpty()) {
             "Необходимо заполнить номер полиса"
         } else {
             null

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Класс-модель ответственного за обработку
  */
-internal class ResponsibleForModel {
+class ResponsibleForModel {
 
     @SerializedName("fields")
     private var fields: List<String>? = null

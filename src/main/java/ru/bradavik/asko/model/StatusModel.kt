@@ -3,15 +3,15 @@ package ru.bradavik.asko.model
 import com.google.gson.annotations.SerializedName
 
 data class StatusModel(
-        @SerializedName("id") private val id: Long,
-        @SerializedName("name") private var name: String,
-        @SerializedName("date") private var date: String,
-        @SerializedName("alias") private var alias: String?,
-        @SerializedName("message") private var message: String?,
-        @SerializedName("shortColor") private var shortColor: String,
-        @SerializedName("descriptionColor") private var descriptionColor: String,
-        @SerializedName("listShortColor") private var listShortColor: String,
-        @SerializedName("listDescriptionColor") private var listDescriptionColor: String
+        @SerializedName("id") override val id: Long,
+        @SerializedName("name") override var name: String,
+        @SerializedName("date") var date: String,
+        @SerializedName("alias") var alias: String?,
+        @SerializedName("message") var message: String?,
+        @SerializedName("shortColor") var shortColor: String,
+        @SerializedName("descriptionColor") var descriptionColor: String,
+        @SerializedName("listShortColor") var listShortColor: String,
+        @SerializedName("listDescriptionColor") var listDescriptionColor: String
 ) : Item {
 
 
@@ -19,158 +19,65 @@ data class StatusModel(
      * Outside the primary constructor, so equals, hashCode and copy ignore it and a copy always
      * starts unselected.
      */
-    private var selected: Boolean = false
-
-    override fun getId(): Long {
-        return id
-    }
+    var isSelected: Boolean = false
 
     /**
-     * Same value as getId.
+     * Same value as id.
      */
-    fun getStatusId(): Long {
-        return id
-    }
+    val statusId: Long
+        get() = id
 
-    override fun getName(): String {
-        return name
-    }
-
-    fun setName(name: String) {
-        this.name = name
-    }
-
-    fun getStatusName(): String {
-        return name
-    }
-
-
-    fun getAlias(): String? {
-        return alias
-    }
-
-    fun setAlias(alias: String?) {
-        this.alias = alias
-    }
-
-    fun getDate(): String {
-        return date
-    }
-
-    fun setDate(date: String) {
-        this.date = date
-    }
-
-
-    fun getDescriptionColor(): String {
-        return descriptionColor
-    }
-
-    fun setDescriptionColor(descriptionColor: String) {
-        this.descriptionColor = descriptionColor
-    }
-
-
-    fun getListDescriptionColor(): String {
-        return listDescriptionColor
-    }
-
-    fun setListDescriptionColor(listDescriptionColor: String) {
-        this.listDescriptionColor = listDescriptionColor
-    }
-
-
-    fun getListShortColor(): String {
-        return listShortColor
-    }
-
-    fun setListShortColor(listShortColor: String) {
-        this.listShortColor = listShortColor
-    }
-
-
-    fun getMessage(): String? {
-        return message
-    }
-
-    fun setMessage(message: String?) {
-        this.message = message
-    }
-
-    fun getShortColor(): String {
-        return shortColor
-    }
-
-    fun setShortColor(shortColor: String) {
-        this.shortColor = shortColor
-    }
-
-    fun isSelected(): Boolean {
-        return selected
-    }
-
-    fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
+    val statusName: String
+        get() = name
 
     /**
      * Keeps the default ordering from Item.
      */
-    override fun getOrd(): Int {
-        return super.getOrd()
-    }
+    override val ord: Int
+        get() = super.ord
 
     /**
-     * Status codes are private constants reachable only through these getters.
+     * Status codes are private constants reachable only through these properties.
      */
     companion object {
 
 
         private const val STATUS_DRAFT = "draft"
-        fun getStatusDraft(): String {
-            return STATUS_DRAFT
-        }
+        val statusDraft: String
+            get() = STATUS_DRAFT
 
         private const val STATUS_DENY_EXPERTISE = "deny_expertise"
-        fun getStatusDenyExpertise(): String {
-            return STATUS_DENY_EXPERTISE
-        }
+        val statusDenyExpertise: String
+            get() = STATUS_DENY_EXPERTISE
 
         private const val STATUS_DENY_UNDERWRITING = "deny_underwriting"
-        fun getStatusDenyUnderwriting(): String {
-            return STATUS_DENY_UNDERWRITING
-        }
+        val statusDenyUnderwriting: String
+            get() = STATUS_DENY_UNDERWRITING
 
         private const val STATUS_SENDING = "sending"
-        fun getStatusSending(): String {
-            return STATUS_SENDING
-        }
+        val statusSending: String
+            get() = STATUS_SENDING
 
         private const val STATUS_REPEAT = "repeat"
-        fun getStatusRepeat(): String {
-            return STATUS_REPEAT
-        }
+        val statusRepeat: String
+            get() = STATUS_REPEAT
 
         private const val STATUS_CONTRACT = "contract"
-        fun getStatusContract(): String {
-            return STATUS_CONTRACT
-        }
+        val statusContract: String
+            get() = STATUS_CONTRACT
 
 
         private const val STATUS_EXPERTISE = "expertise"
-        fun getStatusExpertise(): String {
-            return STATUS_EXPERTISE
-        }
+        val statusExpertise: String
+            get() = STATUS_EXPERTISE
 
         private const val STATUS_PREEXPERTISE = "preexpertise"
-        fun getStatusPreexpertise(): String {
-            return STATUS_PREEXPERTISE
-        }
+        val statusPreexpertise: String
+            get() = STATUS_PREEXPERTISE
 
         private const val STATUS_CLIENT_AGREEMENT = "clientagreement"
-        fun getStatusClientAgreement(): String {
-            return STATUS_CLIENT_AGREEMENT
-        }
+        val statusClientAgreement: String
+            get() = STATUS_CLIENT_AGREEMENT
 
         /**
          * Placeholder with id 0 and selected false; alias and message are empty strings here, not

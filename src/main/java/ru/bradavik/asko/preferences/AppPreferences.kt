@@ -4,18 +4,18 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
 import ru.bradavik.asko.BrandAccess
+import ru.bradavik.asko.inspection.PushTopicManager
 import ru.bradavik.asko.model.ActionEvent
 import ru.bradavik.asko.model.MenuActionModel
 import ru.bradavik.asko.model.SupportModel
 import ru.bradavik.asko.model.UserModel
 import ru.bradavik.asko.model.UserProfileModel
-import ru.bradavik.asko.presentation.inspection.PushInteractor
 
 /**
  * Stored objects are kept as Gson JSON strings. A missing key reads back as null or as the given
  * default.
  */
-open class AppPreferences(private val preferencesManager: PreferencesManager, private val pushInteractor: PushInteractor) {
+open class AppPreferences(private val preferencesManager: PreferencesManager, private val pushInteractor: PushTopicManager) {
 
     /**
      * This version literal must match the ones in isVersionCurrent and migrateVersion, or every
@@ -33,7 +33,7 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         preferencesManager.putBoolean(PreferenceKeys.firstStartKey, isFirst)
 
     open fun isFirstStart(): Boolean =
-        preferencesManager.getBoolean(PreferenceKeys.refreshViewKey, false)
+        preferencesManager.getBoolean(PreferenceKeys.firstStartKey, false)
 
     open fun isFirstStartLanguage(): Boolean =
         preferencesManager.getBoolean(PreferenceKeys.firstStartLanguageKey, true)
@@ -156,7 +156,7 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         if (current == null) {
             val language = Locale.getDefault().language
             if (language != FALLBACK_LANGUAGE && language != DEFAULT_LANGUAGE
-                || !BrandAccess.isLanguageSelectionEnabled()
+                || !BrandAccess.isAllowedBrand()
             ) {
                 return DEFAULT_LANGUAGE
             }

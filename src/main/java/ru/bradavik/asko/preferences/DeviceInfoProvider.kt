@@ -7,7 +7,8 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Environment
 import android.os.StatFs
-import ru.bradavik.asko.data.model.PhoneStateModel
+import android.provider.Settings
+import ru.bradavik.asko.model.PhoneStateModel
 import ru.bradavik.asko.inspection.PermissionsRequester
 
 class DeviceInfoProvider(
@@ -42,7 +43,7 @@ class DeviceInfoProvider(
 
     fun getDeviceInfo(): PhoneStateModel {
 
-        val speedtestInfo = "none"
-        return PhoneStateModel(getBatteryInfo(), getStorageSpace(), getMemoryInfo(), speedtestInfo)
+        val phoneId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        return PhoneStateModel(getBatteryInfo(), getStorageSpace(), getMemoryInfo(), phoneId)
     }
 }

@@ -61,5 +61,10 @@ class PreferenceKeys {
         val appData get() = APP_2_APP_DATA_KEY
         val firstReferrerLinkKey get() = IS_FIRST_REFERRER_LINK_KEY
         val userProfileKey get() = USER_PROFILE_KEY
+
+        /**
+         * The name of the preferences file that the app's PreferencesManager keeps its values in.
+         */
+        fun defaultKeys() = MAIN_KEY
     }
 }

@@ -37,4 +37,10 @@ open class PreferencesManager(private val name: String, context: Context) {
         prefs.edit().putLong(key, value).apply()
     }
 
+    fun putString2(key: String, value: String?) = putString(key, value)
+
+    fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun putLong2(key: String, value: Long) = putLong(key, value)
+
 }

@@ -2,7 +2,7 @@ package ru.bradavik.asko.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RateUsSuccessInfoModel(
+data class ActionEvent(
     @SerializedName("uuid")
     val uuid: String,
     @SerializedName("actionType")
