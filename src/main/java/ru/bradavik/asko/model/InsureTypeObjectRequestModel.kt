@@ -3,9 +3,9 @@ package ru.bradavik.asko.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Property carGeneration maps to JSON key car; the default starts from an empty request model.
+ * Property carRequest maps to JSON key car; the default starts from an empty request model.
  */
 data class InsureTypeObjectRequestModel(
     @SerializedName("car")
-    val carGeneration: InsureTypeCarRequestModel = InsureTypeCarRequestModel()
+    val carRequest: InsureTypeCarRequestModel = InsureTypeCarRequestModel()
 )

@@ -3,18 +3,18 @@ package ru.bradavik.asko.data.network.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON key "reason" is read into message.
+ * The JSON key "reason" is read into reasonText.
  */
 data class ErrorResponse(
     @SerializedName("field")
-    var field: String? = null,
+    var fieldName: String? = null,
     @SerializedName("reason")
-    var message: String? = null
+    var reasonText: String? = null
 ) {
     /**
      * Prints as Error(...) rather than the generated ErrorResponse(...) form.
      */
-    override fun toString(): String = "Error(field=$field, message=$message)"
+    override fun toString(): String = "Error(field=$fieldName, message=$reasonText)"
 
     companion object {
         val loginKey = "login"

@@ -3,8 +3,8 @@ package ru.bradavik.asko.model
 /**
  * Groups the inspection request, its field values and the phone state together.
  */
-data class NewInspectionNetworkRequest(
-    val requestModel: NewInspectionRequestModel,
+data class InspectionNetworkRequest(
+    val requestModel: InspectionRequestModel,
     val list: List<FieldValueModel>,
     val phoneStateModel: PhoneStateModel
 )

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.model
 
-data class NewInspectionRequestModel(
+data class InspectionRequestModel(
     var inspectionId: Long = 0,
     var insureTypeId: Long = 0,
     var serviceModel: ServiceModel? = null,
