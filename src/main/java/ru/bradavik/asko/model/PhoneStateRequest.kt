@@ -3,6 +3,6 @@ package ru.bradavik.asko.model
 /**
  * Carries only the phone state; nothing else is sent with a reset.
  */
-data class ResetProcessNetworkRequest(
+data class PhoneStateRequest(
     val phoneStateModel: PhoneStateModel
 )

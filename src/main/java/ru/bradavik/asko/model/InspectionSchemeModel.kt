@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson turns the string keys of each JSON object into Long map keys.
  */
-data class NewInspectionSchemeModel(
+data class InspectionSchemeModel(
     @SerializedName("companies")
-    val companiesMap: Map<Long, CompanySchemeModel>,
+    val companies: Map<Long, CompanySchemeModel>,
     @SerializedName("insureTypes")
-    val insureTypesMap: Map<Long, InsureTypeSchemeModel>,
+    val insureTypes: Map<Long, InsureTypeSchemeModel>,
     @SerializedName("services")
-    val servicesMap: Map<Long, ServiceSchemeModel>
+    val services: Map<Long, ServiceSchemeModel>
 )
