@@ -6,7 +6,5 @@ import com.google.gson.annotations.SerializedName
  * The JSON key isCompletedByUser comes from the annotation, not the property name.
  */
 data class CompleteByUserPostModel(
-        @SerializedName("isCompletedByUser") private val isCompletedByUser: Boolean
-) {
-    fun isCompletedByUser() = isCompletedByUser
-}
+        @SerializedName("isCompletedByUser") val isCompletedByUser: Boolean
+)

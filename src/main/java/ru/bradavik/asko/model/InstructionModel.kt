@@ -149,36 +149,29 @@ data class InstructionModel(
 
 
         /**
-         * The getters expose the private constants so other code compares against one shared
+         * These properties expose the private constants so other code compares against one shared
          * spelling instead of repeating literals.
          */
-        fun getLandscapeType(): String {
-            return LANDSCAPE
-        }
+        val landscapeType: String
+            get() = LANDSCAPE
 
-        fun getPortraitType(): String {
-            return PORTRAIT
-        }
+        val portraitType: String
+            get() = PORTRAIT
 
-        fun getAnyType(): String {
-            return ANY
-        }
+        val anyType: String
+            get() = ANY
 
-        fun getFileType(): String {
-            return FILE
-        }
+        val fileType: String
+            get() = FILE
 
-        fun getPhotoType(): String {
-            return PHOTO
-        }
+        val photoType: String
+            get() = PHOTO
 
-        fun getSelfieType(): String {
-            return SELFIE
-        }
+        val selfieType: String
+            get() = SELFIE
 
 
-        fun getVideoType(): String {
-            return VIDEO
-        }
+        val videoType: String
+            get() = VIDEO
     }
 }

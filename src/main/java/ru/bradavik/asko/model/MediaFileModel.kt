@@ -14,9 +14,9 @@ data class MediaFileModel(
 ) : Serializable {
 
     companion object {
-        val PHOTO_TYPE = "photo"
-        val VIDEO_TYPE = "video"
-        val FILE_TYPE = "file"
+        val photoType = "photo"
+        val videoType = "video"
+        val fileType = "file"
 
         /**
          * Rebuilds a model from a queued upload. Photo and file use filePath for both urls, and
@@ -24,14 +24,14 @@ data class MediaFileModel(
          */
         fun fromUnSentFile(unSentFileEntity: UnSentFile): MediaFileModel? = when {
             unSentFileEntity.type == FileSendingPresenter.instructionPhotoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
-                MediaFileModel(PHOTO_TYPE, it.filePath, it.filePath, unSentFileEntity.instructionHash)
+                MediaFileModel(photoType, it.filePath, it.filePath, unSentFileEntity.instructionHash)
             }
             // Video leaves url empty, and only hiResUrl holds the local path.
             unSentFileEntity.type == FileSendingPresenter.instructionStepVideoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, CaptureResultModel::class.java).let {
-                MediaFileModel(VIDEO_TYPE, "", it.path, unSentFileEntity.instructionHash)
+                MediaFileModel(videoType, "", it.path, unSentFileEntity.instructionHash)
             }
             unSentFileEntity.type == FileSendingPresenter.instructionFileType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
-                MediaFileModel(FILE_TYPE, it.filePath, it.filePath, unSentFileEntity.instructionHash)
+                MediaFileModel(fileType, it.filePath, it.filePath, unSentFileEntity.instructionHash)
             }
             else -> null
         }

@@ -13,8 +13,8 @@ data class SendingStatusModel(
          * Named values for status; fileSendingType has no named values here.
          */
         companion object {
-                val STATUS_NONE = 0
-                val STATUS_IN_PROGRESS = 1
-                val STATUS_DONE = 2
+                val statusNone = 0
+                val statusInProgress = 1
+                val statusDone = 2
         }
 }
