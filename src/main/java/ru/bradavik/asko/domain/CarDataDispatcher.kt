@@ -2,7 +2,7 @@ package ru.bradavik.asko.domain
 
 import com.google.gson.Gson
 import ru.bradavik.asko.model.CarAutoModel
-import ru.bradavik.asko.core.model.CarModel
+import ru.bradavik.asko.model.CarModel
 import ru.bradavik.asko.model.Item
 import ru.bradavik.asko.presenter.ItemListPresenter
 import ru.bradavik.asko.presenter.RequestResetPresenter
