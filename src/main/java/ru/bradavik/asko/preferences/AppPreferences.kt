@@ -206,17 +206,17 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         private const val DEFAULT_LANGUAGE = "ru"
         private const val FALLBACK_LANGUAGE = "en"
 
-        fun getDefaultConnectionMode() = DEFAULT_CONNECTION_MODE
+        val defaultConnectionMode get() = DEFAULT_CONNECTION_MODE
 
-        fun getDefaultShootingMode() = DEFAULT_SHOOTING_MODE
+        val defaultShootingMode get() = DEFAULT_SHOOTING_MODE
 
-        fun getDefaultLastMode() = DEFAULT_LAST_MODE
+        val defaultLastMode get() = DEFAULT_LAST_MODE
 
-        fun getDefaultAltMode() = DEFAULT_ALT_MODE
+        val defaultAltMode get() = DEFAULT_ALT_MODE
 
-        fun getFallbackLanguage() = FALLBACK_LANGUAGE
+        val fallbackLanguage get() = FALLBACK_LANGUAGE
 
-        fun getDefaultLanguage() = DEFAULT_LANGUAGE
+        val defaultLanguage get() = DEFAULT_LANGUAGE
 
     }
 }
