@@ -72,15 +72,16 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         preferencesManager.putString(PreferenceKeys.appData, parameters)
     }
 
-    fun getDeepLinkParameters(): Map<String, String>? {
+    val deepLinkParameters: Map<String, String>?
+        get() {
         val data = preferencesManager.getString(PreferenceKeys.appData, null)
 
         return data?.let { Gson().fromJson<Map<String, String>>(it, Map::class.java) }
-    }
+        }
 
     open fun clearSession() {
         // This runs first because the user model it reads is removed a few lines below.
-        getUserModel()?.id?.let { pushInteractor.unsubscribeFromTopic(it.toString()) }
+        userModel?.id?.let { pushInteractor.unsubscribeFromTopic(it.toString()) }
         preferencesManager.putBoolean(PreferenceKeys.firstStartKey, true)
         preferencesManager.putBoolean(PreferenceKeys.firstStartLanguageKey, true)
         // A null string removes the key, so hasToken returns false afterwards.
@@ -102,7 +103,8 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
     /**
      * Gson returns null for a null string, so an absent key gives null instead of throwing.
      */
-    fun getRateUsSuccessInfo(): ActionEvent? =
+    val rateUsSuccessInfo: ActionEvent?
+        get() =
         Gson().fromJson(preferencesManager.getString(PreferenceKeys.lastRateUsKey, null), ActionEvent::class.java)
 
     fun getUserProfile(): UserProfileModel? =
@@ -111,21 +113,22 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
             UserProfileModel::class.java
         )
 
-    open fun isPrivacyAccepted(): Boolean = preferencesManager.getBoolean(PreferenceKeys.mainKey, false)
+    open val isPrivacyAccepted: Boolean get() = preferencesManager.getBoolean(PreferenceKeys.mainKey, false)
 
     /**
      * Null when no token is stored, whereas getToken alone falls back to an empty string.
      */
-    open fun getTokenOrNull(): String? = if (hasToken()) getToken() else null
+    open fun getTokenOrNull(): String? = if (hasToken()) token else null
 
     open fun hasToken(): Boolean = preferencesManager.getString(PreferenceKeys.tokenKey, null) != null
 
-    open fun getToken(): String = preferencesManager.getString(PreferenceKeys.tokenKey, "") ?: ""
+    open val token: String get() = preferencesManager.getString(PreferenceKeys.tokenKey, "") ?: ""
 
     /**
      * A stored token is also required, so the flag counts for nothing once the token is removed.
      */
-    open fun isRememberMe(): Boolean =
+    open val isRememberMe: Boolean
+        get() =
         preferencesManager.getBoolean(PreferenceKeys.rememberMeKey, false) && hasToken()
 
     /**
@@ -137,13 +140,16 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
     open fun getSupportModel(): SupportModel? =
         Gson().fromJson(preferencesManager.getString(PreferenceKeys.supportModelKey, null), SupportModel::class.java)
 
-    open fun getTermsButtonModel(): MenuActionModel? =
+    open val termsButtonModel: MenuActionModel?
+        get() =
         Gson().fromJson(preferencesManager.getString(PreferenceKeys.termsButtonKey, null), MenuActionModel::class.java)
 
-    open fun getCompanyInfoButtonModel(): MenuActionModel? =
+    open val companyInfoButtonModel: MenuActionModel?
+        get() =
         Gson().fromJson(preferencesManager.getString(PreferenceKeys.companyInfoButtonKey, null), MenuActionModel::class.java)
 
-    open fun getOfflineServicesLastUpdate(): Long =
+    open val offlineServicesLastUpdate: Long
+        get() =
         preferencesManager.getLong(PreferenceKeys.offlineServicesKey, 0)
 
     /**
@@ -151,7 +157,8 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
      * selection is enabled. Anything else, such as "de", gives "ru". A stored value is returned as
      * it is.
      */
-    open fun getLanguage(): String {
+    open val language: String
+        get() {
         val current = preferencesManager.getString(PreferenceKeys.languageKey, null)
         if (current == null) {
             val language = Locale.getDefault().language
@@ -166,7 +173,7 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
             PreferenceKeys.languageKey,
             DEFAULT_LANGUAGE
         ) ?: DEFAULT_LANGUAGE
-    }
+        }
 
     open fun getShootingMaterialsSaveMode(): Long =
         preferencesManager.getLong(PreferenceKeys.shootingMaterialsKey, DEFAULT_LAST_MODE)
@@ -174,28 +181,31 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
     open fun getConnectionMode(): Long =
         preferencesManager.getLong(PreferenceKeys.connectionModeKey, DEFAULT_CONNECTION_MODE)
 
-    open fun getLastPhone(): String? = preferencesManager.getString(PreferenceKeys.lastPhoneKey, null)
+    open val lastPhone: String? get() = preferencesManager.getString(PreferenceKeys.lastPhoneKey, null)
 
-    open fun getUserModel(): UserModel? =
+    open val userModel: UserModel?
+        get() =
         Gson().fromJson(preferencesManager.getString(PreferenceKeys.userModelKey, null), UserModel::class.java)
 
-    open fun isClientMode(): Boolean {
+    open val isClientMode: Boolean
+        get() {
         // The comparison is exact and case-sensitive. With no stored user the role is empty and
         // the result is false.
-        val userRole = getUserModel()?.role ?: ""
+        val userRole = userModel?.role ?: ""
         return userRole == "client"
-    }
+        }
 
-    open fun getUserId(): Int {
-        val userModel = getUserModel()
+    open val userId: Int
+        get() {
+        val userModel = this.userModel
 
         // Returns 0 when no user is stored, which looks the same as a user whose id is 0.
         return userModel?.id ?: 0
-    }
+        }
 
     open fun getUserFeatures(): List<String> {
         val list = preferencesManager.getString(PreferenceKeys.userFeaturesKey, "")
-        return Gson().fromJson(list, object : TypeToken<List<String>>() {}.type)
+        return Gson().fromJson(list, object : TypeToken<List<String>>() {}.type) ?: emptyList()
     }
 
     companion object {

@@ -41,9 +41,10 @@ class DeviceInfoProvider(
         return "${memoryInfo.availMem / (1000 * 1000)}M"
     }
 
-    fun getDeviceInfo(): PhoneStateModel {
+    val deviceInfo: PhoneStateModel
+        get() {
 
         val phoneId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         return PhoneStateModel(getBatteryInfo(), getStorageSpace(), getMemoryInfo(), phoneId)
-    }
+        }
 }
