@@ -74,9 +74,9 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
 
     val deepLinkParameters: Map<String, String>?
         get() {
-        val data = preferencesManager.getString(PreferenceKeys.appData, null)
+            val data = preferencesManager.getString(PreferenceKeys.appData, null)
 
-        return data?.let { Gson().fromJson<Map<String, String>>(it, Map::class.java) }
+            return data?.let { Gson().fromJson<Map<String, String>>(it, Map::class.java) }
         }
 
     open fun clearSession() {
@@ -105,7 +105,7 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
      */
     val rateUsSuccessInfo: ActionEvent?
         get() =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.lastRateUsKey, null), ActionEvent::class.java)
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.lastRateUsKey, null), ActionEvent::class.java)
 
     fun getUserProfile(): UserProfileModel? =
         Gson().fromJson(
@@ -129,7 +129,7 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
      */
     open val isRememberMe: Boolean
         get() =
-        preferencesManager.getBoolean(PreferenceKeys.rememberMeKey, false) && hasToken()
+            preferencesManager.getBoolean(PreferenceKeys.rememberMeKey, false) && hasToken()
 
     /**
      * A stored 2 equals the default, so it reads as not set. DEFAULT_SHOOTING_MODE is also 2.
@@ -142,15 +142,15 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
 
     open val termsButtonModel: MenuActionModel?
         get() =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.termsButtonKey, null), MenuActionModel::class.java)
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.termsButtonKey, null), MenuActionModel::class.java)
 
     open val companyInfoButtonModel: MenuActionModel?
         get() =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.companyInfoButtonKey, null), MenuActionModel::class.java)
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.companyInfoButtonKey, null), MenuActionModel::class.java)
 
     open val offlineServicesLastUpdate: Long
         get() =
-        preferencesManager.getLong(PreferenceKeys.offlineServicesKey, 0)
+            preferencesManager.getLong(PreferenceKeys.offlineServicesKey, 0)
 
     /**
      * With no stored choice, a device language of "en" or "ru" is used only when language
@@ -159,20 +159,20 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
      */
     open val language: String
         get() {
-        val current = preferencesManager.getString(PreferenceKeys.languageKey, null)
-        if (current == null) {
-            val language = Locale.getDefault().language
-            if (language != FALLBACK_LANGUAGE && language != DEFAULT_LANGUAGE
-                || !BrandAccess.isAllowedBrand()
-            ) {
-                return DEFAULT_LANGUAGE
+            val current = preferencesManager.getString(PreferenceKeys.languageKey, null)
+            if (current == null) {
+                val language = Locale.getDefault().language
+                if (language != FALLBACK_LANGUAGE && language != DEFAULT_LANGUAGE
+                    || !BrandAccess.isAllowedBrand()
+                ) {
+                    return DEFAULT_LANGUAGE
+                }
+                return language
             }
-            return language
-        }
-        return preferencesManager.getString(
-            PreferenceKeys.languageKey,
-            DEFAULT_LANGUAGE
-        ) ?: DEFAULT_LANGUAGE
+            return preferencesManager.getString(
+                PreferenceKeys.languageKey,
+                DEFAULT_LANGUAGE
+            ) ?: DEFAULT_LANGUAGE
         }
 
     open fun getShootingMaterialsSaveMode(): Long =
@@ -185,22 +185,22 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
 
     open val userModel: UserModel?
         get() =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.userModelKey, null), UserModel::class.java)
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.userModelKey, null), UserModel::class.java)
 
     open val isClientMode: Boolean
         get() {
-        // The comparison is exact and case-sensitive. With no stored user the role is empty and
-        // the result is false.
-        val userRole = userModel?.role ?: ""
-        return userRole == "client"
+            // The comparison is exact and case-sensitive. With no stored user the role is empty and
+            // the result is false.
+            val userRole = userModel?.role ?: ""
+            return userRole == "client"
         }
 
     open val userId: Int
         get() {
-        val userModel = this.userModel
+            val userModel = this.userModel
 
-        // Returns 0 when no user is stored, which looks the same as a user whose id is 0.
-        return userModel?.id ?: 0
+            // Returns 0 when no user is stored, which looks the same as a user whose id is 0.
+            return userModel?.id ?: 0
         }
 
     open fun getUserFeatures(): List<String> {

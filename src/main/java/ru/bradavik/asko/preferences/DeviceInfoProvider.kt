@@ -44,7 +44,7 @@ class DeviceInfoProvider(
     val deviceInfo: PhoneStateModel
         get() {
 
-        val phoneId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        return PhoneStateModel(getBatteryInfo(), getStorageSpace(), getMemoryInfo(), phoneId)
+            val phoneId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+            return PhoneStateModel(getBatteryInfo(), getStorageSpace(), getMemoryInfo(), phoneId)
         }
 }
