@@ -4,18 +4,18 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
 import ru.bradavik.asko.BrandAccess
+import ru.bradavik.asko.inspection.PushTopicManager
 import ru.bradavik.asko.model.ActionEvent
 import ru.bradavik.asko.model.MenuActionModel
 import ru.bradavik.asko.model.SupportModel
 import ru.bradavik.asko.model.UserModel
 import ru.bradavik.asko.model.UserProfileModel
-import ru.bradavik.asko.presentation.inspection.PushInteractor
 
 /**
  * Stored objects are kept as Gson JSON strings. A missing key reads back as null or as the given
  * default.
  */
-open class AppPreferences(private val preferencesManager: PreferencesManager, private val pushInteractor: PushInteractor) {
+open class AppPreferences(private val preferencesManager: PreferencesManager, private val pushInteractor: PushTopicManager) {
 
     /**
      * This version literal must match the ones in isVersionCurrent and migrateVersion, or every
@@ -33,7 +33,7 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         preferencesManager.putBoolean(PreferenceKeys.firstStartKey, isFirst)
 
     open fun isFirstStart(): Boolean =
-        preferencesManager.getBoolean(PreferenceKeys.refreshViewKey, false)
+        preferencesManager.getBoolean(PreferenceKeys.firstStartKey, false)
 
     open fun isFirstStartLanguage(): Boolean =
         preferencesManager.getBoolean(PreferenceKeys.firstStartLanguageKey, true)
@@ -72,15 +72,16 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         preferencesManager.putString(PreferenceKeys.appData, parameters)
     }
 
-    fun getDeepLinkParameters(): Map<String, String>? {
-        val data = preferencesManager.getString(PreferenceKeys.appData, null)
+    val deepLinkParameters: Map<String, String>?
+        get() {
+            val data = preferencesManager.getString(PreferenceKeys.appData, null)
 
-        return data?.let { Gson().fromJson<Map<String, String>>(it, Map::class.java) }
-    }
+            return data?.let { Gson().fromJson<Map<String, String>>(it, Map::class.java) }
+        }
 
     open fun clearSession() {
         // This runs first because the user model it reads is removed a few lines below.
-        getUserModel()?.id?.let { pushInteractor.unsubscribeFromTopic(it.toString()) }
+        userModel?.id?.let { pushInteractor.unsubscribeFromTopic(it.toString()) }
         preferencesManager.putBoolean(PreferenceKeys.firstStartKey, true)
         preferencesManager.putBoolean(PreferenceKeys.firstStartLanguageKey, true)
         // A null string removes the key, so hasToken returns false afterwards.
@@ -102,8 +103,9 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
     /**
      * Gson returns null for a null string, so an absent key gives null instead of throwing.
      */
-    fun getRateUsSuccessInfo(): ActionEvent? =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.lastRateUsKey, null), ActionEvent::class.java)
+    val rateUsSuccessInfo: ActionEvent?
+        get() =
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.lastRateUsKey, null), ActionEvent::class.java)
 
     fun getUserProfile(): UserProfileModel? =
         Gson().fromJson(
@@ -111,22 +113,23 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
             UserProfileModel::class.java
         )
 
-    open fun isPrivacyAccepted(): Boolean = preferencesManager.getBoolean(PreferenceKeys.mainKey, false)
+    open val isPrivacyAccepted: Boolean get() = preferencesManager.getBoolean(PreferenceKeys.mainKey, false)
 
     /**
      * Null when no token is stored, whereas getToken alone falls back to an empty string.
      */
-    open fun getTokenOrNull(): String? = if (hasToken()) getToken() else null
+    open fun getTokenOrNull(): String? = if (hasToken()) token else null
 
     open fun hasToken(): Boolean = preferencesManager.getString(PreferenceKeys.tokenKey, null) != null
 
-    open fun getToken(): String = preferencesManager.getString(PreferenceKeys.tokenKey, "") ?: ""
+    open val token: String get() = preferencesManager.getString(PreferenceKeys.tokenKey, "") ?: ""
 
     /**
      * A stored token is also required, so the flag counts for nothing once the token is removed.
      */
-    open fun isRememberMe(): Boolean =
-        preferencesManager.getBoolean(PreferenceKeys.rememberMeKey, false) && hasToken()
+    open val isRememberMe: Boolean
+        get() =
+            preferencesManager.getBoolean(PreferenceKeys.rememberMeKey, false) && hasToken()
 
     /**
      * A stored 2 equals the default, so it reads as not set. DEFAULT_SHOOTING_MODE is also 2.
@@ -137,36 +140,40 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
     open fun getSupportModel(): SupportModel? =
         Gson().fromJson(preferencesManager.getString(PreferenceKeys.supportModelKey, null), SupportModel::class.java)
 
-    open fun getTermsButtonModel(): MenuActionModel? =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.termsButtonKey, null), MenuActionModel::class.java)
+    open val termsButtonModel: MenuActionModel?
+        get() =
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.termsButtonKey, null), MenuActionModel::class.java)
 
-    open fun getCompanyInfoButtonModel(): MenuActionModel? =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.companyInfoButtonKey, null), MenuActionModel::class.java)
+    open val companyInfoButtonModel: MenuActionModel?
+        get() =
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.companyInfoButtonKey, null), MenuActionModel::class.java)
 
-    open fun getOfflineServicesLastUpdate(): Long =
-        preferencesManager.getLong(PreferenceKeys.offlineServicesKey, 0)
+    open val offlineServicesLastUpdate: Long
+        get() =
+            preferencesManager.getLong(PreferenceKeys.offlineServicesKey, 0)
 
     /**
      * With no stored choice, a device language of "en" or "ru" is used only when language
      * selection is enabled. Anything else, such as "de", gives "ru". A stored value is returned as
      * it is.
      */
-    open fun getLanguage(): String {
-        val current = preferencesManager.getString(PreferenceKeys.languageKey, null)
-        if (current == null) {
-            val language = Locale.getDefault().language
-            if (language != FALLBACK_LANGUAGE && language != DEFAULT_LANGUAGE
-                || !BrandAccess.isLanguageSelectionEnabled()
-            ) {
-                return DEFAULT_LANGUAGE
+    open val language: String
+        get() {
+            val current = preferencesManager.getString(PreferenceKeys.languageKey, null)
+            if (current == null) {
+                val language = Locale.getDefault().language
+                if (language != FALLBACK_LANGUAGE && language != DEFAULT_LANGUAGE
+                    || !BrandAccess.isAllowedBrand()
+                ) {
+                    return DEFAULT_LANGUAGE
+                }
+                return language
             }
-            return language
+            return preferencesManager.getString(
+                PreferenceKeys.languageKey,
+                DEFAULT_LANGUAGE
+            ) ?: DEFAULT_LANGUAGE
         }
-        return preferencesManager.getString(
-            PreferenceKeys.languageKey,
-            DEFAULT_LANGUAGE
-        ) ?: DEFAULT_LANGUAGE
-    }
 
     open fun getShootingMaterialsSaveMode(): Long =
         preferencesManager.getLong(PreferenceKeys.shootingMaterialsKey, DEFAULT_LAST_MODE)
@@ -174,28 +181,31 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
     open fun getConnectionMode(): Long =
         preferencesManager.getLong(PreferenceKeys.connectionModeKey, DEFAULT_CONNECTION_MODE)
 
-    open fun getLastPhone(): String? = preferencesManager.getString(PreferenceKeys.lastPhoneKey, null)
+    open val lastPhone: String? get() = preferencesManager.getString(PreferenceKeys.lastPhoneKey, null)
 
-    open fun getUserModel(): UserModel? =
-        Gson().fromJson(preferencesManager.getString(PreferenceKeys.userModelKey, null), UserModel::class.java)
+    open val userModel: UserModel?
+        get() =
+            Gson().fromJson(preferencesManager.getString(PreferenceKeys.userModelKey, null), UserModel::class.java)
 
-    open fun isClientMode(): Boolean {
-        // The comparison is exact and case-sensitive. With no stored user the role is empty and
-        // the result is false.
-        val userRole = getUserModel()?.role ?: ""
-        return userRole == "client"
-    }
+    open val isClientMode: Boolean
+        get() {
+            // The comparison is exact and case-sensitive. With no stored user the role is empty and
+            // the result is false.
+            val userRole = userModel?.role ?: ""
+            return userRole == "client"
+        }
 
-    open fun getUserId(): Int {
-        val userModel = getUserModel()
+    open val userId: Int
+        get() {
+            val userModel = this.userModel
 
-        // Returns 0 when no user is stored, which looks the same as a user whose id is 0.
-        return userModel?.id ?: 0
-    }
+            // Returns 0 when no user is stored, which looks the same as a user whose id is 0.
+            return userModel?.id ?: 0
+        }
 
     open fun getUserFeatures(): List<String> {
         val list = preferencesManager.getString(PreferenceKeys.userFeaturesKey, "")
-        return Gson().fromJson(list, object : TypeToken<List<String>>() {}.type)
+        return Gson().fromJson(list, object : TypeToken<List<String>>() {}.type) ?: emptyList()
     }
 
     companion object {
@@ -206,17 +216,17 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         private const val DEFAULT_LANGUAGE = "ru"
         private const val FALLBACK_LANGUAGE = "en"
 
-        fun getDefaultConnectionMode() = DEFAULT_CONNECTION_MODE
+        val defaultConnectionMode get() = DEFAULT_CONNECTION_MODE
 
-        fun getDefaultShootingMode() = DEFAULT_SHOOTING_MODE
+        val defaultShootingMode get() = DEFAULT_SHOOTING_MODE
 
-        fun getDefaultLastMode() = DEFAULT_LAST_MODE
+        val defaultLastMode get() = DEFAULT_LAST_MODE
 
-        fun getDefaultAltMode() = DEFAULT_ALT_MODE
+        val defaultAltMode get() = DEFAULT_ALT_MODE
 
-        fun getFallbackLanguage() = FALLBACK_LANGUAGE
+        val fallbackLanguage get() = FALLBACK_LANGUAGE
 
-        fun getDefaultLanguage() = DEFAULT_LANGUAGE
+        val defaultLanguage get() = DEFAULT_LANGUAGE
 
     }
 }

@@ -7,7 +7,8 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Environment
 import android.os.StatFs
-import ru.bradavik.asko.data.model.PhoneStateModel
+import android.provider.Settings
+import ru.bradavik.asko.model.PhoneStateModel
 import ru.bradavik.asko.inspection.PermissionsRequester
 
 class DeviceInfoProvider(
@@ -40,9 +41,10 @@ class DeviceInfoProvider(
         return "${memoryInfo.availMem / (1000 * 1000)}M"
     }
 
-    fun getDeviceInfo(): PhoneStateModel {
+    val deviceInfo: PhoneStateModel
+        get() {
 
-        val speedtestInfo = "none"
-        return PhoneStateModel(getBatteryInfo(), getStorageSpace(), getMemoryInfo(), speedtestInfo)
-    }
+            val phoneId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+            return PhoneStateModel(getBatteryInfo(), getStorageSpace(), getMemoryInfo(), phoneId)
+        }
 }
