@@ -5,7 +5,7 @@ import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.entity.LogEntity
 import ru.bradavik.asko.entity.SessionEntity
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.FeedbackLogsModel
 import ru.bradavik.asko.model.NetworkQueryLogModel
 import rx.Observable
@@ -102,9 +102,9 @@ class LogPresenter(
     }
 
     private fun loadLastSessionId(): Long {
-        val newSessionEntity = SessionEntity.findByStartDate(TextUtils2.formatDate(Date()))
+        val newSessionEntity = SessionEntity.create(TextUtils2.formatDate(Date()))
         // Falls back to 0 when the stored session yields no id.
-        return dbClient.put(newSessionEntity).toBlocking().first().c() ?: 0
+        return dbClient.put(newSessionEntity).toBlocking().first().insertedId() ?: 0
     }
 
     fun getUnsentSessions(COUNT: Int = 30): Observable<FeedbackLogsModel> {

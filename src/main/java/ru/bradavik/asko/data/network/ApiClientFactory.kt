@@ -30,7 +30,7 @@ import ru.bradavik.asko.data.network.model.ProcessStatusesResponse
 import ru.bradavik.asko.data.network.model.QuickPayoutResponse
 import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.data.network.model.ReasonsResponse
-import ru.bradavik.asko.data.network.model.SberIdPerDataResponse
+import ru.bradavik.asko.data.network.model.SberIdPersonDataResponse
 import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.data.network.model.SessionResponse
 import ru.bradavik.asko.data.network.model.StepsNetwork
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit
  */
 open class ApiClientFactory(
     private val baseUrl: String,
-    private val API_KEY: String,
+    private val apiKey: String,
     private val stackTraceLogInteractor: LoginFlags,
     private val logInteractor: LogPresenter,
     private val systemInfoModel: SystemInfoModel
@@ -71,11 +71,11 @@ open class ApiClientFactory(
      * Timeouts are in seconds and apply to connect, read and write alike. mainApi uses 10 and
      * coreApi 15, the media and feedback clients 100, slowApi 20.
      */
-    private val mainApi: ApiService = buildApi(baseUrl, API_KEY, 10)
-    private val coreApi: ApiService = buildApi(baseUrl, API_KEY, 15)
-    private val mediaApi: ApiService = buildBasicApi(baseUrl, API_KEY, 100)
-    private val feedbackApi: ApiService = buildPlainApi(baseUrl, API_KEY, 100)
-    private val slowApi: ApiService = buildApiWithExtraInterceptor(baseUrl, API_KEY, 20)
+    private val mainApi: ApiService = buildApi(baseUrl, apiKey, 10)
+    private val coreApi: ApiService = buildApi(baseUrl, apiKey, 15)
+    private val mediaApi: ApiService = buildBasicApi(baseUrl, apiKey, 100)
+    private val feedbackApi: ApiService = buildPlainApi(baseUrl, apiKey, 100)
+    private val slowApi: ApiService = buildApiWithExtraInterceptor(baseUrl, apiKey, 20)
 
     /**
      * Header values are read from systemInfoModel on each request, not when the client is built.
@@ -99,18 +99,20 @@ open class ApiClientFactory(
 
     // Logs the query and returns a copy of the response, since reading the body consumes it
     private fun Interceptor.Chain.interceptRequest(needLogRequest: Boolean): Response {
+        // The request goes through the chain once; a failure to send it or to read the answer
+        // reaches the caller.
+        val request = request()
+        val response = proceed(request)
+        // Reads the whole response into memory and closes the original body. After this line
+        // the body can only be read from this string.
+        val responseBody = response.body()?.string() ?: ""
         try {
-            val request = request()
-            val response = proceed(request)
             val url = request.url().toString()
             // Runs after the header interceptor in the chain, so these logged headers already
             // include the API key and the device headers added there.
             val headers = Gson().toJson(request.headers())
             val method = request.method()
             val code = response.code()
-            // Reads the whole response into memory and closes the original body. After this line
-            // the body can only be read from this string.
-            val responseBody = response.body()?.string() ?: ""
             // Both are OkHttp wall-clock timestamps in milliseconds: when the request was sent and
             // when the response headers arrived.
             val startTs = response.sentRequestAtMillis()
@@ -137,15 +139,15 @@ open class ApiClientFactory(
             if (responseBodyByteSize <= 1500000 && requestStringByteSize <= 1500000) {
                 // Successful responses are logged without their body
                 var responseLog = responseBody
-                // Parses every logged response as ReasonsListResponse only to test isSuccess.
+                // Parses every logged response as ReasonsListResponse only to test success.
                 // Non-JSON input throws here. An empty body makes Gson return null, and reading
-                // isSuccess on that null also lands in the catch.
+                // success on that null also lands in the catch.
                 try {
                     val gson = Gson()
                     if (gson.fromJson(
                             responseBody,
                             ReasonsListResponse::class.java
-                        ).isSuccess
+                        ).success
                     ) responseLog = ""
                 } catch (e: Exception) {
                     // Failed parses keep the full body and append the exception message, so
@@ -166,27 +168,24 @@ open class ApiClientFactory(
                     )
                 )
             }
-
-            val responseClone = response.newBuilder()
-            // The body was consumed by string() above, so the returned copy gets a new body built
-            // from the buffered text with the original content type. A null body comes back as an
-            // empty body, not as null.
-            responseClone.body(ResponseBody.create(response.body()?.contentType(), responseBody))
-            return responseClone.build()
         } catch (e: Exception) {
+            // A failure to log is only printed; the answer still goes back.
             e.printStackTrace()
         }
-        // Reached only when something above threw. The request goes through the chain once more
-        // with proceed, and any exception from that second call reaches the caller. It applies
-        // even when the first proceed itself failed.
-        return proceed(request())
+
+        val responseClone = response.newBuilder()
+        // The body was consumed by string() above, so the returned copy gets a new body built
+        // from the buffered text with the original content type. A null body comes back as an
+        // empty body, not as null.
+        responseClone.body(ResponseBody.create(response.body()?.contentType(), responseBody))
+        return responseClone.build()
     }
 
     private fun buildApi(baseUrl: String, apiKey: String, timeout: Long): ApiService {
         val loggingInterceptor = HttpLoggingInterceptor()
         // BODY-level logging depends on isOfflineAllowed. Otherwise HttpLoggingInterceptor keeps
         // its default level, NONE, and logs nothing.
-        if (stackTraceLogInteractor.isOfflineAllowed) {
+        if (stackTraceLogInteractor.isOfflineAllowed()) {
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         }
         val client = OkHttpClient.Builder().apply {
@@ -225,7 +224,7 @@ open class ApiClientFactory(
         timeout: Long
     ): ApiService {
         val loggingInterceptor = HttpLoggingInterceptor()
-        if (stackTraceLogInteractor.isOfflineAllowed) {
+        if (stackTraceLogInteractor.isOfflineAllowed()) {
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         }
         val client = OkHttpClient.Builder().apply {
@@ -264,7 +263,7 @@ open class ApiClientFactory(
         val loggingInterceptor = HttpLoggingInterceptor()
         // This client and the feedback client log at BASIC, gated by isSyncAllowed, not
         // isOfflineAllowed. Bodies are never printed at this level.
-        if (stackTraceLogInteractor.isSyncAllowed) {
+        if (stackTraceLogInteractor.isSyncAllowed()) {
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         }
         val client = OkHttpClient.Builder()
@@ -292,13 +291,13 @@ open class ApiClientFactory(
     }
 
     /**
-     * Has no interceptRequest, so calls on this client (feedback, log parts, storage uploads)
-     * never reach logInteractor.logNetworkQuery. Uploading log parts therefore adds no new network
-     * log entries.
+     * Has no interceptRequest, so calls on this client (log parts, storage uploads) never reach
+     * logInteractor.logNetworkQuery. Uploading log parts therefore adds no new network log
+     * entries.
      */
     private fun buildPlainApi(baseUrl: String, apiKey: String, timeout: Long): ApiService {
         val loggingInterceptor = HttpLoggingInterceptor()
-        if (stackTraceLogInteractor.isSyncAllowed) {
+        if (stackTraceLogInteractor.isSyncAllowed()) {
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         }
         val client = OkHttpClient.Builder()
@@ -416,8 +415,8 @@ open class ApiClientFactory(
     fun newInspectionV2(insureJson: String, token: String): Observable<IdValueResponse> =
         coreApi.newInspectionV2(insureJson, token)
 
-    fun steps(processId: Long, stepId: Long, token: String): Observable<StepsNetwork> =
-        mainApi.steps(processId, stepId, token)
+    fun steps(inspectionId: Long, processId: Long, token: String): Observable<StepsNetwork> =
+        mainApi.steps(inspectionId, processId, token)
 
     fun newInspectionV3(
         insureJson: String,
@@ -426,7 +425,7 @@ open class ApiClientFactory(
     ): Observable<IdValueResponse> =
         coreApi.newInspectionV3(insureJson, offlineMoment, token)
 
-    fun verifySberIdPhone(session: String, code: String): Observable<SberIdPerDataResponse> =
+    fun verifySberIdPhone(session: String, code: String): Observable<SberIdPersonDataResponse> =
         mainApi.verifySberIdPhone(session, code)
 
     fun newInspectionV4(
@@ -444,10 +443,10 @@ open class ApiClientFactory(
         coreApi.newInspectionV5(insureJson, offlineMoment, token)
 
     fun offlineServices(
-        processId: Long,
+        lastUpdated: Long,
         token: String
     ): Observable<OfflineServicesResponse> =
-        coreApi.offlineServices(processId, token)
+        coreApi.offlineServices(lastUpdated, token)
 
     open fun passwordReset(phone: String): Observable<SessionDataResponse> =
         coreApi.passwordReset(phone)
@@ -467,7 +466,7 @@ open class ApiClientFactory(
         session: String,
         codeVerifier: String,
         authCode: String
-    ): Observable<SberIdPerDataResponse> =
+    ): Observable<SberIdPersonDataResponse> =
         mainApi.personData(session, codeVerifier, authCode)
 
     /**
@@ -547,7 +546,8 @@ open class ApiClientFactory(
         )
 
     /**
-     * Token may be null here. It is passed after the model, matching the ApiService order.
+     * Token may be null here. It is passed after the model, matching the ApiService order. The
+     * body goes gzipped through slowApi, whose LoggingInterceptor compresses it.
      */
     fun postFeedback(
         chargeLevel: String,
@@ -557,7 +557,7 @@ open class ApiClientFactory(
         token: String?,
         feedbackPostModel: FeedbackPostModel
     ): Observable<IdResponse> =
-        feedbackApi.postFeedback(chargeLevel, disk, memory, phoneId, feedbackPostModel, token)
+        slowApi.postFeedback(chargeLevel, disk, memory, phoneId, feedbackPostModel, token)
 
     fun postGroupFields(
         inspectionId: Long,
@@ -630,10 +630,10 @@ open class ApiClientFactory(
         coreApi.postInsured(inspectionId, insuredJson, token)
 
     fun postLogPart(
-        inspectionId: Long,
+        feedbackId: Long,
         feedbackLogPartModel: FeedbackLogPartModel
     ): Observable<ReasonsListResponse> =
-        feedbackApi.postLogPart(inspectionId, feedbackLogPartModel)
+        feedbackApi.postLogPart(feedbackId, feedbackLogPartModel)
 
     fun postObject(
         inspectionId: Long,
@@ -954,18 +954,18 @@ open class ApiClientFactory(
     fun inspectionPhotoFixing(
         processHash: String,
         instructionHash: String,
+        specId: Int,
         chunkIndex: Int,
         chunkLength: Int,
-        specId: Int,
         params: Map<String, RequestBody>,
         token: String
     ): Observable<ReasonsListResponse> =
         mediaApi.inspectionPhotoFixing(
             processHash,
             instructionHash,
+            specId,
             chunkIndex,
             chunkLength,
-            specId,
             params,
             token
         )
@@ -976,18 +976,18 @@ open class ApiClientFactory(
     fun inspectionPhotoFrontalFixing(
         processHash: String,
         instructionHash: String,
+        specId: Int,
         chunkIndex: Int,
         chunkLength: Int,
-        specId: Int,
         params: Map<String, RequestBody>,
         token: String
     ): Observable<ReasonsListResponse> =
         mediaApi.inspectionPhotoFrontalFixing(
             processHash,
             instructionHash,
+            specId,
             chunkIndex,
             chunkLength,
-            specId,
             params,
             token
         )
@@ -1005,18 +1005,18 @@ open class ApiClientFactory(
     fun inspectionPhotoGalleryFixing(
         processHash: String,
         instructionHash: String,
+        specId: Int,
         chunkIndex: Int,
         chunkLength: Int,
-        specId: Int,
         params: Map<String, RequestBody>,
         token: String
     ): Observable<ReasonsListResponse> =
         mediaApi.inspectionPhotoGalleryFixing(
             processHash,
             instructionHash,
+            specId,
             chunkIndex,
             chunkLength,
-            specId,
             params,
             token
         )

@@ -33,7 +33,7 @@ import ru.bradavik.asko.data.network.model.ProcessStatusesResponse
 import ru.bradavik.asko.data.network.model.QuickPayoutResponse
 import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.data.network.model.ReasonsResponse
-import ru.bradavik.asko.data.network.model.SberIdPerDataResponse
+import ru.bradavik.asko.data.network.model.SberIdPersonDataResponse
 import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.data.network.model.SessionResponse
 import ru.bradavik.asko.data.network.model.StepsNetwork
@@ -124,7 +124,7 @@ interface ApiService {
         @Query("session") session: String,
         @Query("code_verifier") verifier: String,
         @Query("auth_code") code: String
-    ) : Observable<SberIdPerDataResponse>
+    ) : Observable<SberIdPersonDataResponse>
 
     @FormUrlEncoded
     @PUT("/api/v1/sberid/user/phone")
@@ -138,7 +138,7 @@ interface ApiService {
     fun verifySberIdPhone(
         @Field("session") session: String,
         @Field("code") code: String
-    ) : Observable<SberIdPerDataResponse>
+    ) : Observable<SberIdPersonDataResponse>
 
     /**
      * The four viewapp-* header names are repeated in every method that reports device state. A
@@ -204,7 +204,6 @@ interface ApiService {
     ): Observable<InstructionResponse>
 
     @Headers(
-        "Content-Encoding: gzip, deflate",
         "Content-Type: application/json;charset=utf-8",
         "Accept: application/json"
     )
@@ -215,7 +214,7 @@ interface ApiService {
         @Header("viewapp-memory") memory: String,
         @Header("viewapp-phone-id") phoneId: String,
         @Body body: FeedbackPostModel,
-                      @Query("token") token: String
+                      @Query("token") token: String?
     ):Observable<IdResponse>
 
 
@@ -376,7 +375,7 @@ interface ApiService {
     @PUT("/api/v1/inspection/{id}/object")
     fun postObject(
         @Path("id") inspectionId: Long,
-        @Field("object") obj: String,
+        @Field("object") obj: String?,
         @Query("token") token: String
     ): Observable<ReasonsListResponse>
 
@@ -578,8 +577,8 @@ interface ApiService {
         @Header("viewapp-memory") memory: String,
         @Header("viewapp-phone-id") phoneId: String,
         @Path("id") caseId: Long,
-        @Field("steps") steps: String,
-        @Field("data") data: String,
+        @Field("steps") steps: String?,
+        @Field("data") data: String?,
         @Path("processType") processType: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
@@ -593,8 +592,8 @@ interface ApiService {
     @FormUrlEncoded
     fun startInspectionV6(
         @Path("id") caseId: Long,
-        @Field("steps") steps: String,
-        @Field("data") data: String,
+        @Field("steps") steps: String?,
+        @Field("data") data: String?,
         @Path("processType") processType: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String
@@ -604,8 +603,8 @@ interface ApiService {
     @FormUrlEncoded
     fun startInspectionV4(
         @Path("id") caseId: Long,
-        @Field("steps") steps: String,
-        @Field("data") data: String,
+        @Field("steps") steps: String?,
+        @Field("data") data: String?,
         @Path("processType") processType: String,
         @Query("offlineMoment") offlineMoment: String,
         @Query("token") token: String

@@ -12,7 +12,7 @@ internal object ErrorMapper : rx.functions.Func1<Throwable, Observable<Nothing>>
     override fun call(e: Throwable?): Observable<Nothing> {
         return when (e) {
             is ResponseException -> Observable.error(e)
-            is ApiException<*> -> Observable.error(e)
+            is ApiException -> Observable.error(e)
             else -> Observable.error(ResponseException("Ошибка сетевого соединения", true))
         }
     }

@@ -157,10 +157,9 @@ class ImageLoader(private val context: Context) {
 
 
     fun loadImage(url: String?, imageView: ImageView, animated: Boolean = false) {
-        // True for a null url as well as for ".gif", so null goes down this branch.
-        if (url?.endsWith(".gif") != false) {
+        // Only a ".gif" url goes to Glide; a null url goes to Picasso, which clears the view.
+        if (url?.endsWith(".gif") == true) {
             val glide = com.bumptech.glide.Glide.with(context)
-            // A null url is not local, so it reaches glide.load(null).
             val requestManager = if (url?.isLocal() == true) {
                 glide.load(File(url))
             } else {

@@ -44,7 +44,7 @@ class RetryTransformer<T: BaseResponse> {
             } else {
                 // A null or unknown code falls to else. Only "NOT_AUTHORIZED" gives ApiException.
                 val exception = when (response.code) {
-                    "NOT_AUTHORIZED" -> ApiException<String>(response, response.reason)
+                    "NOT_AUTHORIZED" -> ApiException(response, response.reason)
                     else -> ResponseException(response.reason).apply {
                         this.response = response
                     }
