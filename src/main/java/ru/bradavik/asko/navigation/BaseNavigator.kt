@@ -11,10 +11,10 @@ abstract class BaseNavigator(protected val activity: BaseActivity) {
      * Shows the dialog at once and returns it so callers can dismiss it. The positive button is
      * always added; the negative button only when negativeText is given.
      */
-    fun confirmAlert(title: String?, message: String, positiveText: String? = null, positiveAction: (() -> Unit)? = null, cancelable: Boolean = true, negativeText: String? = null, negativeAction: (() -> Unit)? = null): AlertDialog {
+    fun showAlert(title: String?, message: String, positiveText: String? = null, positiveAction: (() -> Unit)? = null, cancelable: Boolean = true, negativeText: String? = null, negativeAction: (() -> Unit)? = null): AlertDialog {
         val builder = AlertDialog.Builder(activity)
         // Requires the application to be App, otherwise this cast throws.
-        val pAction = positiveText ?: (activity.application as App).resourceProvider.getOkText()
+        val pAction = positiveText ?: (activity.application as App).resourceProvider.ok
 
         if (title != null) {
             builder.setTitle(title)

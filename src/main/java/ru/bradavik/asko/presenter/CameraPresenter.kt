@@ -30,9 +30,9 @@ class CameraPresenter(
 		addSubscription(disposable)
 	}
 
-	override fun onDestroy2() {
-		super.onDestroy2()
-		// The camera is stopped after super.onDestroy2(), so the base teardown always runs first.
+	override fun onDestroy() {
+		super.onDestroy()
+		// The camera is stopped after super.onDestroy(), so the base teardown always runs first.
 		cameraInteractor.stopCamera()
 	}
 

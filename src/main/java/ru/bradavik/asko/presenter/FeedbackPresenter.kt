@@ -19,13 +19,13 @@ class FeedbackPresenter(private val logInteractor: LogPresenter,
 
     lateinit var screenshotCaptureResultModel: CaptureResultModel
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         // The screenshot file is deleted here only when the user chose not to send it. When it is
         // sent, the file is left alone. screenshotCaptureResultModel must already be assigned.
         if (!view.isScreenshotSent) {
             filePathInteractor.deleteFile(screenshotCaptureResultModel.path)
         }
-        super.onDestroy2()
+        super.onDestroy()
     }
 
     fun onOpenFeedback() {

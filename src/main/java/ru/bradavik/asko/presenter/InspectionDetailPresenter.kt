@@ -95,7 +95,7 @@ class InspectionDetailPresenter(
             } else {
                 null
             }
-            getView().showLoading(statusMessage)
+            view.showLoading(statusMessage)
 
             // An unsent inspection may have been sent since the screen opened. A positive id from
             // findSentInspectionId switches the presenter to the sent record before loading.
@@ -118,7 +118,7 @@ class InspectionDetailPresenter(
                     .loadInspections(true)
                     .observeOn(presenterConfiguration.ui())
                     .doOnNext { status ->
-                        if (status is StatusCode && status.code == 2) getView().showLoading(resourceProvider.loadingMessage())
+                        if (status is StatusCode && status.code == 2) view.showLoading(resourceProvider.loadingMessage())
                     }
                     .observeOn(presenterConfiguration.background())
                     .last()
@@ -183,18 +183,18 @@ class InspectionDetailPresenter(
                     inspectionDynamicModel = model
                     availableActions = features
                     if (model.rejection?.url?.isNotEmpty() == true)
-                        getView().showRejectionButton()
+                        view.showRejectionButton()
                     else
-                        getView().hideRejectionButton()
+                        view.hideRejectionButton()
                     // If the interactor returned a different record than the unsent id asked for,
                     // the presenter follows that record as a sent inspection.
                     if (isUnsentInspection && inspectionId != model.id) {
                         inspectionId = model.id
                         isUnsentInspection = false
                     }
-                    getView().setTitle(model.header.title)
+                    view.setTitle(model.header.title)
                     with(model) {
-                        getView().showInspectionInfo(
+                        view.showInspectionInfo(
                             TextUtils2.formatDate(summary.date),
                             header.title,
                             client.name,
@@ -206,9 +206,9 @@ class InspectionDetailPresenter(
                     }
                     // Buttons are reset before being recomputed so that state from the previous
                     // load does not carry over.
-                    getView().hideAgreementButton()
-                    getView().hideReviewButton()
-                    getView().hideExtraButtons()
+                    view.hideAgreementButton()
+                    view.hideReviewButton()
+                    view.hideExtraButtons()
 
                     inspectionStages.clear()
                     inspectionStages.addAll(
@@ -217,7 +217,7 @@ class InspectionDetailPresenter(
                             availableActions
                         )
                     )
-                    getView().showStages(inspectionStages)
+                    view.showStages(inspectionStages)
 
                     // The agreement is allowed when every stage of type 0 or 1 has status 3, or
                     // when there are none. Stages of types 2 and 3 are ignored. For example, types
@@ -243,38 +243,38 @@ class InspectionDetailPresenter(
                             )
                         ) {
                             if (availableActions.contains(ProcessAction.sendToReview.toString())) {
-                                getView().showReviewButton()
+                                view.showReviewButton()
                             }
-                            getView().showAgreementButton()
+                            view.showAgreementButton()
                         }
                     } else {
-                        getView().hideAgreementButton()
-                        getView().hideReviewButton()
+                        view.hideAgreementButton()
+                        view.hideReviewButton()
                     }
 
-                    getView().hideShareButton()
+                    view.hideShareButton()
                     if (availableActions.contains(ProcessAction.share.toString())) {
-                        getView().showShareButton(resourceProvider.shareButtonText())
+                        view.showShareButton(resourceProvider.shareButtonText())
                     }
 
                     val errorDetails = model.errorDetails
                     if (errorDetails?.isNotEmpty() == true) {
-                        getView().showErrorDetails(errorDetails)
+                        view.showErrorDetails(errorDetails)
                     } else {
-                        getView().hideErrorDetails()
+                        view.hideErrorDetails()
                     }
 
                     if (availableActions.contains(ProcessAction.archive.toString())) {
-                        getView().showArchiveButton(resourceProvider.archiveButtonText())
+                        view.showArchiveButton(resourceProvider.archiveButtonText())
                     } else {
-                        getView().hideArchiveButton()
+                        view.hideArchiveButton()
                     }
 
                     if (folderName.isNotEmpty()) {
-                        getView().showFolderButton(folderName, resourceProvider.folderButtonText())
+                        view.showFolderButton(folderName, resourceProvider.folderButtonText())
                     }
                     if (!model.files.isNullOrEmpty()
-                    ) getView().showFiles(model.files)
+                    ) view.showFiles(model.files)
                     // The rate-us request starts only while no dialog subscription is outstanding.
                     // Both dialog buttons clear it, so a later load of a finished inspection may
                     // request it again.
@@ -287,14 +287,14 @@ class InspectionDetailPresenter(
                                 .subscribeOn(presenterConfiguration.background())
                                 .observeOn(presenterConfiguration.ui())
                                 .subscribe({ rateUs ->
-                                    getRouter().showRateUsDialog(
+                                    router.showRateUsDialog(
                                         rateUs.title,
                                         rateUs.message,
                                         rateUs.rateButtonText,
                                         {
                                             subscription?.unsubscribe()
                                             subscription = null
-                                            getRouter().openRateUsLink(rateUs.link)
+                                            router.openRateUsLink(rateUs.link)
                                             rateUsInteractor.setRated(rateUs.id)
                                         },
                                         false,
@@ -319,9 +319,9 @@ class InspectionDetailPresenter(
                     val quickPayout = model.quickPayout
                     if (quickPayout != null) {
                         if (isEnabled) {
-                            getView().showQuickPayoutButton(quickPayout.title, 1f)
+                            view.showQuickPayoutButton(quickPayout.title, 1f)
                         } else {
-                            getView().showQuickPayoutButton(quickPayout.title, 0.5f)
+                            view.showQuickPayoutButton(quickPayout.title, 0.5f)
                         }
 
                         if (quickPayout.autoStart) {
@@ -334,12 +334,12 @@ class InspectionDetailPresenter(
                             }
                         }
                     } else {
-                        getView().hideQuickPayoutButton()
+                        view.hideQuickPayoutButton()
                     }
-                    getView().hideLoading()
+                    view.hideLoading()
                 }) { error ->
                     error.printStackTrace()
-                    getView().hideLoading()
+                    view.hideLoading()
                     handleError(error)
                 }
 
@@ -356,7 +356,7 @@ class InspectionDetailPresenter(
      */
     private fun goBack() {
         appState.logout()
-        getRouter().close()
+        router.close()
     }
 
     /**
@@ -370,7 +370,7 @@ class InspectionDetailPresenter(
         when (error) {
             is NetworkException -> {
                 lastError = error
-                getView().showError(
+                view.showError(
                     resourceProvider.errorTitle(),
                     resourceProvider.networkErrorMessage()
                 )
@@ -381,7 +381,7 @@ class InspectionDetailPresenter(
             }
             is ResponseException -> {
                     error.errorMessage?.let {
-                        getView().showError(
+                        view.showError(
                             resourceProvider.responseErrorTitle(),
                             it
                         )
@@ -390,18 +390,18 @@ class InspectionDetailPresenter(
                             "loadInspections + ${error.localizedMessage}"
                         )
                 } ?: run {
-                    getView().showError(
+                    view.showError(
                         resourceProvider.attentionTitle(),
                         resourceProvider.unknownErrorMessage()
                     )
                 }
             }
             is ApiException -> {
-                getView().showError(
+                view.showError(
                     resourceProvider.errorTitle(),
                     error.errorMessage!!
                 )
-                getRouter().showAlert(
+                router.showAlert(
                     resourceProvider.errorTitle(),
                     error.errorMessage!!,
                     resourceProvider.okButton(),
@@ -445,16 +445,16 @@ class InspectionDetailPresenter(
             .observeOn(presenterConfiguration.ui())
             .subscribe({ agreementModel ->
 
-                getView().hideLoading()
+                view.hideLoading()
                 senderManager.refresh()
 
-                getRouter().openAgreement(
+                router.openAgreement(
                     inspectionId,
                     agreementModel
                 )
             }) {
-                getView().hideLoading()
-                getRouter().showAlert(
+                view.hideLoading()
+                router.showAlert(
                     resourceProvider.attentionTitle(),
                     resourceProvider.agreementErrorMessage(),
                     resourceProvider.okButton(),
@@ -472,7 +472,7 @@ class InspectionDetailPresenter(
                 inspectionDynamicModel
             ) && stage.status == 0
         ) {
-            getRouter().showAlert(
+            router.showAlert(
                 resourceProvider.attentionTitle(),
                 resourceProvider.sendConfirmMessage(),
                 resourceProvider.yesButton(),
@@ -491,7 +491,7 @@ class InspectionDetailPresenter(
             .observeOn(presenterConfiguration.ui())
             .subscribe({ needToShow ->
                 if (needToShow) {
-                    getRouter().showAlert(
+                    router.showAlert(
                         inspectionDynamicModel.noDeleteWarning!!.title,
                         inspectionDynamicModel.noDeleteWarning!!.message,
                         inspectionDynamicModel.noDeleteWarning!!.buttonText,
@@ -510,7 +510,7 @@ class InspectionDetailPresenter(
         // The model must hold an assignment for this process; first() throws otherwise.
         val assignment = model.assignments.first { it.processId == process.id }
         val dataModel = ProcessDataModel(assignmentId = assignment.assignmentId).apply { plannedUserId = assignment.plannedUserId }
-        getRouter().openProcessCollection(
+        router.openProcessCollection(
             inspectionId,
             isUnsentInspection,
             assignment.assignmentId,
@@ -562,9 +562,9 @@ class InspectionDetailPresenter(
         val process = inspectionDynamicModel.processes[formId]!!
         if (process.templates.isNotEmpty()) {
 
-            getRouter().openProcessTemplates(inspectionId, null, false, online, process)
+            router.openProcessTemplates(inspectionId, null, false, online, process)
         } else {
-            getRouter().openProcess(inspectionId, false, online, process)
+            router.openProcess(inspectionId, false, online, process)
         }
     }
 
@@ -586,7 +586,7 @@ class InspectionDetailPresenter(
                 openCollectionForm(inspectionDynamicModel, process)
             }
             process.isReadOnly || !(stage.status == 0 || !isReadyForCollection) -> {
-                getRouter().openProcessView(inspectionId, isUnsentInspection, process.id, isConfirmed, false)
+                router.openProcessView(inspectionId, isUnsentInspection, process.id, isConfirmed, false)
 
             }
             else -> {
@@ -594,7 +594,7 @@ class InspectionDetailPresenter(
                     openInspectionForm(process.id, isConfirmed)
                 } else {
                     opened = false
-                    getRouter().openProcessView(
+                    router.openProcessView(
                         inspectionId,
                         isUnsentInspection,
                         process.id,
@@ -622,7 +622,7 @@ class InspectionDetailPresenter(
      * service. A successful send reloads the screen.
      */
     private fun resendInspection() {
-        getView().showLoading(null)
+        view.showLoading(null)
         addSubscription((if (isUnsentInspection) {
             Observable.just(inspectionId)
         } else {
@@ -638,17 +638,17 @@ class InspectionDetailPresenter(
             .subscribeOn(presenterConfiguration.background())
             .observeOn(presenterConfiguration.ui())
             .subscribe({
-                getView().hideLoading()
+                view.hideLoading()
                 loadInspectionAfterRefresh()
             }) { error ->
                 error.printStackTrace()
                 if (error is ResponseException) {
-                    getView().showError(
+                    view.showError(
                         resourceProvider.errorTitle(),
                         error.errorMessage
                     )
                 } else {
-                    getView().showError(
+                    view.showError(
                         resourceProvider.errorTitle(),
                         resourceProvider.sendErrorMessage()
                     )
@@ -738,7 +738,7 @@ class InspectionDetailPresenter(
                     }
 
                 if (processesCollected) {
-                    getRouter().showAlert(
+                    router.showAlert(
                         resourceProvider.finishTitle(),
                         resourceProvider.finishMessage(),
                         resourceProvider.finishButton(),
@@ -748,7 +748,7 @@ class InspectionDetailPresenter(
                 }
             }
         } else {
-            getRouter().showAlert(
+            router.showAlert(
                 resourceProvider.stagesInProgressTitle(),
                 resourceProvider.stagesInProgressMessage(),
                 resourceProvider.stagesInProgressButton()
@@ -790,18 +790,18 @@ class InspectionDetailPresenter(
     }
 
     fun onClose() {
-        getRouter().close()
+        router.close()
     }
 
     fun onRejectionClick() {
         inspectionDynamicModel.rejection
             ?.let { comments ->
-                getRouter().showAlert(
+                router.showAlert(
                     comments.title,
                     comments.message,
                     resourceProvider.yesButton(),
                     {
-                        getRouter().openLink(comments.url)
+                        router.openLink(comments.url)
                     },
                     negativeButtonText = resourceProvider.cancelButton()
                 )
@@ -810,11 +810,11 @@ class InspectionDetailPresenter(
 
     fun clearFile() {
         pendingFile = null
-        getView().hidePendingFile()
+        view.hidePendingFile()
     }
 
     fun openUrl(url: String, title: String) {
-        getRouter().openWebView(url, title)
+        router.openWebView(url, title)
     }
 
     /**
@@ -835,13 +835,13 @@ class InspectionDetailPresenter(
             // Editing opens only for a required stage (status 1) with editForm and an editable
             // group. Otherwise the group opens with the combined editable flag.
             if (dataEditable && isGroupEditable && isItRequired) {
-                getRouter().openGroupEdit(
+                router.openGroupEdit(
                     inspectionId,
                     (inspectionDynamicModel.groups[stage.groupId] as GroupModel).id,
                     isUnsentInspection
                 )
             } else {
-                getRouter().openGroup(
+                router.openGroup(
                     inspectionId,
                     (inspectionDynamicModel.groups[stage.groupId] as GroupModel).id,
                     isUnsentInspection,
@@ -856,23 +856,23 @@ class InspectionDetailPresenter(
     }
 
     fun onArchiveClick() {
-        getRouter().showAlert(
+        router.showAlert(
             resourceProvider.attentionTitle(),
             resourceProvider.archiveConfirmMessage(),
             resourceProvider.yesButton(),
             {
-                getView().showLoading(null)
+                view.showLoading(null)
                 addSubscription(inspectionInteractor.archiveInspection(inspectionId)
                     .subscribe({
-                        getView().showMessage(resourceProvider.archivedMessage())
-                        getRouter().close()
+                        view.showMessage(resourceProvider.archivedMessage())
+                        router.close()
                     }) { error ->
                         error.printStackTrace()
                         if (error is ResponseException) {
-                            getView().showError(resourceProvider.errorTitle(), error.errorMessage)
+                            view.showError(resourceProvider.errorTitle(), error.errorMessage)
                         } else {
-                            getView().showMessage(resourceProvider.sendErrorMessage())
-                            getView().hideLoading()
+                            view.showMessage(resourceProvider.sendErrorMessage())
+                            view.hideLoading()
                         }
                     })
             },
@@ -886,7 +886,7 @@ class InspectionDetailPresenter(
             when (stage.type) {
                 // A type 0 stage asks for confirmation before opening, while other types open
                 // directly.
-                0 -> getRouter().showAlert(
+                0 -> router.showAlert(
                     resourceProvider.attentionTitle(),
                     resourceProvider.nextStageConfirmMessage(),
                     resourceProvider.okButton(),
@@ -899,14 +899,14 @@ class InspectionDetailPresenter(
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onStart() {
+        super.onStart()
         // When logged out, the screen closes before any subscription is made.
         if (!appState.isLoggedIn()) {
-            getRouter().close()
+            router.close()
             return
         }
-        getView().setTitle(resourceProvider.screenTitle())
+        view.setTitle(resourceProvider.screenTitle())
         addSubscription(inspectionsProvider
             .statusBus()
             .observe()
@@ -917,7 +917,7 @@ class InspectionDetailPresenter(
                 if (status is StatusCode) {
                     // Status 2 shows loading and status 3 reloads; other codes are ignored.
                     if (status.code == 2) {
-                        getView().showLoading(resourceProvider.loadingMessage())
+                        view.showLoading(resourceProvider.loadingMessage())
                     } else if (status.code == 3) {
                         loadInspectionAfterRefresh()
                     }
@@ -962,21 +962,21 @@ class InspectionDetailPresenter(
             .observeOn(presenterConfiguration.ui())
             .subscribe({ status ->
                 if (status.state == SendingStatusModel.idleState() && pendingFile == null) {
-                    getView().hidePendingFile()
+                    view.hidePendingFile()
                 } else {
                     pendingFile = status
                     when (status.state) {
                         SendingStatusModel.sendingState() -> {
                             val progress = status.progress
                             if (progress != null) {
-                                getView().showFileSending(
+                                view.showFileSending(
                                     status.title,
                                     status.subtitle,
                                     progress,
                                     resourceProvider.fileSendingText()
                                 )
                             } else {
-                                getView().showFileSendingWithoutProgress(
+                                view.showFileSendingWithoutProgress(
                                     status.title,
                                     status.subtitle,
                                     resourceProvider.fileSendingProgressPlaceholder(),
@@ -984,8 +984,8 @@ class InspectionDetailPresenter(
                                 )
                             }
                         }
-                        SendingStatusModel.sentState() -> getView().showFileSent()
-                        SendingStatusModel.idleState() -> getView().showFileSendingStopped()
+                        SendingStatusModel.sentState() -> view.showFileSent()
+                        SendingStatusModel.idleState() -> view.showFileSendingStopped()
                     }
                 }
             }) {
@@ -1002,15 +1002,15 @@ class InspectionDetailPresenter(
             .subscribe({
                 val storageLocation = filePathInteractor.getFolderPath(inspectionFolder)
                 if (storageLocation != null) {
-                    getRouter().openFolder(storageLocation)
+                    router.openFolder(storageLocation)
                 } else {
-                    getView().showWarning(
+                    view.showWarning(
                         resourceProvider.errorTitle(),
                         resourceProvider.folderNotFoundMessage()
                     )
                 }
             }) {
-                getView().showMessage(
+                view.showMessage(
                     resourceProvider.permissionDeniedMessage()
                 )
             })
@@ -1027,7 +1027,7 @@ class InspectionDetailPresenter(
 
         // Offline, the alert's retry reloads the screen instead of starting the payout.
         if (!connectivityInteractor.isConnected()) {
-            getRouter().showAlert(
+            router.showAlert(
                 resourceProvider.noConnectionTitle(),
                 resourceProvider.noConnectionMessage(),
                 resourceProvider.retryButton(),
@@ -1048,14 +1048,14 @@ class InspectionDetailPresenter(
     fun onRetry() {
         // After a network error, retry closes the screen rather than reloading.
         if (lastError != null && lastError is NetworkException) {
-            getRouter().close()
+            router.close()
         } else {
             loadInspectionAfterRefresh(isFromIntent = fromIntent)
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStop() {
+        super.onStop()
         // Reloads with the current intent flag and makes sure the sender is running.
         loadInspectionAfterRefresh(isFromIntent = fromIntent)
         ensureSensors()
@@ -1080,15 +1080,15 @@ class InspectionDetailPresenter(
                 // needs a connection.
                 if (unsentId > 0 && isEnabled) {
                     senderManager.refresh()
-                    getRouter().openInspectionSend(unsentId)
+                    router.openInspectionSend(unsentId)
                 } else if (!isEnabled) {
-                    getRouter().showAlert(
+                    router.showAlert(
                         resourceProvider.noConnectionTitle(),
                         resourceProvider.noConnectionMessage(),
                         resourceProvider.okButton()
                     )
                 } else {
-                    getRouter().showAlert(
+                    router.showAlert(
                         resourceProvider.attentionTitle(),
                         resourceProvider.inspectionNotSyncedMessage(),
                         resourceProvider.retryButton()
@@ -1098,7 +1098,7 @@ class InspectionDetailPresenter(
     }
 
     fun attachFile(fileUri: Uri) {
-        getRouter().openFile(
+        router.openFile(
             resourceProvider.attachFileTitle(),
             fileUri
         )

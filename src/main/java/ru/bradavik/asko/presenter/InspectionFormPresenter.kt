@@ -434,8 +434,8 @@ class InspectionFormPresenter(
         refreshInspection()
     }
 
-    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult2(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result from the opened screen reloads the inspection.
         if(resultCode == Activity.RESULT_OK) {
             refreshInspection()

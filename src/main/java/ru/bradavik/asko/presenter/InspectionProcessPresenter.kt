@@ -257,8 +257,8 @@ class InspectionProcessPresenter(
         addSubscription(disposable)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         // Stops location updates started for the location checks once the presenter is destroyed.
         systemInteractor.stopLocationUpdates()
     }

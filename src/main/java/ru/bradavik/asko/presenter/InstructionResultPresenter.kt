@@ -21,7 +21,7 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
     // timer.
     internal var timeLeft: Long = -1
     private var fileType: String = ""
-    // Kept apart from addSubscription so the tick handler can stop it itself, and onDestroy2
+    // Kept apart from addSubscription so the tick handler can stop it itself, and onDestroy
     // unsubscribes it explicitly.
     private var timerSubscription: Subscription? = null
     internal lateinit var imageView: ImageView
@@ -39,7 +39,7 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
         if (fileType == MediaFileModel.fileType) {
             addSubscription(imageLoader.loadPdfPage(path, view, presenterConfiguration))
         } else if (fileType == MediaFileModel.photoType) {
-            // This tag must match the cancelTag call in onDestroy2 so a pending load is dropped
+            // This tag must match the cancelTag call in onDestroy so a pending load is dropped
             // with the presenter.
             imageLoader.loadLocalImage(path, view, "InstructionResultActivity")
         } else if (fileType == MediaFileModel.videoType) {
@@ -79,9 +79,9 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
         loadMedia(captureResultModel.getPath(), imageView)
     }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         imageLoader.cancelTag("InstructionResultActivity")
-        super.onDestroy2()
+        super.onDestroy()
         timerSubscription?.unsubscribe()
     }
 

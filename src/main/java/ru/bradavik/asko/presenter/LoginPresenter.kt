@@ -34,9 +34,9 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         checkPermission()
     }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         // The network receiver is unregistered after the base teardown, once per destroy.
-        super.onDestroy2()
+        super.onDestroy()
         systemInteractor.unregisterNetworkReceiver()
     }
 

@@ -53,7 +53,7 @@ class LoginPresenter3 @Inject constructor(
      */
     private fun syncLanguage() {
         if (!BrandAccess.isAllowedBrand()) {
-            viewState.showPreview()
+            view.showPreview()
         } else {
             if (appState.isFirstStartLanguage) {
                 when (Locale.getDefault().displayLanguage) {
@@ -65,7 +65,7 @@ class LoginPresenter3 @Inject constructor(
                 // re-reading the locale.
                 appState.isFirstStartLanguage = false
             }
-            viewState.showInfoDialog(appState.language)
+            view.showInfoDialog(appState.language)
         }
     }
 
@@ -88,30 +88,30 @@ class LoginPresenter3 @Inject constructor(
         // none. Both links carry the api key and the language.
         when (language) {
             AppPreferences.defaultLanguage -> {
-                viewState.showConfirmDialog(
+                view.showConfirmDialog(
                     "Правилами защиты персональных данных",
                     { router.openLink("https://inspection-portal.example/privacy/" + resourceProvider.apiKey + "/?lang=" + language) },
                     "Лицензионным соглашением",
                     { router.openLink("https://inspection-portal.example/terms/" + resourceProvider.apiKey + "/?lang=" + language) })
             }
             AppPreferences.fallbackLanguage ->
-                viewState.showConfirmDialog(
+                view.showConfirmDialog(
                     "Privacy Statement",
                     { router.openLink("https://inspection-portal.example/privacy/" + resourceProvider.apiKey + "/?lang=" + language) },
                     "Terms of Use",
                     { router.openLink("https://inspection-portal.example/terms/" + resourceProvider.apiKey + "/?lang=" + language) })
         }
         if (appState.isPrivacyAccepted)
-            viewState.hideEditor()
+            view.hideEditor()
         else
-            viewState.hidePreview()
+            view.hidePreview()
     }
 
     override fun onStop() {
         super.onStop()
         syncLanguage()
-        viewState.showAlert("")
-        viewState.showAlert(null)
+        view.showAlert("")
+        view.showAlert(null)
     }
 
     fun reloadSavedPhone() {
@@ -123,23 +123,23 @@ class LoginPresenter3 @Inject constructor(
      * the network and only shows the incorrect-number alert.
      */
     fun login(loginPhone: String, password: String, rememberMe: Boolean) {
-        viewState.showAlert(null)
-        viewState.showSnack(null)
+        view.showAlert(null)
+        view.showSnack(null)
         val currentDate = Date()
         val currentDateFormatted = TextUtils2.formatDate(currentDate)
         if (validateInteractor.isValidPhoneNumber(loginPhone)) {
-            viewState.showLoading(resourceProvider.waiting)
+            view.showLoading(resourceProvider.waiting)
             addSubscription(authInteractor.login(loginPhone, password, rememberMe, currentDateFormatted)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ _ ->
-                    viewState.hideLoading()
-                    viewState.hideProgress()
+                    view.hideLoading()
+                    view.hideProgress()
                     // Pending parameters turn a successful login into creating an inspection. They
                     // stay set if creation fails, alongside the stored error used by the error
                     // screen.
                     val params = sberAuthModel.params
                     if (params != null && "sber" == "sber") {
-                        viewState.showLoading(resourceProvider.waiting)
+                        view.showLoading(resourceProvider.waiting)
                         newInspectionInteractor.newInspectionFromParameters(params)
                             .subscribeOn(presenterConfiguration.backgroundThread)
                             .observeOn(presenterConfiguration.mainThread)
@@ -150,7 +150,7 @@ class LoginPresenter3 @Inject constructor(
                                 router.openMain(it)
                             },{
                                 it.printStackTrace()
-                                viewState.hideProgress()
+                                view.hideProgress()
                                 sberAuthModel.error = it
                                 router.showErrorScreen()
                             })
@@ -159,7 +159,7 @@ class LoginPresenter3 @Inject constructor(
                     }
                 },
                     { throwable ->
-                        viewState.hideProgress()
+                        view.hideProgress()
                         // Server failures with reasons are routed per field: phone reasons go to
                         // the alert and password reasons to the snack, while unknown field names
                         // are dropped. A response without reasons shows the generic login error.
@@ -175,33 +175,33 @@ class LoginPresenter3 @Inject constructor(
                                 if (reasons != null && reasons.size > 0) {
                                     for (reason in reasons) {
                                         when (reason.fieldName) {
-                                            ErrorResponse.phoneKey -> viewState.showAlert(reason.reasonText)
-                                            ErrorResponse.passwordKey -> viewState.showSnack(reason.reasonText)
+                                            ErrorResponse.phoneKey -> view.showAlert(reason.reasonText)
+                                            ErrorResponse.passwordKey -> view.showSnack(reason.reasonText)
                                         }
                                     }
                                     // Returns so the generic login error is not shown on top of
                                     // the field messages.
                                     return@subscribe
                                 }
-                                viewState.showLoginError()
+                                view.showLoginError()
                             } else {
-                                viewState.showErrorMessage(responseError.errorMessage ?: resourceProvider.errorNetworkConnection)
+                                view.showErrorMessage(responseError.errorMessage ?: resourceProvider.errorNetworkConnection)
                             }
                         } else {
-                            viewState.showErrorMessage(resourceProvider.errorNetworkConnection)
+                            view.showErrorMessage(resourceProvider.errorNetworkConnection)
                         }
                     }))
         } else {
-            viewState.showAlert(stringResourceProvider.incorrectPhoneNumber)
+            view.showAlert(stringResourceProvider.incorrectPhoneNumber)
         }
     }
 
     fun updateLoginButtonState(loginPhone: String, password: String, rememberMe: Boolean) {
         // Needs both fields non-empty and remember-me checked.
         if (loginPhone.isNotEmpty() && password.isNotEmpty() && rememberMe) {
-            viewState.dismissDialog()
+            view.dismissDialog()
         } else {
-            viewState.showSaveButton()
+            view.showSaveButton()
         }
     }
 
@@ -227,13 +227,13 @@ class LoginPresenter3 @Inject constructor(
                 {
                     val number = systemInteractor.phoneNumber
                     if (number.isNullOrEmpty()) {
-                        viewState.showWarnText("+7")
+                        view.showWarnText("+7")
                     } else {
-                        viewState.showWarnText(number)
+                        view.showWarnText(number)
                     }
                 },
                 {
-                    viewState.showErrorMessage(stringResourceProvider.requestPhoneError)
+                    view.showErrorMessage(stringResourceProvider.requestPhoneError)
                 }
             ))
     }
@@ -246,10 +246,10 @@ class LoginPresenter3 @Inject constructor(
         // The prefix is shown first so the field is never empty while a number is looked up. A
         // stored last phone wins. Otherwise the device number is read if permission is already
         // granted, or an alert asks first and loads only on "yes".
-        viewState.showWarnText("+7")
+        view.showWarnText("+7")
         val phone = appState.lastPhone
         if (phone != null) {
-            viewState.showWarnText(phone)
+            view.showWarnText(phone)
         } else if (permissionInteractor.isPhoneStateGranted) {
             loadSavedPhone()
         } else {

@@ -334,8 +334,8 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
         addSubscription(records)
     }
 
-    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult2(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     fun selectSection() {

@@ -70,8 +70,8 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
         }
     }
 
-    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult2(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Request code 3 must match the one passed to openSberLogin in requestSberIdAuthorization.
         if (requestCode == 3 && resultCode == android.app.Activity.RESULT_OK) {
             // With RESULT_OK but no data, nothing is routed.
@@ -125,7 +125,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             sberAuthModel.setCodeVerifier(codeVerifier)
                             sberAuthModel.setSession(sessionDataModel.getSession())
                             val scope = sessionDataModel.getScope()
-                            // The installed app reports back through onActivityResult2 with
+                            // The installed app reports back through onActivityResult with
                             // request code 3. The web variant takes no request code.
                             if (systemInteractor.isSberbankAppInstalled()) {
                                 router.openSberLogin(scope,

@@ -34,8 +34,8 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 		const val REQUEST_CODE = 1
 	}
 
-	override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
-		super.onActivityResult2(requestCode, resultCode, data)
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
 		if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
 			if (data != null) {
 				val authCode = data.getStringExtra("ru.sberbank.mobile.extra.AUTHORIZATION_CODE")
@@ -133,7 +133,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 					.observeOn(presenterConfiguration.mainThread)
 					.subscribe({
 						// The session and state are kept for fetchPersonData and for the state
-						// check in onActivityResult2.
+						// check in onActivityResult.
 						sessionToken = it.session
 						authState = it.state
 						router.openSberLogin(it.scope, it.clientId, it.state,

@@ -43,7 +43,7 @@ constructor(
         // before the view starts.
         processInteractor = offlineFactory.selectProcessInteractor(draft)
         unSentFileInteractor = offlineFactory.selectUnSentFileInteractor(draft)
-        viewState.showLoading()
+        view.showLoading()
         addSubscription(processInteractor.getInspectionSteps(processHash)
             .map { steps ->
                 for (step in steps) {
@@ -63,7 +63,7 @@ constructor(
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({
                 items = it
-                viewState.showSteps(it)
+                view.showSteps(it)
             }, { it.printStackTrace() }))
     }
 

@@ -52,6 +52,10 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
 
     }
 
+    open fun showErrorText(text: String) {
+        showToast(text)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (application as App)!!.resourceProvider.applyLocale(this)

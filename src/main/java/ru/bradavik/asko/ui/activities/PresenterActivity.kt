@@ -40,19 +40,19 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.onActivityResult2(requestCode,resultCode,data)
+        presenter.onActivityResult(requestCode,resultCode,data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.onDestroy2()
+        presenter.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
 
-        presenter.onPause2()
+        presenter.onPause()
     }
 
     override fun onResume() {

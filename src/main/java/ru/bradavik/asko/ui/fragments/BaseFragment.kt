@@ -29,4 +29,8 @@ abstract class BaseFragment : Fragment(), StateListener {
     open fun showToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    open fun showErrorText(text: String) {
+        showToast(text)
+    }
 }

@@ -33,34 +33,34 @@ abstract class PresenterFragment<P : BasePresenter<V, R>, R : BaseNavigator, V :
         }
 
     /**
-     * View and router are set before onStart2 so the presenter can use both as soon as it starts.
+     * View and router are set before onStart so the presenter can use both as soon as it starts.
      */
     fun attachPresenter(presenter: P, router: R, view: V) {
         this.presenter = presenter
-        presenter.setView(view)
-        presenter.setRouter(router)
-        presenter.onStart2()
+        presenter.view = view
+        presenter.router = router
+        presenter.onStart()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Each lifecycle event reaches the presenter after the framework's own handling.
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.onActivityResult2(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onDestroy2()
+        presenter.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause2()
+        presenter.onPause()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onStop2()
+        presenter.onStop()
     }
 
     fun setupToolbar(toolbar: Toolbar, title: String) {

@@ -66,7 +66,7 @@ class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingN
         appComponent.injectTechnicalSupportFragment(this)
         appComponent.injectTechnicalSupportFragment(this)
 
-        // Set before attachPresenter, which calls onStart2, so the presenter starts with this
+        // Set before attachPresenter, which calls onStart, so the presenter starts with this
         // capture result.
         presenter.setScreenshotCaptureResult(CaptureResultModel(0, "", ""))
         attachPresenter(presenter, KeyboardHideNavigator(baseActivity), this)
