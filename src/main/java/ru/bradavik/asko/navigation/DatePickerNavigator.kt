@@ -4,7 +4,8 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import ru.bradavik.asko.ui.activities.BaseActivity
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.k.leftPad
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.Calendar
@@ -35,9 +36,9 @@ class DatePickerNavigator(activity: BaseActivity) : BaseNavigator(activity) {
     private class DatePickerListener(private val subject: PublishSubject<String>) : DatePickerDialog.OnDateSetListener {
 
         override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
-            // The month is 0-based, hence the +1, and nothing is zero-padded. Year Y, month 2, day
-            // 5 gives "Y-3-5 00:00:00".
-            val fixedDate = "$year-" + (month + 1) + "-" + day + " 00:00:00"
+            // The month is 0-based, hence the +1; month and day are zero-padded. Year Y, month 2,
+            // day 5 gives "Y-03-05 00:00:00".
+            val fixedDate = "$year-" + (month + 1).toString().leftPad("0") + "-" + day.toString().leftPad("0") + " 00:00:00"
             subject.onNext(fixedDate)
             // Emits exactly one value, then completes.
             subject.onCompleted()

@@ -7,11 +7,11 @@ class HomeNavigator(activity: BaseActivity) : BaseNavigator(activity) {
 
     fun openMainWithoutId() {
         // Passes no real id: 0L paired with false. openMainWithId pairs the caller's id with true.
-        activity.startActivity(MainActivity.intentFactory.createIntent(activity, 0L, false))
+        activity.startActivity(MainActivity.create(activity, 0L, false))
     }
 
     fun openMainWithId(inspectionId: Long) {
-        activity.startActivity(MainActivity.intentFactory.createIntent(activity, inspectionId, true))
+        activity.startActivity(MainActivity.create(activity, inspectionId, true))
     }
 
     fun goBack() {

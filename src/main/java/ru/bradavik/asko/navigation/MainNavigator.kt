@@ -14,6 +14,6 @@ open class MainNavigator(activity: BaseActivity) : BaseNavigator(activity) {
     }
 
     fun openMainWithId(processId: Long) {
-        activity.startActivity(MainActivity.intentFactory.createIntent(activity, processId, true))
+        activity.startActivity(MainActivity.create(activity, processId, true))
     }
 }

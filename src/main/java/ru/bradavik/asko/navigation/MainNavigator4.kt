@@ -64,7 +64,7 @@ open class MainNavigator4(
         activity.startActivity(activity.intentFor<SignUpActivity>())
 
     fun openMain(id: Long) =
-        activity.startActivity(MainActivity.intentFactory.create(activity, id, true))
+        activity.startActivity(MainActivity.create(activity, id, true))
 
     fun openSignUpVerify(sessionDataModel: SessionDataModel, phone: String) =
         activity.startActivity(

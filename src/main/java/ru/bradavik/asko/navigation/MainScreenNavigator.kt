@@ -13,7 +13,7 @@ open class MainScreenNavigator(
      * Keeps the current back stack, with the new MainActivity placed on top.
      */
     fun openMain(id: Long) {
-        val intent = MainActivity.createIntent(activity, id, true)
+        val intent = MainActivity.create(activity, id, true)
         activity.startActivity(intent)
     }
 

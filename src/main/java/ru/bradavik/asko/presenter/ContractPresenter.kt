@@ -158,7 +158,9 @@ class ContractPresenter (
                     // Edits go to this request object; its PeriodModel is a new instance, so date
                     // changes leave contractModel.period as it was. A missing status becomes 0.
                     contractRequest = ContractRequestModel(contractModel.contractNumber, contractModel.contractSer, contractModel.date, PeriodModel(contractModel.period.start, contractModel.period.end), contractModel.description, contractModel.contractStatus?.statusId ?: 0L, contractModel.paymentStatus?.statusId ?: 0L)
+                    firstItems.clear()
                     firstItems.addAll(data.contractStatus.values)
+                    secondItems.clear()
                     secondItems.addAll(data.paymentStatus.values)
 
                     showContractFields()

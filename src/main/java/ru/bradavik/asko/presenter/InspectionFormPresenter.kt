@@ -350,8 +350,8 @@ class InspectionFormPresenter(
 
     fun createNewInspection() {
         val mode = inspectionMode
-        // Modes 0 and 1 pick the online interactor.
-        val needOnline = mode == 0 || mode == 1
+        // Modes 0 and 1 pick the offline interactor.
+        val needOffline = mode == 0 || mode == 1
         val actualId = when(mode){
             0 -> inspectionId
             // Offline mode completes the local inner inspection, creating it when needed.
@@ -361,7 +361,7 @@ class InspectionFormPresenter(
             else -> 0L
         }
         view.showLoading()
-        val inspectionInteractor = offlineFactory.selectNewInspectionInteractor(needOnline)
+        val inspectionInteractor = offlineFactory.selectNewInspectionInteractor(needOffline)
         val k = inspectionInteractor.completeInspection(actualId)
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)

@@ -98,11 +98,11 @@ class InsuredFormPresenter(
     }
 
     fun setContactEmail(value: String) {
-        insuredModel.ownerModel?.contacts?.email = value
+        insuredModel.ownerModel?.documents?.driveLicense = value
     }
 
     fun setPassportSeries(text: String) {
-        insuredModel.ownerModel?.documents?.driveLicense = text
+        insuredModel.ownerModel?.contacts?.email = text
     }
 
     fun setSurnameField(text: String) {

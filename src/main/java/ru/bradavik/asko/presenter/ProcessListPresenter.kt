@@ -17,7 +17,7 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
     var processId: Long = 0
     var archived: Boolean = false
     var editable: Boolean = false
-    var reversed: Boolean = false
+    var isReadyForExpertise: Boolean = false
     var viewMode: Int = 1
     var items: List<ProcessModel> = emptyList()
 
@@ -89,7 +89,7 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
         // fetch, so a fetch that returns no processes is repeated on every load.
         if (items.isNotEmpty()) {
             items = items.sortedWith(ItemComparator())
-            showItems(items, reversed)
+            showItems(items, isReadyForExpertise)
         } else {
 
             val subscription = offlineFactory.selectProcessInteractor(archived).getProcessStatuses(processId)
@@ -99,6 +99,7 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
                         // Sorted by ord, ascending. sortedWith is stable, so items with equal ord
                         // keep their fetched order.
                         items = it.processes.sortedWith(NestedItemComparator())
+                        isReadyForExpertise = it.isReadyForExpertise
 
                         showItems(items, it.isReadyForExpertise)
 

@@ -15,7 +15,7 @@ import ru.bradavik.asko.inspection.RequestSigner
 import ru.bradavik.asko.inspection.SberIdInteractor
 import ru.bradavik.asko.navigation.SberRouter
 import ru.bradavik.asko.views.LifecycleView
-import ru.bradavik.asko.utils.crypto.Pkce
+import ru.bradavik.asko.k.PkceHelper
 import rx.functions.Action1
 
 /**
@@ -121,7 +121,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             val values = arrayOf(systemInfoModel.getDeviceInfo(), systemInfoModel.getOs(),
                                     systemInfoModel.getOsVersion(), systemInfoModel.getAppVersion())
                             val codeVerifier = requestSigner.sign(values)
-                            val codeChallengeSHA256 = Pkce.codeChallenge(codeVerifier)
+                            val codeChallengeSHA256 = PkceHelper[codeVerifier]
                             sberAuthModel.setCodeVerifier(codeVerifier)
                             sberAuthModel.setSession(sessionDataModel.getSession())
                             val scope = sessionDataModel.getScope()

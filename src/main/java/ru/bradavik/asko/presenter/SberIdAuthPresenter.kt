@@ -12,6 +12,7 @@ import ru.bradavik.asko.inspection.DeepLinkParser
 import ru.bradavik.asko.inspection.InspectionRepository
 import ru.bradavik.asko.inspection.RequestSigner
 import ru.bradavik.asko.inspection.SberIdInteractor
+import ru.bradavik.asko.k.PkceHelper
 import ru.bradavik.asko.navigation.MainFlowRouter
 import ru.bradavik.asko.views.SberApp2AppView
 
@@ -69,12 +70,8 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 	}
 
 	private fun fetchPersonData(authCode: String) {
-		val signature = RequestSigner().sign(systemInfoModel.deviceInfo,
-			systemInfoModel.os,
-			systemInfoModel.osVersion,
-			systemInfoModel.viewppVersion)
 		val disposable = sberIdInteractor
-			.fetchSberIdPersonData(sessionToken, signature, authCode)
+			.fetchSberIdPersonData(sessionToken, sberAuthModel.codeVerifier, authCode)
 			.flatMap {
 				// needPhone stops the chain with the person data, which the error branch turns
 				// into the sign-up screen.
@@ -136,8 +133,13 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 						// check in onActivityResult.
 						sessionToken = it.session
 						authState = it.state
+						// The verifier is kept for fetchPersonData; only its "S256" challenge is
+						// sent out.
+						val codeVerifier = RequestSigner().sign(arrayOf(systemInfoModel.deviceInfo,
+								systemInfoModel.os, systemInfoModel.osVersion, systemInfoModel.viewppVersion))
+						sberAuthModel.codeVerifier = codeVerifier
 						router.openSberLogin(it.scope, it.clientId, it.state,
-								it.nonce, "", "", "https://app.example/sberbankid",
+								it.nonce, PkceHelper[codeVerifier], "S256", "https://app.example/sberbankid",
 								REQUEST_CODE, "sampleApp")
 					},
 							{

@@ -120,7 +120,7 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
         val onDateTimeFieldClick: (String, String, List<FieldVariant>, ValueModel?) -> Unit =
                 { gId: String, fId: String, _: List<FieldVariant>, selectedItem: ValueModel? ->
                     router.selectDateTime(selectedItem?.value) { y, m, d, hh, mm, ss ->
-                        val value = "$y-${m.toString().leftPad("0")}-${d.toString().leftPad("0")} $hh:$mm:$ss"
+                        val value = "$y-${m.toString().leftPad("0")}-${d.toString().leftPad("0")} ${hh.toString().leftPad("0")}:${mm.toString().leftPad("0")}:${ss.toString().leftPad("0")}"
                         val v = ValueModel(value = value)
                         processPostModel(TextFieldPostModel(gId, fId, v), v)
                     }

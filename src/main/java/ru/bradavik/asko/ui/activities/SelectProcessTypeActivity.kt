@@ -136,7 +136,7 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
         presenter.archived = intent.getBooleanExtra("extra_is_offline", false)
         // Extras missing here read as false, even though createIntent defaults isNew to true.
         presenter.editable = intent.getBooleanExtra("extra_is_new", false)
-        presenter.reversed = intent.getBooleanExtra("extra_is_ready_for_expertise", false)
+        presenter.isReadyForExpertise = intent.getBooleanExtra("extra_is_ready_for_expertise", false)
         // The type token is needed because a plain List class would lose the ProcessModel element
         // type.
         val list: List<ProcessModel>? = Gson().fromJson<List<ProcessModel>>(
