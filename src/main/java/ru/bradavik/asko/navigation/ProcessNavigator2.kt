@@ -33,9 +33,8 @@ class ProcessNavigator2(
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(title)
         builder.setMessage(message)
-        // the callback is bound to the negative button slot
-        builder.setPositiveButton(negativeButtonText, null)
-        builder.setNegativeButton(positiveButtonText, EnableClickListener(enableCallback))
+        builder.setPositiveButton(positiveButtonText, EnableClickListener(enableCallback))
+        builder.setNegativeButton(negativeButtonText, null)
         // Without this, back or an outside tap would close the dialog without either button
         // running.
         builder.setCancelable(false)
@@ -47,8 +46,7 @@ class ProcessNavigator2(
     }
 
     /**
-     * Same button layout as showEnableLocationDialog: the positiveButtonText label sits in the
-     * negative slot and runs enableCallback.
+     * Same button layout as showEnableLocationDialog: the positive button runs enableCallback.
      */
     fun showLocationSettingsDialog(
         title: String,
@@ -60,8 +58,8 @@ class ProcessNavigator2(
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(title)
         builder.setMessage(message)
-        builder.setPositiveButton(negativeButtonText, null)
-        builder.setNegativeButton(positiveButtonText, LocationSettingsClickListener(enableCallback))
+        builder.setPositiveButton(positiveButtonText, LocationSettingsClickListener(enableCallback))
+        builder.setNegativeButton(negativeButtonText, null)
         builder.setCancelable(false)
         return builder.show()
     }

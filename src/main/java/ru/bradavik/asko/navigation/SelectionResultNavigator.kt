@@ -21,11 +21,11 @@ class SelectionResultNavigator(activity: BaseActivity) : BaseNavigator(activity)
 
     /**
      * Copies the set into a list for the JSON, in the set's iteration order. {"a","b"} gives
-     * values ["a","b"] and value "". An empty set gives an empty list.
+     * keys ["a","b"] and value "". An empty set gives an empty list.
      */
     private fun newValueModel(selectedKeys: Set<String>): ValueModel {
         val keyList = ArrayList<String>()
         keyList.addAll(selectedKeys)
-        return ValueModel(values = keyList, value = "")
+        return ValueModel(keys = keyList, value = "")
     }
 }
