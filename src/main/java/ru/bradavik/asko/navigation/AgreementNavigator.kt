@@ -12,7 +12,7 @@ import ru.bradavik.asko.ui.activities.UserRuleActivity
 open class AgreementNavigator(activity: BaseActivity) : BaseNavigator(activity) {
 
     fun openAgreement(sessionDataModel: SessionDataModel, phoneNumber: String) {
-        activity.startActivity(AgreementActivity.createIntent(activity, sessionDataModel, phoneNumber))
+        activity.startActivity(AgreementActivity.newIntent(activity, sessionDataModel, phoneNumber))
     }
 
     open fun openUserRule() {
@@ -23,7 +23,7 @@ open class AgreementNavigator(activity: BaseActivity) : BaseNavigator(activity) 
      * The session model comes before the phone number here, the reverse of SignUpVerifyNavigator.
      */
     open fun openSignUpVerify(sessionDataModel: SessionDataModel, phoneNumber: String) {
-        activity.startActivity(SignUpVerifyActivity.LAUNCHER.createIntent(activity, sessionDataModel, phoneNumber))
+        activity.startActivity(SignUpVerifyActivity.createIntent(activity, sessionDataModel, phoneNumber))
     }
 
 }

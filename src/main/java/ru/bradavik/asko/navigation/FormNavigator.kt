@@ -22,8 +22,8 @@ open class FormNavigator(activity: BaseActivity, private val fragment: Fragment?
 
     fun openCheckboxes(groupId: String, fieldId: String, variants: List<VariantModel>, value: ValueModel?, requestCode: Int) {
         fragment
-                ?.startActivityForResult(CheckboxesActivity.launcher.createIntent(activity, groupId, fieldId, variants, value), requestCode)
-                ?: activity.startActivityForResult(CheckboxesActivity.launcher.createIntent(activity, groupId, fieldId, variants, value), requestCode)
+                ?.startActivityForResult(CheckboxesActivity.createIntent(activity, groupId, fieldId, variants, value), requestCode)
+                ?: activity.startActivityForResult(CheckboxesActivity.createIntent(activity, groupId, fieldId, variants, value), requestCode)
     }
 
     private fun withDate(dateStr: String?, callback: (Int, Int, Int) -> Unit) {
@@ -99,16 +99,16 @@ open class FormNavigator(activity: BaseActivity, private val fragment: Fragment?
      */
     fun openSelector(groupId: String, fieldId: String, variants: List<VariantModel>, value: ValueModel?, requestCode: Int) {
         fragment
-                ?.startActivityForResult(SelectorActivity.builder.createIntent(activity, groupId, fieldId, variants, value,
+                ?.startActivityForResult(SelectorActivity.intent(activity, groupId, fieldId, variants, value,
                         false), requestCode)
-                ?: activity.startActivityForResult(SelectorActivity.builder.createIntent(activity, groupId, fieldId, variants, value,
+                ?: activity.startActivityForResult(SelectorActivity.intent(activity, groupId, fieldId, variants, value,
                         false), requestCode)
     }
 
     fun openMultiSelector(groupId: String, fieldId: String, variants: List<VariantModel>, value: ValueModel?, requestCode: Int) {
         fragment
-                ?.startActivityForResult(SelectorActivity.builder.createIntent(activity, groupId, fieldId, variants, value, true), requestCode)
-                ?: activity.startActivityForResult(SelectorActivity.builder.createIntent(activity, groupId, fieldId, variants, value, true), requestCode)
+                ?.startActivityForResult(SelectorActivity.intent(activity, groupId, fieldId, variants, value, true), requestCode)
+                ?: activity.startActivityForResult(SelectorActivity.intent(activity, groupId, fieldId, variants, value, true), requestCode)
     }
 
 }

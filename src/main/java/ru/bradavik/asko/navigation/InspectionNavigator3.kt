@@ -22,17 +22,17 @@ class InspectionNavigator3(
         processModel: ProcessModel
     ) {
         val intent =
-            NewInspectionProcessActivity.createIntent(
+            NewInspectionProcessActivity.create(
                 context = activity,
-                id = id,
-                steps = steps,
+                inspectionId = id,
+                processSteps = steps,
                 isOffline = isOffline,
                 isNewInspection = isNewInspection,
-                parentProcessId = 0,
+                oldProcessId = 0,
                 processModel = processModel
             )
 
-        // Assigning flags replaces any that createIntent may have set, leaving only
+        // Assigning flags replaces any that create may have set, leaving only
         // FLAG_ACTIVITY_NEW_TASK.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(intent)

@@ -24,9 +24,9 @@ class ProcessFlowNavigator(activity: BaseActivity) : BaseNavigator(activity) {
                            fromLocal: Boolean,
                            recollect: Boolean,
                            processModel: ProcessModel) {
-        val startTaskIntent = NewInspectionProcessActivity.createIntent(activity, inspectionId,
+        val startTaskIntent = NewInspectionProcessActivity.create(activity, inspectionId,
                 stageIds, fromLocal, recollect, 0L, processModel)
-        // Assigning flags replaces any that createIntent set. NEW_TASK starts the activity in a
+        // Assigning flags replaces any that create set. NEW_TASK starts the activity in a
         // new task, or in the existing task for its affinity.
         startTaskIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(startTaskIntent)
@@ -64,7 +64,7 @@ class ProcessFlowNavigator(activity: BaseActivity) : BaseNavigator(activity) {
     fun openFileProcess(inspectionId: Long, fromLocal: Boolean, stageOrder: Long,
                         data: ProcessDataModel?, processModel: ProcessModel, state: Int,
                         processResultModel: ProcessResultModel, noActiveScheme: Boolean) {
-        val intent = ProcessFileActivity.createIntent(activity, inspectionId, fromLocal, stageOrder,
+        val intent = ProcessFileActivity.newStepsIntent(activity, inspectionId, fromLocal, stageOrder,
                 data, processModel, state, processResultModel, noActiveScheme)
         // NO_HISTORY leaves no back-stack entry for the file screen once the user moves on, so
         // Back never returns to it.

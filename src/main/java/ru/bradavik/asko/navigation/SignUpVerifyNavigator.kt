@@ -10,7 +10,7 @@ class SignUpVerifyNavigator(activity: BaseActivity) : BaseNavigator(activity) {
      * The phone number comes first here, but the launcher takes the session model before it.
      */
     fun openSignUpVerify(phoneNumber: String, sessionDataModel: SessionDataModel) {
-        activity.startActivity(SignUpVerifyActivity.LAUNCHER.createIntent(activity, sessionDataModel, phoneNumber))
+        activity.startActivity(SignUpVerifyActivity.createIntent(activity, sessionDataModel, phoneNumber))
     }
 
 }

@@ -10,13 +10,13 @@ import ru.bradavik.asko.ui.activities.QuickPayoutSmsActivity
 
 class QuickPayoutNavigator(private val activity: PresenterActivity<*, *, *>, private val resourceProvider: LocalizedStrings) {
     private fun openInfoScreen(inspectionId: Long, inspectionOwner: Boolean) {
-        activity.startActivity(QuickPayoutInfoActivity.newIntent(activity, inspectionId, inspectionOwner))
+        activity.startActivity(QuickPayoutInfoActivity.createIntent(activity, inspectionId, inspectionOwner))
     }
     private fun openResultScreen(inspectionId: Long, inspectionOwner: Boolean) {
-        activity.startActivity(QuickPayoutResultActivity.newIntent(activity, inspectionId, inspectionOwner))
+        activity.startActivity(QuickPayoutResultActivity.createIntent(activity, inspectionId, inspectionOwner))
     }
     private fun openSmsScreen(inspectionId: Long, inspectionOwner: Boolean) {
-        activity.startActivity(QuickPayoutSmsActivity.newIntent(activity, inspectionId, inspectionOwner))
+        activity.startActivity(QuickPayoutSmsActivity.createIntent(activity, inspectionId, inspectionOwner))
     }
 
     /**
@@ -25,7 +25,7 @@ class QuickPayoutNavigator(private val activity: PresenterActivity<*, *, *>, pri
      */
     fun navigateByStatus(inspectionId: Long, inspectionOwner: Boolean, quickPayoutModel: QuickPayoutModel) {
         activity.finishActivity()
-        when (quickPayoutModel.status2) {
+        when (quickPayoutModel.status) {
             "started",
             "alert" -> openInfoScreen(inspectionId, inspectionOwner)
 
@@ -40,7 +40,7 @@ class QuickPayoutNavigator(private val activity: PresenterActivity<*, *, *>, pri
         // An alert is shown only for a ResponseException with a non-null errorMessage. Every other
         // failure calls errorView. onPositive may be null and is passed to the alert as is.
         if (exception is ResponseException && exception.errorMessage != null) {
-            activity.router.showAlert(resourceProvider.somethingWentWrong, exception.errorMessage ?: "", resourceProvider.clear, onPositive)
+            activity.getRouter2().showAlert(resourceProvider.somethingWentWrong, exception.errorMessage ?: "", resourceProvider.clear, onPositive)
         } else {
             errorView()
         }

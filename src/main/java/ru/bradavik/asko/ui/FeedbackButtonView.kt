@@ -34,7 +34,7 @@ class FeedbackButtonView(private val context: Context,
                     .subscribe({
                         Log.d("result", it.toString())
                         // Opens the feedback screen with the capture result once it arrives.
-                        context.startActivity(FeedbackActivity.launcher.createIntent(context, it))
+                        context.startActivity(FeedbackActivity.createIntent(context, it))
                     }, FeedbackErrorHandler)
         }
     }
