@@ -31,10 +31,10 @@ open class AuthNavigator(
     }
 
     /**
-     * Only isFromPush is named; the other createIntent parameters keep their defaults.
+     * Only fromPush is named; the other createIntent parameters keep their defaults.
      */
     fun openInspectionDetail(id: Long, isFromPush: Boolean) =
-        activity.startActivity(InspectionDetailActivity.createIntent(activity, id, isFromPush = isFromPush))
+        activity.startActivity(InspectionDetailActivity.createIntent(activity, id, fromPush = isFromPush))
 
     open fun openNavigation() {
         val manager = activity.supportFragmentManager

@@ -4,7 +4,7 @@ import ru.bradavik.asko.ui.activities.BaseActivity
 
 class CloseNavigator(
     activity: BaseActivity
-) : BaseHostNavigator(activity) {
+) : FormNavigator(activity) {
 
     /**
      * No result is set, so a screen awaiting one gets RESULT_CANCELED.

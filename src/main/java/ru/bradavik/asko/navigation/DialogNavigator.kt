@@ -15,8 +15,9 @@ import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.CarAutoModel
 import ru.bradavik.asko.model.CarModel
 import ru.bradavik.asko.ui.activities.BaseActivity
+import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.adapters.IdNameMapRecyclerAdapter
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import rx.Observable
 import rx.subjects.PublishSubject
 
@@ -25,7 +26,7 @@ open class DialogNavigator(
 ) : BaseNavigator(activity) {
 
     fun refreshContent() {
-        activity.presenter.refresh()
+        (activity as? MainActivity)?.refresh()
     }
 
     fun selectBirthDate(date: String?): Observable<String> {

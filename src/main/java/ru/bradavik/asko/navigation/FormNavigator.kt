@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.ui.activities.BaseActivity
 import ru.bradavik.asko.ui.activities.CheckboxesActivity

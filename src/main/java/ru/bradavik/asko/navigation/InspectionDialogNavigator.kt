@@ -33,7 +33,7 @@ class InspectionDialogNavigator constructor(activity: BaseActivity, fragment: Fr
 
     fun showMessageDialog(title: String, reason: String) {
         if (activity is NewInspectionActivity) {
-            activity.showMessage(title, reason)
+            activity.showError(title, reason)
         }
     }
 }

@@ -23,7 +23,7 @@ class InspectionNavigator2(
     fun showServiceFragment() {
         val fragmentManager = activity.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        val fragment = NewInspectionServiceFragment.FACTORY.newInstance()
+        val fragment = NewInspectionServiceFragment.newInstance()
         // Not added to the back stack, so Back does not return to the fragment this replaces.
         transaction.replace(containerId, fragment)
         transaction.commit()
@@ -90,7 +90,7 @@ class InspectionNavigator2(
      */
     fun repeatClick() {
         val fragment = activity.supportFragmentManager.findFragmentById(containerId)
-        if (fragment is InspectionFragment) {
+        if (fragment is InspectionFragment<*, *, *>) {
             fragment.onRepeatClick()
         }
     }

@@ -66,7 +66,7 @@ class ProcessNavigator2(
 
     fun startProcessGps(
         id: Long,
-        nodeHashes: Array<String?>?,
+        nodeHashes: Array<String>?,
         isForce: Boolean,
         isReset: Boolean,
         startSessionData: ProcessDataModel?,
@@ -87,7 +87,7 @@ class ProcessNavigator2(
         activity.startActivity(intent)
     }
 
-    fun openInspectionFixing(id: Long, nodeHashes: Array<String?>?, isForce: Boolean, isReset: Boolean, startSessionData: ProcessDataModel?, processModel: ProcessModel, requiredSteps: List<String>, fromHistory: Boolean, coordinates: LatLon?) {
+    fun openInspectionFixing(id: Long, nodeHashes: Array<String>?, isForce: Boolean, isReset: Boolean, startSessionData: ProcessDataModel?, processModel: ProcessModel, requiredSteps: List<String>, fromHistory: Boolean, coordinates: LatLon?) {
         activity.finishActivity()
         // createIntent takes fromHistory before requiredSteps, so keep this order when editing the
         // call.

@@ -7,7 +7,7 @@ import ru.bradavik.asko.ui.activities.BaseActivity
 class ResultNavigator2(
     activity: BaseActivity,
     fragment: Fragment?
-) : BaseHostNavigator(activity, fragment) {
+) : FormNavigator(activity, fragment) {
 
     /**
      * The result is set before finish so the launching screen receives RESULT_OK.

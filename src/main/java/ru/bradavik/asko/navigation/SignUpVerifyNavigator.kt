@@ -1,6 +1,6 @@
 package ru.bradavik.asko.navigation
 
-import ru.bradavik.asko.data.model.SessionDataModel
+import ru.bradavik.asko.model.SessionDataModel
 import ru.bradavik.asko.ui.activities.BaseActivity
 import ru.bradavik.asko.ui.activities.SignUpVerifyActivity
 

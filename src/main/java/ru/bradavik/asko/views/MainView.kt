@@ -16,7 +16,7 @@ interface MainView : BaseView {
     fun openSettingsScreen()
     fun openLoginScreen()
     fun showProgressValue(text: String, value: Float)
-    fun hideKeyboard()
+    override fun hideKeyboard()
     fun openSupportScreen()
     fun showRateUsDialog()
     fun showInfoDialog(title: String, message: String)

@@ -9,7 +9,7 @@ import ru.bradavik.asko.ui.fields.FormView
 interface ProfileView : DynamicFieldView {
     fun showPhone(phone: String)
     fun showAccountPrice(valueInfo: String, price: Float)
-    fun hideKeyboard()
+    override fun hideKeyboard()
     fun updateButtons(isNextVisible: Boolean, isPreviousVisible: Boolean)
     fun openPasswordView()
     fun showEditField(title: String, value: String, hint: String, isEditable: Boolean)
