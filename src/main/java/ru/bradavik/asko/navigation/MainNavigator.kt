@@ -13,6 +13,14 @@ open class MainNavigator(activity: BaseActivity) : BaseNavigator(activity) {
         activity.startActivity(intent)
     }
 
+    /**
+     * The error screen opens over the main screen and shows the error stored by the caller.
+     */
+    fun openMainWithError() {
+        openMainClearTask()
+        showErrorScreen()
+    }
+
     fun openMainWithId(processId: Long) {
         activity.startActivity(MainActivity.create(activity, processId, true))
     }

@@ -25,20 +25,20 @@ class AgreementPresenter (
             .subscribe(
                 object : Action1<String> {
                     override fun call(url: String?) {
-                        view.hideProgress()
-                        view.loadUrl(url!!)
+                        view.showContent()
+                        view.loadPage(url!!)
                     }
                 },
                 object : Action1<Throwable> {
                     override fun call(p0: Throwable?) {
-                        view.hideProgress()
+                        view.showContent()
 
                         // The server's message is shown for a ResponseException; any other failure
                         // shows only a generic error.
                         if (p0 is ResponseException) {
-                            view.showMessage("Ошибка", p0.errorMessage ?: "")
+                            view.showError("Ошибка", p0.errorMessage ?: "")
                         } else {
-                            view.showMessage("Ошибка", "Ошибка")
+                            view.showError("Ошибка", "Ошибка")
                         }
                     }
                 })

@@ -33,20 +33,20 @@ class AuthorizationPresenter(private val authorizationInteractor: AuthPresenter,
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe( {
-                    view.hideLoading()
+                    view.showContent()
                     // Navigation happens only after the agreement is accepted, and on the main
                     // thread.
                     router.openSignUpVerify(phoneNumber, sessionDataModel) },
                         { t: Throwable ->
-                            view.hideLoading()
+                            view.showContent()
                             // Only a ResponseException shows a message. Any other failure just
                             // hides loading and shows nothing.
-                            if (t is ResponseException) view.showError(resourceProvider.error, t.errorMessage) })
+                            if (t is ResponseException) view.setError(resourceProvider.error, t.errorMessage) })
         addSubscription(subscription)
     }
 
 
     fun hideLoading() {
-        view.hideLoading()
+        view.showContent()
     }
 }

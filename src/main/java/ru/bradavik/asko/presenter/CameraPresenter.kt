@@ -24,7 +24,7 @@ class CameraPresenter(
 				.subscribe({
 					cameraInteractor.startCamera()
 				}, {
-					view.showMessage("Недостаточно прав")
+					view.showToast("Недостаточно прав")
 					router.finish()
 				})
 		addSubscription(disposable)
@@ -42,7 +42,7 @@ class CameraPresenter(
 				.subscribe({
 					router.finish()
 				}, {
-					view.showMessage("Ошибка")
+					view.showToast("Ошибка")
 				})
 		addSubscription(disposable)
 	}

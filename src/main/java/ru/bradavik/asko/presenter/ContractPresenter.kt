@@ -46,21 +46,21 @@ class ContractPresenter (
      */
     private fun showEndDate(date: String) {
         if (date != "") {
-            view.setEndDate(TextUtils2.formatDate(date))
-            view.markEndDateSelected()
+            view.setPeriodEndText(TextUtils2.formatDate(date))
+            view.showPeriodEndEditButton()
         } else {
-            view.setEndDate("Окончание")
-            view.markEndDateEmpty()
+            view.setPeriodEndText("Окончание")
+            view.showPeriodEndSetButton()
         }
     }
 
     private fun showStartDate(date: String) {
         if (date != "") {
-            view.setStartDate(TextUtils2.formatDate(date))
-            view.markStartDateSelected()
+            view.setPeriodStartText(TextUtils2.formatDate(date))
+            view.showPeriodStartEditButton()
         } else {
-            view.setStartDate("Начало")
-            view.markStartDateEmpty()
+            view.setPeriodStartText("Начало")
+            view.showPeriodStartSetButton()
         }
     }
 
@@ -72,9 +72,9 @@ class ContractPresenter (
         }
 
         if (contractRequest.date == "") {
-            view.markIssueDateEmpty()
+            view.showDateSetButton()
         } else {
-            view.markIssueDateFilled()
+            view.showDateEditButton()
         }
 
         if (contractRequest.description == "") {
@@ -83,8 +83,8 @@ class ContractPresenter (
             view.markDescriptionFilled()
         }
 
-        view.setContractStatuses(contractRequest.contractStatusId, firstItems)
-        view.setPaymentStatuses(contractRequest.paymentStatusId, secondItems)
+        view.showStatusList(contractRequest.contractStatusId, firstItems)
+        view.showPaymentList(contractRequest.paymentStatusId, secondItems)
 
         // Start and end dates have their own empty and filled markers, so they are drawn apart
         // from the other fields.
@@ -93,19 +93,19 @@ class ContractPresenter (
 
         // OSAGO policies additionally need series and policy number
         if (policy != null && policy?.interfaceType == InsureTypeModel.osagoType) {
-            view.setTitle("Полис")
+            view.setTitleText("Полис")
             view.setStatusTitle("Статус подписания полиса")
-            view.showPolicyLayout()
-            view.setSeriesField("Серия", "Введите серию")
-            view.setPolicyNumberField("Номер полиса", "Введите номер")
+            view.showSerialPolicyLayout()
+            view.setSerialPolicyHint("Серия", "Введите серию")
+            view.setContractNumberHint("Номер полиса", "Введите номер")
             view.showSeriesField()
             view.showPolicyNumberField()
-            view.showSeries(contractRequest.contractSer)
+            view.setSerialPolicy(contractRequest.contractSer)
         } else {
-            view.hidePolicyFields()
+            view.hideSerialPolicy()
         }
 
-        view.fillContractFields(contractRequest.contactNumber, TextUtils2.formatIssueDate(contractRequest.date), contractRequest.description)
+        view.showContractData(contractRequest.contactNumber, TextUtils2.formatIssueDate(contractRequest.date), contractRequest.description)
     }
 
     fun setNumber(value: String) {
@@ -143,7 +143,7 @@ class ContractPresenter (
      */
     fun selectFirstItem(i: Int) {
         contractRequest.contractStatusId = firstItems[i].statusId
-        view.selectContractStatus(contractRequest.contractStatusId)
+        view.selectStatus(contractRequest.contractStatusId)
     }
 
     override fun onStart() {
@@ -152,7 +152,7 @@ class ContractPresenter (
         val sub: Subscription = inspectionInteractor.fetchContracts(contractId)
             .subscribe(object: Action1<ContractDataResponse> {
                 override fun call(response: ContractDataResponse) {
-                    view.hideProgress()
+                    view.showContent()
                     val data = response.data
                     contractModel  = response.contract
                     // Edits go to this request object; its PeriodModel is a new instance, so date
@@ -169,7 +169,7 @@ class ContractPresenter (
             object : Action1<Throwable> {
                 override fun call(p0: Throwable?) {
                     p0!!.printStackTrace()
-                    view.showLoadError()
+                    view.showLoadingError()
                 }
             })
 
@@ -235,7 +235,7 @@ class ContractPresenter (
             },
             object: Action1<Throwable> {
                 override fun call(t: Throwable?) {
-                    view.hideProgress()
+                    view.showContent()
                     view.showToast("Ошибка отправки данных")
                 }
             })

@@ -106,7 +106,7 @@ class SberPersonDataPresenter(
                             // Cleared before navigating so the same params cannot create a second
                             // inspection.
                             sberAuthModel.setParams(null)
-                            router.openMain(inspectionId)
+                            router.openMainWithId(inspectionId)
                         }
                     }, object : rx.functions.Action1<Throwable> {
                         override fun call(throwable: Throwable) {

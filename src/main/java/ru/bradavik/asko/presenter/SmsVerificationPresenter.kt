@@ -82,7 +82,7 @@ class SmsVerificationPresenter(
                                         // create the same inspection again through the check
                                         // above.
                                         sberAuthModel.setParams(null)
-                                        router.openMain(inspectionId)
+                                        router.openMainWithId(inspectionId)
                                     }
                                 }, object : rx.functions.Action1<Throwable> {
                                     override fun call(throwable: Throwable) {

@@ -7,7 +7,7 @@ interface AgreementView : BaseView {
 
     fun showContent()
 
-    fun showAgreement(title: String, text: String)
+    fun setError(title: String, message: String?)
 
-    fun hideProgress()
+    fun showLoading()
 }

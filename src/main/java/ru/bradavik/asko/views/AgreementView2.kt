@@ -7,9 +7,9 @@ interface AgreementView2 : BaseView {
 
     fun showContent()
 
-    fun showAgreement(title: String, text: String)
+    fun showError(title: String, message: String)
 
-    fun hideProgress()
+    fun showProgress()
 
-    fun showWarning(text: String)
+    fun loadPage(url: String)
 }

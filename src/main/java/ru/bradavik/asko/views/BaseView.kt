@@ -10,4 +10,6 @@ interface BaseView {
     fun showErrorText(text: String)
 
     fun hideKeyboard()
+
+    fun setTitle(title: String)
 }

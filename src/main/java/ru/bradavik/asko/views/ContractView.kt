@@ -3,69 +3,69 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.StatusModel
 
 /**
- * Status selection uses Long ids, both in the selected argument and in the ids given to
- * selectStatus and deselectStatus.
+ * Status selection uses Long ids, both in the selectedId argument and in the id given to
+ * selectStatus.
  */
 interface ContractView : BaseView {
 
-    fun showDraft()
+    fun showProgress()
 
-    fun hideDraft()
-
-    fun showContractInfo(title: String, body: String)
-
-    fun showContractDetails(title: String, number: String, date: String)
-
-    fun hideContractInfo()
-
-    fun setContractTitle(text: String)
-
-    fun setPdfName(text: String)
-
-    fun hideDownloadButton()
-
-    fun showDownloadButton()
-
-    fun hidePreview()
-
-    fun showPreview()
-
-    fun setContractNumber(contractNumber: String)
-
-    fun setSignDate(signDate: String)
-
-    fun setContractStatus(text: String)
-
-    fun showSignButton()
-
-    fun hideSignButton()
-
-    fun showSignedStatus()
-
-    fun showSendButton()
-
-    fun hideLoader()
-
-    /**
-     * selected holds one status id, not a set, unlike FilterView's status filter.
-     */
-    fun showStatuses(selected: Long, list: List<StatusModel>)
+    fun showLoadingError()
 
     fun showContent()
 
-    fun hideContent()
+    fun setTitleText(text: String)
 
-    fun selectStatus(id: Long)
+    fun setStatusTitle(title: String)
 
-    fun showEmpty()
+    fun showContractData(contractNumber: String, date: String, description: String)
 
-    fun hideEmpty()
+    fun setPeriodStartText(date: String)
 
-    fun setStatusPair(key: String, value: String)
+    fun setPeriodEndText(date: String)
 
-    fun showStatusDialog(selected: Long, list: List<StatusModel>)
+    fun showPeriodStartSetButton()
 
-    fun showSuccess()
+    fun showPeriodEndSetButton()
 
-    fun deselectStatus(id: Long)
+    fun showPeriodStartEditButton()
+
+    fun showPeriodEndEditButton()
+
+    fun showDateSetButton()
+
+    fun showDateEditButton()
+
+    fun setContractNumberHint(text: String, description: String)
+
+    fun markNumberEmpty()
+
+    fun setSerialPolicyHint(text: String, description: String)
+
+    fun setSerialPolicy(contractSer: String)
+
+    fun showSeriesField()
+
+    fun showSerialPolicyLayout()
+
+    fun hideSerialPolicy()
+
+    /**
+     * selectedId holds one status id, not a set, unlike FilterView's status filter.
+     */
+    fun showStatusList(selectedId: Long, values: List<StatusModel>)
+
+    fun showPaymentList(selectedId: Long, values: List<StatusModel>)
+
+    fun selectStatus(selectedId: Long)
+
+    fun selectPaymentStatus(selectedId: Long)
+
+    fun markNumberFilled()
+
+    fun markDescriptionEmpty()
+
+    fun markDescriptionFilled()
+
+    fun showPolicyNumberField()
 }

@@ -145,7 +145,7 @@ class AgreementActivity() : PresenterActivity<AuthorizationPresenter, SignUpVeri
      * This shows the loading state: the progress bar is visible and the content and error views
      * are hidden. showContent() reverses this.
      */
-    override fun getScreenName() {
+    override fun showLoading() {
         progressBar.setVisibility(View.VISIBLE)
         contentLayout.setVisibility(View.GONE)
         errorLayout.setVisibility(View.GONE)

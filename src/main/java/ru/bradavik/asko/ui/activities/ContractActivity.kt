@@ -92,7 +92,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 	 * Loading state. Progress, content and error views are switched together so that exactly one
 	 * of the three is visible.
 	 */
-	override fun getScreenName() {
+	override fun showProgress() {
 
 		loadingErrorLayout.visibility = View.GONE
 		progressBar.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 		contractNumberField.setTitleAndDescription(text, description)
 	}
 
-	override fun clearContractNumber() {
+	override fun markNumberEmpty() {
 
 		contractNumberField.allCapsFilter
 	}
@@ -186,7 +186,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 		serialPolicyField.valueText = contractSer
 	}
 
-	override fun clearSerialPolicy() {
+	override fun showSeriesField() {
 
 		serialPolicyField.allCapsFilter
 	}
@@ -248,8 +248,8 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 
 	override val layout: Int get() = R.layout.contract_layout
 
-	override fun onContractDeleted() {}
-	override fun onPaymentsCleared() {}
-	override fun onContractSaved() {}
-	override fun onRepeatNeeded() {}
+	override fun markNumberFilled() {}
+	override fun markDescriptionEmpty() {}
+	override fun markDescriptionFilled() {}
+	override fun showPolicyNumberField() {}
 }

@@ -32,8 +32,12 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
         presenter.onStart()
     }
 
-    override fun onHideKeyboardRequest() {
+    fun onHideKeyboardRequest() {
         hideKeyboard()
+    }
+
+    override fun setTitle(title: String) {
+        super.setTitle(title)
     }
 
 

@@ -53,7 +53,7 @@ class UserRuleActivity : PresenterActivity<AgreementPresenter, PlaceholderNaviga
         progressBar.visibility = View.GONE
     }
 
-    override fun getScreenName() {
+    override fun showProgress() {
         // Loading state: only the progress bar is visible.
         webView.visibility = View.GONE
         errorLayout.visibility = View.GONE

@@ -63,6 +63,10 @@ abstract class PresenterFragment<P : BasePresenter<V, R>, R : BaseNavigator, V :
         presenter.onStop()
     }
 
+    override fun hideKeyboard() {
+        baseActivity.hideKeyboard()
+    }
+
     fun setupToolbar(toolbar: Toolbar, title: String) {
         baseActivity.setupToolbar(toolbar)
         activity!!.title = title
