@@ -34,7 +34,7 @@ class DynamicFieldPresenter(private val offlineFactory: InteractorSelector,
         // Chosen again on every onStart from the current inspection state. This must happen before
         // loadDynamicField, which uses this lateinit field, so reloadField before onStart would
         // throw.
-        dynamicFieldInteractor = offlineFactory.selectDynamicFieldInteractor(isInspectionActive())
+        dynamicFieldInteractor = offlineFactory.selectDynamicFieldInteractor(inspectionEnabled)
 
         loadDynamicField()
     }
@@ -48,18 +48,18 @@ class DynamicFieldPresenter(private val offlineFactory: InteractorSelector,
             else resourceProvider.errorLoadingData)
 
     private fun loadDynamicField() {
-        view.showLoading()
+        view.showProgress()
         val subscription = dynamicFieldInteractor.findInspectionByGroup(dynamicFieldId, fieldValue)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
-                    view.hideLoading()
+                    view.showContent()
                     // The single loaded group is rendered as a one-element list.
-                    val inspectionLayout = initDynamicUI(listOf(it), dynamicFieldId, isDynamicInspectionValid = true, restoreState = true)
-                    view.showDynamicUi(inspectionLayout)
+                    val inspectionLayout = initDynamicUI(listOf(it), dynamicFieldId, withInspection = true, compact = true)
+                    view.showDynamicUI(inspectionLayout)
                 }, { throwable -> throwable.printStackTrace()
                     // An outdated version gets its own screen instead of the generic error.
-                    if (throwable is OutdatedVersionException) view.showOutdatedVersion(throwable.title, throwable.details)
+                    if (throwable is OutdatedVersionException) view.showErrorMessage(throwable.title, throwable.details)
                     else showError(throwable)
                 })
         addSubscription(subscription)
@@ -75,7 +75,7 @@ class DynamicFieldPresenter(private val offlineFactory: InteractorSelector,
             return
         }
 
-        view.showLoading()
+        view.showProgress()
         val subscription = dynamicFieldInteractor.saveInspectionFields(dynamicFieldId, fieldValue, fieldItems)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)

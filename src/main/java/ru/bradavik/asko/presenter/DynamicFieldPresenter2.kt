@@ -33,32 +33,32 @@ class DynamicFieldPresenter2(
         {
             val message = e.errorMessage
             // A null server message falls back to the default text.
-            view.showPairItem(title, message ?: defaultMessage)
+            view.showError(title, message ?: defaultMessage)
         }
         else
-            view.showPairItem(title, defaultMessage)
+            view.showError(title, defaultMessage)
 
     }
 
     private fun loadField() {
-       view.getScreenName()
+       view.showProgress()
        val subscription = dynamicFieldInteractor.findInspectionByGroup(parentId, fieldCode)
                .subscribeOn(presenterConfiguration.backgroundThread)
                .observeOn(presenterConfiguration.mainThread)
                .subscribe({
-                   view.onOpen()
+                   view.showContent()
                    // last is false only when the field is required and its value equals true; a
                    // null or false value gives true.
                    val last = if (required && it.value == true) false else true
                        val form= initDynamicUI(listOf(it),parentId, false,last)
-                       view.showDynamicForm(form)
-                   view.showFieldType(it.type)
+                       view.showDynamicUI(form)
+                   view.showTitle(it.type)
                }, { it ->
                    it.printStackTrace()
                    // An outdated version prompts for an update instead of showing the generic
                    // error.
                    if (it is OutdatedVersionException)
-                      view.showUpdateRequired(it.title,it.details)
+                      view.showErrorMessage(it.title,it.details)
                    else
                    showError(it)
                })

@@ -67,9 +67,9 @@ class DynamicFormPresenter(
     override fun onStart() {
 
         // Init dynamic form
-        val formView = initDynamicUI(processModel.forms, processId, withBadge = true, enabled = true)
+        val formView = initDynamicUI(processModel.forms, processId, withInspection = true, compact = true)
 
-        view.showForm(formView)
+        view.showDynamicUI(formView)
 
     }
 }

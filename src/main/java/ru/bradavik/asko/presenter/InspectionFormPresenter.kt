@@ -79,7 +79,7 @@ class InspectionFormPresenter(
     }
 
     private fun refreshInspection() {
-        view.showLoading()
+        view.showProgress()
         loadInspection()
     }
 
@@ -248,16 +248,16 @@ class InspectionFormPresenter(
                     view.hideButtons()
                 }
 
-                view.hideLoading()
+                view.showContent()
             }, { e ->
                 e.printStackTrace()
-                view.hideLoading()
+                view.showContent()
                 // An outdated version shows its own title and details. Other errors show a generic
                 // message.
                 if (e is OutdatedVersionException) {
-                    view.showErrorMessage(e.title, e.details)
+                    view.showError(e.title, e.details)
                 } else {
-                    view.showErrorMessage("Внимание", "Ошибка загрузки данных")
+                    view.showError("Внимание", "Ошибка загрузки данных")
                 }
             })
         addSubscription(k)
@@ -328,15 +328,15 @@ class InspectionFormPresenter(
     }
 
     fun requestInspectionAgreement() {
-        view.showLoading()
+        view.showProgress()
         val k = inspectionInteractor.fetchInspectionAgreement(inspectionId, TextUtils2.formatDate(Date()))
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({ m ->
-                view.hideLoading()
+                view.showContent()
                 router.openInspectionAgreement(inspectionId, m)
             }, {
-                view.hideLoading()
+                view.showContent()
                 // Any failure here is reported as a missing internet connection, and the dialog
                 // cannot be cancelled.
                 router.showDialog("Внимание", "Для выполнения данного действия необходим интернет", "Ок", cancelable = false)
@@ -360,7 +360,7 @@ class InspectionFormPresenter(
             2 -> inspectionId
             else -> 0L
         }
-        view.showLoading()
+        view.showProgress()
         val inspectionInteractor = offlineFactory.selectNewInspectionInteractor(needOffline)
         val k = inspectionInteractor.completeInspection(actualId)
             .subscribeOn(presenterConfiguration.backgroundThread)
@@ -368,11 +368,11 @@ class InspectionFormPresenter(
             .subscribe({
                 onInspectionLoadedEntry()
             }, { e ->
-                view.hideLoading()
+                view.showContent()
                 if (e is ResponseException) {
-                    view.showErrorMessage("Внимание", e.errorMessage ?: "Ошибка")
+                    view.showError("Внимание", e.errorMessage ?: "Ошибка")
                 } else {
-                    view.showErrorMessage("Внимание", "Ошибка")
+                    view.showError("Внимание", "Ошибка")
                 }
             })
         addSubscription(k)
@@ -380,7 +380,7 @@ class InspectionFormPresenter(
 
     fun uploadInspection() {
         router.showRemoveDialog {
-            view.showLoading()
+            view.showProgress()
             val k = inspectionInteractor.archiveInspection(inspectionId)
                 .subscribe({
                     view.showToast("Успех")
@@ -390,7 +390,7 @@ class InspectionFormPresenter(
                         view.showPair("Ошибка", e.errorMessage)
                     } else {
                         view.showToast("Ошибка отправки данных")
-                        view.hideLoading()
+                        view.showContent()
                     }
                 })
             addSubscription(k)

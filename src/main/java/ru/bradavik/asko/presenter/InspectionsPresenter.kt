@@ -11,7 +11,7 @@ import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.MainNavigator2
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.views.UserProfileView
-import ru.bradavik.asko.ui.form.DynamicUIForm
+import ru.bradavik.asko.ui.fields.FormView
 
 /**
  * Edits the user profile through a form built from the stored profileData.
@@ -46,7 +46,7 @@ class InspectionsPresenter(
         view.hideKeyboard()
         view.showProgress()
         val subscription =
-            authorizationInteractor.updateProfile(getFieldItems())
+            authorizationInteractor.updateProfile(fieldItems)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(object : rx.functions.Action1<Boolean?> {
@@ -62,7 +62,7 @@ class InspectionsPresenter(
                         retryPending = true
                         if (throwable is ResponseException) {
                             if (throwable.errorMessage != null) {
-                                view.showErrorDialog(
+                                view.showError(
                                     resourceProvider.error,
                                     throwable.errorMessage ?: ""
                                 )
@@ -71,7 +71,7 @@ class InspectionsPresenter(
                                 return
                             }
                         }
-                        view.showErrorDialog(
+                        view.showError(
                             resourceProvider.error,
                             resourceProvider.errorLoadingData
                         )
@@ -100,7 +100,7 @@ class InspectionsPresenter(
      */
     fun retry() {
         if (retryPending) {
-            view.hideProgress()
+            view.showContent()
             retryPending = false
         } else {
             router.closeActivity()
@@ -114,11 +114,11 @@ class InspectionsPresenter(
         // For null or empty profileData, no form is built and the progress stays shown behind the
         // error dialog.
         if (profileData != null && !profileData.isEmpty()) {
-            view.hideProgress()
-            val dynamicUIForm: DynamicUIForm = initDynamicUI(profileData, 0, true, true)
-            view.showForm(dynamicUIForm)
+            view.showContent()
+            val dynamicUIForm: FormView = initDynamicUI(profileData, 0, true, true)
+            view.showDynamicUI(dynamicUIForm)
         } else {
-            view.showErrorDialog(
+            view.showError(
                 resourceProvider.error,
                 resourceProvider.errorLoadingData
             )

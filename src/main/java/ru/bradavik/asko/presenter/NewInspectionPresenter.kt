@@ -51,7 +51,7 @@ class NewInspectionPresenter(
         }
         val form = initDynamicUI(filteredFields, parentId, true, true)
         try {
-            view.showDynamicForm(form)
+            view.showDynamicUI(form)
             if (show) {
                 // Handler() binds to the current thread's Looper, so this must run on a looper
                 // thread. The form is rebuilt once 100 ms later with show false, which stops
@@ -59,7 +59,7 @@ class NewInspectionPresenter(
                 val handler = Handler()
                 handler.postDelayed({
                     populateFields(false)
-                    view.onOpen()
+                    view.showContent()
                 }, 100)
             }
         } catch (e: Exception) {
@@ -101,13 +101,13 @@ class NewInspectionPresenter(
 
     }
     fun submit() {
-        view.getScreenName()
+        view.showProgress()
         // Validation runs before posting; the first invalid field's label is shown and nothing is
         // sent.
         val first = dynamicUi?.findFirstInvalidFieldLabel()
         if (first != null)
         {
-            view.onOpen()
+            view.showContent()
             router.showAlert(resourceProvider.warning,resourceProvider.getNewInspectionFieldRequiredForInput(first),resourceProvider.ok,null,false,null,null)
             return
         }
@@ -121,7 +121,7 @@ class NewInspectionPresenter(
                     router.setValueFields(objectType, fields)
                     router.showInspectionGroups(parentId, editable, fieldValues, tabIndex)
                 }, {
-                    view.onOpen()
+                    view.showContent()
                     it.printStackTrace()
                     showError(it)
                 })
@@ -129,12 +129,12 @@ class NewInspectionPresenter(
     }
 
     fun hideLoading() {
-        view.onOpen()
+        view.showContent()
     }
 
     override fun onStart() {
         super.onStart()
-        view.getScreenName()
+        view.showProgress()
 
         populateFields()
     }

@@ -8,11 +8,11 @@ import ru.bradavik.asko.ui.fields.FormView
  */
 interface DynamicFieldView : BaseView {
 
-    fun showForm(form: FormView)
+    fun showDynamicUI(dynamicUI: FormView)
 
     fun showContent()
 
     fun showError(title: String, message: String)
 
-    fun hideProgress()
+    fun showProgress()
 }

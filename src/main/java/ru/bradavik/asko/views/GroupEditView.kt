@@ -3,7 +3,7 @@ package ru.bradavik.asko.views
 interface GroupEditView : DynamicFieldView {
 
     /**
-     * Adds a group dialog, keyed by groupId, to DynamicFieldView.
+     * Adds an error message with no retry to DynamicFieldView.
      */
-    fun showGroupDialog(groupId: String, groupTitle: String)
+    fun showErrorMessage(title: String, message: String)
 }

@@ -4,6 +4,6 @@ package ru.bradavik.asko.views
  * Adds a group title and a group-level error to DynamicFieldView.
  */
 interface GroupView : DynamicFieldView {
-    fun showGroupTitle(title: String)
-    fun showGroupError(title: String, text: String)
+    fun showTitle(title: String)
+    fun showErrorMessage(title: String, message: String)
 }

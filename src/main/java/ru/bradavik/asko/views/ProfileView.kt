@@ -7,23 +7,26 @@ import ru.bradavik.asko.ui.fields.FormView
  * Extends DynamicFieldView, so implementers also carry that interface's members.
  */
 interface ProfileView : DynamicFieldView {
-    fun showPhone(phone: String)
-    fun showAccountPrice(valueInfo: String, price: Float)
+    fun showPhone(title: String)
+    fun showAmount(name: String, amount: Float)
     override fun hideKeyboard()
-    fun updateButtons(isNextVisible: Boolean, isPreviousVisible: Boolean)
-    fun openPasswordView()
-    fun showEditField(title: String, value: String, hint: String, isEditable: Boolean)
-    fun hideEditBalanceView()
-    fun openAutoRegistrationBottomSheet()
-    fun showInfo(title: String, message: String)
-    fun drawAccountInfo()
-    fun showTextField(title: String, value: String, hint: String, isRequired: Boolean)
-    fun openAddQuestionProgress()
-    fun openPaymentCard(paymentCardUrl: String)
+    fun openDetails()
+    fun setButtonsEnabled(show: Boolean, locked: Boolean)
+    fun hideButtons()
+    fun showAddress(name: String, date: String, message: String?, isOffline: Boolean)
+    fun showVersion()
+    fun showSplash()
+    fun showDynamicFields(dynamicUI: FormView)
+    fun showPair(title: String, message: String?)
+    fun showBanner()
+    fun showContact(name: String, date: String, message: String?, isOffline: Boolean)
+    fun showWelcome()
+    fun showTitle(text: String)
     /**
      * Takes the FormView from ru.bradavik.asko.ui.fields, not the ru.bradavik.asko.views.FormView
      * interface of the same name.
      */
-    fun showMaterials(inspectionId: Long, title: String, materials: List<MediaFileModel>, isEditable: Boolean, isRequired: Boolean, formView: FormView)
-    fun showPasswordView()
+    fun showInspection(inspectionId: Long, title: String, items: List<MediaFileModel>, isRetry: Boolean, showButton: Boolean, formView: FormView?)
+    fun showRetryButton()
+    fun onHomeClick()
 }

@@ -78,7 +78,7 @@ class GroupActivity : PresenterActivity<DynamicFieldPresenter2, CloseNavigator, 
     /**
      * Loading state: only the progress bar is visible.
      */
-    override fun getScreenName() {
+    override fun showProgress() {
         progressBar.visibility = View.VISIBLE
         contentLayout.visibility = View.GONE
         errorLayout.visibility = View.GONE

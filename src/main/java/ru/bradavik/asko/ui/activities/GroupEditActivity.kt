@@ -77,7 +77,7 @@ class GroupEditActivity : PresenterActivity<DynamicFieldPresenter, ResultNavigat
         progressBar.visibility = View.GONE
     }
 
-    override fun getScreenName() {
+    override fun showProgress() {
         errorLayout.visibility = View.GONE
         contentLayout.visibility = View.GONE
         progressBar.visibility = View.VISIBLE

@@ -220,7 +220,7 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
         scrollView.visibility = View.VISIBLE
     }
 
-    override fun getScreenName() {
+    override fun showProgress() {
         scrollView.visibility = View.GONE
         errorLayout.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
         agreementButton.visibility = View.VISIBLE
     }
 
-    override fun showFatalError(title: String, message: String) {
+    override fun showError(title: String, message: String) {
         progressBar.visibility = View.GONE
         scrollView.visibility = View.GONE
         errorLayout.visibility = View.VISIBLE

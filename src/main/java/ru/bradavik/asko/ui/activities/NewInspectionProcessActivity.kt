@@ -68,7 +68,7 @@ class NewInspectionProcessActivity :
      */
     override fun showContent() {}
 
-    override fun getScreenName() {}
+    override fun showProgress() {}
 
     override fun showDynamicUI(dynamicUI: FormView) {
         // Clearing first makes each call replace the form instead of stacking another one below

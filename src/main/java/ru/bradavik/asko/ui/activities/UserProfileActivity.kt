@@ -59,7 +59,7 @@ class UserProfileActivity : PresenterActivity<InspectionsPresenter, MainNavigato
         bindPresenter(presenter, MainNavigator2(this), this)
     }
 
-    override fun showDynamicContent(dynamicUI: FormView) {
+    override fun showDynamicUI(dynamicUI: FormView) {
         // Clears the previous form first, so repeated calls replace it rather than stacking views.
         groupLayout.removeAllViews()
         groupLayout.addView(dynamicUI.buildView(this))
@@ -73,7 +73,7 @@ class UserProfileActivity : PresenterActivity<InspectionsPresenter, MainNavigato
         contentLayout.visibility = View.VISIBLE
     }
 
-    override fun getScreenName() {
+    override fun showProgress() {
         // Loading state: only the progress bar is shown.
         progressBar.visibility = View.VISIBLE
         errorView.visibility = View.GONE

@@ -20,7 +20,7 @@ abstract class InspectionFragment<P : BasePresenter<V, R>, R : BaseNavigator,
     /**
      * Hiding progress means telling the activity to show its content.
      */
-    open fun hideProgress() {
+    open fun showContent() {
         val activity = baseActivity
         if (activity is NewInspectionActivity) {
             activity.showContent()

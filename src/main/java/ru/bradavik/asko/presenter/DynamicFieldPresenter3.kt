@@ -1,4 +1,4 @@
-package ru.bradavik.asko.presentation.presenter
+package ru.bradavik.asko.presenter
 
 import android.app.Activity
 import android.content.Intent
@@ -6,23 +6,23 @@ import com.google.gson.Gson
 import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.model.CheckboxesActivityResultModel
 import ru.bradavik.asko.model.FieldValueModel
-import ru.bradavik.asko.domain.model.FieldVariant
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.ScanResultModel
 import ru.bradavik.asko.model.SelectorActivityResultModel
 import ru.bradavik.asko.model.TextFieldPostModel
-import ru.bradavik.asko.domain.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
+import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.domain.AppSchedulers
-import ru.bradavik.asko.presentation.inspection.InspectionInteractor
+import ru.bradavik.asko.inspection.InspectionInteractor2
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.FormNavigator
 import ru.bradavik.asko.views.DynamicFieldView
 import ru.bradavik.asko.ui.fields.FormView
-import ru.bradavik.asko.utils.leftPad
+import ru.bradavik.asko.k.leftPad
 import rx.Observable
 
-class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
-        dynamicFieldInteractor: InspectionInteractor,
+abstract class DynamicFieldPresenter3<V : DynamicFieldView, R : FormNavigator>(
+        dynamicFieldInteractor: InspectionInteractor2,
         presenterConfiguration: AppSchedulers,
         private val imageLoader: ImageLoader,
         private val permissionInteractor: PermissionsRequester
@@ -45,7 +45,7 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
     var inspectionEnabled: Boolean = false
     private var timestamp: Long = 0
 
-    fun initDynamicUIWithInspection(value: List<GroupModel>, ts: Long, withInspection: Boolean = false, compact: Boolean): FormView {
+    fun initDynamicUI(value: List<GroupModel>, ts: Long, withInspection: Boolean = false, compact: Boolean): FormView {
 
         val ui: FormView
 
@@ -57,16 +57,12 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
             }
 
             timestamp = ts
-            ui = FormView.factory.createFromFields(
+            ui = FormView.createLayout(
                     fieldGroups,
                     compact,
                     imageLoader,
                     onEditGroup = {
-                        router.openGroupEdit(
-                                timestamp = ts,
-                                groupId = it,
-                                enableEdit = inspectionEnabled
-                        )
+                        router.openGroupEdit(ts, it, inspectionEnabled)
                     }
             )
             ui.also { dynamicUi = it }
@@ -83,48 +79,48 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
     fun initDynamicUIWithHandlers(value: List<GroupModel>, newTimestamp: Long): FormView {
         fieldGroups = value
 
-        // Each handler refreshes the view right after opening the picker, not when the picked
+        // Each handler hides the keyboard right after opening the picker, not when the picked
         // result arrives.
-        val onSelectorFieldClick: (String, String, List<FieldVariant>, ValueModel?) -> Unit =
-                { gId: String, fId: String, variants: List<FieldVariant>, selectedItem: ValueModel? ->
+        val onSelectorFieldClick: (String, String, List<VariantModel>, ValueModel?) -> Unit =
+                { gId: String, fId: String, variants: List<VariantModel>, selectedItem: ValueModel? ->
                     router.openSelector(gId, fId, variants, selectedItem, REQUEST_CODE_SELECTOR)
-                    view.refreshView()
+                    view.hideKeyboard()
                 }
 
-        val onSelectorSearchClick: (String, String, List<FieldVariant>, ValueModel?) -> Unit =
-                { gId: String, fId: String, variants: List<FieldVariant>, selectedItem: ValueModel? ->
+        val onSelectorSearchClick: (String, String, List<VariantModel>, ValueModel?) -> Unit =
+                { gId: String, fId: String, variants: List<VariantModel>, selectedItem: ValueModel? ->
                     router.openMultiSelector(gId, fId, variants, selectedItem, REQUEST_CODE_MULTI_SELECTOR)
-                    view.refreshView()
+                    view.hideKeyboard()
                 }
 
-        val onCheckboxesClick: (String, String, List<FieldVariant>, ValueModel?) -> Unit =
-                { gId: String, fId: String, variants: List<FieldVariant>, selectedItem: ValueModel? ->
+        val onCheckboxesClick: (String, String, List<VariantModel>, ValueModel?) -> Unit =
+                { gId: String, fId: String, variants: List<VariantModel>, selectedItem: ValueModel? ->
                     router.openCheckboxes(gId, fId, variants, selectedItem, REQUEST_CODE_CHECKBOXES)
-                    view.refreshView()
+                    view.hideKeyboard()
                 }
 
         val onRadioButtonsClick: () -> Unit = {
-            view.refreshView()
+            view.hideKeyboard()
         }
 
-        val onDateFieldClick: (String, String, List<FieldVariant>, ValueModel?) -> Unit =
-                { gId: String, fId: String, _: List<FieldVariant>, selectedItem: ValueModel? ->
+        val onDateFieldClick: (String, String, List<VariantModel>, ValueModel?) -> Unit =
+                { gId: String, fId: String, _: List<VariantModel>, selectedItem: ValueModel? ->
                     router.selectDate(selectedItem?.value) { y, m, d ->
                         val value = "$y-${m.toString().leftPad("0")}-${d.toString().leftPad("0")}"
                         val v = ValueModel(value = value)
                         processPostModel(TextFieldPostModel(gId, fId, v), v)
                     }
-                    view.refreshView()
+                    view.hideKeyboard()
                 }
 
-        val onDateTimeFieldClick: (String, String, List<FieldVariant>, ValueModel?) -> Unit =
-                { gId: String, fId: String, _: List<FieldVariant>, selectedItem: ValueModel? ->
+        val onDateTimeFieldClick: (String, String, List<VariantModel>, ValueModel?) -> Unit =
+                { gId: String, fId: String, _: List<VariantModel>, selectedItem: ValueModel? ->
                     router.selectDateTime(selectedItem?.value) { y, m, d, hh, mm, ss ->
                         val value = "$y-${m.toString().leftPad("0")}-${d.toString().leftPad("0")} ${hh.toString().leftPad("0")}:${mm.toString().leftPad("0")}:${ss.toString().leftPad("0")}"
                         val v = ValueModel(value = value)
                         processPostModel(TextFieldPostModel(gId, fId, v), v)
                     }
-                    view.refreshView()
+                    view.hideKeyboard()
                 }
 
         val onDateSetFieldClick: (String, String, ValueModel?) -> Unit =
@@ -136,17 +132,13 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
                         // picked text but a null model.
                         selectedItem?.value = value
                         selectedItem?.text = value
-                        dynamicUi?.setFieldValue(gId, fId, selectedItem, value)
+                        dynamicUi?.onFieldChanged(gId, fId, selectedItem, value)
                     }
-                    view.refreshView()
+                    view.hideKeyboard()
                 }
 
         val onEditGroup: (String) -> Unit = {
-            router.openGroupEdit(
-                    timestamp = timestamp,
-                    groupId = it,
-                    enableEdit = inspectionEnabled
-            )
+            router.openGroupEdit(timestamp, it, inspectionEnabled)
         }
 
         val onStsFullScanClick: (String, String) -> Unit = { gId, fId ->
@@ -155,23 +147,23 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
                 // error instead.
                 router.openScan(gId, fId, "rus.sts.new", REQUEST_CODE_STS_SCAN)
             }, {
-                view.showError("Недостаточно прав доступа")
+                view.showErrorText("Недостаточно прав доступа")
             })
-            view.refreshView()
+            view.hideKeyboard()
         }
 
         val onPlateFullScanClick: (String, String) -> Unit = { gId, fId ->
             permissionInteractor.requestCameraPermission().subscribe({
                 router.openScan(gId, fId, "plate", REQUEST_CODE_PLATE_SCAN)
             }, {
-                view.showError("Недостаточно прав доступа")
+                view.showErrorText("Недостаточно прав доступа")
             })
-            view.refreshView()
+            view.hideKeyboard()
         }
 
         // The handler-driven form is always built with true here, whereas the read-only form
         // passes the caller's compact flag.
-        return FormView.factory.createWithHandlers(
+        return FormView.create(
                 fieldGroups,
                 true,
                 imageLoader,
@@ -192,7 +184,7 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
      * When no form exists, this emits an empty string instead of null.
      */
     protected fun getTextObservable(postModel: TextFieldPostModel): Observable<String> =
-            Observable.just(dynamicUi?.textForField(postModel) ?: "")
+            Observable.just(dynamicUi?.formatPostValue(postModel) ?: "")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
@@ -252,17 +244,17 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
                     .observeOn(configuration.mainThread)
                     .subscribe({ text ->
 
-                        view.hideProgress()
+                        view.showContent()
                         // The resolved text is stored back on the model, so the collected values
                         // carry the display text as well.
                         valueModel?.text = text
-                        dynamicUi?.setFieldValue(postModel.groupId, postModel.fieldId, valueModel, text)
+                        dynamicUi?.onFieldChanged(postModel.groupId, postModel.fieldId, valueModel, text)
 
                     }, {
 
-                        view.hideProgress()
+                        view.showContent()
                         it.printStackTrace()
-                        view.showError("Ошибка загрузки данных")
+                        view.showErrorText("Ошибка загрузки данных")
 
                     })
 
@@ -270,8 +262,8 @@ class DynamicFieldPresenter<V : DynamicFieldView, R : FormNavigator>(
 
         } else {
 
-            view.hideProgress()
-            dynamicUi?.setFieldValue(postModel.groupId, postModel.fieldId, valueModel, "")
+            view.showContent()
+            dynamicUi?.onFieldChanged(postModel.groupId, postModel.fieldId, valueModel, "")
         }
     }
 
