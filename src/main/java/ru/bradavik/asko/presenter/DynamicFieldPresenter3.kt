@@ -61,7 +61,7 @@ abstract class DynamicFieldPresenter3<V : DynamicFieldView, R : FormNavigator>(
                     fieldGroups,
                     compact,
                     imageLoader,
-                    onEditGroup = {
+                    onEditGroupButtonClick = {
                         router.openGroupEdit(ts, it, inspectionEnabled)
                     }
             )

@@ -22,41 +22,41 @@ class FeedbackPresenter(private val logInteractor: LogPresenter,
     override fun onDestroy() {
         // The screenshot file is deleted here only when the user chose not to send it. When it is
         // sent, the file is left alone. screenshotCaptureResultModel must already be assigned.
-        if (!view.isScreenshotSent) {
+        if (!view.isCatchScreenshotChecked()) {
             filePathInteractor.deleteFile(screenshotCaptureResultModel.path)
         }
         super.onDestroy()
     }
 
     fun onOpenFeedback() {
-        view.showFeedbackScreen()
+        view.showContent()
     }
 
     fun sendFeedback() {
 
-        val text = view.feedbackText
+        val text = view.getInputText()
         // The screenshot is attached only when the user opted to send it; otherwise null is
         // posted.
         val screenshotCaptureResult =
-                if (view.isScreenshotSent) {
+                if (view.isCatchScreenshotChecked()) {
                     screenshotCaptureResultModel
                 } else null
         val stackTrace = logInteractor.stackTraceJson
 
-        view.showLoading()
+        view.showProgress()
 
         val subscription = feedbackInteractor.postFeedback(text, screenshotCaptureResult, stackTrace)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
-                    view.hideLoading()
+                    view.hideProgress()
                     // The alert is not cancelable, so the screen closes only through OK.
                     router.showAlert(resourceProvider.warning, resourceProvider.techSupportDataSendingSuccess, resourceProvider.ok, {
                         router.finishActivity()
                     }, false)
                 }, {
                     it.printStackTrace()
-                    view.hideLoading()
+                    view.hideProgress()
                     // A server response shows its reason, or an empty reason when there is none. A
                     // ResponseException without a response shows its own message. Any other error
                     // shows the generic sending error.

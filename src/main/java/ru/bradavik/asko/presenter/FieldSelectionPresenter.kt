@@ -19,7 +19,7 @@ class FieldSelectionPresenter : BasePresenter<CheckboxesView, SelectionResultNav
      */
     override fun onStart() {
         super.onStart()
-        view.showItems(items, field?.keys ?: emptyList())
+        view.showVariants(items, field?.keys ?: emptyList())
     }
 
     fun setItems(items: List<FieldVariant>) {

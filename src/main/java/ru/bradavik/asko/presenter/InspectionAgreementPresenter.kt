@@ -7,14 +7,14 @@ import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.navigation.VerificationNavigator
-import ru.bradavik.asko.domain.views.InspectionAgreementView
+import ru.bradavik.asko.views.InspectionAgreementView2
 import ru.bradavik.asko.utils.TextUtils2
 
 class InspectionAgreementPresenter constructor(
         private val presenterConfiguration: AppSchedulers,
         private val inspectionInteractor: InspectionInteractor,
         private val resourceProvider: LocalizedStrings
-) : BasePresenter<InspectionAgreementView, VerificationNavigator>() {
+) : BasePresenter<InspectionAgreementView2, VerificationNavigator>() {
     /**
      * Must be assigned before onStart reads it, or lateinit access throws.
      */
@@ -26,14 +26,14 @@ class InspectionAgreementPresenter constructor(
 
     override fun onStart() {
         super.onStart()
-        view.setAgreementText(inspectionAgreementModel.text)
-        view.setCheckboxText(inspectionAgreementModel.checkbox)
+        view.showText(inspectionAgreementModel.text)
+        view.setCheckBoxText(inspectionAgreementModel.checkbox)
         // Next starts disabled and is only enabled through showAgreementState when the checkbox is
         // checked.
-        view.disableNextButton()
+        view.disableAccept()
     }
 
-    fun showAgreementState(isChecked: Boolean) = if (isChecked) view.enableNextButton() else view.disableNextButton()
+    fun showAgreementState(isChecked: Boolean) = if (isChecked) view.enableAccept() else view.disableAccept()
 
     fun requestSession() {
         view.showProgress()
@@ -44,10 +44,10 @@ class InspectionAgreementPresenter constructor(
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ session ->
-                    view.hideProgress()
+                    view.showContent()
                     router.openVerification(inspectionId, session)
                 }, { throwable ->
-                    view.hideProgress()
+                    view.showContent()
                     throwable.printStackTrace()
                     // Only a ResponseException with a non-null message produces a non-cancelable
                     // alert. Any other failure just hides progress and prints the trace.

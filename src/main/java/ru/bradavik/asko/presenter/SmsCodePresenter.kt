@@ -22,7 +22,7 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
         if (num == null) {
             num = appState.userModel?.phone ?: "телефон не указан"
         }
-        view.showPhone(num)
+        view.showLastPhone(num)
     }
 
     fun confirmSmsCode(smsCode: String) {
@@ -30,7 +30,7 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
         // Both field errors are cleared before each attempt, so errors from an earlier attempt do
         // not stay on screen.
         view.showPhoneError(null)
-        view.showCodeError(null)
+        view.showSmsCodeError(null)
         // The current time is formatted when the code is submitted and sent with it.
         val timeNow = TextUtils2.formatDate(Date())
         val subscription = inspectionInteractor.confirmSmsCode(sessionId, phone, smsCode, timeNow)
@@ -38,11 +38,11 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(
                         {
-                            view.hideProgress()
+                            view.showContent()
                             router.restartMain()
                         }) { t: Throwable ->
                     t.printStackTrace()
-                    view.hideProgress()
+                    view.showContent()
                     // A server errorMessage takes priority. It shows a non-cancellable alert and
                     // skips the per-field errors below.
                     if (t is ResponseException) {
@@ -60,7 +60,7 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
                             for (reason in reasons) {
                                 // Reasons for fields other than code and phone are ignored.
                                 if (reason.fieldName == ErrorResponse.codeKey) {
-                                    view.showCodeError(reason.reasonText)
+                                    view.showSmsCodeError(reason.reasonText)
                                 } else if (reason.fieldName == ErrorResponse.phoneKey) {
                                     view.showPhoneError(reason.reasonText)
                                 }

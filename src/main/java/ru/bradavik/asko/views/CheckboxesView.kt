@@ -7,5 +7,5 @@ interface CheckboxesView : BaseView {
     /**
      * The selection is passed as strings alongside the full variant list.
      */
-    fun showCheckboxes(variants: List<VariantModel>, checkedVariants: List<String>)
+    fun showVariants(variants: List<VariantModel>, selectedKeys: List<String>)
 }

@@ -1,19 +1,19 @@
 package ru.bradavik.asko.views
 
 /**
- * Besides display methods, it has getFeedbackText and isFeedbackValid for reading input back.
+ * Besides display methods, it has getInputText and isCatchScreenshotChecked for reading input back.
  */
 interface FeedbackView : BaseView {
 
-    fun showFeedbackForm(listTitle: String, messageTitle: String)
-
-    fun getFeedbackText(): String
-
     fun showContent()
 
-    fun hideFeedbackForm()
+    fun getInputText(): String
 
-    fun isFeedbackValid(): Boolean
+    fun isCatchScreenshotChecked(): Boolean
 
-    fun hideContent()
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showError(title: String, message: String?)
 }

@@ -1,17 +1,17 @@
 package ru.bradavik.asko.views
 
 /**
- * The title and the agreement text are set by separate calls.
+ * The phone and SMS code errors are set by separate calls.
  */
 interface InspectionAgreementView : BaseView {
 
-    fun showAgreement(text: String)
+    fun showLastPhone(lastPhone: String)
 
-    fun hideLoader()
+    fun showProgress()
 
-    fun showAgreementError(text: String)
+    fun showPhoneError(message: String?)
 
-    fun showAgreementTitle(text: String)
+    fun showSmsCodeError(message: String?)
 
-    fun showLoader()
+    fun showContent()
 }

@@ -1,19 +1,20 @@
 package ru.bradavik.asko.views
 
 /**
- * The sign button has a show and hide pair; date and name are plain strings.
+ * The accept button has an enable and disable pair; the text and the checkbox label are plain
+ * strings.
  */
 interface InspectionAgreementView2 : BaseView {
 
-    fun showSignButton()
+    fun showText(text: String)
 
-    fun hideLoader()
+    fun setCheckBoxText(text: String)
 
-    fun hideSignButton()
+    fun disableAccept()
 
-    fun showDate(date: String)
+    fun enableAccept()
 
-    fun showLoader()
+    fun showProgress()
 
-    fun showName(text: String)
+    fun showContent()
 }

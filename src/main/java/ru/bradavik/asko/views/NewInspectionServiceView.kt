@@ -12,7 +12,7 @@ interface NewInspectionServiceView : BaseView {
 
     fun hideProgress()
 
-    fun setTitle(text: String)
+    override fun setTitle(title: String)
 
     fun showWizard()
 

@@ -44,7 +44,7 @@ class FeedbackActivity :
         bindPresenter(presenter, FinishingNavigator(this), this)
     }
 
-    override fun showMessage(title: String, message: String?) {
+    override fun showError(title: String, message: String?) {
 
     }
 
@@ -85,7 +85,7 @@ class FeedbackActivity :
         presenter.sendFeedback()
     }
 
-    override fun onFeedbackSent() {
+    override fun showContent() {
 
     }
 

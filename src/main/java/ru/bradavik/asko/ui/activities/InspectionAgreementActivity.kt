@@ -88,7 +88,7 @@ class InspectionAgreementActivity : PresenterActivity<InspectionAgreementPresent
         contentLayout.visibility = View.VISIBLE
     }
 
-    override fun getScreenName() {
+    override fun showProgress() {
         progressBar.visibility = View.VISIBLE
         contentLayout.visibility = View.GONE
     }

@@ -99,7 +99,7 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
         searchEditText.visibility = View.GONE
     }
 
-    override fun showPlaces(variants: MutableList<VariantModel>) {
+    override fun showPlaces(variants: List<VariantModel>) {
         // The list is replaced in place, so the adapter keeps the same backing list.
         adapter.items.clear()
 

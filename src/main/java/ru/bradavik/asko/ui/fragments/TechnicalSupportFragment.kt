@@ -114,9 +114,9 @@ class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingN
     override fun getInputText() = inputText.text.toString()
 
     /**
-     * Never consumes back presses, so the host activity always handles them.
+     * The support screen sends no screenshot.
      */
-    override fun isBackPressConsumed() = false
+    override fun isCatchScreenshotChecked() = false
 
     @OnClick
     fun onCatchScreenshotCheckedTextViewClick() {
