@@ -29,7 +29,7 @@ class FilterPresenter(
     private lateinit var filterModel: FilterModel
     /**
      * Positions passed to selectFilter and deselectFilter index into this list, so it must keep
-     * the order handed to view.showFilters.
+     * the order handed to view.showStatuses.
      */
     private var filters: List<StatusModel> = emptyList()
 
@@ -46,15 +46,15 @@ class FilterPresenter(
                     // Keeps only the values, in the map's iteration order. The status keys are
                     // dropped here.
                     filters = filterModel.statusMap.map { (k, v) -> v }.toList()
-                    view.hideLoading()
-                    view.showFilters(filters, filterRequest.statusIds)
+                    view.showContent()
+                    view.showStatuses(filters, filterRequest.statusIds)
                     updateView(it, filterRequest)
                 }, {
                     // filterModel stays unassigned on failure, so the fields that depend on it
                     // must not be used until a retry succeeds.
                     it.printStackTrace()
-                    view.hideLoading()
-                    view.showLoadError()
+                    view.showContent()
+                    view.showError()
                 })
         addSubscription(filterLoadSubscription)
     }
@@ -69,7 +69,7 @@ class FilterPresenter(
     }
 
     fun showBrandDialog() {
-        val carSelectSubscription = router.brandDialog(filterRequest.auto.brandId, filterModel.cars)
+        val carSelectSubscription = router.pickCar(filterRequest.auto.brandId, filterModel.cars)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe {
                     // The model and year picked for the old brand no longer apply, so they are
@@ -88,7 +88,7 @@ class FilterPresenter(
         val selectedCarModel = filterModel.cars[filterRequest.auto.brandId]
 
         if (selectedCarModel != null) {
-            val modelSelectSubscription = router.modelDialog(filterRequest.auto.modelId, selectedCarModel.models)
+            val modelSelectSubscription = router.pickAutoModel(filterRequest.auto.modelId, selectedCarModel.models)
                     .observeOn(presenterConfiguration.mainThread)
                     .subscribe {
                         filterRequest.auto.modelId = it.id
@@ -102,7 +102,7 @@ class FilterPresenter(
     }
 
     fun showYearDialog() {
-        val yearSubscription = router.autoYearDialog(filterRequest.auto.startYear)
+        val yearSubscription = router.pickYear(filterRequest.auto.startYear)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe {
                     filterRequest.auto.startYear = it
@@ -112,7 +112,7 @@ class FilterPresenter(
     }
 
     fun showNameDialog() {
-        val sub = router.nameDialog(filterRequest.fio)
+        val sub = router.editOwnerName(filterRequest.fio)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe {
                     filterRequest.fio = it
@@ -121,8 +121,8 @@ class FilterPresenter(
         addSubscription(sub)
     }
 
-    fun startInspection() {
-        val startDateSubscription = router.onStartInspection(filterRequest.period.startDate)
+    fun showStartDateDialog() {
+        val startDateSubscription = router.selectBirthDate(filterRequest.period.startDate)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe {
                     filterRequest.period.startDate = it
@@ -131,8 +131,8 @@ class FilterPresenter(
         addSubscription(startDateSubscription)
     }
 
-    fun finishInspection() {
-        val endDateSubscription = router.onFinishInspection(filterRequest.period.endDate)
+    fun showFinishDateDialog() {
+        val endDateSubscription = router.selectIssueDate(filterRequest.period.endDate)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe {
                     filterRequest.period.endDate = it
@@ -150,25 +150,25 @@ class FilterPresenter(
         // call.
         with(view) {
             setBrand(stringResourceProvider.getDefaultBrand())
-            resetBrand()
+            showCarBrandButton()
 
             setModel(stringResourceProvider.getDefaultModel())
-            resetModel()
+            hideModel()
 
-            setYear(stringResourceProvider.getDefaultStartAutoYear())
-            resetYear()
+            setAutoStartYear(stringResourceProvider.getDefaultStartAutoYear())
+            hideAutoYear()
 
-            resetCompany()
-            resetStatus()
+            setModelPrompt()
+            setYearPrompt()
 
-            setOwnerName(stringResourceProvider.getOwnerDefaultText())
-            resetOwnerName()
+            setName(stringResourceProvider.getOwnerDefaultText())
+            showNameButton()
 
-            setStartDate(stringResourceProvider.getDefaultStartInspectionDate())
-            resetStartDate()
+            setStartInspectionDate(stringResourceProvider.getDefaultStartInspectionDate())
+            showStartInspectionButton()
 
-            setEndDate(stringResourceProvider.getDefaultEndInspectionDate())
-            resetEndDate()
+            setFinishInspectionDate(stringResourceProvider.getDefaultEndInspectionDate())
+            showFinishInspectionButton()
 
             if (!filterRequest.isEmpty()) {
 
@@ -182,21 +182,21 @@ class FilterPresenter(
                     // year only when the model resolves and is above 0.
                     if (carModel != null) {
                         setBrand(carModel.name)
-                        setBrandLabel("Марка")
-                        showBrandField()
+                        setBrandDescription("Марка")
+                        showModel()
 
                         val carModelModel = carModel.models[filterRequest.auto.modelId]
 
                         if (carModelModel != null) {
                             setModel(carModelModel.name)
-                            setModelLabel("Модель")
-                            showModelField()
+                            setModelDescription("Модель")
+                            showAutoYear()
 
                             val autoApplyYear = carRequest.startYear
 
                             if (autoApplyYear > 0) {
-                                setYear(autoApplyYear.toString())
-                                setYearLabel("Год выпуска")
+                                setAutoStartYear(autoApplyYear.toString())
+                                setYearDescription("Год выпуска")
                             }
                         }
                     }
@@ -206,8 +206,8 @@ class FilterPresenter(
 
                 // A null or empty name leaves the default owner text in place.
                 if (fio != null && fio.isNotEmpty()) {
-                    setOwnerName(fio)
-                    showOwnerName()
+                    setName(fio)
+                    hideNameButton()
                 }
 
                 val selectedFilters = filterRequest.statusIds
@@ -220,14 +220,14 @@ class FilterPresenter(
                 val startDate = filterRequest.period.startDate
 
                 if (startDate != null) {
-                    setStartDate(TextUtils2.formatDate(startDate))
-                    showStartDate()
+                    setStartInspectionDate(TextUtils2.formatDate(startDate))
+                    hideStartInspectionButton()
                 }
 
                 val endDate = filterRequest.period.endDate
                 if (endDate != null) {
-                    setEndDate(TextUtils2.formatDate(endDate))
-                    showEndDate()
+                    setFinishInspectionDate(TextUtils2.formatDate(endDate))
+                    hideFinishInspectionButton()
                 }
             }
         }

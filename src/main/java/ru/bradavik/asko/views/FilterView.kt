@@ -3,63 +3,64 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.StatusModel
 
 /**
- * The date range is set with separate setDateFrom and setDateTo calls.
+ * The inspection period is set with separate setStartInspectionDate and setFinishInspectionDate
+ * calls.
  */
 interface FilterView : BaseView {
 
-    fun setSearch(value: String)
+    fun showModel()
 
-    fun setDateFrom(value: String)
+    fun hideModel()
 
-    fun setRegion(region: String)
+    fun setModel(text: String)
 
-    fun setCity(value: String)
+    fun showCarBrandButton()
 
-    /**
-     * selected is a Set of status ids, so each status counts at most once, unlike ContractView's
-     * single selected id.
-     */
-    fun showStatusFilter(statuses: List<StatusModel>, selected: Set<Long>)
+    fun hideStartInspectionButton()
 
-    fun setSortBy(value: String)
+    fun hideAutoYear()
 
-    fun showResetButton()
+    fun showNameButton()
 
-    fun hideResetButton()
+    fun hideNameButton()
 
-    fun showApplyButton()
+    fun setStartInspectionDate(text: String)
 
-    fun hideApplyButton()
-
-    fun setDateTo(dateTo: String)
-
-    fun setStreet(street: String)
-
-    fun showLoader()
-
-    fun hideLoader()
-
-    fun showFilters()
-
-    fun showDatePicker()
-
-    fun hideDatePicker()
-
-    fun hideFilters()
-
-    fun setFilterValue(text: String)
-
-    fun showEmpty()
-
-    fun clearFilters()
-
-    fun setFilterName(text: String)
+    fun showLoading()
 
     fun showContent()
 
-    fun hideEmpty()
+    fun setFinishInspectionDate(text: String)
 
-    fun hideContent()
+    fun setYearDescription(descriptionText: String)
 
-    fun applyFilter()
+    fun setYearPrompt()
+
+    fun setModelDescription(descriptionText: String)
+
+    fun setModelPrompt()
+
+    fun setBrandDescription(descriptionText: String)
+
+    fun setAutoStartYear(text: String)
+
+    fun setName(s: String?)
+
+    fun setBrand(text: String)
+
+    fun showError()
+
+    fun showAutoYear()
+
+    fun showFinishInspectionButton()
+
+    fun hideFinishInspectionButton()
+
+    fun showStartInspectionButton()
+
+    /**
+     * selectedId is a Set of status ids, so each status counts at most once, unlike ContractView's
+     * single selected id.
+     */
+    fun showStatuses(statusList: List<StatusModel>, selectedId: Set<Long>)
 }
