@@ -37,7 +37,7 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
-                    view.hideLoading()
+                    view.showContent()
                     val payout = it.quickPayout
                     // Without a quick payout, the payout UI is skipped and the detail screen opens
                     // directly.
@@ -47,14 +47,14 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
                         return@subscribe
                     }
 
-                    view.showMainButtonCaption(payout.mainButtonCaption2)
-                    view.showDetails(payout.fio, payout.mainButtonCaption, payout.agreementMainText, payout.status)
-                    // status true shows the done state, false the failed state.
-                    showPayoutResult(payout.status)
-                    // Only status2 "alert" shows the confirmation dialog. Its callback confirms
+                    view.showTitle(payout.mainButtonCaption ?: "")
+                    view.showPayoutInfo(payout.fio ?: "", payout.agreementHint ?: "", payout.agreementMainText ?: "", payout.agreed)
+                    // agreed true shows the done state, false the failed state.
+                    showPayoutResult(payout.agreed)
+                    // Only status "alert" shows the confirmation dialog. Its callback confirms
                     // the payout, and both success and failure then open the detail screen, so a
                     // failed confirmation is only logged.
-                    if (payout.status2 == "alert") {
+                    if (payout.status == "alert") {
                         router.showAlert(payout.alertTitle, payout.alertText, payout.alertButton, {
                             val confirmSubscription = quickPayoutInteractor.confirmPayout(inspectionId, payout, needsConfirmation)
                                     .subscribeOn(presenterConfiguration.backgroundThread)
@@ -73,8 +73,8 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
     }
 
     fun showPayoutResult(status: Boolean) {
-        if (status) view.showPayoutDone()
-        else view.showPayoutFailed()
+        if (status) view.enableAgreeButton()
+        else view.disableAgreeButton()
     }
 
     fun loadPayout() {
@@ -88,7 +88,7 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
                     quickPayoutFlow.navigateByStatus(inspectionId, needsConfirmation, it)
                 }, {
                     it.printStackTrace()
-                    view.hideLoading()
+                    view.showContent()
                     // The lambda shows the no-connection message, and quickPayoutFlow decides
                     // whether it is used for this error.
                     quickPayoutFlow.showError(it, {
@@ -107,7 +107,7 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
                 .subscribe({
                     quickPayoutFlow.navigateByStatus(inspectionId, needsConfirmation, it)
                 }, {
-                    view.hideLoading()
+                    view.showContent()
                     it.printStackTrace()
                     quickPayoutFlow.showError(it, {
                         view.showError(resourceProvider.warning, resourceProvider.shareNoConnectionAlertMessage)
@@ -121,7 +121,7 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
     }
 
     fun hideProgress() {
-        view.hideLoading()
+        view.showContent()
     }
 
     /**

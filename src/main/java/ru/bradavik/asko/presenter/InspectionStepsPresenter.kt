@@ -84,7 +84,7 @@ class InspectionStepsPresenter(private val presenterConfiguration: AppSchedulers
                             }
                         }
                         else
-                            view.showMessage("Выберите шаги осмотра")
+                            view.showToast("Выберите шаги осмотра")
                     }
 
 

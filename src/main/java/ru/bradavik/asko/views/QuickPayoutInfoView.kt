@@ -2,18 +2,20 @@ package ru.bradavik.asko.views
 
 interface QuickPayoutInfoView : BaseView {
 
-    fun hideInfo()
+    fun showLoading()
 
     /**
-     * Payout details are passed as strings; isPayouted is the only flag.
+     * Payout details are passed as strings; isAgreed is the only flag.
      */
-    fun showPayoutDetails(cardNumber: String, summaText: String, date: String, isPayouted: Boolean)
+    fun showPayoutInfo(fio: String, agreementHint: String, agreementMainText: String, isAgreed: Boolean)
 
     fun showContent()
 
-    fun showPayoutError(title: String, text: String)
+    fun showError(title: String, text: String)
 
-    fun showInfo()
+    fun enableAgreeButton()
 
-    fun hideContent()
+    fun disableAgreeButton()
+    fun showTitle(title: String)
+    fun onHomeClick()
 }

@@ -3,11 +3,11 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.StepModel
 
 interface RecordsView : BaseView {
-    fun showProgress()
-    fun hideProgress()
+    fun getScreenName()
+    fun onOpen()
     /**
      * Errors carry a separate title as well as a message.
      */
-    fun showError(title: String, message: String)
-    fun showSteps(steps: List<StepModel>)
+    fun showPairItem(title: String, text: String)
+    fun showRecords(items: MutableList<StepModel>)
 }

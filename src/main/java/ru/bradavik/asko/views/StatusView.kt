@@ -1,9 +1,9 @@
 package ru.bradavik.asko.views
 
 interface StatusView : BaseView {
-    fun showStatus(status: String)
+    fun showStatusMessage(time: String)
     /**
      * One boolean call replaces the usual showProgress and hideProgress pair.
      */
-    fun setLoading(isLoading: Boolean)
+    fun setBusy(busy: Boolean)
 }

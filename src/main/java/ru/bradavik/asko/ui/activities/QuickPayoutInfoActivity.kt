@@ -94,7 +94,7 @@ class QuickPayoutInfoActivity : PresenterActivity<InspectionPresenter, Inspectio
         errorView.visibility = View.GONE
     }
 
-    override fun getScreenName() {
+    override fun showLoading() {
         scrollView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
         errorView.visibility = View.GONE
