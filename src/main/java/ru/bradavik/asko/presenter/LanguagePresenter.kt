@@ -11,11 +11,11 @@ class LanguagePresenter(
 ) : BasePresenter<ChangeLanguageView, FinishNavigator2>() {
 
     private fun showFirstLanguageScreen() {
-        view.checkFirstLanguage()
+        view.checkEnglishOption()
     }
 
     private fun showSecondLanguageScreen() {
-        view.checkSecondLanguage()
+        view.checkRussianOption()
     }
 
     override fun onStart() {

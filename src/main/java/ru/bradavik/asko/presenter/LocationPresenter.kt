@@ -30,8 +30,8 @@ class LocationPresenter(
     var sensorNames: List<String> = listOf()
 
     private fun requestLocation() {
-        view.setTitle(resourceProvider.processGpsScreenTitle)
-        view.showLoading()
+        view.showTitle(resourceProvider.processGpsScreenTitle)
+        view.showProgress()
         // If no fix arrives within gpsDemandTimeout ms, the error path runs. take(1) keeps only
         // the first fix.
         val s = sensorsInteractor

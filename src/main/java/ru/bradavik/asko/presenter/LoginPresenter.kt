@@ -43,8 +43,8 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
     fun resetPassword(smsCode: String, password: String) {
         // Field errors from an earlier attempt are cleared before the new request.
         view.showPasswordError(null)
-        view.showCodeError(null)
-        view.showLoading(resourceProvider.getWaiting())
+        view.showSmsCodeError(null)
+        view.showProgress(resourceProvider.getWaiting())
         val subscription = authorizationInteractor.resetPassword(smsCode, password, session, phoneNumber)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(object : rx.functions.Action1<LoginResponse> {
@@ -92,7 +92,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                     // Reasons with field names other than the code and password
                                     // keys are skipped.
                                     if (reason.fieldName == ErrorResponse.codeKey) {
-                                        view.showCodeError(reason.reasonText)
+                                        view.showSmsCodeError(reason.reasonText)
                                     } else
                                         if (reason.fieldName == ErrorResponse.passwordKey) {
                                             view.showPasswordError(reason.reasonText)
@@ -102,10 +102,10 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                             // The general reason is shown only when there is no reasons list. An
                             // empty list shows neither field errors nor the general reason.
                             if (loginResponse.reasons == null && loginResponse.reason != null) {
-                                view.showError(loginResponse.reason!!)
+                                view.showErrorText(loginResponse.reason!!)
                             }
                         } else {
-                            view.showError(resourceProvider.getError())
+                            view.showErrorText(resourceProvider.getError())
                         }
                     }
 

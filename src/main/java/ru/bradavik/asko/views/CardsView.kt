@@ -3,11 +3,11 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.Item
 
 interface CardsView : BaseView {
-    fun showItems(items: List<Item>)
+    fun showCards(cards: List<Item>)
     /**
-     * Updates the items of one inspection, unlike showItems, which supplies the whole list.
+     * Shows the items with one selected, unlike showCards, which only replaces the list.
      */
-    fun updateItems(inspectionId: Long, items: List<Item>, position: Int)
-    fun showNoWorks()
-    fun hideNoWorks()
+    fun showCardsPaged(selectedId: Long, items: List<Item>, i: Int)
+    fun hideCards()
+    fun showCardsEmpty()
 }

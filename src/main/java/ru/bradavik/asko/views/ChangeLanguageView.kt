@@ -3,7 +3,7 @@ package ru.bradavik.asko.views
 /**
  * One check method for each language offered, Russian and English.
  */
-interface ChangeLanguageView : AttachmentView {
+interface ChangeLanguageView : BaseView {
     fun checkRussianOption()
     fun checkEnglishOption()
 }

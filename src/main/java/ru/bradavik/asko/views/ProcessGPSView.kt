@@ -1,10 +1,10 @@
 package ru.bradavik.asko.views
 
 /**
- * Message and status are separate text slots; the enabled state has its own method.
+ * The title and the error are separate text slots; progress has its own method.
  */
 interface ProcessGPSView : BaseView {
-    fun showGpsEnabled()
-    fun showGpsMessage(message: String)
-    fun showGpsStatus(message: String)
+    fun showTitle(title: String)
+    fun showProgress()
+    fun showError(error: String)
 }

@@ -1,17 +1,17 @@
 package ru.bradavik.asko.views
 
 /**
- * Code and phone errors have separate methods; clearCode is separate from both.
+ * Code and password errors have separate methods; the progress shows a waiting text.
  */
 interface ResetPasswordVerifyView : BaseView {
 
-    fun setPhone(phone: String)
+    fun showPasswordError(error: String?)
 
-    fun hideLoader()
+    fun showSmsCodeError(error: String?)
 
-    fun showCodeError(title: String)
+    fun showProgress(waitingText: String)
 
-    fun showPhoneError(title: String)
+    fun hideProgress()
 
-    fun clearCode()
+    fun showPermissionError()
 }

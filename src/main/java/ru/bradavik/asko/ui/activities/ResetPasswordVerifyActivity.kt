@@ -81,7 +81,7 @@ class ResetPasswordVerifyActivity : PresenterActivity<LoginPresenter, MainScreen
         progressDialog?.show()
     }
 
-    override fun onPasswordResetDone() {
+    override fun showPermissionError() {
 
     }
 
