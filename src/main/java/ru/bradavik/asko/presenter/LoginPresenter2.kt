@@ -52,7 +52,7 @@ class LoginPresenter2(
                 rx.functions.Action1<Throwable> {
                     // On failure only a message is shown, and the field keeps the value initPhone
                     // already put there.
-                    view.showError(stringResourceProvider.requestPhoneError)
+                    view.showErrorText(stringResourceProvider.requestPhoneError)
                 })
         addSubscription(subscription)
     }
@@ -66,8 +66,8 @@ class LoginPresenter2(
         // visible.
         if (!validated) return
 
-        view.setLoginError(null)
-        view.setPasswordError(null)
+        view.setPhoneError(null)
+        view.showInfo(null)
 
         // The timestamp is taken once per attempt and sent along with the code request.
         val timeStamp = TextUtils2.formatDate(Date())
@@ -80,7 +80,7 @@ class LoginPresenter2(
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(
                     rx.functions.Action1 {
-                        view.clearErrors()
+                        view.ignoreEvent()
                         view.hideLoading()
                         router.openSignUpVerify(it.sessionDataModel, loginPhone)
                     },
@@ -99,29 +99,29 @@ class LoginPresenter2(
                                     if (reasons != null && reasons.size > 0) {
                                         for (reason in reasons) {
                                             if (reason.fieldName == ErrorResponse.loginKey) {
-                                                view.setLoginError(reason.reasonText)
+                                                view.setPhoneError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.passwordKey) {
-                                                view.setPasswordError(reason.reasonText)
+                                                view.showInfo(reason.reasonText)
                                             }
                                         }
-                                    } else view.showUnknownError()
+                                    } else view.showErrorText(networkError)
                                 } else {
                                     // Without a response body, the exception's own message is
                                     // preferred over the fixed connection-error text.
-                                    view.showError(
+                                    view.showErrorText(
                                         e.errorMessage ?: networkError
                                     )
                                 }
                             }
                             else -> {
-                                view.showError("Ошибка сетевого соединения")
+                                view.showErrorText("Ошибка сетевого соединения")
                             }
                         }
                     }
                 )
             addSubscription(subscription)
         } else {
-            view.setLoginError(stringResourceProvider.incorrectPhoneNumber)
+            view.setPhoneError(stringResourceProvider.incorrectPhoneNumber)
         }
     }
 
@@ -144,9 +144,9 @@ class LoginPresenter2(
         // only when nothing is stored.
         if (lastPhone != null) {
             view.setPhone(lastPhone)
-            view.setSubmitEnabled(true)
+            view.setRuleChecked(true)
         } else {
-            view.setSubmitEnabled(false)
+            view.setRuleChecked(false)
             if (permissionInteractor.isPhoneStateGranted()) {
                 loadSavedPhone()
             } else {
@@ -189,9 +189,9 @@ class LoginPresenter2(
         // At least three characters are required. For example, "+7" alone is 2 characters and
         // keeps submit disabled even when flagged valid.
         if (phoneNumber.length >= 3 && isValidNumber) {
-            view.enableSubmit()
+            view.unlockForm()
         } else {
-            view.disableSubmit()
+            view.lockForm()
         }
     }
 }

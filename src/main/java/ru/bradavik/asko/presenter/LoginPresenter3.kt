@@ -133,7 +133,7 @@ class LoginPresenter3 @Inject constructor(
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ _ ->
                     view.hideLoading()
-                    view.hideProgress()
+                    view.hideLoading()
                     // Pending parameters turn a successful login into creating an inspection. They
                     // stay set if creation fails, alongside the stored error used by the error
                     // screen.
@@ -150,7 +150,7 @@ class LoginPresenter3 @Inject constructor(
                                 router.openMain(it)
                             },{
                                 it.printStackTrace()
-                                view.hideProgress()
+                                view.hideLoading()
                                 sberAuthModel.error = it
                                 router.showErrorScreen()
                             })
@@ -159,7 +159,7 @@ class LoginPresenter3 @Inject constructor(
                     }
                 },
                     { throwable ->
-                        view.hideProgress()
+                        view.hideLoading()
                         // Server failures with reasons are routed per field: phone reasons go to
                         // the alert and password reasons to the snack, while unknown field names
                         // are dropped. A response without reasons shows the generic login error.
@@ -183,12 +183,12 @@ class LoginPresenter3 @Inject constructor(
                                     // the field messages.
                                     return@subscribe
                                 }
-                                view.showLoginError()
+                                view.showErrorText(resourceProvider.error)
                             } else {
-                                view.showErrorMessage(responseError.errorMessage ?: resourceProvider.errorNetworkConnection)
+                                view.showErrorText(responseError.errorMessage ?: resourceProvider.errorNetworkConnection)
                             }
                         } else {
-                            view.showErrorMessage(resourceProvider.errorNetworkConnection)
+                            view.showErrorText(resourceProvider.errorNetworkConnection)
                         }
                     }))
         } else {
@@ -233,7 +233,7 @@ class LoginPresenter3 @Inject constructor(
                     }
                 },
                 {
-                    view.showErrorMessage(stringResourceProvider.requestPhoneError)
+                    view.showErrorText(stringResourceProvider.requestPhoneError)
                 }
             ))
     }

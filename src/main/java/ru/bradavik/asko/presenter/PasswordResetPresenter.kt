@@ -14,28 +14,28 @@ import ru.bradavik.asko.views.ResetPasswordView
 class PasswordResetPresenter(private val authInteractor: AuthPresenter, private val presenterConfiguration: AppSchedulers, permissionInteractor: PermissionsRequester, systemInteractor: DeviceStatus, private val resourceProvider: LocalizedStrings) : BasePresenter<ResetPasswordView, ResetPasswordNavigator>() {
     override fun onStart() {
         // The phone field is shown with a fixed +7 prefix.
-        view.setPhonePrefix("+7")
+        view.setPhone("+7")
     }
 
     fun showPhoneInput() {
-        view.showPhoneField()
+        view.hideError()
     }
 
     fun resetPassword(phone: String) {
         // The phone error is cleared before each attempt.
         view.showPhoneError(null)
-        view.showStatus(resourceProvider.getWaiting())
+        view.showLoading(resourceProvider.getWaiting())
         val subscription = authInteractor.resetPassword(phone)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(
                         { smsCodeResponse ->
-                            view.hideProgress()
+                            view.hideLoading()
                             // A missing session is passed on as an empty string.
                             router.openResetPasswordVerify(smsCodeResponse.session ?: "", phone)
                         }, { throwable: Throwable ->
                     throwable.printStackTrace()
-                    view.hideProgress()
+                    view.hideLoading()
                     if (throwable is ResponseException) {
                         val responseException = throwable
                         val response = responseException.response
@@ -55,18 +55,18 @@ class PasswordResetPresenter(private val authInteractor: AuthPresenter, private 
                             // list with no phone entries therefore shows nothing.
                             if (codeResponse.reasons == null &&
                                     codeResponse.reason != null) {
-                                view.showResetError(resourceProvider.getError(), codeResponse.reason!!)
+                                view.showErrorMessage(resourceProvider.getError(), codeResponse.reason!!)
                             }
                         } else {
                             // With no response body, errorMessage is used, or the unknown-error
                             // text when errorMessage is null.
-                            view.showResetError(resourceProvider.getError(), responseException.errorMessage
+                            view.showErrorMessage(resourceProvider.getError(), responseException.errorMessage
                                     ?: resourceProvider.errorUnknown)
                         }
                     } else {
                         // Failures other than ResponseException always show the unknown-error
                         // text.
-                        view.showResetError(resourceProvider.getError(), resourceProvider.errorUnknown)
+                        view.showErrorMessage(resourceProvider.getError(), resourceProvider.errorUnknown)
                     }
                 })
         addSubscription(subscription)

@@ -26,29 +26,29 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 	 * "+7" is shown immediately as a default; loadPhoneNumber may replace it.
 	 */
 	override fun onStart() {
-		view.setPhone("+7")
+		view.setPhoneNumber("+7")
 		loadPhoneNumber()
 	}
 
 	fun goBack() {
-		view.close()
+		view.hideError()
 	}
 
 	fun register(phone: String, password: String, lastName: String, firstName: String, middleName: String, privacyAccepted: Boolean) {
 		// All field errors are reset first, so only errors from this attempt stay visible.
-		view.setPasswordError(null)
-		view.setPhoneError(null)
-		view.setLastNameError(null)
-		view.setFirstNameError(null)
-		view.setMiddleNameError(null)
+		view.showPasswordError(null)
+		view.showPhoneError(null)
+		view.showLastNameError(null)
+		view.showFirstNameError(null)
+		view.showMiddleNameError(null)
 		// Only privacy acceptance and the phone number are checked locally. Password and name
 		// errors come only from the server reasons.
 		if (!privacyAccepted) {
-			view.showMessage(stringResourceProvider.getNeedAcceptUserRule())
+			view.showToast(stringResourceProvider.getNeedAcceptUserRule())
 			return
 		}
 		if (!validateInteractor.isValidPhoneNumber(phone)) {
-			view.setPhoneError(stringResourceProvider.getIncorrectPhoneNumber())
+			view.showPhoneError(stringResourceProvider.getIncorrectPhoneNumber())
 			return
 		}
 		view.showLoading(resourceProvider.getWaiting())
@@ -76,19 +76,19 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 								// unknown field names are dropped. If both reasons and reason are
 								// null, no error is shown.
 								response.reasons!!.forEach {
-									if (it.fieldName == ErrorResponse.phoneKey) view.setPhoneError(it.reasonText)
-									if (it.fieldName == ErrorResponse.passwordKey) view.setPasswordError(it.reasonText)
-									if (it.fieldName == ErrorResponse.lastNameKey) view.setLastNameError(it.reasonText)
-									if (it.fieldName == ErrorResponse.firstNameKey) view.setFirstNameError(it.reasonText)
-									if (it.fieldName == ErrorResponse.middleNameKey) view.setMiddleNameError(it.reasonText)
+									if (it.fieldName == ErrorResponse.phoneKey) view.showPhoneError(it.reasonText)
+									if (it.fieldName == ErrorResponse.passwordKey) view.showPasswordError(it.reasonText)
+									if (it.fieldName == ErrorResponse.lastNameKey) view.showLastNameError(it.reasonText)
+									if (it.fieldName == ErrorResponse.firstNameKey) view.showFirstNameError(it.reasonText)
+									if (it.fieldName == ErrorResponse.middleNameKey) view.showMiddleNameError(it.reasonText)
 								}
 							else if (response.reason != null)
-								view.showError(resourceProvider.getError(), response.reason!!)
+								view.showErrorMessage(resourceProvider.getError(), response.reason!!)
 						} else
-							view.showError(resourceProvider.getError(),
+							view.showErrorMessage(resourceProvider.getError(),
 									if (it.errorMessage != null) it.errorMessage else resourceProvider.getErrorUnknown())
 					} else {
-						view.showError(resourceProvider.getError(),
+						view.showErrorMessage(resourceProvider.getError(),
 								resourceProvider.getErrorUnknown())
 					}
 				})
@@ -103,12 +103,12 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 							val phone = systemInteractor.phoneNumber
 							// A null or empty number falls back to "+7".
 							if (phone != null && phone.isNotEmpty())
-								view.setPhone(phone)
+								view.setPhoneNumber(phone)
 							else
-								view.setPhone("+7")
+								view.setPhoneNumber("+7")
 						},
 						{
-							view.showError(resourceProvider.getError(), stringResourceProvider.getRequestPhoneError())
+							view.showErrorMessage(resourceProvider.getError(), stringResourceProvider.getRequestPhoneError())
 						})
 		addSubscription(disposable)
 	}

@@ -1,9 +1,9 @@
 package ru.bradavik.asko.views
 
 /**
- * Base of EditorView, which inherits showProgress and showMessage from here.
+ * Base of the login and sign-up views, which inherit showLoading and hideLoading from here.
  */
 interface AttachmentView : BaseView {
-    fun showProgress()
-    fun showMessage(message: String)
+    fun showLoading(waitingText: String)
+    fun hideLoading()
 }

@@ -1,19 +1,18 @@
 package ru.bradavik.asko.views
 
 interface EditorView : AttachmentView {
-    fun openPhotoFromCamera()
-    fun takeVideo()
-    fun openGallery()
-    fun requestCameraPermission()
-    fun showPermissionDenied()
-    fun showDescription(description: String)
+    fun showPreview()
+    fun hidePreview()
+    fun showEditor()
+    fun hideEditor()
+    fun showSaveButton()
+    fun dismissDialog()
+    fun showInfoDialog(lang: String) -> Unit, secondOption: String, onSecondOption: () -> Unit)
     /**
-     * Each option comes with its own callback, so the choice comes back through those callbacks
-     * rather than a return value.
+     * Each link text comes with its own click callback.
      */
-    fun showChoiceDialog(firstOption: String, onFirstOption: () -> Unit, secondOption: String, onSecondOption: () -> Unit)
-    fun showPhoto(path: String)
-    fun showVideo(path: String)
-    fun showError(message: String)
-    fun closeScreen()
+    fun showConfirmDialog(privacyText: String, onPrivacyClick: () -> Unit, termsText: String, onTermsClick: () -> Unit)
+    fun showWarnText(phone: String?)
+    fun showAlert(phoneNumber: String?)
+    fun showSnack(text: String?)
 }

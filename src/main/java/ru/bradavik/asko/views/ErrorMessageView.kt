@@ -5,7 +5,7 @@ package ru.bradavik.asko.views
  */
 interface ErrorMessageView {
 
-    fun showErrorMessage(title: String, text: String)
+    fun showErrorMessage(title: String, message: String)
 
     fun hideError()
 }

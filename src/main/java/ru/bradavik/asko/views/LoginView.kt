@@ -1,16 +1,16 @@
 package ru.bradavik.asko.views
 
 /**
- * lockForm and unlockForm form a pair; setPhoneError takes a plain String.
+ * lockForm and unlockForm form a pair; setPhoneError takes a nullable String.
  */
 interface LoginView : AttachmentView {
 
-    fun setPhone(phone: String)
+    fun setPhone(phone: String?)
 
-    fun setRuleChecked(isChecked: Boolean)
+    fun setRuleChecked(checked: Boolean)
 
-    fun showInfo(text: String)
-    fun setPhoneError(errorMessageModel: String)
+    fun showInfo(info: String?)
+    fun setPhoneError(error: String?)
     fun lockForm()
 
     fun unlockForm()

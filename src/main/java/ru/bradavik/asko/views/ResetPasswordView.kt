@@ -5,7 +5,7 @@ package ru.bradavik.asko.views
  */
 interface ResetPasswordView : AttachmentView, ErrorMessageView {
 
-    fun showPhoneError(errorMessage: String)
+    fun showPhoneError(error: String?)
 
-    fun setPhone(phone: String)
+    fun setPhone(value: String?)
 }

@@ -69,7 +69,7 @@ class ResetPasswordActivity : PresenterActivity<PasswordResetPresenter, ResetPas
         errorView.visibility = View.VISIBLE
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         // No-op if showProgress was never called.
         progressDialog?.dismiss()
     }
@@ -85,7 +85,7 @@ class ResetPasswordActivity : PresenterActivity<PasswordResetPresenter, ResetPas
      * Each call makes a new dialog and keeps only the latest, so hideProgress dismisses only that
      * one.
      */
-    override fun showProgress(waitingText: String) {
+    override fun showLoading(waitingText: String) {
         progressDialog = ProgressDialog(this)
 
         progressDialog?.setMessage(waitingText)

@@ -52,7 +52,7 @@ class SignUpActivity : PresenterActivity<RegistrationPresenter, AgreementNavigat
         checkedTextView.gone()
     }
 
-    override fun showError(title: String, message: String) {
+    override fun showErrorMessage(title: String, message: String) {
         hideKeyboard()
         errorTitle.text = title
         errorText.text = message
@@ -70,7 +70,7 @@ class SignUpActivity : PresenterActivity<RegistrationPresenter, AgreementNavigat
     /**
      * Closes the dialog opened by showAttachment. Does nothing if no dialog was ever shown.
      */
-    override fun onAttach() {
+    override fun hideLoading() {
         progressDialog?.dismiss()
     }
 
@@ -88,7 +88,7 @@ class SignUpActivity : PresenterActivity<RegistrationPresenter, AgreementNavigat
         phoneEdit.setSelection(phoneEdit.text.length)
     }
 
-    override fun showAttachment(waitingText: String) {
+    override fun showLoading(waitingText: String) {
         // Each call creates a new dialog and overwrites the reference, so onAttach dismisses only
         // the most recent one.
         progressDialog = ProgressDialog(this)

@@ -104,7 +104,7 @@ class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4,
         }
     }
 
-    override fun onAttach() {
+    override fun hideLoading() {
         // progressDialog stays null until showAttachment runs, so this is a no-op before then.
         progressDialog?.dismiss()
     }
@@ -120,7 +120,7 @@ class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4,
 
     }
 
-    override fun showAttachment(waitingText: String) {
+    override fun showLoading(waitingText: String) {
         progressDialog = ProgressDialog(context)
         progressDialog?.setMessage("Авторизация...")
         progressDialog?.show()

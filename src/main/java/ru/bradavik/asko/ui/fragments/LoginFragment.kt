@@ -148,7 +148,7 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
         }
     }
 
-    override fun onAttach() {
+    override fun hideLoading() {
         // Closes the dialog from showAttachment; does nothing if it was never shown.
         this.progressDialog?.dismiss()
     }
@@ -188,7 +188,7 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
         this.phoneInput.setText(phone)
     }
 
-    override fun showAttachment(waitingText: String) {
+    override fun showLoading(waitingText: String) {
             this.progressDialog = ProgressDialog(this.context)
             this.progressDialog?.setMessage(resourceProvider.loginAuthorizationEllipsize)
             this.progressDialog?.show()
