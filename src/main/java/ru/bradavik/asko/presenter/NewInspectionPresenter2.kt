@@ -13,28 +13,28 @@ class NewInspectionPresenter2 constructor(
         private val requestModel: InspectionRequestModel
 ) : BasePresenter<ObjectCarView, ProcessTypeNavigator>() {
     private fun refreshView() {
-        view.updateState()
+        view.showActiveButtons()
     }
 
     /**
      * Progress is shown before the request is built, so each caller's handlers must hide it.
      */
     private fun createNewInspection(): rx.Observable<ReasonsListResponse> {
-        view.showProgress()
+        view.showLoading()
         return newInspectionInteractor.newInspectionWithInsurance(requestModel)
     }
 
     private fun showFieldHints() {
-        view.setupRegistrationNumberField("Регистрационный номер", "Введите регистрационный номер")
-        view.setupRegistrationCertificateField("Свидетельство о регистрации", "Введите свидетельство о регистрации")
-        view.setupVinField("VIN номер", "Введите VIN номер")
+        view.setRegistrationNumberError("Регистрационный номер", "Введите регистрационный номер")
+        view.setVehiclePassportError("Свидетельство о регистрации", "Введите свидетельство о регистрации")
+        view.setVinCodeError("VIN номер", "Введите VIN номер")
     }
 
     /**
-     * Views are initialised and labelled before the first updateState call.
+     * Views are shown and labelled before the first showActiveButtons call.
      */
     override fun onStart() {
-        view.initViews()
+        view.showContent()
         showFieldHints()
         refreshView()
     }
@@ -72,8 +72,8 @@ class NewInspectionPresenter2 constructor(
         val subscription: rx.Subscription = createNewInspection().subscribe({ response ->
             this.router.openInspection(requestModel.inspectionId)
         }, {
-            view.hideProgress()
-            view.showMessage("Ошибка отправки данных")
+            view.showContent()
+            view.showToast("Ошибка отправки данных")
         })
         // Registered so that onDestroy's unsubscribe also covers this request.
         addSubscription(subscription)
@@ -81,12 +81,12 @@ class NewInspectionPresenter2 constructor(
 
     fun submitNewInspection() {
         val subscription: rx.Subscription = createNewInspection().subscribe({ response ->
-            view.hideProgress()
-            view.showMessage("Успех")
+            view.showContent()
+            view.showToast("Успех")
             this.router.close()
         }, {
-            view.hideProgress()
-            view.showMessage("Ошибка отправки данных")
+            view.showContent()
+            view.showToast("Ошибка отправки данных")
         })
         addSubscription(subscription)
     }

@@ -29,11 +29,11 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
         val inspection = createNewInspection()
                 .subscribe(
                         { result: SimpleResponse? ->
-                            view.showMessage("Успех")
+                            view.showToast("Успех")
                             router.openSuccessScreen()
                         }) { error: Throwable? ->
-                    view.hideProgress()
-                    view.showMessage("Ошибка загрузки данных")
+                    view.showContent()
+                    view.showToast("Ошибка загрузки данных")
                 }
         addSubscription(inspection)
     }
@@ -56,8 +56,8 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
         val s = createNewInspection().subscribe(
                 { result: SimpleResponse? -> router.openProcessType(requestModel.inspectionId) },
                 { error: Throwable? ->
-                    view.hideProgress()
-                    view.showMessage("Ошибка загрузки данных")
+                    view.showContent()
+                    view.showToast("Ошибка загрузки данных")
                 })
         addSubscription(s)
     }
@@ -107,22 +107,22 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
      */
     fun setSubmitEnabled(enabled: Boolean) {
         if (enabled) {
-            view.hideButtons()
+            view.hideReasonLayout()
             // This replaces ownerModel with a new PersonModel, so owner values entered earlier are
             // dropped.
             setFormActive(false)
-            view.showSubmitSection()
+            view.showPolicyFields()
             if (requestModel.interfaceType == InsureTypeModel.osagoType) {
-                view.showAutoFields()
-                view.showAutoButtons()
-                view.hideAutoHints()
+                view.hideOtherInsuredFields()
+                view.showActiveButtons()
+                view.hideReasonLayout()
             } else {
-                view.showOtherFields()
-                view.showOtherButtons()
-                view.hideOtherHints()
+                view.showOtherInsuredFields()
+                view.showActiveButtons()
+                view.hideReasonLayout()
             }
         } else {
-            view.hideSubmitSection()
+            view.hidePolicyFields()
         }
     }
 
@@ -155,15 +155,15 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
     }
 
     private fun fillPersonalDataHints() {
-        view.showLastNameInput("Фамилия", "Введите фамилию")
-        view.showFirstNameInput("Имя", "Введите имя")
-        view.showMiddleNameInput("Отчество", "Введите отчество")
-        view.showPassportInput("Паспорт", "Введите серию и номер")
-        view.showDriverLicenseInput("Водительское удостоверение", "Введите серию и номер")
-        view.showAddressInput("Адрес", "Введите адрес регистрации")
-        view.showPhoneInput("Телефон", "Введите номер телефона")
-        view.showEmailInput("Электронная почта", "Введите адрес электронной почты")
-        view.showTelegramInput("Telegram", "Укажите ник в Telegram")
+        view.showLastNameError("Фамилия", "Введите фамилию")
+        view.showFirstNameError("Имя", "Введите имя")
+        view.showMiddleNameError("Отчество", "Введите отчество")
+        view.showPassportError("Паспорт", "Введите серию и номер")
+        view.showDriveLicenseError("Водительское удостоверение", "Введите серию и номер")
+        view.showAddressError("Адрес", "Введите адрес регистрации")
+        view.showPhoneError("Телефон", "Введите номер телефона")
+        view.showEmailError("Электронная почта", "Введите адрес электронной почты")
+        view.showTelegramError("Telegram", "Укажите ник в Telegram")
     }
 
     fun setAddress(text: String) {
@@ -188,11 +188,11 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
             // PersonModel.
             inspectionForm.ownerModel = null
             fillPersonalDataHints()
-            view.showForm()
+            view.showInsuredFields()
         } else {
             // The new PersonModel starts empty; nothing is carried over from the previous owner.
             inspectionForm.ownerModel = PersonModel()
-            view.hideForm()
+            view.hideInsuredFields()
         }
     }
 
@@ -202,31 +202,31 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
      */
     override fun onStart() {
         fillAllHints()
-        view.showSubmitSection()
+        view.showPolicyFields()
         setSubmitEnabled(false)
     }
 
     private fun fillAllHints() {
         // Clearing runs before the hints are set, so every input starts empty with its label.
         resetForm()
-        view.showSeriesInput("Серия", "Введите серию")
-        view.showNumberInput("Номер", "Введите номер")
-        view.showInsuredLastNameInput("Фамилия", "Введите фамилию")
-        view.showInsuredFirstNameInput("Имя", "Введите имя")
-        view.showInsuredMiddleNameInput("Отчество", "Введите отчество")
-        view.showInsuredPassportInput("Паспорт", "Введите серию и номер")
-        view.showInsuredDriverLicenseInput("Водительское удостоверение", "Введите серию и номер")
-        view.showInsuredAddressInput("Адрес", "Введите адрес регистрации")
-        view.showInsuredPhoneInput("Телефон", "Введите номер телефона")
-        view.showInsuredEmailInput("Электронная почта", "Введите адрес электронной почты")
-        view.showInsuredTelegramInput("Telegram", "Укажите ник в Telegram")
+        view.showPassportSerialError("Серия", "Введите серию")
+        view.showPassportNumberError("Номер", "Введите номер")
+        view.showOwnerLastNameError("Фамилия", "Введите фамилию")
+        view.showOwnerFirstNameError("Имя", "Введите имя")
+        view.showOwnerMiddleNameError("Отчество", "Введите отчество")
+        view.showOwnerPassportError("Паспорт", "Введите серию и номер")
+        view.showOwnerDriveLicenseError("Водительское удостоверение", "Введите серию и номер")
+        view.showOwnerAddressError("Адрес", "Введите адрес регистрации")
+        view.showOwnerPhoneError("Телефон", "Введите номер телефона")
+        view.showOwnerEmailError("Электронная почта", "Введите адрес электронной почты")
+        view.showOwnerTelegramError("Telegram", "Укажите ник в Telegram")
         // Owner hints are filled here as well, so that block is labelled even before
         // setFormActive(true).
         fillPersonalDataHints()
     }
 
     private fun resetForm() {
-        view.clearFields()
+        view.clearOwnerFields()
     }
 
 }

@@ -1,83 +1,83 @@
 package ru.bradavik.asko.views
 
 /**
- * Every field method takes a title and subtitle pair. The rest come in show and hide pairs, apart
- * from clearForm, the two step moves and finishView.
+ * Every field method takes a title and hint pair. The rest come in show and hide pairs, apart
+ * from the owner checkbox, the owner copy and clear, and the active buttons.
  */
 interface InspectionPersonView : BaseView {
 
-    fun clearForm()
+    fun showLastNameError(error: String, hint: String)
 
-    fun showSurname(title: String, subtitle: String)
+    fun showFirstNameError(error: String, hint: String)
 
-    fun showBirthDate(title: String, subtitle: String)
+    fun showMiddleNameError(error: String, hint: String)
 
-    fun showBirthPlace(title: String, subtitle: String)
+    fun showPassportError(error: String, hint: String)
 
-    fun showAddress(title: String, subtitle: String)
+    fun showPassportSerialError(error: String, hint: String)
 
-    fun showPassport(title: String, subtitle: String)
+    fun showPassportNumberError(error: String, hint: String)
 
-    fun showInn(title: String, subtitle: String)
+    fun showDriveLicenseError(error: String, hint: String)
 
-    fun showSnils(title: String, subtitle: String)
+    fun showAddressError(error: String, hint: String)
 
-    fun showPhone(title: String, subtitle: String)
+    fun showPhoneError(error: String, hint: String)
 
-    fun showEmail(title: String, subtitle: String)
+    fun showEmailError(error: String, hint: String)
 
-    fun showRegion(title: String, subtitle: String)
+    fun showTelegramError(error: String, hint: String)
 
-    fun showCity(title: String, subtitle: String)
+    fun uncheckOwnerCheckBox()
 
-    fun showStreet(title: String, subtitle: String)
+    fun showOwnerLastNameError(error: String, hint: String)
 
-    fun showHouse(title: String, subtitle: String)
+    fun showOwnerFirstNameError(error: String, hint: String)
 
-    fun showFlat(title: String, subtitle: String)
+    fun showOwnerMiddleNameError(error: String, hint: String)
 
-    fun showIssuer(title: String, subtitle: String)
+    fun showOwnerPassportError(error: String, hint: String)
 
-    fun showIssueDate(title: String, subtitle: String)
+    fun showOwnerDriveLicenseError(error: String, hint: String)
 
-    fun showDriverLicense(title: String, subtitle: String)
+    fun showOwnerAddressError(error: String, hint: String)
 
-    fun showLicenseDate(title: String, subtitle: String)
+    fun showOwnerPhoneError(error: String, hint: String)
 
-    fun showExperience(title: String, subtitle: String)
+    fun showOwnerEmailError(error: String, hint: String)
 
-    fun showOwnership(title: String, subtitle: String)
-
-
-    fun showLoader()
-
-    fun hideLoader()
+    fun showOwnerTelegramError(error: String, hint: String)
 
 
-    fun showSaveButton()
+    fun showPolicyFields()
 
-    fun hideSaveButton()
+    fun hidePolicyFields()
 
 
-    fun showProgress()
+    fun showInsuredFields()
 
-    fun hideProgress()
+    fun hideInsuredFields()
+
+
+    fun showOtherInsuredFields()
+
+    fun hideOtherInsuredFields()
 
 
     fun showContent()
 
-    fun hideContent()
+    fun showProgress()
 
 
-    fun showEmpty()
+    fun showReasonLayout()
 
-    fun hideEmpty()
-
-
-    fun showNextStep()
-
-    fun showPrevStep()
+    fun hideReasonLayout()
 
 
-    fun finishView()
+    fun showActiveButtons()
+
+    fun copyInsuredToOwner()
+
+
+    fun clearOwnerFields()
 }

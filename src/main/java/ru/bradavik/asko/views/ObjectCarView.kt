@@ -1,21 +1,21 @@
 package ru.bradavik.asko.views
 
 /**
- * The car number and the region are passed as separate strings.
+ * Each field label comes with its description text.
  */
 interface ObjectCarView : BaseView {
 
-    fun showCarModel(title: String, subTitle: String)
+    fun setRegistrationNumberError(text: String, description: String)
 
-    fun showCarNumber(number: String, region: String)
+    fun setVehiclePassportError(text: String, description: String)
 
-    fun hideCarForm()
+    fun setVinCodeError(text: String, description: String)
 
-    fun showCarForm()
+    fun showLoading()
 
-    fun showCarError(title: String, message: String)
+    fun showReasonLayout()
 
-    fun hideLoader()
+    fun showActiveButtons()
 
-    fun showLoader()
+    fun showContent()
 }
