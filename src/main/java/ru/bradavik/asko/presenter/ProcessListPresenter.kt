@@ -83,7 +83,7 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
 
     private fun loadItems() {
 
-        view.screenName
+        view.getScreenName()
 
         // A non-empty cache is re-sorted and shown without a query. Only an empty list triggers a
         // fetch, so a fetch that returns no processes is repeated on every load.

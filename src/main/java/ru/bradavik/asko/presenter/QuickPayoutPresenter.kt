@@ -37,9 +37,9 @@ class QuickPayoutPresenter(private val inspectionInteractor: InspectionInteracto
                         // Any status other than "paid" or "refused" shows nothing, but the model
                         // is still kept for submitQuickPayout.
                         if (model.status2 == "paid") {
-                            view.showPayoutPaid(model.payout, model.alertTitle, model.alertText)
+                            view.showPaid(model.payout, model.alertTitle, model.alertText)
                         } else if (model.status2 == "refused"){
-                            view.showPayoutRefused(model.alertTitle, model.alertText)
+                            view.showRefused(model.alertTitle, model.alertText)
                         }
                     }
                 }, ErrorLogger)
@@ -65,7 +65,7 @@ class QuickPayoutPresenter(private val inspectionInteractor: InspectionInteracto
                     router.openInspectionDetail(inspectionId, forceReload)
                 },
                         { th ->
-                            view.hideLoading()
+                            view.showContent()
                             th.printStackTrace()
                         })
         addSubscription(subscription)

@@ -23,7 +23,7 @@ class QuickPayoutPresenter2 constructor(
     var smsCode: String = ""
 
     private fun requestCode() {
-        view.showProgress()
+        view.showLoading()
         val subscription: rx.Subscription = quickPayoutInteractor.getSession(payoutId)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -31,11 +31,11 @@ class QuickPayoutPresenter2 constructor(
                     // The session value is kept and later passed to smsConfirm together with the
                     // user's code.
                     smsCode = it
-                    view.hideProgress()
+                    view.showContent()
                 }, { exception ->
                     exception.printStackTrace()
                     quickPayoutFlow.showError(exception, {
-                        view.showErrorDialog(
+                        view.showError(
                                 resourceProvider.warning,
                                 resourceProvider.shareNoConnectionAlertMessage)
                     })
@@ -55,9 +55,9 @@ class QuickPayoutPresenter2 constructor(
 
     fun confirmCode(code: String) {
         view.hideKeyboard()
-        view.showProgress()
+        view.showLoading()
         // Clears the previous field error before the new attempt.
-        view.setCodeError(null)
+        view.showSmsCodeError(null)
         val subscription: rx.Subscription = quickPayoutInteractor
                 .smsConfirm(payoutId, smsRequested, smsCode, code)
                 .subscribeOn(presenterConfiguration.backgroundThread)
@@ -67,7 +67,7 @@ class QuickPayoutPresenter2 constructor(
                     quickPayoutFlow.navigateByStatus(payoutId, smsRequested, it)
                 }, { exception ->
                     exception.printStackTrace()
-                    view.hideProgress()
+                    view.showContent()
                     // Set when a reason tied to the "code" field is shown under the input. Only
                     // then are the generic alerts below skipped.
                     var isAdded = false
@@ -75,7 +75,7 @@ class QuickPayoutPresenter2 constructor(
                         exception.response?.let { response ->
                             if (response is QuickPayoutResponse) {
                                 response.reasons?.firstOrNull { it.fieldName == "code" }?.let {
-                                    view.setCodeError(it.reasonText)
+                                    view.showSmsCodeError(it.reasonText)
                                     isAdded = true
                                 }
                             }
@@ -92,7 +92,7 @@ class QuickPayoutPresenter2 constructor(
                                     resourceProvider.ok)
                         } else {
                             quickPayoutFlow.showError(exception, {
-                                view.showErrorDialog(
+                                view.showError(
                                         resourceProvider
                                                 .warning,
                                         resourceProvider
@@ -109,7 +109,7 @@ class QuickPayoutPresenter2 constructor(
         if (smsCode.isBlank()) {
             requestCode()
         } else {
-            view.hideProgress()
+            view.showContent()
         }
     }
 }

@@ -107,13 +107,13 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
      * fetchSberPersonData reads them once the result comes back.
      */
     fun requestSberIdAuthorization() {
-        view.onStop()
+        view.showProgress()
         addSubscription(
                 sberIdInteractor.fetchSberIdSessionData()
                         .subscribeOn(presenterConfiguration.backgroundThread)
                         .observeOn(presenterConfiguration.mainThread)
                         .subscribe(Action1 { sessionDataModel ->
-                            view.onStart()
+                            view.hideProgress()
                             val requestSigner = RequestSigner()
                             // The code verifier is signed from the device, OS, OS version and app
                             // version. Only its "S256" challenge is sent out, and the verifier
@@ -162,13 +162,13 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
      * stored in sberAuthModel earlier in this flow.
      */
     private fun fetchSberPersonData() {
-        view.onStop()
+        view.showProgress()
         addSubscription(
                 sberIdInteractor.fetchSberIdPersonData(sberAuthModel.getSession(), sberAuthModel.getCodeVerifier(), sberAuthModel.getAuthCode())
                         .subscribeOn(presenterConfiguration.backgroundThread)
                         .observeOn(presenterConfiguration.mainThread)
                         .subscribe({ sberPersonDataModel ->
-                            view.onStart()
+                            view.hideProgress()
                             // A user who still needs a phone goes to sign-up, and no session is
                             // saved on that branch.
                             if (sberPersonDataModel.isNeedPhone()) {
@@ -179,7 +179,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                                 authorizationInteractor.saveUserSession(sberPersonDataModel.getUser(), true, sberPersonDataModel.getUser().getLogin(), sberPersonDataModel.getToken())
                                 val params = sberAuthModel.getParams()
                                 if (params != null) {
-                                    view.onStop()
+                                    view.showProgress()
                                     // The params are cleared only once the inspection exists. On
                                     // failure they stay in sberAuthModel, and the error is stored
                                     // alongside them.
@@ -192,7 +192,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                                                         router.openMain(inspectionId)
                                                     }, Action1 { e ->
                                                         e.printStackTrace()
-                                                        view.onStart()
+                                                        view.hideProgress()
                                                         sberAuthModel.setError(e)
                                                         router.showErrorScreen()
                                                     })
@@ -201,7 +201,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             }
                         }, Action1 { e ->
                             e.printStackTrace()
-                            view.onStart()
+                            view.hideProgress()
                             // A failed person-data fetch is reported the same way as a rejected
                             // login result.
                             router.openSberIdResult(false)

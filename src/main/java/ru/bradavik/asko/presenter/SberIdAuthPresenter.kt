@@ -104,7 +104,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 
 	private fun parseRedirect(data: Uri?) {
 		data?.let {
-			view.showProgress()
+			view.showLoading()
 			// If parsing throws, callbackParams stays empty and only the error screen is shown.
 			callbackParams.clear()
 			try {

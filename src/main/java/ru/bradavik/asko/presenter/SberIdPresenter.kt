@@ -29,7 +29,7 @@ class SberIdPresenter(
         view.setTitle(resourceProvider.signUpLabel)
         val personData = sberIdPersonDataModel.user
 
-        view.showPersonName(personData.lastName, personData.firstName, personData.middleName)
+        view.showOrderSummary(personData.lastName, personData.firstName, personData.middleName)
     }
 
     /**

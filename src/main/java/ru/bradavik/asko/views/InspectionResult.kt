@@ -1,15 +1,16 @@
 package ru.bradavik.asko.views
 
 /**
- * A result can be shown inline through showResult or as a dialog through showResultDialog.
+ * A paid result and a refused result each have their own call.
  */
 interface InspectionResult : BaseView {
 
+    fun showPaid(payout: String, title: String, description: String)
+
+    fun showRefused(title: String, text: String)
+
+    fun showLoading()
+
     fun showContent()
-
-    fun hideContent()
-
-    fun showResult(title: String, text: String, comment: String)
-
-    fun showResultDialog(title: String, message: String)
+    fun onHomeClick()
 }

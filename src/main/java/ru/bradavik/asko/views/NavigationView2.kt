@@ -1,14 +1,13 @@
 package ru.bradavik.asko.views
 
 interface NavigationView2 : BaseView {
-    fun openFilesActivity()
-    fun setToolbarTitle(title: String)
-    fun showProgress()
-    fun hideProgress()
-    fun showError(message: String)
+    fun getScreenName()
+    fun onResume2()
+    fun showHeader(photo: String)
+    fun showSearch(welcomeText: String)
+    fun showNext()
     /**
-     * The screen is chosen by a string identifier, so callers and implementers have to use the
-     * same values.
+     * The title is shown as the screen title.
      */
-    fun openScreen(screenId: String)
+    fun showMessageText(title: String)
 }

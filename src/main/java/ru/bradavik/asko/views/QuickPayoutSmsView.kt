@@ -2,14 +2,15 @@ package ru.bradavik.asko.views
 
 interface QuickPayoutSmsView : BaseView {
 
-    fun showSmsError(title: String, message: String)
+    fun showError(title: String, description: String)
 
-    fun hideLoader()
+    fun showLoading()
 
-    fun showLoader()
+    fun showContent()
 
     /**
-     * The code is passed as a String, so leading zeros are kept.
+     * A null error clears the code field's error.
      */
-    fun setSmsCode(code: String)
+    fun showSmsCodeError(error: String?)
+    fun onUpPressed()
 }

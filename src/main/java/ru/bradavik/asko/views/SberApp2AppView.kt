@@ -1,8 +1,8 @@
 package ru.bradavik.asko.views
 
 /**
- * Its only member beyond BaseView is hideProgress.
+ * Its only member beyond BaseView is showLoading.
  */
 interface SberApp2AppView : BaseView {
-    fun hideProgress()
+    fun showLoading()
 }

@@ -3,14 +3,14 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.ProcessModel
 
 interface ServicesView : BaseView {
-    fun showProcesses(processes: List<ProcessModel>)
-    fun updateProcesses(processes: List<ProcessModel>)
-    fun showProgress()
-    fun hideProgress()
-    fun showError(title: String, message: String)
-    fun showEmptyView()
+    fun getScreenName()
+    fun onInit()
+    fun showServiceItem(title: String, textError: String)
+    fun hideServices()
+    fun showServiceList(processes: List<ProcessModel>)
+    fun showServices(processes: List<ProcessModel>)
     /**
      * Both actions are set in one call, so every call states both flags.
      */
-    fun updateActions(isAddEnabled: Boolean, isRefreshEnabled: Boolean)
+    fun setServiceFlags(showComplete: Boolean, locked: Boolean)
 }

@@ -1,11 +1,11 @@
 package ru.bradavik.asko.views
 
 /**
- * Shows support contact details together with progress, error and message output.
+ * Shows the Sber ID person's name together with progress and message output.
  */
 interface SummaryView : BaseView {
-    fun showSupportInfo(email: String, phone: String, text: String)
-    fun showProgress()
-    fun showError(message: String)
-    fun showMessage(message: String)
+    fun showOrderSummary(lastName: String, firstName: String, middleName: String)
+    fun showProgressMessage(message: String)
+    fun hideProgress()
+    fun showMessage(title: String)
 }

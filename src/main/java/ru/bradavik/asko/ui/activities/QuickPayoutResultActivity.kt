@@ -87,7 +87,7 @@ class QuickPayoutResultActivity : PresenterActivity<QuickPayoutPresenter, Inspec
     /**
      * Shows only the progress bar and hides the content.
      */
-    override fun getScreenName() {
+    override fun showLoading() {
         scrollView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
     }

@@ -64,8 +64,8 @@ class SberIdSignUpActivity :
     }
 
     override
-    fun showTitle(message:String) {
-        // A new dialog replaces the reference on every call, and onStart2 dismisses only the one
+    fun showProgressMessage(message:String) {
+        // A new dialog replaces the reference on every call, and hideProgress dismisses only the one
         // currently held.
         progressDialog = ProgressDialog(this)
         progressDialog?.setMessage(message)
@@ -88,7 +88,7 @@ class SberIdSignUpActivity :
     }
 
     override
-    fun onStart2() {
+    fun hideProgress() {
         progressDialog?.dismiss()
     }
 
