@@ -34,8 +34,8 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
     override fun onStart() {
         super.onStart()
         // Every onStart resets the phone field to this prefix.
-        view.setPhoneText("+7")
-        view.hideProgress()
+        view.setPhoneNumber("+7")
+        view.showContent()
     }
 
     fun loadContact(data: Intent?, contentResolver: ContentResolver) {
@@ -46,17 +46,17 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                     .observeOn(presenterConfiguration.mainThread)
                     .subscribe(object : rx.functions.Action1<UserContactModel> {
                         override fun call(contact: UserContactModel) {
-                            view.showContact(contact)
+                            view.showUserContact(contact)
                         }
                     }, object : rx.functions.Action1<Throwable> {
                         override fun call(t: Throwable) {
-                            view.showError(resourceProvider.shareInspectionLoadContactError)
+                            view.showErrorText(resourceProvider.shareInspectionLoadContactError)
                         }
 
                     })
             addSubscription(subscription)
         } else {
-            view.showError(resourceProvider.shareInspectionLoadContactError)
+            view.showErrorText(resourceProvider.shareInspectionLoadContactError)
         }
     }
 
@@ -70,23 +70,23 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                     }
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
-                        view.showError(resourceProvider.shareInspectionNoAccessRight)
+                        view.showErrorText(resourceProvider.shareInspectionNoAccessRight)
                     }
                 })
     }
 
     fun dismiss() {
-        view.hideProgress()
+        view.showContent()
     }
 
     fun sendShare(phoneNumber: String, lastName: String, firstName: String, middleName: String) {
         view.hideKeyboard()
         view.showProgress()
         // Errors from the previous attempt are cleared so only the new response's errors remain.
-        view.setPhoneError(null)
-        view.setLastNameError(null)
-        view.setFirstNameError(null)
-        view.setMiddleNameError(null)
+        view.showPhoneError(null)
+        view.showLastNameError(null)
+        view.showFirstNameError(null)
+        view.showMiddleNameError(null)
         // The timestamp is taken once, when the share is sent.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = shareInspectionInteractor.sendInspection(inspectionId, phoneNumber, lastName, firstName, middleName, currentTime)
@@ -94,7 +94,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(object : rx.functions.Action1<ShareInspectionResponse> {
                     override fun call(reasonsResponse: ShareInspectionResponse) {
-                        view.hideProgress()
+                        view.showContent()
                         router.showAlert(resourceProvider.getWarning(),
                                 resourceProvider.getShareInspectionSendToClient(),
                                 resourceProvider.getOk(),
@@ -102,10 +102,10 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                     }
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(throwable: Throwable) {
-                        view.hideProgress()
+                        view.showContent()
                         // This is the fallback alert for any failure that carries no usable server
                         // reason.
-                        val showError = { view.showAlert(resourceProvider.getWarning(),
+                        val showError = { view.showError(resourceProvider.getWarning(),
                                 resourceProvider.getCheckNetworkConnection()) }
                         if (throwable is ResponseException) {
                             val response = throwable.response
@@ -118,13 +118,13 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                                     if (!response.reasons!!.isEmpty()) {
                                         for (reason in response.reasons!!) {
                                             if (reason.fieldName == ErrorResponse.phoneKey) {
-                                                view.setPhoneError(reason.reasonText)
+                                                view.showPhoneError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.lastNameKey) {
-                                                view.setLastNameError(reason.reasonText)
+                                                view.showLastNameError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.firstNameKey) {
-                                                view.setFirstNameError(reason.reasonText)
+                                                view.showFirstNameError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.middleNameKey) {
-                                                view.setMiddleNameError(reason.reasonText)
+                                                view.showMiddleNameError(reason.reasonText)
                                             }
                                         }
                                         return

@@ -32,20 +32,20 @@ class SmsVerificationPresenter(
     var sberIdFlow = false
 
     override fun onStart() {
-        view.showPhone(phone)
+        view.setPhoneNumber(phone)
         // Build flavor check, resolved at compile time
         if ("sber" == "carprice") {
-            view.showTitle(resourceProvider.confirm)
+            view.setVerifyButtonText(resourceProvider.confirm)
         } else {
-            view.showTitle(resourceProvider.confirmRegistration)
+            view.setVerifyButtonText(resourceProvider.confirmRegistration)
         }
     }
 
     fun submitSmsCode(smsCode: String) {
         // Clears the code error from an earlier attempt so it does not stay visible next to the
         // new result.
-        view.showCodeError(null)
-        view.showProgress(resourceProvider.waiting)
+        view.showSmsCodeError(null)
+        view.showLoader(resourceProvider.waiting)
 
         val apiCall = if ("sber" == "carprice") {
             authorizationInteractor.confirmLogin(
@@ -67,12 +67,12 @@ class SmsVerificationPresenter(
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(object : rx.functions.Action1<LoginResponse> {
                     override fun call(loginResponse: LoginResponse) {
-                        view.hideProgress()
+                        view.hideLoader()
                         val params = sberAuthModel.getParams()
                         // Stored params mean an inspection is to be created after login. On
                         // failure they stay stored and only the error is handed on.
                         if (params != null) {
-                            view.showProgress(resourceProvider.waiting)
+                            view.showLoader(resourceProvider.waiting)
                             newInspectionInteractor.newInspectionFromParameters(params)
                                 .subscribeOn(presenterConfiguration.backgroundThread)
                                 .observeOn(presenterConfiguration.mainThread)
@@ -87,7 +87,7 @@ class SmsVerificationPresenter(
                                 }, object : rx.functions.Action1<Throwable> {
                                     override fun call(throwable: Throwable) {
                                         throwable.printStackTrace()
-                                        view.hideProgress()
+                                        view.hideLoader()
                                         sberAuthModel.setError(throwable)
                                         router.openMainWithError()
                                     }
@@ -98,7 +98,7 @@ class SmsVerificationPresenter(
                     }
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(throwable: Throwable) {
-                        view.hideProgress()
+                        view.hideLoader()
 
                         if (throwable is ResponseException) {
                             val or = throwable.response
@@ -107,23 +107,23 @@ class SmsVerificationPresenter(
                                 // under the code input. Reasons for other fields are dropped.
                                 or.reasons?.forEach {
                                     if (it.fieldName == ErrorResponse.codeFieldName) {
-                                        view.showCodeError(it.reasonText)
+                                        view.showSmsCodeError(it.reasonText)
                                     }
                                 }
                                 // If we have no suitable reason in reasons, but have a single reason
                                 // Show the reason as passed.
                                 if (or.reasons == null && or.reason != null) {
-                                    view.showError(or.reason!!)
+                                    view.showErrorText(or.reason!!)
                                 }
                             } else if (or is SberIdPersonDataResponse) {
                                 // Falls back to the generic error when the response carries no
                                 // reason.
-                                view.showError(or.reason ?: resourceProvider.error)
+                                view.showErrorText(or.reason ?: resourceProvider.error)
                             } else {
-                                view.showError(resourceProvider.error)
+                                view.showErrorText(resourceProvider.error)
                             }
                         } else {
-                            view.showError(resourceProvider.error)
+                            view.showErrorText(resourceProvider.error)
                         }
                     }
                 })

@@ -97,7 +97,7 @@ class StartupPresenter(
                     override fun call(throwable: Throwable?) {
                         // The language is not stored on this path, because setLanguage runs only
                         // in the success callback.
-                        view.showError(resourceProvider.getErrorSavingData())
+                        view.showErrorText(resourceProvider.getErrorSavingData())
                     }
 
                 })
@@ -158,7 +158,7 @@ class StartupPresenter(
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
                         t.printStackTrace()
-                        view.showError(resourceProvider.getShareInspectionNoAccessRight())
+                        view.showErrorText(resourceProvider.getShareInspectionNoAccessRight())
                     }
                 })
         addSubscription(subscription)

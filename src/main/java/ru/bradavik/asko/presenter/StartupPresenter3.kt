@@ -22,13 +22,13 @@ class StartupPresenter3(private val appState: AppPreferences,
 
         bindState()
 
-        view.showMyInspectionsTitle(resourceProvider.navigationMyInspections)
+        view.setTitle(resourceProvider.navigationMyInspections)
 
-        view.showMyInspectionsMenu(resourceProvider.navigationMyInspections)
-        view.showSettingsMenu(resourceProvider.navigationSettings)
-        view.showAboutMenu(resourceProvider.navigationAbout)
-        view.showNotifyAboutErrorMenu(resourceProvider.navigationNotifyAboutError)
-        view.showExitMenu(resourceProvider.navigationExit)
+        view.setMyInspectionText(resourceProvider.navigationMyInspections)
+        view.setSettingsText(resourceProvider.navigationSettings)
+        view.setAboutText(resourceProvider.navigationAbout)
+        view.setTechSupportText(resourceProvider.navigationNotifyAboutError)
+        view.setExitText(resourceProvider.navigationExit)
     }
 
 
@@ -62,7 +62,7 @@ class StartupPresenter3(private val appState: AppPreferences,
             if (it.phone.isNotEmpty() && it.hasSublist.not()) {
                 router.dialPhone(it.phone)
             } else if (it.hasSublist) {
-                view.showSublist(it.sublistTitle)
+                view.openSublist(it.sublistTitle)
             }
         }
     }
@@ -108,25 +108,25 @@ class StartupPresenter3(private val appState: AppPreferences,
         appState.supportModel?.let {
 
             if (it.phone.isEmpty()) {
-                view.hideSupportMenu()
+                view.hideCallToSK()
             } else {
-                view.showSupportMenu(it.menuCaption)
+                view.showCallToSK(it.menuCaption)
             }
-        } ?: view.hideSupportMenu()
+        } ?: view.hideCallToSK()
 
         appState.termsButtonModel?.let {
-            view.showTermsMenu(it.menuCaption)
-        } ?: view.hideTermsMenu()
+            view.showTerms(it.menuCaption)
+        } ?: view.hideTerms()
 
         appState.companyInfoButtonModel?.let {
-            view.showCompanyInfoMenu(it.menuCaption)
-        } ?: view.hideCompanyInfoMenu()
+            view.showCompanyInfo(it.menuCaption)
+        } ?: view.hideCompanyInfo()
 
 
         if (appState.userProfile != null) {
-            view.showProfileMenu()
+            view.showUserProfile()
         } else {
-            view.hideProfileMenu()
+            view.hideUserProfile()
         }
     }
 }

@@ -1,17 +1,14 @@
 package ru.bradavik.asko.views
 
 interface CaptchaView : BaseView {
-    fun loadCaptcha()
-    fun clearCaptchaInput()
-    fun showInvalidCaptcha()
-    fun showCaptchaImage(imageUrl: String)
-    fun showProgress()
+    fun showPlainText(text: String)
     fun hideProgress()
-    fun enableSubmitButton()
-    fun disableSubmitButton()
-    fun closeScreen()
-    /**
-     * Connection failure has its own call, separate from showInvalidCaptcha.
-     */
-    fun showConnectionError()
+    fun showCaptcha()
+    fun hideCaptcha()
+    fun dismissAll()
+    fun showLastUpdate()
+    fun hideLastUpdate()
+    fun showSpinner()
+    fun showRetryList()
+    fun hideSpinner2()
 }

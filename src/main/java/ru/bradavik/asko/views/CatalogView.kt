@@ -3,35 +3,35 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.InspectionModel
 
 interface CatalogView : BaseView {
-    fun showTextFeedback(messages: List<String>)
-    fun initList()
+    fun hideTimer()
+    fun showCategories(items: List<String>)
+    fun hideCategories()
     /**
-     * current and total arrive as separate ints, so the view gets no precomputed ratio.
+     * Unlike MainView's single-argument showError, this one takes a title as well as a reason.
      */
-    fun showCounter(title: String, current: Int, total: Int, description: String)
-    fun onDenyDrawOver()
-    fun showFullscreen()
-    fun showStatus(status: String, isActive: Boolean)
-    fun showTitle(title: String, isVisible: Boolean)
-    fun showGraph()
-    fun enableActions()
-    fun cleanup()
-    fun showEmptyList()
-    fun setStatus(status: String)
-    fun hideEmptyList()
-    fun refreshList()
+    fun showMapPoint(title: String, reason: String)
+    fun setCheckboxState(reason: String, fabPlus: Boolean)
+    fun setSwitchState(text: String, action: Boolean)
+    fun hidePermission()
+    fun showMarker(displayName: String?)
+    fun hideCancel()
+    fun hideGrid()
+    fun setLoading(searchEmpty: Boolean)
+    fun hideProgressBar()
+    fun showPermission()
+    fun hideSwitch()
+    fun showProgressBar()
+    fun showDocuments(items: List<InspectionModel>, searchExpanded: Boolean, searchValue: String?)
+    fun showTimer(id: Long, multiPartId: Boolean, requestCode: Int)
+    fun showSwitch()
+    fun showCancel()
+    fun showWarningText(searchText: String)
+    fun showGrid()
     /**
-     * Unlike MainView's single-argument showError, this one takes a title as well as a message.
+     * progress and max arrive as separate ints, so the view gets no precomputed ratio.
      */
-    fun showError(title: String, message: String)
-    fun showMessage(message: String)
-    fun openInspection(inspectionId: Long, isEditable: Boolean, position: Int)
-    fun showDialog(title: String, message: String)
-    fun scrollToTop()
-    fun showInspections(inspections: List<InspectionModel>, hasMore: Boolean, emptyText: String)
-    fun showProgress()
-    fun hideProgress()
-    fun showSearchQuery(query: String)
-    fun showNotification(id: Int, orderId: Int, status: String, type: String)
-    fun showButton(isVisible: Boolean)
+    fun showPhoto(progress: Int, max: Int, additionText: String, alertText: String)
+    fun showRating(text: String, progress: Int, max: Int, alertText: String)
+    fun showTitleSubtitle(title: String, text: String)
+    fun showCode(text: String)
 }

@@ -3,9 +3,9 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.StepResultModel
 
 /**
- * Steps arrive as one list; hideLoader is the only loading toggle.
+ * Steps arrive as one list; showLoading is the only loading toggle.
  */
 interface ProcessResultView : BaseView {
     fun showSteps(data: List<StepResultModel>)
-    fun hideLoader()
+    fun showLoading()
 }

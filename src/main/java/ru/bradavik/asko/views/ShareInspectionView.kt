@@ -3,25 +3,25 @@ package ru.bradavik.asko.views
 import ru.bradavik.asko.model.UserContactModel
 
 /**
- * Errors have separate methods for name and phone; second name has none.
+ * Each field error has its own method, and a null error clears it.
  */
 interface ShareInspectionView : BaseView {
 
-    fun setName(name: String)
+    fun setPhoneNumber(phoneNumber: String)
 
-    fun setSecondName(name: String)
+    fun showError(title: String, message: String)
 
-    fun setPhone(phone: String)
+    fun showFirstNameError(s: String?)
 
-    fun showContact(contact: UserContactModel)
+    fun showLastNameError(s: String?)
 
-    fun showShareData(title: String, text: String)
+    fun showUserContact(userContactModel: UserContactModel)
 
-    fun showLoader()
+    fun showMiddleNameError(s: String?)
 
-    fun hideLoader()
+    fun showContent()
 
-    fun showNameError(text: String)
+    fun showProgress()
 
-    fun showPhoneError(text: String)
+    fun showPhoneError(s: String?)
 }

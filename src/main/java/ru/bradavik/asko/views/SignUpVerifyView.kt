@@ -7,11 +7,11 @@ interface SignUpVerifyView : BaseView {
     /**
      * Unlike most loaders in these views, this one takes a message text.
      */
-    fun showLoader(text: String)
+    fun showLoader(loaderText: String)
 
     fun hideLoader()
 
-    fun setVerifyButtonText(text: String)
+    fun setVerifyButtonText(buttonText: String)
 
-    fun showSmsCodeError(text: String)
+    fun showSmsCodeError(error: String?)
 }

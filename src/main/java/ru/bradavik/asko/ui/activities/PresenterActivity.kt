@@ -32,7 +32,7 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
         presenter.onStart()
     }
 
-    fun onHideKeyboardRequest() {
+    open fun onHideKeyboardRequest() {
         hideKeyboard()
     }
 

@@ -100,7 +100,7 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
     /**
      * Hides the list while loading; showSteps restores it.
      */
-    override fun getScreenName() {
+    override fun showLoading() {
         recyclerView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
     }
