@@ -15,7 +15,7 @@ import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.mvp.repository.InspectionRepository2
 import ru.bradavik.asko.inspection2.ProcessStepDao
 import ru.bradavik.asko.navigation.ProcessNavigator2
-import ru.bradavik.asko.mvp.view.InspectionProcessView
+import ru.bradavik.asko.views.ProcessTutorialView
 import rx.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class InspectionProcessPresenter(
         private val presenterConfiguration: AppSchedulers,
         private val resourceProvider: LocalizedStrings,
         inspectionRepository: InspectionRepository2,
-        private val processStepRepository: ProcessStepDao) : BasePresenter<InspectionProcessView, ProcessNavigator2>() {
+        private val processStepRepository: ProcessStepDao) : BasePresenter<ProcessTutorialView, ProcessNavigator2>() {
 
     /**
      * Identifies the inspection for every route and cache lookup made here.
@@ -201,15 +201,15 @@ class InspectionProcessPresenter(
                     // Any error in the delay or the permission request is reported as missing
                     // permissions.
                     view.hideProgress()
-                    view.showMessage(resourceProvider.processTutorialProvideNotAllPermissions)
+                    view.showToast(resourceProvider.processTutorialProvideNotAllPermissions)
                 })
 
         addSubscription(disposable)
     }
 
     override fun onStart() {
-        view.setTitle(resourceProvider.processTutorialScreenTitle)
-        view.setHeader(processModel.icon, processModel.name)
+        view.showTitle(resourceProvider.processTutorialScreenTitle)
+        view.showProcessType(processModel.icon, processModel.name)
 
         // A missing or non-positive oldProcessId counts as no earlier process.
         val isOldOk = (extraInfo?.oldProcessId ?: 0) > 0
@@ -220,9 +220,9 @@ class InspectionProcessPresenter(
         // The empty state is shown only when there is no earlier process, no duration and no
         // description.
         if (isOldOk || minDuration > 0 || avgDuration > 0 || processModel.description.isNotEmpty()) {
-            view.setTimeState(isOldOk, minDuration, avgDuration, processModel.description)
+            view.showProcessInfo(isOldOk, minDuration, avgDuration, processModel.description)
         } else {
-            view.showEmptyState()
+            view.hideProcessInformation()
         }
 
         val disposable = processStepRepository.getVisibleStepsForProcess(processModel.processType)
@@ -250,7 +250,7 @@ class InspectionProcessPresenter(
                         }
                     }
 
-                    view.showFields(helps)
+                    view.showHelps(helps)
                 }, {
                     it.printStackTrace()
                 })

@@ -18,7 +18,7 @@ class ItemListPresenter2(private val appState: AppPreferences) : BasePresenter<C
         val supportModel = appState.getSupportModel()
         if (supportModel != null) {
             items = supportModel.getSublist()
-            view.showContacts(supportModel.getSublist())
+            view.showSublist(supportModel.getSublist())
         }
     }
 

@@ -71,7 +71,7 @@ class ProcessInspectionPresenter(
     fun isOffline() = offline
 
     private fun loadInspection() {
-        view.showLoading()
+        view.showProgress()
         val subscription = inspectionInteractor
             .fetchInspectionFromCache(inspectionId, offline, processOfflineInteractor)
             .flatMap { model ->
@@ -86,11 +86,11 @@ class ProcessInspectionPresenter(
             .subscribe({ zipResult ->
                 inspectionDynamicModel = zipResult.inspectionDynamicModel
                 features = zipResult.features
-                view.hideLoading()
+                view.showContent()
                 // Throws if processType is not a key of processes.
                 val processModel = inspectionDynamicModel.processes[processType]!!
-                view.showProcessName(processModel.name)
-                view.showTitle(processModel.name, processModel.addingDescription)
+                view.showTitle(processModel.name)
+                view.showProcessHeader(processModel.name, processModel.addingDescription)
 
                 val list = filterProcessesByType(inspectionDynamicModel)
 
@@ -99,16 +99,16 @@ class ProcessInspectionPresenter(
                 // appear only for existing results on a process the user cannot complete.
                 if (!features.contains(ProcessAction.createProcess.toString())) {
                     if (processModel.completedByUser || list.isNotEmpty()) {
-                        view.showContinueButton()
-                        view.showSubmitButton()
+                        view.showApplyStepLayout()
+                        view.showApplyDoneLayout()
                     } else {
-                        view.showNoProcesses()
+                        view.disableAddProcessButton()
                     }
                 } else if (list.isNotEmpty() && !processModel.completedByUser) {
-                    view.showContinueButton()
-                    view.showSubmitButton()
+                    view.showApplyStepLayout()
+                    view.showApplyDoneLayout()
                 }
-                view.clearCards()
+                view.clearProcessResults()
                 var hasActions: Boolean
                 for (processResult in list) {
                     val formView = buildCardFor(processResult.formData)
@@ -132,7 +132,7 @@ class ProcessInspectionPresenter(
                     } else {
                         ""
                     }
-                    view.showProcessCard(
+                    view.showProcessResult(
                         processResult,
                         processResult.name,
                         processResult.files,
@@ -162,10 +162,10 @@ class ProcessInspectionPresenter(
                             true
                         )
                     } else {
-                        view.showCompleteSwitcherHidden()
+                        view.hideCompleteProcess()
                     }
                 } else {
-                    view.showCompleteSwitcherHidden()
+                    view.hideCompleteProcess()
                 }
             }, { t ->
                 t.printStackTrace()
@@ -288,7 +288,7 @@ class ProcessInspectionPresenter(
                 return
             }
         }
-        view.showLoading()
+        view.showProgress()
         val mode = computeMode()
         val observable: Observable<out Any?>
         if (mode == 2) {
@@ -315,7 +315,7 @@ class ProcessInspectionPresenter(
             .subscribeOn(presenterConfiguration.backgroundThread())
             .observeOn(presenterConfiguration.mainThread())
             .subscribe({
-                view.hideLoading()
+                view.showContent()
             }, { error ->
                 error.printStackTrace()
                 if (error is ResponseException) {
@@ -428,9 +428,9 @@ class ProcessInspectionPresenter(
         // The initial-loading state appears only on the first entry; later entries start from an
         // empty list.
         if(initialLoad) {
-            view.showInitialLoading()
+            view.showProgress()
         }else{
-            view.showProcessesListEmpty()
+            view.clearProcessResults()
         }
     }
 

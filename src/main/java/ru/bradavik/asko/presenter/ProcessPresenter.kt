@@ -42,7 +42,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
         processInteractor = offlineFactory.selectProcessInteractor(isAutoSync)
         unSentFileInteractor = offlineFactory.selectUnSentFileInteractor(isAutoSync)
 
-        view.showLoading()
+        view.showProgress()
         val subscription = processInteractor.getInspectionSteps(processHash)
                 .map { stepList ->
                     stepList.forEach { it.mediaFiles = it.fileHashes.mapNotNull { unSentFileInteractor.findFileStatus(processHash, it).toBlocking().first() } }
@@ -54,7 +54,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                     items = it
                     // The timer is shown only for a positive durationMaxSecs; zero or less means
                     // no time limit is displayed.
-                    view.showItems(it.map { InstructionResultModel(it.hash, it.text, "", false, it.mediaFiles) }, showTimer = processModel.durationMaxSecs > 0)
+                    view.displayItems(it.map { InstructionResultModel(it.hash, it.text, "", false, it.mediaFiles) }, isCompact = processModel.durationMaxSecs > 0)
                 }, { it.printStackTrace() }
                 )
         addSubscription(subscription)
@@ -112,7 +112,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
             if (processModel.multi) {
                 router.openProcessSingleTop(processId, isAutoSync, processModel.processType, true, true)
             } else {
-                view.showLoading()
+                view.showProgress()
                 val subscription = inspectionInteractor
                         .fetchInspectionFromCache(processId, isAutoSync, processOfflineInteractor)
                         .flatMap { inspection ->
@@ -132,7 +132,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                         .subscribeOn(presenterConfiguration.backgroundThread)
                         .observeOn(presenterConfiguration.mainThread)
                         .subscribe({
-                            view.hideLoading()
+                            view.showContent()
                             // With no next stage, the flow ends on the inspection detail screen.
                             if (it == null) {
                                 router.openInspectionDetail(processId, isAutoSync)
@@ -145,7 +145,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                             }
                         }, {
                             it.printStackTrace()
-                            view.hideLoading()
+                            view.showContent()
                         })
                 addSubscription(subscription)
             }

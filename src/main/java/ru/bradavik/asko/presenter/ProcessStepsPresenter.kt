@@ -32,7 +32,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
     }
 
     private fun loadSteps() {
-        view.showLoading()
+        view.showProgress()
 
         val subscription = featuresInteractor
                 .getAllowedFeatures(inspectionId, useCurrentInspection)
@@ -125,7 +125,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
                     editable = true,
                     selected = steps2.asList())
         } else {
-            view.showMessage(resourceProvider.getSelectStepProcessFileSelectStep())
+            view.showToast(resourceProvider.getSelectStepProcessFileSelectStep())
         }
     }
 

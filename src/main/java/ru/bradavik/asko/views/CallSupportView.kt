@@ -6,5 +6,5 @@ interface CallSupportView : BaseView {
     /**
      * Receives the whole contact list in a single call.
      */
-    fun showContacts(list: List<ContactSupportModel>)
+    fun showSublist(sublist: List<ContactSupportModel>)
 }

@@ -6,44 +6,37 @@ import ru.bradavik.asko.ui.fields.FormView
 
 interface CompleteSwitcherView : BaseView {
 
-    fun showContent()
+    fun showProcessHeader(name: String, addingDescription: String)
 
-    fun hideContent()
+    fun hideCompleteProcess()
 
     /**
-     * isComplete defaults to false, so callers pass it only for a completed state.
+     * isDisabled defaults to false, so callers pass it only for a disabled switch.
      */
-    fun showCompleteSwitcher(hint: String, shouldShow: Boolean, isComplete: Boolean = false)
+    fun showCompleteSwitcher(text: String, isChecked: Boolean, isDisabled: Boolean = false)
 
-    fun showSwitcherTitle(hint: String, value: String)
-
-    fun hideSwitcher()
+    fun hideAddProcessButton()
 
     /**
      * The result arrives in one call, together with its media files, a form and two more strings.
      */
-    fun showResult(
-        result: ProcessResultModel,
-        hint: String,
-        result1: List<MediaFileModel>,
-        result2: FormView,
-        result3: String,
-        result4: String
-    )
+    fun showProcessResult(processResultModel: ProcessResultModel, name: String, files: MutableList<MediaFileModel>, form: FormView?, processButtonText: String, retakeText: String)
 
-    fun showCamera()
+    fun showApplyStepLayout()
 
-    fun hideCamera()
+    fun showContent()
 
-    fun hideFields()
+    fun showError(title: String, message: String)
 
-    fun showFields()
+    fun showProgress()
 
-    fun showStatusText(silence: String)
+    fun showApplyDoneLayout()
 
-    fun hideRetake()
+    fun showTitle(title: String)
 
-    fun showRetake()
+    fun disableAddProcessButton()
 
-    fun showInfoDialog(title: String, message: String)
+    fun clearProcessResults()
+
+    fun hideProcessInformation()
 }

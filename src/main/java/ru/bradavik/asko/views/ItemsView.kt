@@ -10,7 +10,8 @@ interface ItemsView : BaseView {
      */
     fun displayItems(items: List<InstructionResultModel>, isEditable: Boolean = true, isCompact: Boolean = false)
 
-    fun showEmpty()
+    fun showContent()
 
-    fun hideEmpty()
+    fun showProgress()
+    fun onHomePressed()
 }

@@ -4,18 +4,18 @@ import ru.bradavik.asko.model.HelpModel
 
 interface ProcessTutorialView : BaseView {
 
-    fun showProcessType(title: String, subTitle: String)
+    fun showProcessType(imageUrl: String?, name: String)
 
-    fun getScreenName()
+    fun showProgress()
 
     /**
-     * Takes both an id and a separate number, each a Long.
+     * Takes the two durations in seconds, each a Long.
      */
-    fun showProcessInfo(isNew: Boolean, id: Long, number: Long, title: String)
+    fun showProcessInfo(isNotReady: Boolean, durationMaxSecs: Long, durationAvgSecs: Long, description: String)
 
     fun showTitle(title: String)
 
-    fun showHelps(list: List<HelpModel>)
+    fun showHelps(helps: List<HelpModel>)
 
     fun hideProgress()
     fun hideProcessInformation()
