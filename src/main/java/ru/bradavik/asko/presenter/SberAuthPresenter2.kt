@@ -22,15 +22,15 @@ class SberAuthPresenter2
         val error = sberAuthModel.error
         Log.d("authlog11", error.toString())
         if (error is ApiException) {
-            view.showErrorMessage(
+            view.showError(
                     resourceProvider.getError(),
                     error.detail ?: "")
         } else if (error is ResponseException) {
-            view.showErrorMessage(
+            view.showError(
                     resourceProvider.getError(),
                     error.errorMessage?:"")
         } else {
-            view.showErrorMessage(
+            view.showError(
                     resourceProvider.getError(),
                     resourceProvider.errorLoadingData)
         }
@@ -42,14 +42,14 @@ class SberAuthPresenter2
         // The literal comparison always holds, so only the presence of params chooses Sber auth
         // over the plain form.
         if ("sber" == "sber" && sberAuthModel.params != null) {
-            view.showSberAuth()
+            view.showRepeatButton()
 
         } else {
-            view.showAuthForm()
+            view.hideRepeatButton()
         }
     }
 
-    fun startSberAuth() {
+    fun onFinish() {
         val sberAuthParams = sberAuthModel.params
         if ("sber" == "sber" && sberAuthParams != null) {
             router.openMainWithoutId()
@@ -63,7 +63,7 @@ class SberAuthPresenter2
         view.showLoading()
         val sberAuthParams = sberAuthModel.params
         if ("sber" == "sber" && sberAuthParams != null) {
-            // On success params are cleared, so a later createInspection or startSberAuth goes
+            // On success params are cleared, so a later createInspection or onFinish goes
             // back instead of reusing them. On failure the throwable is stored in the model, where
             // showAuthError reads it.
             addSubscription(newInspectionInteractor.newInspectionFromParameters(sberAuthParams)

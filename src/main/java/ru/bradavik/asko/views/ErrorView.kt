@@ -1,11 +1,11 @@
 package ru.bradavik.asko.views
 
 /**
- * The retry control has its own show and hide pair, separate from the error dialog.
+ * The repeat control has its own show and hide pair, separate from the error text.
  */
 interface ErrorView : BaseView {
-    fun showErrorDialog(title: String, text: String)
-    fun hideRetry()
-    fun showRetry()
-    fun hideProgress()
+    fun showError(title: String, description: String)
+    fun hideRepeatButton()
+    fun showRepeatButton()
+    fun showLoading()
 }

@@ -12,14 +12,14 @@ import javax.inject.Inject
 import org.jetbrains.anko.intentFor
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.presentation.presenters.ErrorPresenter
+import ru.bradavik.asko.presenter.SberAuthPresenter2
 import ru.bradavik.asko.navigation.HomeNavigator
 import ru.bradavik.asko.views.ErrorView
 
 /**
  * Shows an error with an optional repeat action and a loading state.
  */
-class ErrorActivity : PresenterActivity<ErrorPresenter, HomeNavigator, ErrorView>(), ErrorView {
+class ErrorActivity : PresenterActivity<SberAuthPresenter2, HomeNavigator, ErrorView>(), ErrorView {
 
 	companion object {
 
@@ -30,7 +30,7 @@ class ErrorActivity : PresenterActivity<ErrorPresenter, HomeNavigator, ErrorView
 		}
 	}
 
-	@Inject lateinit var presenter: ErrorPresenter
+	@Inject lateinit var presenter: SberAuthPresenter2
 	@Inject lateinit var resourceProvider: LocalizedStrings
 
 	@BindView lateinit var errorTitleText: TextView
@@ -72,7 +72,7 @@ class ErrorActivity : PresenterActivity<ErrorPresenter, HomeNavigator, ErrorView
 	/**
 	 * Loading state: the progress bar replaces the error block.
 	 */
-	override fun getScreenName() {
+	override fun showLoading() {
 		progressBar.visibility = View.VISIBLE
 		errorView.visibility = View.GONE
 	}
