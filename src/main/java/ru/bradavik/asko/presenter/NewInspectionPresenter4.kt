@@ -55,7 +55,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
         // The request is cleared before the reload, so selections from an earlier visit never
         // survive.
         requestModel.reset()
-        view.showLoading()
+        view.showProgress()
         updateRuleVisibility()
         reloadScheme()
         sendedrManager.resetSending()
@@ -133,19 +133,19 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
         val company = data.companies[requestModel.companyId]
         val serviceModel = requestModel.serviceModel
 
-        if (insureType!=null) view.setInsureTypeName(insureType.name)
-                else view.clearInsureTypeName()
-        if (company!=null) view.setCompanyName(company.schemeName)
-                else view.clearCompanyName()
-        if (serviceModel!=null) view.setServiceName(serviceModel.name)
-                else view.clearServiceName()
+        if (insureType!=null) view.setInsureType(insureType.name)
+                else view.clearInsureType()
+        if (company!=null) view.setCompany(company.schemeName)
+                else view.clearCompany()
+        if (serviceModel!=null) view.setService(serviceModel.name)
+                else view.clearServiceField()
 
         // The service is always required, while type and company are required only when their
         // fields are visible.
         if ((insureType==null && newInspectionServiceUIRule.isInsureTypeFieldVisible) ||
                 (company==null && newInspectionServiceUIRule.isCompanyFieldVisible) ||
                 serviceModel==null) {
-            view.showRequiredWarning()
+            view.disableContinue()
         } else {
             // Forms are loaded only once every required choice is made.
             loadGroups(serviceModel.id)
@@ -153,15 +153,15 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
     }
 
     private fun loadGroups(serviceId: Long) {
-        view.showLoading()
+        view.showProgress()
         newInspectionOfflineInteractor.getForms(serviceId)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
                     // Kept so createInspection can pass these groups to the editor.
                     groups = it
-                    view.hideLoading()
-                    view.showGroups()
+                    view.showContent()
+                    view.enableContinue()
                 },  {
                     it.printStackTrace()
                     showError(it, stepSelect)
@@ -170,7 +170,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
 
 
     private fun reloadScheme(model: ServiceModel? = null) {
-        view.showLoading()
+        view.showProgress()
         val loadData = newInspectionOfflineInteractor.loadNewInspectionData()
                 .map {
                     // The scheme is stored and the search index built before the main-thread
@@ -184,8 +184,8 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                 .subscribe({
                     showSelection()
                     groupsById = it.services
-                    subscribeSearch(view.searchInput())
-                    view.hideLoading()
+                    subscribeSearch(view.textChanges())
+                    view.showContent()
                 },{
                     it.printStackTrace()
                     showError(it, savedState)
@@ -261,21 +261,21 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
 
     private fun updateRuleVisibility() {
         if (newInspectionServiceUIRule.isCompanyFieldVisible) {
-            view.showCompanyField()
+            view.showCompanyLayout()
         } else {
-            view.hideCompanyField()
+            view.hideCompanyLayout()
         }
 
         if (newInspectionServiceUIRule.isInsureTypeFieldVisible) {
-            view.showInsureTypeField()
+            view.showInsureTypeLayout()
         } else {
-            view.hideInsureTypeField()
+            view.hideInsureTypeLayout()
         }
 
         if (newInspectionServiceUIRule.isServiceFieldVisible) {
-            view.showServiceField()
+            view.showSearchField()
         } else {
-            view.hideServiceField()
+            view.hideSearchField()
         }
     }
 
@@ -306,7 +306,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
      * запрашивает создание нового осмотра.
      */
     fun createInspection() {
-        view.showLoading()
+        view.showProgress()
         val showField = newInspectionServiceUIRule.isInsureTypeFieldVisible
         if (!showField) {
             // A hidden field gets the only option in the scheme, or 0 when there are none or

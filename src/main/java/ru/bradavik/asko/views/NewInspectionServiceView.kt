@@ -3,42 +3,43 @@ package ru.bradavik.asko.views
 import rx.Observable
 
 /**
- * Apart from its show and hide toggles, this view hands out search text through observeSearchQuery
+ * Apart from its show and hide toggles, this view hands out search text through textChanges
  * instead of receiving it through a setter.
  */
 interface NewInspectionServiceView : BaseView {
 
-    fun showSearch()
+    fun setInsureType(text: String)
 
-    fun hideProgress()
+    fun clearInsureType()
 
     override fun setTitle(title: String)
 
-    fun showWizard()
+    fun setService(text: String)
 
-    fun hideContent()
+    fun clearServiceField()
 
-    fun hideEmptyList()
+    fun showCompanyLayout()
 
-    fun showEmptyList()
+    fun hideCompanyLayout()
 
-    fun showNoInternet()
+    fun setCompany(text: String)
 
-    fun setPrice(price: String)
+    fun clearCompany()
 
-    fun observeSearchQuery(): Observable<CharSequence>
+    fun textChanges(): Observable<CharSequence>
 
-    fun hideWizard()
+    fun enableContinue()
 
-    fun showContent()
+    fun disableContinue()
 
-    fun showServices()
+    fun showInsureTypeLayout()
 
-    fun setServiceName(name: String)
+    fun hideInsureTypeLayout()
+
+    fun showSearchField()
+
+    fun hideSearchField()
 
     fun showProgress()
-
-    fun showNextButton()
-
-    fun showError()
+    fun showContent()
 }

@@ -23,7 +23,7 @@ import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.navigation.ProcessNavigator2
 import ru.bradavik.asko.presenter.InspectionProcessPresenter
-import ru.bradavik.asko.mvp.views.ProcessTutorialView
+import ru.bradavik.asko.views.ProcessTutorialView
 
 /**
  * Shows the tutorial and timing information for a process before the inspection starts; navigation

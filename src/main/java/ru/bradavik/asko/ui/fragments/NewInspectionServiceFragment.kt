@@ -10,7 +10,7 @@ import butterknife.OnClick
 import com.jakewharton.rxbinding.widget.RxTextView
 import org.jetbrains.anko.bundleOf
 import ru.bradavik.asko.navigation.InspectionDialogNavigator
-import ru.bradavik.asko.mvp.presenter.NewInspectionServicePresenter
+import ru.bradavik.asko.presenter.NewInspectionPresenter4
 import ru.bradavik.asko.views.NewInspectionServiceView
 import rx.Observable
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Фрагмент выбора услуги, вида страхования и страховой компании
  */
-class NewInspectionServiceFragment : InspectionFragment<NewInspectionServicePresenter, InspectionDialogNavigator, NewInspectionServiceView>(), NewInspectionServiceView {
+class NewInspectionServiceFragment : InspectionFragment<NewInspectionPresenter4, InspectionDialogNavigator, NewInspectionServiceView>(), NewInspectionServiceView {
 
     @BindView(ru.calcul.osmotr.sber.R.id.would_serviceEdit) lateinit var serviceEdit: EditText
     @BindView(ru.calcul.osmotr.sber.R.id.would_insureTypeEdit) lateinit var insureTypeEdit: EditText
@@ -32,7 +32,7 @@ class NewInspectionServiceFragment : InspectionFragment<NewInspectionServicePres
     override val state: Int
         get() = ru.calcul.osmotr.sber.R.layout.new_inspection_service_fragment
 
-    @Inject lateinit var presenter: NewInspectionServicePresenter
+    @Inject lateinit var presenter: NewInspectionPresenter4
 
     /**
      * Inject before attaching, because reading the lateinit presenter before injection throws
