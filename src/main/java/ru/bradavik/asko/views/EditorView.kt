@@ -7,7 +7,7 @@ interface EditorView : AttachmentView {
     fun hideEditor()
     fun showSaveButton()
     fun dismissDialog()
-    fun showInfoDialog(lang: String) -> Unit, secondOption: String, onSecondOption: () -> Unit)
+    fun showInfoDialog(lang: String)
     /**
      * Each link text comes with its own click callback.
      */
