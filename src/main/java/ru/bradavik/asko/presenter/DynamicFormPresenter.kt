@@ -8,7 +8,6 @@ import ru.bradavik.asko.inspection.InspectionInteractor2
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.ProcessTutorialNavigator
-import ru.bradavik.asko.domain.navigation.showAlert
 import ru.bradavik.asko.views.NewInspectionProcessContract
 
 /**
@@ -61,7 +60,7 @@ class DynamicFormPresenter(
                 fields = fields
             )
 
-        router.openForm(processId, fieldIds, allowEdit, allowSkip, processDataModel, processModel)
+        router.openProcessTutorial(processId, fieldIds, allowEdit, allowSkip, processDataModel, processModel)
     }
 
     override fun onStart() {

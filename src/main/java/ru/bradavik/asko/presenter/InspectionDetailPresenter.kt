@@ -116,11 +116,11 @@ class InspectionDetailPresenter(
             val featuresZipObservable = if (isFromIntent && inspectionsProvider.hasPendingUpdate()) {
                 inspectionsProvider
                     .loadInspections(true)
-                    .observeOn(presenterConfiguration.ui())
+                    .observeOn(presenterConfiguration.mainThread)
                     .doOnNext { status ->
                         if (status is StatusCode && status.code == 2) view.showLoading(resourceProvider.loadingMessage())
                     }
-                    .observeOn(presenterConfiguration.background())
+                    .observeOn(presenterConfiguration.backgroundThread)
                     .last()
             } else {
                 if (!inspectionsProvider.hasPendingUpdate() && isFromIntent) {
@@ -173,8 +173,8 @@ class InspectionDetailPresenter(
                     }
                 }
                 .filter { fromIntent == isFromIntent }
-                .subscribeOn(presenterConfiguration.background())
-                .observeOn(presenterConfiguration.ui())
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ (model, folderName, features) ->
 
                     if (forceData) {
@@ -284,8 +284,8 @@ class InspectionDetailPresenter(
                                 .getRateUs(
                                     model.rateUsId
                                 )
-                                .subscribeOn(presenterConfiguration.background())
-                                .observeOn(presenterConfiguration.ui())
+                                .subscribeOn(presenterConfiguration.backgroundThread)
+                                .observeOn(presenterConfiguration.mainThread)
                                 .subscribe({ rateUs ->
                                     router.showRateUsDialog(
                                         rateUs.title,
@@ -441,8 +441,8 @@ class InspectionDetailPresenter(
     private fun loadAgreement() {
         addSubscription(inspectionInteractor
             .fetchAgreement(inspectionId, TextUtils2.formatServerDate(Date()))
-            .subscribeOn(presenterConfiguration.background())
-            .observeOn(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ agreementModel ->
 
                 view.hideLoading()
@@ -487,8 +487,8 @@ class InspectionDetailPresenter(
      */
     private fun showNoDeleteAlert() {
         addSubscription(shouldShowNoDeleteAlert()
-            .subscribeOn(presenterConfiguration.background())
-            .observeOn(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ needToShow ->
                 if (needToShow) {
                     router.showAlert(
@@ -635,8 +635,8 @@ class InspectionDetailPresenter(
                 offlineFactory.getSender(true)
                     .sendInspection(recordId)
             }
-            .subscribeOn(presenterConfiguration.background())
-            .observeOn(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({
                 view.hideLoading()
                 loadInspectionAfterRefresh()
@@ -784,8 +784,8 @@ class InspectionDetailPresenter(
                     }
                 Observable.zip(sendCalls) { true }
             }
-            .subscribeOn(presenterConfiguration.background())
-            .observeOn(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ resendInspection() }) { it.printStackTrace() })
     }
 
@@ -911,8 +911,8 @@ class InspectionDetailPresenter(
             .statusBus()
             .observe()
             .filter { it is StatusCode }
-            .subscribeOn(presenterConfiguration.background())
-            .observeOn(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ status ->
                 if (status is StatusCode) {
                     // Status 2 shows loading and status 3 reloads; other codes are ignored.
@@ -948,7 +948,7 @@ class InspectionDetailPresenter(
                     matched
                 }
             }
-            .observeOn(presenterConfiguration.ui())
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({
                 fromIntent = true
                 loadInspectionAfterRefresh(true)
@@ -958,8 +958,8 @@ class InspectionDetailPresenter(
         // clearFile is called.
         addSubscription(unSentFileInteractor
             .sendUnsentFiles(inspectionId, isUnsentInspection)
-            .subscribeOn(presenterConfiguration.background())
-            .observeOn(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ status ->
                 if (status.state == SendingStatusModel.idleState() && pendingFile == null) {
                     view.hidePendingFile()
@@ -1070,8 +1070,8 @@ class InspectionDetailPresenter(
         } else {
             Observable.just(inspectionId)
         })
-            .subscribeOn(presenterConfiguration.background())
-            .observeOn(presenterConfiguration.ui())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ unsentId ->
 
                 val isEnabled = connectivityInteractor.isConnected()

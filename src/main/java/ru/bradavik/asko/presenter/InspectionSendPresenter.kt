@@ -11,14 +11,14 @@ class InspectionSendPresenter(private val newInspectionInteractor: InspectionRep
     : BasePresenter<PhotoView, FinishNavigator>() {
 
     override fun onStart() {
-        view.initViews()
+        view.showButtons()
     }
 
     /**
      * Success only finishes the screen. The response content is not read.
      */
     fun sendInspection() {
-        view.showProgress()
+        view.showLoading()
         val subscription = newInspectionInteractor.newInspectionWithInsurance(requestModel)
                 .subscribe(object : rx.functions.Action1<ReasonsListResponse> {
                     override fun call(reasonsListResponse: ReasonsListResponse) {
@@ -28,9 +28,9 @@ class InspectionSendPresenter(private val newInspectionInteractor: InspectionRep
                     // On failure, progress is hidden and retry is offered. The request model stays
                     // unchanged for another send.
                     override fun call(t: Throwable) {
-                        view.showError("Ошибка отправки данных")
-                        view.hideProgress()
-                        view.showRetry()
+                        view.showErrorText("Ошибка отправки данных")
+                        view.showContent()
+                        view.showReason()
                     }
 
                 })

@@ -54,8 +54,8 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
         // 5, onStart passes 4: 4 shows at once and at 1s, 3 at 2s, down to 0 at 5s, which finishes
         // as canceled.
         timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(presenterConfiguration.backgroundThread())
-            .observeOn(presenterConfiguration.mainThread())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ value ->
                 timeLeftMs = initialTimeLeft - value
                 val timeStr: String = TextUtils.formatTime(timeLeftMs)

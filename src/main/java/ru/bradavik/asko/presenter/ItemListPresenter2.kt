@@ -17,8 +17,8 @@ class ItemListPresenter2(private val appState: AppPreferences) : BasePresenter<C
         super.onStart()
         val supportModel = appState.getSupportModel()
         if (supportModel != null) {
-            items = supportModel.getSublist()
-            view.showSublist(supportModel.getSublist())
+            items = supportModel.sublist ?: listOf()
+            view.showSublist(items)
         }
     }
 
@@ -26,6 +26,6 @@ class ItemListPresenter2(private val appState: AppPreferences) : BasePresenter<C
      * i must be a valid index into the shown contacts list.
      */
     fun selectItem(i: Int) {
-        router.dial(items[i].getPhone())
+        router.dialPhone(items[i].phone ?: "")
     }
 }

@@ -44,7 +44,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         // Field errors from an earlier attempt are cleared before the new request.
         view.showPasswordError(null)
         view.showSmsCodeError(null)
-        view.showProgress(resourceProvider.getWaiting())
+        view.showProgress(resourceProvider.waiting)
         val subscription = authorizationInteractor.resetPassword(smsCode, password, session, phoneNumber)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(object : rx.functions.Action1<LoginResponse> {
@@ -105,7 +105,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                 view.showErrorText(loginResponse.reason!!)
                             }
                         } else {
-                            view.showErrorText(resourceProvider.getError())
+                            view.showErrorText(resourceProvider.error)
                         }
                     }
 

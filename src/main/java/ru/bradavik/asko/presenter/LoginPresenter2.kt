@@ -12,7 +12,6 @@ import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.inspection.PhoneValidator
 import ru.bradavik.asko.navigation.MainNavigator4
-import ru.bradavik.asko.domain.navigation.showAlert
 import ru.bradavik.asko.views.LoginView
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.utils.TextUtils2

@@ -22,15 +22,15 @@ class MediaFilePresenter(
     lateinit var mediaFileModel: MediaFileModel
 
     private fun downloadFile() {
-        view.showProgress()
+        view.showLoading()
         val disposable = fileDownloaderClient.downloadFile(mediaFileModel.hiResUrl)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
-                    view.showStream(it.byteStream())
+                    view.showPdfStream(it.byteStream())
                 }, {
                     it.printStackTrace()
-                    view.hideProgress()
+                    view.hideAll()
 
                     // Only ResponseException shows an error to the user. Other failures just hide
                     // progress.
@@ -45,14 +45,14 @@ class MediaFilePresenter(
     override fun onStart() {
         super.onStart()
 
-        if (mediaFileModel.isActive) {
+        if (mediaFileModel.active) {
             // The URL points to a file on the device: open it by its path
             try {
                 // Parsing and opening failures are shown as an error message rather than
                 // propagating.
                 val uri = Uri.parse(mediaFileModel.hiResUrl)
                 val filePath = uri.path
-                view.showFile(File(filePath))
+                view.showPdfFile(File(filePath))
             } catch (exception: Exception) {
                 view.showError(resourceProvider.error, exception.localizedMessage)
             }

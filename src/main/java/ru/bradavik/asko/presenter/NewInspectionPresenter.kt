@@ -86,7 +86,7 @@ class NewInspectionPresenter(
                             if (parentId > 0)
                                 router.openInspectionDetail(parentId, editable)
                             else
-                                router.finishActivity()
+                                router.closeNewInspection()
                         },
                     false,resourceProvider.newInspectionFormNoContinue, null)
         }

@@ -70,7 +70,7 @@ class NewInspectionPresenter2 constructor(
             return
         }
         val subscription: rx.Subscription = createNewInspection().subscribe({ response ->
-            this.router.openInspection(requestModel.inspectionId)
+            this.router.openProcessTypeSelect(requestModel.inspectionId)
         }, {
             view.showContent()
             view.showToast("Ошибка отправки данных")
@@ -83,7 +83,7 @@ class NewInspectionPresenter2 constructor(
         val subscription: rx.Subscription = createNewInspection().subscribe({ response ->
             view.showContent()
             view.showToast("Успех")
-            this.router.close()
+            this.router.finishActivity()
         }, {
             view.showContent()
             view.showToast("Ошибка отправки данных")
@@ -92,6 +92,6 @@ class NewInspectionPresenter2 constructor(
     }
 
     fun navigateBack() {
-        router.goBack()
+        router.doNothing()
     }
 }

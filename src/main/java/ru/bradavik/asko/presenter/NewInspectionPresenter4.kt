@@ -247,8 +247,8 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
     private fun showError(throwable: Throwable, failedStep: Int) {
         // Remembered so retryLastAction repeats the step that failed.
         errorAction = failedStep
-        val error = resourceProvider.getError()
-        val errorData = resourceProvider.getErrorLoadingData()
+        val error = resourceProvider.error
+        val errorData = resourceProvider.errorLoadingData
         if (throwable is ResponseException) {
             // The server text is shown when present, with the generic loading-error text as
             // fallback.

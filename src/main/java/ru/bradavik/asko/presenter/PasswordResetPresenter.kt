@@ -24,7 +24,7 @@ class PasswordResetPresenter(private val authInteractor: AuthPresenter, private 
     fun resetPassword(phone: String) {
         // The phone error is cleared before each attempt.
         view.showPhoneError(null)
-        view.showLoading(resourceProvider.getWaiting())
+        view.showLoading(resourceProvider.waiting)
         val subscription = authInteractor.resetPassword(phone)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -55,18 +55,18 @@ class PasswordResetPresenter(private val authInteractor: AuthPresenter, private 
                             // list with no phone entries therefore shows nothing.
                             if (codeResponse.reasons == null &&
                                     codeResponse.reason != null) {
-                                view.showErrorMessage(resourceProvider.getError(), codeResponse.reason!!)
+                                view.showErrorMessage(resourceProvider.error, codeResponse.reason!!)
                             }
                         } else {
                             // With no response body, errorMessage is used, or the unknown-error
                             // text when errorMessage is null.
-                            view.showErrorMessage(resourceProvider.getError(), responseException.errorMessage
+                            view.showErrorMessage(resourceProvider.error, responseException.errorMessage
                                     ?: resourceProvider.errorUnknown)
                         }
                     } else {
                         // Failures other than ResponseException always show the unknown-error
                         // text.
-                        view.showErrorMessage(resourceProvider.getError(), resourceProvider.errorUnknown)
+                        view.showErrorMessage(resourceProvider.error, resourceProvider.errorUnknown)
                     }
                 })
         addSubscription(subscription)

@@ -81,8 +81,8 @@ class ProcessInspectionPresenter(
                         ZipResult(model, list)
                     }
             }
-            .subscribeOn(presenterConfiguration.backgroundThread())
-            .observeOn(presenterConfiguration.mainThread())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ zipResult ->
                 inspectionDynamicModel = zipResult.inspectionDynamicModel
                 features = zipResult.features
@@ -120,15 +120,15 @@ class ProcessInspectionPresenter(
                     }
                     val message: String
                     if (processInteractor.isEditAllowed(processResult, features)) {
-                        message = resourceProvider.getProcessViewOrChange()
+                        message = resourceProvider.processViewOrChange
                     } else {
-                        message = resourceProvider.getProcessView()
+                        message = resourceProvider.processView
                         // Without edit rights nothing can be finished here, so no completion hint
                         // is shown.
                         hasActions = false
                     }
                     val willCompleted = if (hasActions) {
-                        resourceProvider.getProcessNeedCompleteStepBeforeReview()
+                        resourceProvider.processNeedCompleteStepBeforeReview
                     } else {
                         ""
                     }
@@ -169,7 +169,7 @@ class ProcessInspectionPresenter(
                 }
             }, { t ->
                 t.printStackTrace()
-                view.showError(resourceProvider.getError(), resourceProvider.getErrorLoadingData())
+                view.showError(resourceProvider.error, resourceProvider.errorLoadingData)
             })
         addSubscription(subscription)
     }
@@ -281,9 +281,9 @@ class ProcessInspectionPresenter(
                 val actionLabel = chooseActionLabel(list, processModel)
                 view.showCompleteSwitcher(actionLabel, false)
                 router.showAlert(
-                    resourceProvider.getWarning(),
-                    resourceProvider.getProcessPleaseCompleteAllProcesses(),
-                    resourceProvider.getOk(), cancelable = false
+                    resourceProvider.warning,
+                    resourceProvider.processPleaseCompleteAllProcesses,
+                    resourceProvider.ok, cancelable = false
                 )
                 return
             }
@@ -312,19 +312,19 @@ class ProcessInspectionPresenter(
             )
         }
         val subscription = observable
-            .subscribeOn(presenterConfiguration.backgroundThread())
-            .observeOn(presenterConfiguration.mainThread())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({
                 view.showContent()
             }, { error ->
                 error.printStackTrace()
                 if (error is ResponseException) {
                     // The server's message is shown when present, and an empty string otherwise.
-                    view.showError(resourceProvider.getError(), error.response ?: "")
+                    view.showError(resourceProvider.error, error.response ?: "")
                 } else {
                     view.showError(
-                        resourceProvider.getError(),
-                        resourceProvider.getErrorSavingData()
+                        resourceProvider.error,
+                        resourceProvider.errorSavingData
                     )
                 }
             })

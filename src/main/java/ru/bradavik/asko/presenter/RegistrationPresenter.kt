@@ -51,7 +51,7 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 			view.showPhoneError(stringResourceProvider.getIncorrectPhoneNumber())
 			return
 		}
-		view.showLoading(resourceProvider.getWaiting())
+		view.showLoading(resourceProvider.waiting)
 		val disposable = authInteractor
 				.register(phone, password, lastName, firstName, middleName)
 				.observeOn(presenterConfiguration.mainThread)
@@ -83,13 +83,13 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 									if (it.fieldName == ErrorResponse.middleNameKey) view.showMiddleNameError(it.reasonText)
 								}
 							else if (response.reason != null)
-								view.showErrorMessage(resourceProvider.getError(), response.reason!!)
+								view.showErrorMessage(resourceProvider.error, response.reason!!)
 						} else
-							view.showErrorMessage(resourceProvider.getError(),
-									if (it.errorMessage != null) it.errorMessage else resourceProvider.getErrorUnknown())
+							view.showErrorMessage(resourceProvider.error,
+									if (it.errorMessage != null) it.errorMessage else resourceProvider.errorUnknown)
 					} else {
-						view.showErrorMessage(resourceProvider.getError(),
-								resourceProvider.getErrorUnknown())
+						view.showErrorMessage(resourceProvider.error,
+								resourceProvider.errorUnknown)
 					}
 				})
 		addSubscription(disposable)
@@ -108,7 +108,7 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 								view.setPhoneNumber("+7")
 						},
 						{
-							view.showErrorMessage(resourceProvider.getError(), stringResourceProvider.getRequestPhoneError())
+							view.showErrorMessage(resourceProvider.error, stringResourceProvider.getRequestPhoneError())
 						})
 		addSubscription(disposable)
 	}

@@ -9,6 +9,6 @@ class ResetSelectionPresenter(private val requestModel: InspectionRequestModel) 
         requestModel.serviceModel = null
         requestModel.objectRequestModel.carRequest.generation = 0
         requestModel.objectRequestModel.carRequest.year = 0
-        router.close()
+        router.finishActivity()
     }
 }

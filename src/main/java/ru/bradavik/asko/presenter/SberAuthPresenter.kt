@@ -149,9 +149,9 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             e.printStackTrace()
                             // The alert is non-cancelable, so the user must acknowledge the failed
                             // session fetch.
-                            router.showAlert(resourceProvider.getWarning(),
-                                    resourceProvider.getLoginBySberError(),
-                                    resourceProvider.getOk(),
+                            router.showAlert(resourceProvider.warning,
+                                    resourceProvider.loginBySberError,
+                                    resourceProvider.ok,
                                     cancelable = false)
                         })
         )

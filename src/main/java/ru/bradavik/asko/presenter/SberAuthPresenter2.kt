@@ -23,15 +23,15 @@ class SberAuthPresenter2
         Log.d("authlog11", error.toString())
         if (error is ApiException) {
             view.showError(
-                    resourceProvider.getError(),
+                    resourceProvider.error,
                     error.detail ?: "")
         } else if (error is ResponseException) {
             view.showError(
-                    resourceProvider.getError(),
+                    resourceProvider.error,
                     error.errorMessage?:"")
         } else {
             view.showError(
-                    resourceProvider.getError(),
+                    resourceProvider.error,
                     resourceProvider.errorLoadingData)
         }
     }
@@ -67,8 +67,8 @@ class SberAuthPresenter2
             // back instead of reusing them. On failure the throwable is stored in the model, where
             // showAuthError reads it.
             addSubscription(newInspectionInteractor.newInspectionFromParameters(sberAuthParams)
-                    .subscribeOn(presenterConfiguration.backgroundThread())
-                    .observeOn(presenterConfiguration.mainThread())
+                    .subscribeOn(presenterConfiguration.backgroundThread)
+                    .observeOn(presenterConfiguration.mainThread)
                     .subscribe({ inspectionId ->
                         sberAuthModel.params = null
                         router.openMainWithId(inspectionId)

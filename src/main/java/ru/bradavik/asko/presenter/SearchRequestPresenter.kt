@@ -25,7 +25,7 @@ internal constructor(private val requestModel: InspectionRequestModel, presenter
         carRequest.modelId = 0
         carRequest.generation = 0
         carRequest.year = 0
-        router.goBack()
+        router.finishActivity()
     }
 
     // No scheduler is applied, so filtering runs on whatever thread emits the text changes.

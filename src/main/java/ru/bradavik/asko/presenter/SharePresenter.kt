@@ -95,9 +95,9 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                 .subscribe(object : rx.functions.Action1<ShareInspectionResponse> {
                     override fun call(reasonsResponse: ShareInspectionResponse) {
                         view.showContent()
-                        router.showAlert(resourceProvider.getWarning(),
-                                resourceProvider.getShareInspectionSendToClient(),
-                                resourceProvider.getOk(),
+                        router.showAlert(resourceProvider.warning,
+                                resourceProvider.shareInspectionSendToClient,
+                                resourceProvider.ok,
                                 { router.close() }, false)
                     }
                 }, object : rx.functions.Action1<Throwable> {
@@ -105,8 +105,8 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                         view.showContent()
                         // This is the fallback alert for any failure that carries no usable server
                         // reason.
-                        val showError = { view.showError(resourceProvider.getWarning(),
-                                resourceProvider.getCheckNetworkConnection()) }
+                        val showError = { view.showError(resourceProvider.warning,
+                                resourceProvider.checkNetworkConnection) }
                         if (throwable is ResponseException) {
                             val response = throwable.response
                             if (response != null && response is ShareInspectionResponse) {
@@ -134,7 +134,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                                 // message. The network message appears only when the reason is
                                 // absent.
                                 if (response.reason != null) {
-                                    router.showAlert(resourceProvider.getWarning(),
+                                    router.showAlert(resourceProvider.warning,
                                             response.reason!!,
                                             action = {})
                                 } else {

@@ -56,7 +56,7 @@ class StartupPresenter(
     fun changeLanguage(language: String) {
         // The progress text stays up until the language outcome is known. It is hidden only on the
         // unchanged-language path.
-        view.showPlainText(resourceProvider.getDataSendingEllipsized())
+        view.showPlainText(resourceProvider.dataSendingEllipsized)
         // The timestamp is taken once, so the online and offline requests carry the same time.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = settingsInteractor.sendLanguageRequest(language, currentTime)
@@ -97,7 +97,7 @@ class StartupPresenter(
                     override fun call(throwable: Throwable?) {
                         // The language is not stored on this path, because setLanguage runs only
                         // in the success callback.
-                        view.showErrorText(resourceProvider.getErrorSavingData())
+                        view.showErrorText(resourceProvider.errorSavingData)
                     }
 
                 })
@@ -158,7 +158,7 @@ class StartupPresenter(
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
                         t.printStackTrace()
-                        view.showErrorText(resourceProvider.getShareInspectionNoAccessRight())
+                        view.showErrorText(resourceProvider.shareInspectionNoAccessRight)
                     }
                 })
         addSubscription(subscription)

@@ -7,9 +7,9 @@ import java.io.InputStream
  * A PDF can be shown from an InputStream or from a File.
  */
 interface GalleryPdfView : BaseView {
-    fun showLoader()
-    fun hideLoader()
-    fun showPdf(stream: InputStream)
-    fun showPdfError(title: String, message: String)
+    fun showPdfStream(inputStream: InputStream)
+    fun hideAll()
+    fun showLoading()
+    fun showError(error: String, title: String?)
     fun showPdfFile(file: File)
 }

@@ -1,15 +1,15 @@
 package ru.bradavik.asko.views
 
 /**
- * The loader and the photo picker are toggled on their own through separate pairs.
+ * Loading, the reason and the buttons each take the whole screen; showContent hides all three.
  */
 interface PhotoView : BaseView {
 
-    fun showLoader()
+    fun showContent()
 
-    fun hideLoader()
+    fun showLoading()
 
-    fun showPhotoPicker()
+    fun showReason()
 
-    fun hidePhotoPicker()
+    fun showButtons()
 }
