@@ -25,7 +25,7 @@ class CameraPresenter(
 					cameraInteractor.startCamera()
 				}, {
 					view.showToast("Недостаточно прав")
-					router.finish()
+					router.finishWithResult()
 				})
 		addSubscription(disposable)
 	}
@@ -40,7 +40,7 @@ class CameraPresenter(
 		val disposable = cameraInteractor
 				.capturePhoto(filePath, 0)
 				.subscribe({
-					router.finish()
+					router.finishWithResult()
 				}, {
 					view.showToast("Ошибка")
 				})

@@ -22,7 +22,7 @@ class InspectionSendPresenter(private val newInspectionInteractor: InspectionRep
         val subscription = newInspectionInteractor.newInspectionWithInsurance(requestModel)
                 .subscribe(object : rx.functions.Action1<ReasonsListResponse> {
                     override fun call(reasonsListResponse: ReasonsListResponse) {
-                        router.finish()
+                        router.finishActivity()
                     }
                 }, object: rx.functions.Action1<Throwable> {
                     // On failure, progress is hidden and retry is offered. The request model stays

@@ -58,10 +58,10 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 				.subscribe(
 						{
 							view.hideLoading()
-							if (it.sessionDataModel.isSuccessful()) {
+							if (it.sessionDataModel.needAgreement) {
 								router.openAgreement(it.sessionDataModel, phone)
 							} else {
-								router.openRegistrationError(it.sessionDataModel, phone)
+								router.openSignUpVerify(it.sessionDataModel, phone)
 							}
 						}, {
 					it.printStackTrace()
@@ -114,6 +114,6 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 	}
 
 	fun retry() {
-		router.finish()
+		router.openUserRule()
 	}
 }
