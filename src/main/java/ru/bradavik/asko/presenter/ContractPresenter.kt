@@ -10,7 +10,7 @@ import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.navigation.DatePickerNavigator
 import ru.bradavik.asko.views.ContractView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import rx.Subscription
 import rx.functions.Action1
 

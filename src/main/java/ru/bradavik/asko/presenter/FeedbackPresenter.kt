@@ -1,7 +1,7 @@
 package ru.bradavik.asko.presenter
 
 import ru.bradavik.asko.db.error.ResponseException
-import ru.bradavik.asko.domain.model.CaptureResultModel
+import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.FeedbackInteractor
 import ru.bradavik.asko.inspection.GalleryFileManager

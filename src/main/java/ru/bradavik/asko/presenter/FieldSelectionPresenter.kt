@@ -1,7 +1,7 @@
 package ru.bradavik.asko.presenter
 
-import ru.bradavik.asko.db.model.FieldVariant
-import ru.bradavik.asko.db.model.ValueModel
+import ru.bradavik.asko.model.VariantModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.navigation.SelectionResultNavigator
 import ru.bradavik.asko.views.CheckboxesView
 
@@ -10,7 +10,7 @@ class FieldSelectionPresenter : BasePresenter<CheckboxesView, SelectionResultNav
     lateinit var groupId: String
     lateinit var fieldId: String
 
-    private var items: List<FieldVariant> = emptyList()
+    private var items: List<VariantModel> = emptyList()
     var field: ValueModel? = null
 
     /**
@@ -22,7 +22,7 @@ class FieldSelectionPresenter : BasePresenter<CheckboxesView, SelectionResultNav
         view.showVariants(items, field?.keys ?: emptyList())
     }
 
-    fun setItems(items: List<FieldVariant>) {
+    fun setItems(items: List<VariantModel>) {
         // Sorted once here by ord, so the display order does not depend on the order the items
         // arrive in.
         this.items = items.sortedBy { it.ord }

@@ -8,7 +8,7 @@ import ru.bradavik.asko.domain.DefaultStrings
 import ru.bradavik.asko.inspection.FilterDataLoader
 import ru.bradavik.asko.navigation.DialogNavigator
 import ru.bradavik.asko.views.FilterView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Edits the injected FilterRequest in place. Each dialog result is written straight into it and

@@ -1,7 +1,7 @@
 package ru.bradavik.asko.presenter
 
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent
-import ru.bradavik.asko.db.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.navigation.ProcessResultNavigator
 import ru.bradavik.asko.views.PlacesView

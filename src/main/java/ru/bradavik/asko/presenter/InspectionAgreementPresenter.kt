@@ -8,7 +8,7 @@ import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.navigation.VerificationNavigator
 import ru.bradavik.asko.views.InspectionAgreementView2
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 class InspectionAgreementPresenter constructor(
         private val presenterConfiguration: AppSchedulers,

@@ -17,7 +17,7 @@ import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.SendingStatusModel
 import ru.bradavik.asko.model.StatusCode
-import ru.bradavik.asko.domain.model.StatusModel
+import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.ConnectivityInteractor
@@ -36,7 +36,7 @@ import ru.bradavik.asko.presentation.repository.InspectionRepository2
 import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.AppRouter
 import ru.bradavik.asko.views.MainView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import java.util.Date
 
 class InspectionDetailPresenter(

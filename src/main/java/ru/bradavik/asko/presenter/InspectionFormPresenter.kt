@@ -26,7 +26,7 @@ import ru.bradavik.asko.navigation.InspectionRouter
 import ru.bradavik.asko.views.ProfileView
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.ui.fields.FormView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 class InspectionFormPresenter(
     private val inspectionInteractor: InspectionInteractor,

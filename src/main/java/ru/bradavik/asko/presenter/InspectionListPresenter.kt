@@ -1,5 +1,6 @@
 package ru.bradavik.asko.presenter
 
+import ru.bradavik.asko.views.BaseView
 import ru.bradavik.asko.model.FieldValueModel
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.ProcessAction
@@ -16,7 +17,7 @@ class InspectionListPresenter(
 	private val inspectionInteractor: InspectionInteractor,
 	private val processOfflineInteractor: InspectionProcessNetworkRepository,
 	private val featuresInteractor: InspectionFeatureInteractor
-) : BasePresenter<Any, InspectionNavigator2>() {
+) : BasePresenter<BaseView, InspectionNavigator2>() {
 
 	private var inspectionId: Long = 0
 	private var autoSave: Boolean = false

@@ -2,12 +2,12 @@ package ru.bradavik.asko.presenter
 
 import android.widget.ImageView
 import ru.bradavik.asko.data.network.ImageLoader
-import ru.bradavik.asko.domain.model.CaptureResultModel
+import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.navigation.CaptureRouter
 import ru.bradavik.asko.views.StatusView
-import ru.bradavik.asko.utils.TextUtils
+import ru.bradavik.asko.k.TextUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 import rx.Observable

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.SensorMonitor
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.navigation.FixingNavigator

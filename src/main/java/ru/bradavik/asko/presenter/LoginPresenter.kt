@@ -1,9 +1,9 @@
 package ru.bradavik.asko.presenter
 
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.data.network.model.LoginResponse
 import ru.bradavik.asko.db.error.ResponseException
-import ru.bradavik.asko.db.model.ExternalAuthModel
+import ru.bradavik.asko.model.SberAuthModel
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter
 import ru.bradavik.asko.inspection.DeviceStatus
@@ -20,7 +20,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                      private val permissionInteractor: PermissionsRequester,
                      appState: AppPreferences,
                      private val resourceProvider: LocalizedStrings,
-                     private val sberAuthModel: ExternalAuthModel,
+                     private val sberAuthModel: SberAuthModel,
                      private val newInspectionInteractor: InspectionRepository) : BasePresenter<ResetPasswordVerifyView, MainScreenNavigator>() {
 
     /**

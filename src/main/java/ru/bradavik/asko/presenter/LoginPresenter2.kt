@@ -3,7 +3,7 @@ package ru.bradavik.asko.presenter
 import java.util.Date
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.data.network.model.LoginResponse
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.domain.DefaultStrings
 import ru.bradavik.asko.inspection.AuthPresenter
@@ -14,7 +14,7 @@ import ru.bradavik.asko.inspection.PhoneValidator
 import ru.bradavik.asko.navigation.MainNavigator4
 import ru.bradavik.asko.views.LoginView
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Drives the phone-login screen. It prefills the number, enables or disables submit, and requests

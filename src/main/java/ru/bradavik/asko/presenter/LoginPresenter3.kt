@@ -6,7 +6,7 @@ import ru.bradavik.asko.BrandAccess
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.model.SberAuthModel
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.data.network.model.LoginResponse
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.domain.DefaultStrings
 import ru.bradavik.asko.inspection.AuthPresenter
@@ -21,7 +21,7 @@ import ru.bradavik.asko.views.EditorView
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject

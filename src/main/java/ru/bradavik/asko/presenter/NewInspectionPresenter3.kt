@@ -1,6 +1,6 @@
 package ru.bradavik.asko.presenter
 
-import ru.bradavik.asko.data.network.responses.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.inspection.InspectionRepository
 import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.model.InspectionRequestModel
@@ -20,7 +20,7 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
     /**
      * Shows progress before the request. The callers hide it again only on error.
      */
-    private fun createNewInspection(): Observable<SimpleResponse> {
+    private fun createNewInspection(): Observable<ReasonsListResponse> {
         view.showProgress()
         return newInspectionInteractor.newInspectionWithInsurance(requestModel)
     }
@@ -28,7 +28,7 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
     fun submitNewInspection() {
         val inspection = createNewInspection()
                 .subscribe(
-                        { result: SimpleResponse? ->
+                        { result: ReasonsListResponse? ->
                             view.showToast("Успех")
                             router.openSuccessScreen()
                         }) { error: Throwable? ->
@@ -54,7 +54,7 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
         // On success, navigation uses requestModel.inspectionId, so the id must already be set on
         // the request model.
         val s = createNewInspection().subscribe(
-                { result: SimpleResponse? -> router.openProcessType(requestModel.inspectionId) },
+                { result: ReasonsListResponse? -> router.openProcessType(requestModel.inspectionId) },
                 { error: Throwable? ->
                     view.showContent()
                     view.showToast("Ошибка загрузки данных")

@@ -1,7 +1,7 @@
 package ru.bradavik.asko.presenter
 
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.SessionResponse
+import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter
@@ -40,9 +40,9 @@ class PasswordResetPresenter(private val authInteractor: AuthPresenter, private 
                         val responseException = throwable
                         val response = responseException.response
                         if (response != null) {
-                            // The response is expected to be a SessionResponse; the cast throws
+                            // The response is expected to be a SessionDataResponse; the cast throws
                             // for any other type.
-                            val codeResponse = response as SessionResponse
+                            val codeResponse = response as SessionDataResponse
                             val reasons = codeResponse.reasons
                             if (reasons != null) {
                                 for (reason in reasons) {

@@ -1,7 +1,7 @@
 package ru.bradavik.asko.presenter
 
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.SessionResponse
+import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.domain.DefaultStrings
@@ -70,8 +70,8 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 						val response = it.response
 						if (response != null) {
 							// The cast assumes the response of a ResponseException here is a
-							// SessionResponse; any other type throws ClassCastException.
-							if ((response as SessionResponse).reasons != null)
+							// SessionDataResponse; any other type throws ClassCastException.
+							if ((response as SessionDataResponse).reasons != null)
 								// Each reason is matched to a field by fieldName; reasons with
 								// unknown field names are dropped. If both reasons and reason are
 								// null, no error is shown.

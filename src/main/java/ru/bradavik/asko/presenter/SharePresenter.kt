@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Intent
 import java.util.Date
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.ShareInspectionResponse
+import ru.bradavik.asko.data.network.model.ReasonsResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.model.UserContactModel
 import ru.bradavik.asko.domain.AppSchedulers
@@ -14,7 +14,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.ContactsNavigator
 import ru.bradavik.asko.views.ShareInspectionView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Sends an inspection share to a contact and maps server field errors onto the form.
@@ -92,8 +92,8 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
         val subscription = shareInspectionInteractor.sendInspection(inspectionId, phoneNumber, lastName, firstName, middleName, currentTime)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
-                .subscribe(object : rx.functions.Action1<ShareInspectionResponse> {
-                    override fun call(reasonsResponse: ShareInspectionResponse) {
+                .subscribe(object : rx.functions.Action1<ReasonsResponse> {
+                    override fun call(reasonsResponse: ReasonsResponse) {
                         view.showContent()
                         router.showAlert(resourceProvider.warning,
                                 resourceProvider.shareInspectionSendToClient,
@@ -109,7 +109,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                                 resourceProvider.checkNetworkConnection) }
                         if (throwable is ResponseException) {
                             val response = throwable.response
-                            if (response != null && response is ShareInspectionResponse) {
+                            if (response != null && response is ReasonsResponse) {
                                 if (response.reasons != null) {
                                     // A non-empty reasons list shows only field errors and
                                     // returns, so no alert appears. For example, reasons for the

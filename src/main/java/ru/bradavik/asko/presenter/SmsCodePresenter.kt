@@ -2,13 +2,13 @@ package ru.bradavik.asko.presenter
 
 import java.util.Date
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.navigation.MainNavigator3
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.views.InspectionAgreementView
 
 class SmsCodePresenter(private val appState: AppPreferences, private val presenterConfiguration: AppSchedulers, private val inspectionInteractor: InspectionInteractor) : BasePresenter<InspectionAgreementView, MainNavigator3>() {
@@ -52,9 +52,9 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
                         }
                     }
                     if (t is ResponseException && t.response != null) {
-                        // The response is expected to be a SimpleResponse; the cast throws for any
+                        // The response is expected to be a ReasonsListResponse; the cast throws for any
                         // other type.
-                        val response = t.response as SimpleResponse
+                        val response = t.response as ReasonsListResponse
                         val reasons = response.reasons
                         if (reasons != null) {
                             for (reason in reasons) {

@@ -1,8 +1,8 @@
 package ru.bradavik.asko.presenter
 
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.LoginResponse
-import ru.bradavik.asko.data.network.responses.SberIdPersonDataResponse
+import ru.bradavik.asko.data.network.model.LoginResponse
+import ru.bradavik.asko.data.network.model.SberIdPersonDataResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter

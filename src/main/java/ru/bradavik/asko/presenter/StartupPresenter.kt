@@ -12,7 +12,7 @@ import ru.bradavik.asko.inspection.SettingsInteractor
 import ru.bradavik.asko.navigation.FileBrowserNavigator
 import ru.bradavik.asko.views.CaptchaView
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Drives the startup screen from stored preferences and saves the chosen language, online first

@@ -1,7 +1,8 @@
 package ru.bradavik.asko.presenter
 
+import ru.bradavik.asko.views.BaseView
 import android.os.Bundle
-import ru.bradavik.asko.BuildConfig
+import ru.calcul.osmotr.sber.BuildConfig
 import ru.bradavik.asko.RemoteMessageReceiver
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.FeedbackPresenter
@@ -13,7 +14,7 @@ class StartupPresenter2(
         private val appState: AppPreferences,
         private val senderManager: FeedbackPresenter,
         private val presenterConfiguration: AppSchedulers
-) : BasePresenter<Any, AuthNavigator>() {
+) : BasePresenter<BaseView, AuthNavigator>() {
 
     var extras: Bundle? = null
 

@@ -16,7 +16,7 @@ import ru.bradavik.asko.ui.fragments.LoginFragment
 import ru.bradavik.asko.ui.fragments.SberIdLoginFragment
 import javax.inject.Inject
 
-class MainActivity : PresenterActivity<StartupPresenter2, AuthNavigator, Any>(), BaseView {
+class MainActivity : PresenterActivity<StartupPresenter2, AuthNavigator, BaseView>(), BaseView {
 
     @Inject
     lateinit var presenter: StartupPresenter2

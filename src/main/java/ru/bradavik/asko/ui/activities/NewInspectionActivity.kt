@@ -20,7 +20,7 @@ import ru.bradavik.asko.navigation.InspectionNavigator2
 import ru.bradavik.asko.views.BaseView
 import javax.inject.Inject
 
-class NewInspectionActivity : PresenterActivity<InspectionListPresenter, InspectionNavigator2, Any>(), BaseView {
+class NewInspectionActivity : PresenterActivity<InspectionListPresenter, InspectionNavigator2, BaseView>(), BaseView {
 
     @Inject
     lateinit var resourceProvider: LocalizedStrings
