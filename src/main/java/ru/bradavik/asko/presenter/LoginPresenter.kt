@@ -52,7 +52,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                         // External auth parameters pending from before login decide whether an
                         // inspection is created right after the reset.
                         val sberParams :MutableMap<String, String> ?
-                                = sberAuthModel.getParams()
+                                = sberAuthModel.params
 
                         if ("partner" == "partner" && sberParams != null) {
                             val inspectionSubscription = newInspectionInteractor.newInspectionFromParameters(sberParams)
@@ -63,14 +63,14 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                             // Parameters are cleared only after the inspection is
                                             // created. On failure they stay, and the error is
                                             // stored for the error screen.
-                                            sberAuthModel.setParams(null)
+                                            sberAuthModel.params = null
                                             router.openMain(id)
                                         }
                                     }, object : rx.functions.Action1<Throwable> {
                                         override fun call(e: Throwable) {
                                             e.printStackTrace()
                                             view.hideProgress()
-                                            sberAuthModel.setError(e)
+                                            sberAuthModel.error = e
                                             router.showErrorScreen()
                                         }
                                     })

@@ -39,7 +39,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
         // stored.
         val deepLink = appState.deepLinkParameters
         if (deepLink != null) {
-            sberAuthModel.setParams(deepLink.toMutableMap())
+            sberAuthModel.params = deepLink.toMutableMap()
             router.openSberApp2App()
         } else if (appState.isFirstReferrerLink) {
             // The referrer is fetched while isFirstReferrerLink is true. The flag is cleared only
@@ -57,7 +57,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                                     // again.
                                     appState.isFirstReferrerLink = false
                                     appState.saveDeepLinkParameters(parameters)
-                                    sberAuthModel.setParams(parameters.toMutableMap())
+                                    sberAuthModel.params = parameters.toMutableMap()
                                     router.openSberApp2App()
                                 } else {
                                     // A referrer without the service parameter shows the error
@@ -80,11 +80,11 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                 val state = data.getStringExtra("ru.sberbank.mobile.extra.EXTRA_STATE")
                 // Both extras are required. If either is missing, the login counts as failed.
                 if (authCode != null && state != null) {
-                    sberAuthModel.setAuthCode(authCode)
-                    sberAuthModel.setState(state)
+                    sberAuthModel.authCode = authCode
+                    sberAuthModel.state = state
                     // With launch parameters, the login goes on to inspection creation. Without
                     // them, only the result screen is shown.
-                    if (sberAuthModel.getParams() != null) {
+                    if (sberAuthModel.params != null) {
                         fetchSberPersonData()
                     } else {
                         router.openSberIdResult(true)
@@ -118,29 +118,29 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             // The code verifier is signed from the device, OS, OS version and app
                             // version. Only its "S256" challenge is sent out, and the verifier
                             // stays in sberAuthModel for the later exchange.
-                            val values = arrayOf(systemInfoModel.getDeviceInfo(), systemInfoModel.getOs(),
-                                    systemInfoModel.getOsVersion(), systemInfoModel.getAppVersion())
+                            val values = arrayOf(systemInfoModel.deviceInfo, systemInfoModel.os,
+                                    systemInfoModel.osVersion, systemInfoModel.viewppVersion)
                             val codeVerifier = requestSigner.sign(values)
                             val codeChallengeSHA256 = PkceHelper[codeVerifier]
-                            sberAuthModel.setCodeVerifier(codeVerifier)
-                            sberAuthModel.setSession(sessionDataModel.getSession())
-                            val scope = sessionDataModel.getScope()
+                            sberAuthModel.codeVerifier = codeVerifier
+                            sberAuthModel.session = sessionDataModel.session
+                            val scope = sessionDataModel.scope
                             // The installed app reports back through onActivityResult with
                             // request code 3. The web variant takes no request code.
                             if (systemInteractor.isSberbankAppInstalled()) {
                                 router.openSberLogin(scope,
-                                        sessionDataModel.getClientId(),
-                                        sessionDataModel.getState(),
-                                        sessionDataModel.getNonce(),
+                                        sessionDataModel.clientId,
+                                        sessionDataModel.state,
+                                        sessionDataModel.nonce,
                                         codeChallengeSHA256,
                                         "S256",
                                         "https://redirect.example/sberbankid",
                                         3)
                             } else {
                                 router.openSberWeb(scope,
-                                        sessionDataModel.getClientId(),
-                                        sessionDataModel.getState(),
-                                        sessionDataModel.getNonce(),
+                                        sessionDataModel.clientId,
+                                        sessionDataModel.state,
+                                        sessionDataModel.nonce,
                                         codeChallengeSHA256,
                                         "S256",
                                         "https://redirect.example/sberbankid")
@@ -164,20 +164,20 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
     private fun fetchSberPersonData() {
         view.showProgress()
         addSubscription(
-                sberIdInteractor.fetchSberIdPersonData(sberAuthModel.getSession(), sberAuthModel.getCodeVerifier(), sberAuthModel.getAuthCode())
+                sberIdInteractor.fetchSberIdPersonData(sberAuthModel.session, sberAuthModel.codeVerifier, sberAuthModel.authCode)
                         .subscribeOn(presenterConfiguration.backgroundThread)
                         .observeOn(presenterConfiguration.mainThread)
                         .subscribe({ sberPersonDataModel ->
                             view.hideProgress()
                             // A user who still needs a phone goes to sign-up, and no session is
                             // saved on that branch.
-                            if (sberPersonDataModel.isNeedPhone()) {
+                            if (sberPersonDataModel.needPhone) {
                                 router.openSberIdSignUp(sberPersonDataModel)
                             } else {
                                 // The session is saved before the inspection is created, so the
                                 // user stays logged in even if creation fails.
                                 authorizationInteractor.saveUserSession(sberPersonDataModel.getUser(), true, sberPersonDataModel.getUser().getLogin(), sberPersonDataModel.getToken())
-                                val params = sberAuthModel.getParams()
+                                val params = sberAuthModel.params
                                 if (params != null) {
                                     view.showProgress()
                                     // The params are cleared only once the inspection exists. On
@@ -188,12 +188,12 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                                                     .subscribeOn(presenterConfiguration.backgroundThread)
                                                     .observeOn(presenterConfiguration.mainThread)
                                                     .subscribe(Action1 { inspectionId ->
-                                                        sberAuthModel.setParams(null)
+                                                        sberAuthModel.params = null
                                                         router.openMain(inspectionId)
                                                     }, Action1 { e ->
                                                         e.printStackTrace()
                                                         view.hideProgress()
-                                                        sberAuthModel.setError(e)
+                                                        sberAuthModel.error = e
                                                         router.showErrorScreen()
                                                     })
                                     )

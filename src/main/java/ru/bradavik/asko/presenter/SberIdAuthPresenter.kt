@@ -78,7 +78,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 				if (it.needPhone) throw SberIdPersonDataException(it)
 				// The phone comes from the deep-link parameters. A missing phone is saved as an
 				// empty string.
-				authorizationInteractor.saveUserSession(it.user, true, callbackParams["phone"] ?: "", it.token)
+				authorizationInteractor.saveUserSession(it.userModel!!, true, callbackParams["phone"] ?: "", it.token)
 				authorizationInteractor.getCurrentUser()
 			}
 			.flatMap { newInspectionInteractor.newInspectionFromParameters(callbackParams) }

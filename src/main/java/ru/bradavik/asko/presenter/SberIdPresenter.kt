@@ -27,7 +27,7 @@ class SberIdPresenter(
         super.onStart()
 
         view.setTitle(resourceProvider.signUpLabel)
-        val personData = sberIdPersonDataModel.user
+        val personData = sberIdPersonDataModel.userModel!!
 
         view.showOrderSummary(personData.lastName, personData.firstName, personData.middleName)
     }

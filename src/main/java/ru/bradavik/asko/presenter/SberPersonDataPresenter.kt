@@ -32,8 +32,8 @@ class SberPersonDataPresenter(
     private fun loadSberPersonData(token: String) {
         view.getScreenName()
 
-        val wso2Token = sberAuthModel.getSession()
-        val codeVerifierModel = sberAuthModel.getCodeVerifier()
+        val wso2Token = sberAuthModel.session
+        val codeVerifierModel = sberAuthModel.codeVerifier
 
         val subscription = sberIdInteractor.fetchSberIdPersonData(wso2Token, codeVerifierModel, token)
             .subscribeOn(presenterConfiguration.backgroundThread)
@@ -42,8 +42,8 @@ class SberPersonDataPresenter(
                 override fun call(sberIdPersonDataModel: SberIdPersonDataModel) {
                     view.onResume2()
                     sberPersonDataModel = sberIdPersonDataModel
-                    view.showHeader(sberIdPersonDataModel.user.photo)
-                    view.showSearch(resourceProvider.getEnterBySberIdUser(sberIdPersonDataModel.user.firstName))
+                    view.showHeader(sberIdPersonDataModel.userModel!!.photo)
+                    view.showSearch(resourceProvider.getEnterBySberIdUser(sberIdPersonDataModel.userModel!!.firstName))
                 }
             }, object : rx.functions.Action1<Throwable> {
                 override fun call(throwable: Throwable) {
@@ -62,15 +62,15 @@ class SberPersonDataPresenter(
         // On restore, the code and state are read back from sberAuthModel and the fields are
         // ignored.
         if (restoreRequested) {
-            sessionToken = sberAuthModel.getAuthCode()
-            phoneNumber = sberAuthModel.getState()
+            sessionToken = sberAuthModel.authCode
+            phoneNumber = sberAuthModel.state
         }
         // Both values are needed. If either is missing, showNext is called without loading, the
         // same as on a failed load.
         if (sessionToken != null && phoneNumber != null) {
             // Written back so a later restore can read the same code and state.
-            sberAuthModel.setAuthCode(sessionToken!!)
-            sberAuthModel.setState(phoneNumber!!)
+            sberAuthModel.authCode = sessionToken!!
+            sberAuthModel.state = phoneNumber!!
             loadSberPersonData(sessionToken!!)
         } else {
             view.showNext()
@@ -87,16 +87,16 @@ class SberPersonDataPresenter(
      */
     fun confirmSberPersonData() {
         // When a phone is needed, no session is saved here and the model goes to sign-up.
-        if (sberPersonDataModel.isNeedPhone) {
+        if (sberPersonDataModel.needPhone) {
             router.openSberIdSignUp(sberPersonDataModel)
         } else {
             authorizationInteractor.saveUserSession(
-                sberPersonDataModel.user,
+                sberPersonDataModel.userModel!!,
                 true,
-                sberPersonDataModel.user.phone,
+                sberPersonDataModel.userModel!!.phone,
                 sberPersonDataModel.token
             )
-            val params = sberAuthModel.getParams()
+            val params = sberAuthModel.params
             if (params != null) {
                 view.getScreenName()
                 newInspectionInteractor.newInspectionFromParameters(params).subscribeOn(presenterConfiguration.backgroundThread)
@@ -105,14 +105,14 @@ class SberPersonDataPresenter(
                         override fun call(inspectionId: Long) {
                             // Cleared before navigating so the same params cannot create a second
                             // inspection.
-                            sberAuthModel.setParams(null)
+                            sberAuthModel.params = null
                             router.openMainWithId(inspectionId)
                         }
                     }, object : rx.functions.Action1<Throwable> {
                         override fun call(throwable: Throwable) {
                             throwable.printStackTrace()
                             view.onResume2()
-                            sberAuthModel.setError(throwable)
+                            sberAuthModel.error = throwable
                             router.openMainWithError()
                         }
                     })

@@ -68,7 +68,7 @@ class SmsVerificationPresenter(
                 .subscribe(object : rx.functions.Action1<LoginResponse> {
                     override fun call(loginResponse: LoginResponse) {
                         view.hideLoader()
-                        val params = sberAuthModel.getParams()
+                        val params = sberAuthModel.params
                         // Stored params mean an inspection is to be created after login. On
                         // failure they stay stored and only the error is handed on.
                         if (params != null) {
@@ -81,14 +81,14 @@ class SmsVerificationPresenter(
                                         // Cleared before navigating so that a later login does not
                                         // create the same inspection again through the check
                                         // above.
-                                        sberAuthModel.setParams(null)
+                                        sberAuthModel.params = null
                                         router.openMainWithId(inspectionId)
                                     }
                                 }, object : rx.functions.Action1<Throwable> {
                                     override fun call(throwable: Throwable) {
                                         throwable.printStackTrace()
                                         view.hideLoader()
-                                        sberAuthModel.setError(throwable)
+                                        sberAuthModel.error = throwable
                                         router.openMainWithError()
                                     }
                                 })
