@@ -215,7 +215,7 @@ class InspectionFormPresenter(
                     updateFieldsState(n.status, listOf(), n.processFiles)
                 }
 
-                view.showDynamicFields(initDynamicUI(n.formData, inspectionId, false, !isAllowEdit))
+                view.showDynamicUI(initDynamicUI(n.formData, inspectionId, false, !isAllowEdit))
 
                 if (!n.isInitialized) {
                     view.openDetails()

@@ -16,7 +16,6 @@ interface ProfileView : DynamicFieldView {
     fun showAddress(name: String, date: String, message: String?, isOffline: Boolean)
     fun showVersion()
     fun showSplash()
-    fun showDynamicFields(dynamicUI: FormView)
     fun showPair(title: String, message: String?)
     fun showBanner()
     fun showContact(name: String, date: String, message: String?, isOffline: Boolean)

@@ -56,6 +56,10 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
         showToast(text)
     }
 
+    open fun setTitle(title: String) {
+        super.setTitle(title)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (application as App)!!.resourceProvider.applyLocale(this)

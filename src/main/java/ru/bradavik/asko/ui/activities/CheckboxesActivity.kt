@@ -11,8 +11,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.calcul.osmotr.sber.R
-import ru.bradavik.asko.data.model.FieldVariant
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.VariantModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.navigation.SelectionResultNavigator
 import ru.bradavik.asko.presenter.FieldSelectionPresenter
 import ru.bradavik.asko.inspection.LocalizedStrings
@@ -25,7 +25,7 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
          * Both lists travel as Gson JSON strings under keys that onStateChanged reads back. A null
          * valueModel is written as "null" and parses back to null.
          */
-        fun createIntent(context: Context, groupId: String, fieldId: String, variants: List<FieldVariant>, valueModel: ValueModel?): Intent =
+        fun createIntent(context: Context, groupId: String, fieldId: String, variants: List<VariantModel>, valueModel: ValueModel?): Intent =
                 AnkoInternals.createIntent(context, CheckboxesActivity::class.java, arrayOf(
                         "extra_group_id" to groupId,
                         "extra_field_id" to fieldId,
@@ -33,10 +33,10 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
                         "extra_value_model" to Gson().toJson(valueModel)))
     }
     /**
-     * Subclassing TypeToken keeps the generic List<FieldVariant> type, so Gson builds FieldVariant
+     * Subclassing TypeToken keeps the generic List<VariantModel> type, so Gson builds VariantModel
      * elements instead of plain maps.
      */
-    class VariantListToken : TypeToken<List<FieldVariant>>()
+    class VariantListToken : TypeToken<List<VariantModel>>()
 
     @javax.inject.Inject
     lateinit var presenter: FieldSelectionPresenter
@@ -58,7 +58,7 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
         val groupId = intent.getStringExtra("extra_group_id")
         val fieldId = intent.getStringExtra("extra_field_id")
         val modelsJson = intent.getStringExtra("extra_variants_models")
-        val variants: List<FieldVariant> = gson.fromJson(modelsJson, VariantListToken().type)
+        val variants: List<VariantModel> = gson.fromJson(modelsJson, VariantListToken().type)
         val valueModelJson = intent.getStringExtra("extra_value_model")
         val value: ValueModel? = gson.fromJson(valueModelJson, ValueModel::class.java)
 
@@ -82,7 +82,7 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
         presenter.saveSelection(adapter.itemClickListener)
     }
 
-    override fun showVariants(variants: List<FieldVariant>, selectedKeys: List<String>) {
+    override fun showVariants(variants: List<VariantModel>, selectedKeys: List<String>) {
         // Duplicate keys collapse to one while first-seen order is kept.
         val selected = LinkedHashSet<String>()
         selected.addAll(selectedKeys)

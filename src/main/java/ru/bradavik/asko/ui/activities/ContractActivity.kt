@@ -13,7 +13,7 @@ import javax.inject.Inject
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.model.Item
-import ru.bradavik.asko.data.models.StatusModel
+import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.presenter.ContractPresenter
 import ru.bradavik.asko.navigation.DatePickerNavigator
 import ru.bradavik.asko.views.ContractView

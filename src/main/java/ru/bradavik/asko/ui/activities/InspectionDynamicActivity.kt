@@ -206,7 +206,7 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
         inspectionShareLayout.visibility = View.GONE
     }
 
-    override fun showDynamicFields(dynamicUI: FormView) {
+    override fun showDynamicUI(dynamicUI: FormView) {
         fieldLayout.removeAllViews()
         fieldLayout.addView(dynamicUI.buildView(this))
     }

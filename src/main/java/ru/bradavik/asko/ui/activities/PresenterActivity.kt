@@ -36,10 +36,6 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
         hideKeyboard()
     }
 
-    override fun setTitle(title: String) {
-        super.setTitle(title)
-    }
-
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -21,7 +21,7 @@ import butterknife.OnClick
 import javax.inject.Inject
 
 import ru.calcul.osmotr.sber.R
-import ru.bradavik.asko.data.models.StatusModel
+import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.presenter.FilterPresenter
 import ru.bradavik.asko.navigation.DialogNavigator
 import ru.bradavik.asko.views.FilterView
