@@ -71,13 +71,13 @@ class NewInspectionActivity : PresenterActivity<InspectionListPresenter, Inspect
     /**
      * Loading state: only the progress bar is shown.
      */
-    override fun getScreenName() {
+    fun showProgress() {
         progressBar.visibility = View.VISIBLE
         contentLayout.visibility = View.GONE
         errorLayout.visibility = View.GONE
     }
 
-    override fun showContent() {
+    fun showContent() {
         contentLayout.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
         errorLayout.visibility = View.GONE
