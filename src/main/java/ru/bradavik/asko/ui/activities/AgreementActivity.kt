@@ -83,9 +83,9 @@ class AgreementActivity() : PresenterActivity<AuthorizationPresenter, SignUpVeri
         // The session comes in as JSON under the same key that newIntent writes.
         val sessionDataModel: SessionDataModel = Gson().fromJson(getIntent().getStringExtra(EXTRA_SESSION_JSON),
                 SessionDataModel::class.java)
-        presenter.setSessionDataModel(sessionDataModel)
+        presenter.sessionDataModel = sessionDataModel
         val phoneNumber: String = getIntent().getStringExtra(EXTRA_PHONE_NUMBER)
-        presenter.setPhoneNumber(phoneNumber)
+        presenter.phoneNumber = phoneNumber
         val webChromeClient: WebChromeClient = WebChromeClient()
         webView.loadUrl(sessionDataModel.getAgreementPageUrl())
         webView.setWebChromeClient(webChromeClient)

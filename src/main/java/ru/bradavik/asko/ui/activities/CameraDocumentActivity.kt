@@ -24,7 +24,7 @@ class CameraDocumentActivity() :
         val filePath: String = getIntent().getStringExtra("extra_file_path")
         // The path is handed over before bindPresenter, so the presenter has it when it is bound
         // to this view.
-        presenter.setFilePath(filePath)
+        presenter.filePath = filePath
         bindPresenter(presenter, ResultNavigator(this), this)
     }
 

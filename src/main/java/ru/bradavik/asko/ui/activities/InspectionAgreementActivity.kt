@@ -30,7 +30,7 @@ class InspectionAgreementActivity : PresenterActivity<InspectionAgreementPresent
      */
     override fun onStateChanged() {
         appComponent.inject(this)
-        presenter.setInspectionId(intent.getLongExtra(inspectionIdExtra, 0L))
+        presenter.inspectionId = intent.getLongExtra(inspectionIdExtra, 0L)
         // The model travels as a JSON string. Gson returns null for a null string, so a missing
         // extra yields a null agreement.
         val agreement = Gson().fromJson(intent.getStringExtra(agreementModelExtra),

@@ -54,7 +54,7 @@ class InspectionAgreementVerifyActivity : PresenterActivity<SmsCodePresenter, Ma
         // getStringExtra gives null when the extra is absent; setPhone receives that value
         // unchanged.
         val oldPhone = intent.getStringExtra(EXTRA_SESSION)
-        presenter.setPhone(oldPhone)
+        presenter.phone = oldPhone
 
         setupToolbar(mToolbar)
         title = "Подтверждение"

@@ -125,11 +125,11 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
         appComponent.inject(this)
         // All presenter setters run before bindPresenter, so the presenter already holds the id
         // and flags when it gets the view.
-        presenter.setInspectionId(intent.getLongExtra("extra_id", 0))
+        presenter.inspectionId = intent.getLongExtra("extra_id", 0)
         presenter.setUnsentInspection(intent.getBooleanExtra("extra_inspection_is_un_sent", false))
-        presenter.setFromIntent(intent.getBooleanExtra("extra_from_push", false))
+        presenter.fromIntent = intent.getBooleanExtra("extra_from_push", false)
         presenter.setSearchQuery(getString(R.string.app_name))
-        presenter.setQuickPayoutFlow(QuickPayoutNavigator(this, resourceProvider))
+        presenter.quickPayoutFlow = QuickPayoutNavigator(this, resourceProvider)
         setupToolbar(mToolbar)
         showHomeAsUp()
         bindPresenter(presenter, AppRouter(this), this)

@@ -58,9 +58,9 @@ class InstructionResultActivity :
         val title = intent.getStringExtra("extra_title")
         val text = intent.getStringExtra("extra_text")
         // -1 is what the presenter receives when the remaining-seconds extra is absent.
-        presenter.setTimeLeft(intent.getLongExtra("extra_remain_seconds", -1))
+        presenter.timeLeft = intent.getLongExtra("extra_remain_seconds", -1)
         presenter.setCaptureResult(gson.fromJson(intent.getStringExtra("extra_result_model"), CaptureResultModel::class.java))
-        presenter.setImageView(imageView)
+        presenter.imageView = imageView
 
         titleText.text = title
         instructionText.text = text

@@ -42,7 +42,7 @@ class MainActivity : PresenterActivity<StartupPresenter2, AuthNavigator, BaseVie
 
     override fun onStateChanged() {
         getAppComponent().inject(this)
-        presenter.setExtras(intent.extras)
+        presenter.extras = intent.extras
 
         bindPresenter(presenter, AuthNavigator(this), this)
     }

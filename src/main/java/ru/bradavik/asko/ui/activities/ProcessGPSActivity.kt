@@ -98,7 +98,7 @@ class ProcessGPSActivity : PresenterActivity<LocationPresenter, FixingNavigator,
 
         // If the extra is absent, Gson gets null and returns null, so the presenter receives a
         // null model.
-        presenter.setProcessModel(Gson().fromJson<ProcessModel>(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java))
+        presenter.processModel = Gson().fromJson<ProcessModel>(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java)
 
 
         // Reads 0 when the extra is missing.
@@ -112,17 +112,17 @@ class ProcessGPSActivity : PresenterActivity<LocationPresenter, FixingNavigator,
         presenter.networkEnabled = intent.getBooleanExtra(EXTRA_IS_OFFLINE, false)
 
         // processData may be null. Gson writes it as the text "null", which parses back to null.
-        presenter.setLastLocation(Gson().fromJson(intent.getStringExtra(EXTRA_PROCESS_DATA), ProcessDataModel::class.java))
+        presenter.lastLocation = Gson().fromJson(intent.getStringExtra(EXTRA_PROCESS_DATA), ProcessDataModel::class.java)
 
-        presenter.setProcessModel(Gson().fromJson<ProcessModel>(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java))
+        presenter.processModel = Gson().fromJson<ProcessModel>(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java)
 
-        presenter.setLocationEnabled(intent.getBooleanExtra(EXTRA_IS_RETAKE, false))
+        presenter.locationEnabled = intent.getBooleanExtra(EXTRA_IS_RETAKE, false)
 
         // The TypeToken keeps the List<String> element type that erasure would drop. For example,
         // ["a","b"] comes back as a two-element string list.
         presenter.sensorNames = Gson().fromJson<List<String>>(intent.getStringExtra(EXTRA_REQUIRED_STEPS_JSON), object : TypeToken<List<String>>() {}.type)
 
-        presenter.setLocationError(intent.getBooleanExtra(EXTRA_GPS_LOW_DEMAND, false))
+        presenter.locationError = intent.getBooleanExtra(EXTRA_GPS_LOW_DEMAND, false)
 
         // Bind last, so every presenter field is set before the presenter starts working with this
         // view.

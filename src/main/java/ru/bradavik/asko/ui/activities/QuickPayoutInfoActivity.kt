@@ -57,11 +57,11 @@ class QuickPayoutInfoActivity : PresenterActivity<InspectionPresenter, Inspectio
         // Injection must come before the presenter lines below. `presenter` and `resourceProvider`
         // are lateinit and throw UninitializedPropertyAccessException until assigned.
         appComponent.inject(this)
-        presenter.setQuickPayoutFlow(QuickPayoutNavigator(this, resourceProvider))
+        presenter.quickPayoutFlow = QuickPayoutNavigator(this, resourceProvider)
         // A missing extra yields inspection id 0.
-        presenter.setInspectionId(intent.getLongExtra("extra_inspection_id", 0))
+        presenter.inspectionId = intent.getLongExtra("extra_inspection_id", 0)
         // The "unsent" extra drives the confirmation requirement and defaults to false.
-        presenter.setNeedsConfirmation(intent.getBooleanExtra("extra_is_unsent", false))
+        presenter.needsConfirmation = intent.getBooleanExtra("extra_is_unsent", false)
 
         // The flow, id and confirmation flag are all set before bindPresenter, so the presenter
         // has them when it is bound.

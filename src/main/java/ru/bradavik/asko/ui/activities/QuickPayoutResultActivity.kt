@@ -58,10 +58,10 @@ class QuickPayoutResultActivity : PresenterActivity<QuickPayoutPresenter, Inspec
         showHomeAsUp()
         title = ""
         // A missing extra yields inspection id 0.
-        presenter.setInspectionId(intent.getLongExtra("extra_inspection_id", 0))
+        presenter.inspectionId = intent.getLongExtra("extra_inspection_id", 0)
         // The same "unsent" extra as the info screen drives force-reload here and defaults to
         // false.
-        presenter.setForceReload(intent.getBooleanExtra("extra_is_unsent", false))
+        presenter.forceReload = intent.getBooleanExtra("extra_is_unsent", false)
         presenter.setPayoutState(QuickPayoutNavigator(this, resourceProvider))
 
         // Bound only after id, reload flag and navigator are set.

@@ -89,10 +89,10 @@ class QuickPayoutSmsActivity : PresenterActivity<QuickPayoutPresenter2, Inspecti
         showHomeAsUp()
         setTitle(resourceProvider.verificationLabel)
         // A missing extra gives payout id 0.
-        presenter.setPayoutId(intent.getLongExtra(EXTRA_INSPECTION_ID, 0))
+        presenter.payoutId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
         // A missing extra gives false.
-        presenter.setSmsRequested(intent.getBooleanExtra(EXTRA_IS_UNSENT, false))
-        presenter.setQuickPayoutFlow(QuickPayoutNavigator(this, resourceProvider))
+        presenter.smsRequested = intent.getBooleanExtra(EXTRA_IS_UNSENT, false)
+        presenter.quickPayoutFlow = QuickPayoutNavigator(this, resourceProvider)
         bindPresenter(presenter, InspectionDetailStarter(this), this)
     }
 

@@ -37,7 +37,7 @@ class SberApp2AppActivity : PresenterActivity<SberIdAuthPresenter, MainFlowRoute
         setupToolbar(mToolbar)
         title = resourceProvider.appName
         // intent.data is null when started without a URI; it is set before bindPresenter.
-        presenter.setRedirectUri(intent.data)
+        presenter.redirectUri = intent.data
         bindPresenter(presenter, MainFlowRouter(this), this)
     }
 

@@ -78,7 +78,7 @@ class SelectCarDataActivity : PresenterActivity<ItemListPresenter,
         // uninitialized, so nothing else here may reach them.
         if (carDataPresenter != null) {
             presenter = carDataPresenter
-            presenter.setSelectedId(selectedId)
+            presenter.selectedId = selectedId
             bindPresenter(presenter, FinishNavigator3(this), this)
             // RxBinding emits the current text as soon as this is subscribed, so the presenter
             // also gets the initial query.

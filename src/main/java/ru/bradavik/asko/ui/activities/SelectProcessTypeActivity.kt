@@ -132,7 +132,7 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
         // The presenter gets Configuration's orientation constant, and later changes come through
         // onConfigurationChanged.
         presenter.viewMode = configuration.orientation
-        presenter.setProcessId(intent.getLongExtra("extra_inspection_id", 0L))
+        presenter.processId = intent.getLongExtra("extra_inspection_id", 0L)
         presenter.archived = intent.getBooleanExtra("extra_is_offline", false)
         // Extras missing here read as false, even though createIntent defaults isNew to true.
         presenter.editable = intent.getBooleanExtra("extra_is_new", false)
@@ -142,7 +142,7 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
         val list: List<ProcessModel>? = Gson().fromJson<List<ProcessModel>>(
                 intent.getStringExtra("extra_processes_json"), object : TypeToken<List<ProcessModel>>() {}.type)
         if (list != null) {
-            presenter.setItems(list)
+            presenter.items = list
         }
         // Binding happens last, so the presenter already has its flags and items.
         bindPresenter((presenter), InspectionNavigator3(this), this as ServicesView)

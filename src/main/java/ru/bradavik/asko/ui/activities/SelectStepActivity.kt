@@ -60,30 +60,30 @@ class SelectStepActivity : PresenterActivity<InspectionStepsPresenter, ProcessTu
         appComponent.inject(this)
         // Missing extras fall back to 0 for ids and 2 for the mode.
         val id = intent.getLongExtra(extraId, 0)
-        presenter.setInspectionId(id)
+        presenter.inspectionId = id
 
         val templateId = intent.getLongExtra(extraProcessId, 0)
-        presenter.setTemplateId(templateId)
+        presenter.templateId = templateId
 
         val newProcessStr = intent.getStringExtra(extraNewProcessData)
         // Gson returns null for a null string, so a missing extra gives the presenter a null
         // filter.
         val newProcess = Gson().fromJson(newProcessStr, ProcessDataModel::class.java)
-        presenter.setProcessFilter(newProcess)
+        presenter.processFilter = newProcess
 
         val valueStr = intent.getStringExtra(extraProcessModel)
         val value = Gson().fromJson(valueStr, ProcessModel::class.java)
-        presenter.setProcessModel(value)
+        presenter.processModel = value
 
         val offlineMode = intent.getIntExtra(extraOfflineMode, 2)
-        presenter.setMode(offlineMode)
+        presenter.mode = offlineMode
 
         val mulitplyId = intent.getLongExtra(extraInnerInspectionId, 0)
-        presenter.setGroupId(mulitplyId)
+        presenter.groupId = mulitplyId
 
         // This is null when the extra is absent.
         val requiredSteps = intent.getStringArrayExtra(EXTRA_REQUIRED_STEPS)
-        presenter.setSelectedIds(requiredSteps)
+        presenter.selectedIds = requiredSteps
 
         bindPresenter(presenter, ProcessTutorialNavigator2(this), this)
         setupToolbar(mToolbar)

@@ -64,11 +64,11 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
         // The flag is read from the extraWithSearch key.
         val singleMode = intent.getBooleanExtra(SelectorActivity.extraWithSearch, false)
 
-        presenter.setGroupId(groupId)
-        presenter.setFieldId(fieldId)
-        presenter.setItems(variants)
+        presenter.groupId = groupId
+        presenter.fieldId = fieldId
+        presenter.items = variants
         presenter.setSelectedItem(value)
-        presenter.setSingleMode(singleMode)
+        presenter.singleMode = singleMode
 
         // The adapter starts empty and showPlaces fills it. It must exist before bindPresenter,
         // because reading the lateinit adapter earlier would throw.

@@ -56,7 +56,7 @@ class SignUpVerifyActivity : PresenterActivity<SmsVerificationPresenter, MainNav
         presenter.setPhone1(intent.getStringExtra(EXTRA_PHONE_NUMBER))
 
         // A missing extra reads as false, which matches the default in createIntent.
-        presenter.setSberIdFlow(intent.getBooleanExtra(EXTRA_IS_SBER_ID,false))
+        presenter.sberIdFlow = intent.getBooleanExtra(EXTRA_IS_SBER_ID,false)
         // Show back arrow on the toolbar as up navigation
         setupToolbar(mToolbar)
         showHomeAsUp()

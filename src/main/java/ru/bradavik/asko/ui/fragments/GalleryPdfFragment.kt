@@ -41,7 +41,7 @@ class GalleryPdfFragment : PresenterFragment<MediaFilePresenter, PlainNavigator,
 
         // Hard cast: a missing or non-MediaFileModel argument throws here. The model is set before
         // attaching, so the presenter has it once attached.
-        presenter.setMediaFileModel(arguments!!.getSerializable(EXTRA_MODEL_KEY) as MediaFileModel)
+        presenter.mediaFileModel = arguments!!.getSerializable(EXTRA_MODEL_KEY) as MediaFileModel
         attachPresenter(presenter, PlainNavigator(baseActivity), this)
     }
 

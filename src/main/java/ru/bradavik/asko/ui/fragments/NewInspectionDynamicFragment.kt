@@ -44,13 +44,13 @@ class NewInspectionDynamicFragment :
         presenter.run {
             // Arguments are written only by newInstance; a fragment built any other way has none,
             // and the !! reads would throw. Missing keys fall back to 0, false, "" and 0.
-            presenter.setParentId(arguments!!.getLong(inspectionIdKey, 0))
-            presenter.setEditable(arguments!!.getBoolean(isOfflineKey, false))
+            presenter.parentId = arguments!!.getLong(inspectionIdKey, 0)
+            presenter.editable = arguments!!.getBoolean(isOfflineKey, false)
             // The groups arrive as a JSON string. The type token keeps the List<GroupModel>
             // element type that generic erasure would otherwise lose.
             presenter.setGroups(Gson().fromJson(arguments!!.getString(groupsJsonKey), GroupListTypeToken().type))
-            presenter.setObjectType(arguments!!.getString(EXTRA_CATEGORY, ""))
-            presenter.setTabIndex(arguments!!.getInt(currentStepKey, 0))
+            presenter.objectType = arguments!!.getString(EXTRA_CATEGORY, "")
+            presenter.tabIndex = arguments!!.getInt(currentStepKey, 0)
             // The setters run first, so the presenter already holds its ids, groups and tab index
             // when the view and navigator are attached.
             attachPresenter(presenter, InspectionNavigator(baseActivity, this@NewInspectionDynamicFragment), this@NewInspectionDynamicFragment)
