@@ -164,15 +164,10 @@ class LoginPresenter2(
         }
     }
 
-    fun subscribePhoneText(textObservable: rx.Observable<String>) {
-        // Both handlers are no-ops, so text updates and stream errors are consumed without any
-        // effect on the view.
-        val subscription =
-            textObservable
-                .subscribe(
-                    NoopNextAction,
-                    NoopErrorAction
-                )
+    /**
+     * The screen's phone text subscription is kept here, so it ends with the presenter.
+     */
+    fun subscribePhoneText(subscription: rx.Subscription) {
         addSubscription(subscription)
     }
 

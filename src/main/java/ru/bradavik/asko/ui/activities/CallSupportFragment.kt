@@ -33,7 +33,7 @@ class CallSupportFragment() :
     override fun onStateChanged() {
         adapter = CallSupportRecyclerAdapter(getLayoutInflater())
         adapter.setItemClickListener { view, position ->
-            presenter.onItemClick(position)
+            presenter.selectItem(position)
         }
         recyclerView.setLayoutManager(LinearLayoutManager(getBaseActivity()))
         recyclerView.setAdapter(adapter)

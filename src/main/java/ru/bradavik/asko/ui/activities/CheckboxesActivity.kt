@@ -66,7 +66,7 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
         // bound.
         presenter.groupId = groupId
         presenter.fieldId = fieldId
-        presenter.items = variants
+        presenter.setItems(variants)
         presenter.field = value
 
         bindPresenter(presenter, SelectionResultNavigator(this), this)

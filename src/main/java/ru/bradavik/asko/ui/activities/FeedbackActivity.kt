@@ -13,7 +13,7 @@ import butterknife.OnClick
 import javax.inject.Inject
 
 import ru.calcul.osmotr.sber.R
-import ru.bradavik.asko.data.models.CaptureResultModel
+import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.navigation.FinishingNavigator
 import ru.bradavik.asko.presenter.FeedbackPresenter
 import ru.bradavik.asko.views.FeedbackView
@@ -40,7 +40,7 @@ class FeedbackActivity :
         getAppComponent().inject(this)
         // The intent must carry a CaptureResultModel under this key, or the cast throws and the
         // screen fails to start.
-        presenter.setScreenshotCaptureResult(intent.getSerializableExtra(EXTRA_CAPTURE_RESULT_MODEL) as CaptureResultModel)
+        presenter.screenshotCaptureResultModel = (intent.getSerializableExtra(EXTRA_CAPTURE_RESULT_MODEL) as CaptureResultModel)
         bindPresenter(presenter, FinishingNavigator(this), this)
     }
 

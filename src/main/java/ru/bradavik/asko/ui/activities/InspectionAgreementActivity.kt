@@ -35,7 +35,7 @@ class InspectionAgreementActivity : PresenterActivity<InspectionAgreementPresent
         // extra yields a null agreement.
         val agreement = Gson().fromJson(intent.getStringExtra(agreementModelExtra),
                 InspectionAgreementModel::class.java)
-        presenter.setAgreementModel(agreement)
+        presenter.inspectionAgreementModel = agreement
         bindPresenter(presenter, VerificationNavigator(this), this)
         setupToolbar(mToolbar)
         setTitle(resourceProvider.inspectionAgreementScreenTitle)

@@ -50,7 +50,7 @@ class InspectionAgreementVerifyActivity : PresenterActivity<SmsCodePresenter, Ma
 
         // Falls back to 0 when the intent carries no id, so a launch that skips createIntent still
         // gets a value here.
-        presenter.currentSessionId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
+        presenter.sessionId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
         // getStringExtra gives null when the extra is absent; setPhone receives that value
         // unchanged.
         val oldPhone = intent.getStringExtra(EXTRA_SESSION)

@@ -126,8 +126,8 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
         // Presenter fields are set before bindPresenter so the bound presenter already sees them.
         // A missing id extra yields 0.
         presenter.inspectionId = intent.getLongExtra("extra_id", 0)
-        presenter.isInspectionEnabled = (intent.getBooleanExtra("extra_inspection_is_un_sent", false))
-        presenter.isEditable = (intent.getBooleanExtra("extra_from_push", false))
+        presenter.inspectionEnabled = (intent.getBooleanExtra("extra_inspection_is_un_sent", false))
+        presenter.setEditable(intent.getBooleanExtra("extra_from_push", false))
         bindPresenter(presenter, InspectionRouter(this), this)
 
         // Registered only after binding, so a broadcast always reaches a presenter that has its id
@@ -299,7 +299,7 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
 
     @OnClick
     fun onAgreementClick() {
-        presenter.onAgreementClick()
+        presenter.requestInspectionAgreement()
     }
 
     /**
@@ -334,7 +334,7 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
 
     @OnClick
     fun onRepeatLayout() {
-        presenter.onInspectionLoaded()
+        presenter.onInspectionLoadedEntry()
     }
 
     override fun showWelcome() {

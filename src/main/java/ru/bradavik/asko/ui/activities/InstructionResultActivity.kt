@@ -59,7 +59,7 @@ class InstructionResultActivity :
         val text = intent.getStringExtra("extra_text")
         // -1 is what the presenter receives when the remaining-seconds extra is absent.
         presenter.timeLeft = intent.getLongExtra("extra_remain_seconds", -1)
-        presenter.setCaptureResult(gson.fromJson(intent.getStringExtra("extra_result_model"), CaptureResultModel::class.java))
+        presenter.captureResultModel = (gson.fromJson(intent.getStringExtra("extra_result_model"), CaptureResultModel::class.java))
         presenter.imageView = imageView
 
         titleText.text = title

@@ -201,7 +201,7 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
                         val disposable = imageLoader.loadPdfPage(files[index].hiResUrl, imageView, presenterConfiguration, true)
                         // The render returns a Disposable, which is kept by the presenter instead
                         // of being dropped.
-                        presenter.addDisposable(disposable)
+                        presenter.addSubscription(disposable)
                     }
                 }
             }

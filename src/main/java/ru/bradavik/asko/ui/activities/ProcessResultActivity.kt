@@ -71,13 +71,13 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
         val processHash = intent.getStringExtra(EXTRA_PROCESS_HASH)
         presenter.processHash = processHash
         presenter.processId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0L)
-        presenter.isEditable = intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false)
-        presenter.length = intent.getBooleanExtra(EXTRA_IS_OFFLINE, false)
+        presenter.editable = intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false)
+        presenter.draft = intent.getBooleanExtra(EXTRA_IS_OFFLINE, false)
         // A missing extra reaches Gson as null, so filter becomes null.
         presenter.filter = Gson().fromJson(intent.getStringExtra(EXTRA_PROCESS_DATA), ProcessDataModel::class.java)
         presenter.processModel = Gson().fromJson<ProcessModel>(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java)
-        presenter.isSubmitted = intent.getBooleanExtra(EXTRA_WITH_STEPS, false)
-        presenter.isLocked = intent.getBooleanExtra(EXTRA_IS_RETAKE, false)
+        presenter.submitted = intent.getBooleanExtra(EXTRA_WITH_STEPS, false)
+        presenter.locked = intent.getBooleanExtra(EXTRA_IS_RETAKE, false)
         // Drag moves, open clicks and step selections are all routed to the presenter. The two
         // nulls are passed through as they are.
         adapter = ProcessResultRecyclerAdapter(

@@ -61,7 +61,7 @@ class ResetPasswordVerifyActivity : PresenterActivity<LoginPresenter, MainScreen
         // missing.
         bindPresenter(presenter, MainScreenNavigator(this), this)
         presenter.phoneNumber = intent.getStringExtra(EXTRA_PHONE_NUMBER)
-        presenter.session = intent.getStringExtra(EXTRA_SESSION)
+        presenter.setSession(intent.getStringExtra(EXTRA_SESSION))
         setupToolbar(mToolbar)
         showHomeAsUp()
     }

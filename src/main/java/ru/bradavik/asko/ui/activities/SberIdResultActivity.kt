@@ -56,7 +56,7 @@ class SberIdResultActivity : PresenterActivity<SberPersonDataPresenter, AuthRout
         appComponent.inject(this)
 
         // A missing extra counts as false.
-        presenter.isRestoreRequested = intent.getBooleanExtra(EXTRA_AUTH_CODE_EXISTS, false)
+        presenter.restoreRequested = intent.getBooleanExtra(EXTRA_AUTH_CODE_EXISTS, false)
 
         val callbackUri = intent.data
         // This block runs only when the activity was opened with a callback URI. A missing "code"

@@ -58,7 +58,7 @@ class SberIdSignUpActivity :
             SberIdPersonDataModel::class.java)
         // The person data must be set before bindPresenter so the presenter can fill the name
         // fields.
-        presenter.sberIdPersonData = sberIdPersonDataModel
+        presenter.sberIdPersonDataModel = sberIdPersonDataModel
 
         bindPresenter(presenter, SignUpVerifyRouter(this), this)
     }

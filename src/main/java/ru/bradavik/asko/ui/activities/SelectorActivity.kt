@@ -81,7 +81,7 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
         // Search events are wired only after binding, so filtering works on the items already
         // handed to the presenter.
         val searchTextChangment = RxTextView.textChangeEvents(searchEditText)
-        presenter.bindSearch(searchTextChangment)
+        presenter.subscribeToSearch(searchTextChangment)
 
     }
 

@@ -70,7 +70,7 @@ class ShareInspectionActivity : PresenterActivity<SharePresenter, ContactsNaviga
         title = resourceProvider.shareInspectionScreenTitle
         // getLongExtra returns 0 when the extra is absent, so an intent not built by createIntent
         // loads id 0. The id is passed before the presenter is bound to this view.
-        presenter loadInspection intent.getLongExtra(extraId, 0)
+        presenter.setInspectionId(intent.getLongExtra(extraId, 0))
         bindPresenter(presenter, ContactsNavigator(this), this)
     }
 
@@ -137,7 +137,7 @@ class ShareInspectionActivity : PresenterActivity<SharePresenter, ContactsNaviga
         // null and goes to the presenter as is.
         when (resultCode) {
             Activity.RESULT_OK -> when (requestCode) {
-                CONTACTS_REQUEST_CODE -> presenter.handleContactPicked(data, contentResolver)
+                CONTACTS_REQUEST_CODE -> presenter.loadContact(data, contentResolver)
             }
         }
     }
@@ -151,12 +151,12 @@ class ShareInspectionActivity : PresenterActivity<SharePresenter, ContactsNaviga
 
     @OnClick(R.id.error_repeat_button)
     fun onRepeatClick() {
-        presenter.retry()
+        presenter.dismiss()
     }
 
     @OnClick(R.id.contacts_share_button)
     fun onContactsClick() {
-        presenter pickContact CONTACTS_REQUEST_CODE
+        presenter.handleContactsPermission(CONTACTS_REQUEST_CODE)
     }
 
     @OnClick(R.id.share_button)
@@ -167,6 +167,6 @@ class ShareInspectionActivity : PresenterActivity<SharePresenter, ContactsNaviga
         val lastName = lastNameTextInputLayout.editText?.text.toString()
         val firstName = firstNameTextInputLayout.editText?.text.toString()
         val middleName = middleNameTextInputLayout.editText?.text.toString()
-        presenter.share(phone, lastName, firstName, middleName)
+        presenter.sendShare(phone, lastName, firstName, middleName)
     }
 }

@@ -52,8 +52,8 @@ class SignUpVerifyActivity : PresenterActivity<SmsVerificationPresenter, MainNav
 
         // Extract session data object from the extra data
         val sessionDataModel = Gson().fromJson<SessionDataModel>(intent.getStringExtra(EXTRA_SESSION_DATA), SessionDataModel::class.java)
-        presenter.setSessionDataModel1(sessionDataModel)
-        presenter.setPhone1(intent.getStringExtra(EXTRA_PHONE_NUMBER))
+        presenter.sessionDataModel = sessionDataModel
+        presenter.phone = intent.getStringExtra(EXTRA_PHONE_NUMBER)
 
         // A missing extra reads as false, which matches the default in createIntent.
         presenter.sberIdFlow = intent.getBooleanExtra(EXTRA_IS_SBER_ID,false)

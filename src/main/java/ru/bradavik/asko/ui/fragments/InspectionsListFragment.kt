@@ -326,7 +326,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
         swipeRefreshLayout.visibility = View.GONE
         swipeRefreshLayout.isEnabled = false
         searchEditText.requestFocus()
-        presenter.setSearchActive()
+        presenter.setSearchActive(true)
         return true
       }
 
@@ -404,7 +404,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
         }
       } else {
         closeButton.visibility = View.INVISIBLE
-        presenter.setSearchFocus(false)
+        presenter.setSearchActive(false)
         hideCategories()
       }
     }

@@ -88,7 +88,7 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
         })
 
         // Attached last, after injection and after both watchers are in place.
-        this.attachPresenter(presenter, MainNavigator4(this.baseActivity), this)
+        this.attachPresenter(presenter, MainNavigator4(this.baseActivity, this), this)
     }
 
     override fun showEditor() {}
@@ -181,7 +181,7 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
 
     @butterknife.OnClick(R.id.signUpButton)
     fun onSignUpButtonClick() {
-        presenter.openSignUp()
+        presenter.openForgotPassword()
     }
 
     override fun showWarnText(phone: String?) {

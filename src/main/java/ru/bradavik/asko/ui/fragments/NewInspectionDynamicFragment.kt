@@ -48,7 +48,7 @@ class NewInspectionDynamicFragment :
             presenter.editable = arguments!!.getBoolean(isOfflineKey, false)
             // The groups arrive as a JSON string. The type token keeps the List<GroupModel>
             // element type that generic erasure would otherwise lose.
-            presenter.setGroups(Gson().fromJson(arguments!!.getString(groupsJsonKey), GroupListTypeToken().type))
+            presenter.fieldValues = (Gson().fromJson(arguments!!.getString(groupsJsonKey), GroupListTypeToken().type))
             presenter.objectType = arguments!!.getString(EXTRA_CATEGORY, "")
             presenter.tabIndex = arguments!!.getInt(currentStepKey, 0)
             // The setters run first, so the presenter already holds its ids, groups and tab index

@@ -69,16 +69,16 @@ class NewInspectionPhotoFragment : PresenterFragment<InspectionSendPresenter, Fi
    */
   @OnClick(R.id.inspectionDocLayout)
   fun onInspectionDocLayoutClick() {
-    presenter.openInspectionDoc()
+    presenter.onRetry()
   }
 
   @OnClick(R.id.draftButton)
   fun onDraftButtonClick() {
-    presenter.saveDraft()
+    presenter.onClose()
   }
 
   @OnClick(R.id.startInspectionButton)
   fun onStartInspectionClick() {
-    presenter.startInspection()
+    presenter.sendInspection()
   }
 }

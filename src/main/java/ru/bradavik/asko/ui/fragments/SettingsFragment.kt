@@ -87,24 +87,24 @@ class SettingsFragment : PresenterFragment<StartupPresenter, FileBrowserNavigato
                 ru.calcul.osmotr.sber.R.id.languageEnRadioButton -> {
                     // The English button maps to the fallback language and the Russian button to
                     // the default one. If neither is checked, nothing happens.
-                    presenter.changeLanguage(AppPreferences.getFallbackLanguage())
+                    presenter.changeLanguage(AppPreferences.fallbackLanguage)
                 }
 
                 ru.calcul.osmotr.sber.R.id.languageRuRadioButton -> {
-                    presenter.changeLanguage(AppPreferences.getDefaultLanguage())
+                    presenter.changeLanguage(AppPreferences.defaultLanguage)
                 }
 
                 else -> {
                 }
             }
         } else {
-            presenter.applySettings()
+            presenter.openNext()
         }
     }
 
     @OnClick(ru.calcul.osmotr.sber.R.id.buttonOpenFiles)
     fun onOpenGalleryClick() {
-        presenter.openGallery()
+        presenter.openGalleryFolder()
     }
 
     @OnCheckedChanged(ru.calcul.osmotr.sber.R.id.languageEnRadioButton,
@@ -121,22 +121,22 @@ class SettingsFragment : PresenterFragment<StartupPresenter, FileBrowserNavigato
         if (isChecked)
             when (button.id) {
                 ru.calcul.osmotr.sber.R.id.saveRadioButton -> {
-                    presenter.onSaveToGallerySelected()
+                    presenter.thirdOption()
                     // The open-gallery button is shown only while saving to the gallery is
                     // selected.
                     buttonOpenGallery.visibility = View.VISIBLE
                 }
                 ru.calcul.osmotr.sber.R.id.dontSaveRadioButton -> {
-                    presenter.onDontSaveToGallerySelected()
+                    presenter.secondOption()
                     buttonOpenGallery.visibility = View.GONE
                 }
 
                 ru.calcul.osmotr.sber.R.id.connectionAllRadioButton -> {
-                    presenter.onAnyConnectionSelected()
+                    presenter.firstOption()
                 }
 
                 ru.calcul.osmotr.sber.R.id.wifiConnectionAllRadioButton -> {
-                    presenter.onWifiConnectionSelected()
+                    presenter.fourthOption()
                 }
                 else -> {
                 }

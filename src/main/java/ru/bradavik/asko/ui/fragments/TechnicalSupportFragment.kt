@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import app.ui.fragment.withArguments
 import ru.calcul.osmotr.sber.R
-import ru.bradavik.asko.data.model.CaptureResultModel
+import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.navigation.FinishingNavigator
 import ru.bradavik.asko.navigation.KeyboardHideNavigator
@@ -68,7 +68,7 @@ class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingN
 
         // Set before attachPresenter, which calls onStart, so the presenter starts with this
         // capture result.
-        presenter.setScreenshotCaptureResult(CaptureResultModel(0, "", ""))
+        presenter.screenshotCaptureResultModel = (CaptureResultModel(0, "", ""))
         attachPresenter(presenter, KeyboardHideNavigator(baseActivity), this)
 
         // The screenshot option is not offered on this screen
