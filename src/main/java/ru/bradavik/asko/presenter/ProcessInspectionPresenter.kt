@@ -39,14 +39,14 @@ class ProcessInspectionPresenter(
 ) : BasePresenter<CompleteSwitcherView, ProcessFlowNavigator>() {
 
     private lateinit var inspectionDynamicModel: InspectionDynamicModel
-    private var offline = false
+    var offline = false
     /**
      * Replaced by the allowed-features list on every successful load, so a value from setFeatures
      * only lasts until then.
      */
     private var features: List<String> = listOf()
-    private var inspectionId: Long = 0
-    private var initialLoad = true
+    var inspectionId: Long = 0
+    var initialLoad = true
     lateinit var processType: String
     /**
      * Form views keyed by processHash. Only results that have form data get an entry. A later load

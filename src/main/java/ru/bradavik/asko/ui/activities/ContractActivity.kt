@@ -70,9 +70,9 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 		// when binding happens.
 		presenter.apply {
 			// A missing extra gives 0, not an error.
-			contractId = intent.getLongExtra(EXTRA_ID_KEY, 0)
+			setContractId(intent.getLongExtra(EXTRA_ID_KEY, 0))
 			// Cast to a nullable type, so a missing extra yields null instead of throwing.
-			policy = intent.getSerializableExtra(EXTRA_INSURE_TYPE_KEY) as InsureTypeModel?
+			setPolicy(intent.getSerializableExtra(EXTRA_INSURE_TYPE_KEY) as InsureTypeModel?)
 			bindPresenter(this, DatePickerNavigator(this@ContractActivity), this@ContractActivity)
 		}
 

@@ -89,9 +89,9 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
             // A missing extra yields inspection id 0 and false flags; getStringExtra returns null
             // when the process type extra is absent.
             inspectionId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
-            isOffline = intent.getBooleanExtra(EXTRA_IS_UNSENT, false)
+            offline = intent.getBooleanExtra(EXTRA_IS_UNSENT, false)
             processType = intent.getStringExtra(EXTRA_PROCESS_TYPE)
-            isInitialLoad = intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false)
+            initialLoad = intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false)
         }
         bindPresenter(presenter, ProcessFlowNavigator(this), this)
     }

@@ -73,12 +73,12 @@ class NavigationFragment : PresenterFragment<StartupPresenter3, UserNavigator, N
     fun onTermsClick() {
         // Handled by the presenter without swapping the content fragment, so the toolbar title
         // stays as it was.
-        navigationPresenter.showPendingMessage()
+        navigationPresenter.termsAction()
     }
 
     @OnClick(R.id.companyInfoLayout)
     fun onCompanyInfoClick() {
-        navigationPresenter.showPushMessage()
+        navigationPresenter.sublistAction()
     }
 
     @OnClick(R.id.supportLayout)
@@ -102,7 +102,7 @@ class NavigationFragment : PresenterFragment<StartupPresenter3, UserNavigator, N
     }
 
     @OnClick(R.id.callToSKLayout)
-    fun onCallToSKClick() = navigationPresenter.checkPendingAlert()
+    fun onCallToSKClick() = navigationPresenter.supportAction()
 
     @OnClick(R.id.settingsLayout)
     fun onSettingsLayoutClick() {
@@ -123,7 +123,7 @@ class NavigationFragment : PresenterFragment<StartupPresenter3, UserNavigator, N
                     // Only the positive button reaches the presenter; the null cancel listener
                     // just dismisses the dialog.
                     setPositiveButton(resourceProvider.yes) { _, _ ->
-                        navigationPresenter.acknowledgeStatus()
+                        navigationPresenter.exitAction()
                     }
                     setNegativeButton(resourceProvider.cancel, null)
                     show()
@@ -145,7 +145,7 @@ class NavigationFragment : PresenterFragment<StartupPresenter3, UserNavigator, N
         // The drawer is closed before the presenter navigates, so it is not left open behind the
         // next screen.
         drawer.closeDrawer(Gravity.START)
-        navigationPresenter.goToNextScreen()
+        navigationPresenter.nextAction()
     }
 
     override fun hideCompanyInfo() {
