@@ -26,8 +26,8 @@ class InsuredFormPresenter(
         view.showExpiry("Имя", "Введите имя")
         view.showRoute("Отчество", "Введите отчество")
         view.showRegion("Паспорт", "Введите серию и номер")
-        view.showDriverCertificate("Водительское удостоверение", "Введите серию и номер")
-        view.showDocumentTitle("Адрес", "Введите адрес регистрации")
+        view.showDriveLicenseTitle("Водительское удостоверение", "Введите серию и номер")
+        view.showDocument("Адрес", "Введите адрес регистрации")
         view.showSegment("Телефон", "Введите номер телефона")
         view.showLabelPair("Электронная почта", "Введите адрес электронной почты")
         view.showInfo("Telegram", "Укажите ник в Telegram")
@@ -55,19 +55,19 @@ class InsuredFormPresenter(
     private lateinit var insuredModel: InsuredRequestModel
 
     fun setSurname(text: String) {
-        insuredModel.insuredModel.personal.surname = text
+        insuredModel.ownerModel?.documents?.address = text
     }
 
     fun setName(text: String) {
-        insuredModel.insuredModel.personal.name = text
+        insuredModel.ownerModel?.documents?.driveLicense = text
     }
 
     fun setPatronymic(value: String) {
-        insuredModel.insuredModel.details.patronymic = value
+        insuredModel.ownerModel?.contacts?.email = value
     }
 
     fun setAddress(text: String) {
-        insuredModel.insuredModel.address = text
+        insuredModel.ownerModel?.firstName = text
     }
 
     /**
@@ -86,59 +86,59 @@ class InsuredFormPresenter(
     }
 
     fun setPhone(text: String) {
-        insuredModel.insuredModel.phone = text
-    }
-
-    fun setEmail(text: String) {
-        insuredModel.insuredModel.email = text
-    }
-
-    fun setTelegram(text: String) {
-        insuredModel.ownerModel?.documents?.address = text
-    }
-
-    fun setContactEmail(value: String) {
-        insuredModel.ownerModel?.documents?.driveLicense = value
-    }
-
-    fun setPassportSeries(text: String) {
-        insuredModel.ownerModel?.contacts?.email = text
-    }
-
-    fun setSurnameField(text: String) {
-        insuredModel.ownerModel?.firstName = text
-    }
-
-    fun setNameField(text: String) {
         insuredModel.ownerModel?.lastName = text
     }
 
-    fun setPatronymicField(text: String) {
+    fun setEmail(text: String) {
         insuredModel.ownerModel?.middleName = text
     }
 
+    fun setTelegram(text: String) {
+        insuredModel.insuredModel.documents.address = text
+    }
+
+    fun setContactEmail(value: String) {
+        insuredModel.insuredModel.documents.driveLicense = value
+    }
+
+    fun setPassportSeries(text: String) {
+        insuredModel.insuredModel.contacts.email = text
+    }
+
+    fun setSurnameField(text: String) {
+        insuredModel.insuredModel.firstName = text
+    }
+
+    fun setNameField(text: String) {
+        insuredModel.insuredModel.lastName = text
+    }
+
+    fun setPatronymicField(text: String) {
+        insuredModel.insuredModel.middleName = text
+    }
+
     fun setDriverCertificate(text: String) {
-        insuredModel.ownerModel?.documents?.passport = text
+        insuredModel.insuredModel.documents.passport = text
     }
 
     fun setPassportNumber(value: String) {
-        insuredModel.ownerModel?.contacts?.phone = value
+        insuredModel.insuredModel.contacts.phone = value
     }
 
     fun setContactTelegram(value: String) {
-        insuredModel.ownerModel?.contacts?.telegram = value
+        insuredModel.insuredModel.contacts.telegram = value
     }
 
     fun setAddressText(text: String) {
-        insuredModel.insuredModel.personal.addressText = text
+        insuredModel.ownerModel?.documents?.passport = text
     }
 
     fun setPhoneNumber(value: String) {
-        insuredModel.insuredModel.details.phoneNumber = value
+        insuredModel.ownerModel?.contacts?.phone = value
     }
 
     fun setEmailAddress(value: String) {
-        insuredModel.insuredModel.details.emailAddress = value
+        insuredModel.ownerModel?.contacts?.telegram = value
     }
 
     /**
@@ -151,7 +151,7 @@ class InsuredFormPresenter(
     }
 
     override fun onStart() {
-        view.screenName
+        view.getScreenName()
         // inspectionId and inspectionType are read inside this call, so they must be set before
         // onStart. ErrorLogger only prints the error, so on failure insuredModel stays
         // uninitialised.
@@ -159,48 +159,48 @@ class InsuredFormPresenter(
             insuredModel = model ?: InsuredRequestModel()
             view.onLoad()
             showFirstStageHints()
-            view.showDescriptionText(insuredModel.insuredModel.phone)
+            view.showLastName(insuredModel.insuredModel.lastName ?: "")
             if (inspectionType != null){
                 // OSAGO inspections return early, so the saved insured and owner values below are
                 // never pushed to the view.
                 if (inspectionType!!.interfaceType == InsureTypeModel.osagoInterfaceType) {
                     view.hideCountry()
-                    view.showTipButton()
+                    view.hideFirstName()
                     view.showBlank()
-                    view.hideNetworkError()
+                    view.hideWarning()
                     view.showOk()
                     view.hideLoadingIndicator()
                     view.hideSegment()
-                    view.showNetworkError()
+                    view.showWarning()
                     view.showBody()
                     return@subscribe
                 }
             }
 
             with(insuredModel.insuredModel) {
-                view.showPhoneError(address)
-                view.showNameError(email)
-                view.showTip(personal.addressText)
-                view.showUserName(personal.name)
-                view.showTextPreview(personal.surname)
-                view.showTooltip(details.phoneNumber)
-                view.showHelpText(details.patronymic)
-                view.showHouse(details.emailAddress)
+                view.showPhoneError(firstName ?: "")
+                view.showNameError(middleName ?: "")
+                view.showTip(documents.passport)
+                view.showUserName(documents.driveLicense)
+                view.showTextPreview(documents.address)
+                view.showTooltip(contacts.phone)
+                view.showHelpText(contacts.email)
+                view.showHouse(contacts.telegram)
             }
 
             // Without an owner, the owner fields are skipped and the screen falls back to
             // second-stage hints and calls onBack.
             insuredModel.ownerModel?.apply {
-                view.showTime(lastName)
-                view.showCity(firstName)
-                view.showZip(middleName)
+                view.showInfoText(lastName ?: "")
+                view.showTime(firstName ?: "")
+                view.showCity(middleName ?: "")
                 view.showPasswordError(documents.passport)
-                view.showInfoText(documents.driveLicense)
-                view.showImage(documents.address)
-                view.showDate(contacts.email)
-                view.showTelephoneError(contacts.phone)
-                view.showLiterError(contacts.telegram)
-                view.showCityList()
+                view.showZip(documents.driveLicense)
+                view.showEmailError(documents.address)
+                view.showImage(contacts.email)
+                view.showStreet(contacts.phone)
+                view.showDate(contacts.telegram)
+                view.uncheckOwner()
             } ?: run {
                 showSecondStageHints()
                 view.showLoadingIndicator()
@@ -215,18 +215,18 @@ class InsuredFormPresenter(
      */
     fun validateAttachedFiles() {
         // validate fourth photo
-        if (insuredModel.insuredModel.personal.fourthPhotoPath != null) {
-            val filePath = insuredModel.insuredModel.personal.fourthPhotoPath!!
+        if (insuredModel.insuredModel.documents.passportFilePath != null) {
+            val filePath = insuredModel.insuredModel.documents.passportFilePath!!
             if (File(filePath).exists())
                 view.hideCityList()
-            else insuredModel.insuredModel.personal.fourthPhotoPath = null
+            else insuredModel.insuredModel.documents.passportFilePath = null
         }
         // validate first photo
-        if (insuredModel.insuredModel.personal.firstPhotoPath != null) {
-            val filePath = insuredModel.insuredModel.personal.firstPhotoPath!!
+        if (insuredModel.insuredModel.documents.driveLicenseFilePath != null) {
+            val filePath = insuredModel.insuredModel.documents.driveLicenseFilePath!!
             if (File(filePath).exists())
                 view.hideTip()
-            else insuredModel.insuredModel.personal.firstPhotoPath = null
+            else insuredModel.insuredModel.documents.driveLicenseFilePath = null
         }
 
         // Skipped entirely when there is no owner.
@@ -242,14 +242,14 @@ class InsuredFormPresenter(
             if (driveLicenseFilePath != null) {
                 val filePath = driveLicenseFilePath!!
                 if (File(filePath).exists())
-                    view.hideInfo()
+                    view.showOwnerDriveLicensePhoto()
                 else driveLicenseFilePath = null
             }
         }
     }
 
     fun clearFirstPhoto() {
-        insuredModel.insuredModel.personal.firstPhotoPath = null
+        insuredModel.insuredModel.documents.driveLicenseFilePath = null
         view.hideZip()
     }
 
@@ -257,7 +257,7 @@ class InsuredFormPresenter(
         // The path is recorded before the camera opens, so validateAttachedFiles can tell whether
         // a file was actually written.
         val filePath = filePathInteractor.newJpgFilePath()
-        insuredModel.insuredModel.personal.firstPhotoPath = filePath
+        insuredModel.insuredModel.documents.driveLicenseFilePath = filePath
         router.openCamera(filePath)
     }
 
@@ -286,24 +286,24 @@ class InsuredFormPresenter(
     }
 
     fun clearFourthPhoto() {
-        insuredModel.insuredModel.personal.fourthPhotoPath = null
+        insuredModel.insuredModel.documents.passportFilePath = null
         view.hideTipButton()
     }
 
     fun attachFourthPhoto() {
         val filePath = filePathInteractor.newJpgFilePath()
-        insuredModel.insuredModel.personal.fourthPhotoPath = filePath
+        insuredModel.insuredModel.documents.passportFilePath = filePath
         router.openCamera(filePath)
     }
 
     fun submitInsured() {
-        view.screenName
+        view.getScreenName()
         addSubscription(inspectionInteractor.postInsured(inspectionId, insuredModel).subscribe({
-            view.showMessage("Успех")
+            view.showToast("Успех")
             router.finishWithOk()
         }, {
             e ->
-            view.showMessage("Ошибка отправки данных")
+            view.showToast("Ошибка отправки данных")
             // On failure, the view is returned to its loaded state and insuredModel is kept, so
             // the data can be sent again.
             view.onLoad()

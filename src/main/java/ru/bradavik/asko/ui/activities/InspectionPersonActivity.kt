@@ -120,25 +120,25 @@ class InspectionPersonActivity : PresenterActivity<InsuredFormPresenter, CameraR
         // Each field writes to the presenter property named in its own lambda. When fields or
         // presenter properties are renamed, keep these pairings as they are written here, not as
         // the names suggest.
-        lastNameField.setOnApplyEditListener { presenter.nameField = it }
-        firstNameField.setOnApplyEditListener { presenter.surnameField = it }
-        middleNameField.setOnApplyEditListener { presenter.patronymicField = it }
-        passportField.setOnApplyEditListener { presenter.driverCertificate = it }
-        driveLicenseField.setOnApplyEditListener { presenter.contactEmail = it }
-        addressField.setOnApplyEditListener { presenter.telegram = it }
-        phoneField.setOnApplyEditListener { presenter.passportNumber = it }
-        emailField.setOnApplyEditListener { presenter.passportSeries = it }
-        telegramField.setOnApplyEditListener { presenter.ownerTelegram = it }
+        lastNameField.setOnApplyEditListener { presenter.setNameField(it) }
+        firstNameField.setOnApplyEditListener { presenter.setSurnameField(it) }
+        middleNameField.setOnApplyEditListener { presenter.setPatronymicField(it) }
+        passportField.setOnApplyEditListener { presenter.setDriverCertificate(it) }
+        driveLicenseField.setOnApplyEditListener { presenter.setContactEmail(it) }
+        addressField.setOnApplyEditListener { presenter.setTelegram(it) }
+        phoneField.setOnApplyEditListener { presenter.setPassportNumber(it) }
+        emailField.setOnApplyEditListener { presenter.setPassportSeries(it) }
+        telegramField.setOnApplyEditListener { presenter.setContactTelegram(it) }
 
-        ownerLastNameField.setOnApplyEditListener { presenter.phone = it }
-        ownerFirstNameField.setOnApplyEditListener { presenter.address = it }
-        ownerMiddleNameField.setOnApplyEditListener { presenter.email = it }
-        ownerPassportField.setOnApplyEditListener { presenter.addressText = it }
-        ownerDriveLicenseField.setOnApplyEditListener { presenter.name = it }
-        ownerAddressField.setOnApplyEditListener { presenter.surname = it }
-        ownerPhoneField.setOnApplyEditListener { presenter.phoneNumber = it }
-        ownerEmailField.setOnApplyEditListener { presenter.patronymic = it }
-        ownerTelegramField.setOnApplyEditListener { presenter.emailAddress = it }
+        ownerLastNameField.setOnApplyEditListener { presenter.setPhone(it) }
+        ownerFirstNameField.setOnApplyEditListener { presenter.setAddress(it) }
+        ownerMiddleNameField.setOnApplyEditListener { presenter.setEmail(it) }
+        ownerPassportField.setOnApplyEditListener { presenter.setAddressText(it) }
+        ownerDriveLicenseField.setOnApplyEditListener { presenter.setName(it) }
+        ownerAddressField.setOnApplyEditListener { presenter.setSurname(it) }
+        ownerPhoneField.setOnApplyEditListener { presenter.setPhoneNumber(it) }
+        ownerEmailField.setOnApplyEditListener { presenter.setPatronymic(it) }
+        ownerTelegramField.setOnApplyEditListener { presenter.setEmailAddress(it) }
 
         // Photo slots: passport is the fourth, drive licence the first, owner passport the third,
         // and owner drive licence the second.
