@@ -163,7 +163,7 @@ class InsuredFormPresenter(
             if (inspectionType != null){
                 // OSAGO inspections return early, so the saved insured and owner values below are
                 // never pushed to the view.
-                if (inspectionType!!.interfaceType == InsureTypeModel.osagoInterfaceType) {
+                if (inspectionType!!.interfaceType == InsureTypeModel.osagoType) {
                     view.hideCountry()
                     view.hideFirstName()
                     view.showBlank()

@@ -208,8 +208,8 @@ class InspectionPersonActivity : PresenterActivity<InsuredFormPresenter, CameraR
     @OnCheckedChanged(R.id.owner_field)
     fun onOwnerCheckBoxChanged() {
         // This also runs when showLoadingIndicator or uncheckOwner set the box from code. It does
-        // not run if the box already had that state, so hasInsured only follows actual changes.
-        presenter.hasInsured = ownerCheckBox.isChecked
+        // not run if the box already had that state, so setHasInsured only follows actual changes.
+        presenter.setHasInsured(ownerCheckBox.isChecked)
     }
 
     /**
