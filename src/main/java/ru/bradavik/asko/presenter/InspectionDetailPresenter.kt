@@ -513,11 +513,8 @@ class InspectionDetailPresenter(
         router.openProcessCollection(
             inspectionId,
             isUnsentInspection,
-            assignment.assignmentId,
             dataModel,
             process,
-            0,
-            assignment,
             processOfflineInteractor.isOfflineRequired(assignment, availableActions)
         )
     }
