@@ -95,26 +95,26 @@ class ProcessNavigator2(
         activity.startActivity(intent)
     }
 
-    fun openProcess(id: Long, nodeHashes: Boolean, processType: String, isForce: Boolean, isReset: Boolean) {
+    fun openProcess(inspectionId: Long, isOffline: Boolean, processType: String, showMap: Boolean, forceRefresh: Boolean) {
         activity.finishActivity()
-        val intent = ProcessActivity.createIntent(activity, id, nodeHashes, processType, isForce, isReset)
+        val intent = ProcessActivity.createIntent(activity, inspectionId, isOffline, processType, showMap, forceRefresh)
         // Assigning flags replaces any flags createIntent set. CLEAR_TOP closes screens above an
         // existing ProcessActivity in the task.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivity(intent)
     }
 
-    fun openProcessRoute(id: Long, nodeHashes: Boolean, processType: String, isForce: Boolean, isReset: Boolean) {
+    fun openProcessRoute(inspectionId: Long, isOffline: Boolean, processType: String, showMap: Boolean, forceRefresh: Boolean) {
         activity.finishActivity()
-        val intent = ProcessActivity.createIntent(activity, id, nodeHashes, processType, isForce, isReset)
+        val intent = ProcessActivity.createIntent(activity, inspectionId, isOffline, processType, showMap, forceRefresh)
         // Same flag overwrite and CLEAR_TOP behaviour as openProcess.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivity(intent)
     }
 
-    fun openProcessTutorial(id: Long, isForce: Boolean, processModel: ProcessModel, isReset: Boolean) {
+    fun openProcessTutorial(inspectionId: Long, isOffline: Boolean, processModel: ProcessModel, forceRefresh: Boolean) {
         activity.finishActivity()
-        val intent = ProcessTutorialActivity.createIntent(activity, id, null, isForce, null, isReset, processModel)
+        val intent = ProcessTutorialActivity.createIntent(activity, inspectionId, null, isOffline, null, forceRefresh, processModel)
         // Overwrites any flags from createIntent, as in openProcess.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivity(intent)

@@ -107,7 +107,7 @@ class InspectionListPresenter(
 						// A multi process is opened by its type, not as a single model.
 						router.openProcess(inspectionId, autoSave, it.processType, true, true)
 					else
-						router.openProcessModel(inspectionId, autoSave, it)
+						router.openTutorial(inspectionId, autoSave, it)
 			}) {
 				// Any throwable here still ends on the inspection detail.
 				it.printStackTrace()

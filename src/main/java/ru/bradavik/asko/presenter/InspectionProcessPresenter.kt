@@ -62,18 +62,18 @@ class InspectionProcessPresenter(
             progressDialog = router.showEnableLocationDialog(
                     title = resourceProvider.warning,
                     message = resourceProvider.processTutorialNeedOnGps,
-                    positiveButton = resourceProvider.processTutorialSetupGps,
-                    negativeButton = resourceProvider.cancel,
-                    positiveAction = {
+                    positiveButtonText = resourceProvider.processTutorialSetupGps,
+                    negativeButtonText = resourceProvider.cancel,
+                    enableCallback = {
                         router.openLocationSettings()
                     })
         } else if (!systemInteractor.isNetworkProviderEnabled() || !systemInteractor.isGpsEnabled()) {
             progressDialog = router.showLocationSettingsDialog(
                     title = resourceProvider.warning,
                     message = resourceProvider.processTutorialNeedHighAccuracyGpsMode,
-                    positiveButton = resourceProvider.processTutorialSetupGps,
-                    negativeButton = resourceProvider.cancel,
-                    positiveAction = {
+                    positiveButtonText = resourceProvider.processTutorialSetupGps,
+                    negativeButtonText = resourceProvider.cancel,
+                    enableCallback = {
                         router.openLocationSettings()
                     })
         }

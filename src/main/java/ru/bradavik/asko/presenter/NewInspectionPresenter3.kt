@@ -30,7 +30,7 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
                 .subscribe(
                         { result: ReasonsListResponse? ->
                             view.showToast("Успех")
-                            router.openSuccessScreen()
+                            router.finishActivity()
                         }) { error: Throwable? ->
                     view.showContent()
                     view.showToast("Ошибка загрузки данных")
@@ -54,7 +54,7 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
         // On success, navigation uses requestModel.inspectionId, so the id must already be set on
         // the request model.
         val s = createNewInspection().subscribe(
-                { result: ReasonsListResponse? -> router.openProcessType(requestModel.inspectionId) },
+                { result: ReasonsListResponse? -> router.openProcessTypeSelect(requestModel.inspectionId) },
                 { error: Throwable? ->
                     view.showContent()
                     view.showToast("Ошибка загрузки данных")

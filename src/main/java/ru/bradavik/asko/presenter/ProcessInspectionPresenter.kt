@@ -258,9 +258,9 @@ class ProcessInspectionPresenter(
 
         // Processes with steps go to the file flow, others to the plain process screen.
         if(processModel.steps.isNotEmpty()){
-            router.openFileProcess(inspectionId, null, initialLoad, onlineMode, processModel)
+            router.openProcessNewTask(inspectionId, null, initialLoad, onlineMode, processModel)
         }else{
-            router.openProcessActivity(inspectionId, initialLoad, onlineMode, processModel)
+            router.openTutorialNewTask(inspectionId, initialLoad, onlineMode, processModel)
         }
     }
 
@@ -333,9 +333,9 @@ class ProcessInspectionPresenter(
 
     fun handleProcessResult(processResultModel: ProcessResultModel) {
         val processModel = inspectionDynamicModel.processes[processType]!!
-        val processData = ProcessDataModel(processingUid = processResultModel.id)
+        val processData = ProcessDataModel(oldProcessId = processResultModel.id)
 
-        processData.online = processResultModel.online
+        processData.isOnline = processResultModel.online
 
         // Field values are collected only for processes the user completes. Results without a
         // stored form view send an empty list.
@@ -346,7 +346,7 @@ class ProcessInspectionPresenter(
         }
 
         val processResultId = processResultModel.id
-        router.processActivity(
+        router.openFileProcess(
             inspectionId, offline, processResultId,
             processData, processModel, 0, processResultModel,
             processInteractor.isEditAllowed(processResultModel, features)
@@ -385,12 +385,12 @@ class ProcessInspectionPresenter(
                         return@subscribe
                     }
                     if (processToOpen.completedByUser) {
-                        router.openProcessActivityNext(
+                        router.openProcessActivity(
                             inspectionId, offline, processToOpen.type,
                             true, initialLoad
                         )
                     } else {
-                        router.openProcessActivityNext2(
+                        router.openTutorial(
                             inspectionId, offline,
                             processToOpen, initialLoad
                         )

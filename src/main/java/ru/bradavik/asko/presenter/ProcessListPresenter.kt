@@ -57,9 +57,9 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
     fun onItemClick(position: Int) {
         val item = items[position]
         if (item.isMulti) {
-            router.openNewInspectionProcess(processId, serviceModel = null, editable = editable, archived = archived, processModel = item)
+            router.openNewInspectionProcess(processId, steps = null, isNewInspection = editable, isOffline = archived, processModel = item)
         } else {
-            router.openProcessTutorial(processId, editable = editable, byUser = archived, processModel = item)
+            router.openProcessTutorial(processId, isNewInspection = editable, isOffline = archived, processModel = item)
         }
     }
 

@@ -118,12 +118,12 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
 
             router.openTutorialProcess(innerInspectionId,
                     selected,
-                    force = true,
-                    options = processOptions,
-                    reprocess = false,
-                    model = processModel,
-                    editable = true,
-                    selected = steps2.asList())
+                    fromLocal = true,
+                    nextStageData = processOptions,
+                    started = false,
+                    processModel = processModel,
+                    unsent = true,
+                    requiredSteps = steps2.asList())
         } else {
             view.showToast(resourceProvider.getSelectStepProcessFileSelectStep())
         }

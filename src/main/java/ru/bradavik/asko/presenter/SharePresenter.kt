@@ -98,7 +98,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                         router.showAlert(resourceProvider.warning,
                                 resourceProvider.shareInspectionSendToClient,
                                 resourceProvider.ok,
-                                { router.close() }, false)
+                                { router.finishActivity() }, false)
                     }
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(throwable: Throwable) {
@@ -136,7 +136,7 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                                 if (response.reason != null) {
                                     router.showAlert(resourceProvider.warning,
                                             response.reason!!,
-                                            action = {})
+                                            positiveAction = {})
                                 } else {
                                     showError()
                                 }

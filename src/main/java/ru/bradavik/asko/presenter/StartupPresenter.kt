@@ -144,7 +144,7 @@ class StartupPresenter(
     }
 
     fun openNext() {
-        router.openNext()
+        router.openMyInspections()
     }
 
     fun openGalleryFolder() {

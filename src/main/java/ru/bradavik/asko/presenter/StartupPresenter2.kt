@@ -52,7 +52,7 @@ class StartupPresenter2(
                 }
             }
         } else if (BuildConfig.FLAVOR == "carprice") {
-            router.openPartnerLogin()
+            router.openCarPriceLogin()
         } else if (BuildConfig.FLAVOR == "sber") {
             router.openSberIdLogin()
         } else {
