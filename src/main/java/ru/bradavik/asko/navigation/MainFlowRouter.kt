@@ -10,7 +10,7 @@ class MainFlowRouter(activity: BaseActivity) : MainNavigator(activity) {
      * The Sber ID login goes to the Sber app; its answer comes back to this screen's
      * onActivityResult under requestCode.
      */
-    fun openSberLogin(scope: String, clientId: String, state: String, nonce: String, codeChallenge: String,
+    fun openSberLogin(scope: String?, clientId: String?, state: String?, nonce: String?, codeChallenge: String,
                       codeChallengeMethod: String, redirectUri: String, requestCode: Int, appName: String) {
         val intent = SberRouter.authorizationIntent(scope, clientId, state, nonce, codeChallenge, codeChallengeMethod, redirectUri)
         intent.putExtra("app_name", appName)

@@ -37,7 +37,7 @@ class SberRouter(activity: BaseActivity, private val fragment: Fragment) : AuthN
         activity.startActivity(MainActivity.create(activity, inspectionId, true))
     }
 
-    fun openSberLogin(scope: String, clientId: String, state: String, nonce: String, codeChallenge: String,
+    fun openSberLogin(scope: String?, clientId: String?, state: String?, nonce: String?, codeChallenge: String,
                       codeChallengeMethod: String, redirectUri: String, requestCode: Int) {
         fragment.startActivityForResult(authorizationIntent(scope, clientId, state, nonce, codeChallenge, codeChallengeMethod, redirectUri), requestCode)
     }
@@ -46,7 +46,7 @@ class SberRouter(activity: BaseActivity, private val fragment: Fragment) : AuthN
      * Without the Sber app the same request opens in the browser, which returns through
      * redirectUri.
      */
-    fun openSberWeb(scope: String, clientId: String, state: String, nonce: String, codeChallenge: String,
+    fun openSberWeb(scope: String?, clientId: String?, state: String?, nonce: String?, codeChallenge: String,
                     codeChallengeMethod: String, redirectUri: String) {
         activity.startActivity(authorizationIntent(scope, clientId, state, nonce, codeChallenge, codeChallengeMethod, redirectUri))
     }
@@ -56,14 +56,14 @@ class SberRouter(activity: BaseActivity, private val fragment: Fragment) : AuthN
          * The OAuth 2.0 authorization request with its PKCE challenge (RFC 7636), addressed to the
          * Sber ID sign-in service, which is not part of this app.
          */
-        fun authorizationIntent(scope: String, clientId: String, state: String, nonce: String, codeChallenge: String,
+        fun authorizationIntent(scope: String?, clientId: String?, state: String?, nonce: String?, codeChallenge: String,
                                 codeChallengeMethod: String, redirectUri: String): Intent {
             val uri = Uri.parse("sberbankid://authorize").buildUpon()
                     .appendQueryParameter("response_type", "code")
-                    .appendQueryParameter("scope", scope)
-                    .appendQueryParameter("client_id", clientId)
-                    .appendQueryParameter("state", state)
-                    .appendQueryParameter("nonce", nonce)
+                    .appendQueryParameter("scope", scope ?: "")
+                    .appendQueryParameter("client_id", clientId ?: "")
+                    .appendQueryParameter("state", state ?: "")
+                    .appendQueryParameter("nonce", nonce ?: "")
                     .appendQueryParameter("code_challenge", codeChallenge)
                     .appendQueryParameter("code_challenge_method", codeChallengeMethod)
                     .appendQueryParameter("redirect_uri", redirectUri)
