@@ -59,7 +59,7 @@ class InspectionFormPresenter(
             // Every read of inspectionMode runs a blocking service lookup. Any failure counts as
             // "not offline", so the mode falls back to 2 (online) unless inspectionEnabled is set.
             val isOfflineService = try {
-                val s = serviceRepository.getService(inspectionModel?.service?.id ?: 0).toBlocking().single()
+                val s = serviceRepository.getService(inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
                 s.isOffline
             } catch (e: Exception){
                 e.printStackTrace()
@@ -73,9 +73,9 @@ class InspectionFormPresenter(
         }
 
     private fun isTypeAllowed(n: InspectionDynamicModel): Boolean {
-        return n.status.alias == StatusModel.statusDraft ||
-                n.status.alias == StatusModel.statusRepeat ||
-                n.status.alias == StatusModel.statusSending
+        return n.statusModel.alias == StatusModel.statusDraft ||
+                n.statusModel.alias == StatusModel.statusRepeat ||
+                n.statusModel.alias == StatusModel.statusSending
     }
 
     private fun refreshInspection() {
@@ -114,7 +114,7 @@ class InspectionFormPresenter(
             if (inspectionMode == 2 && l4.available) {
                 router.onProcessStepFailed(inspectionId, l, h, k, 2, l4)
             } else if (inspectionMode == 1) {
-                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.service?.id ?: 0).toBlocking().single()
+                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
                 router.onProcessStepResult(inspectionId, l, h, k, 1, offlineId, l4)
             } else {
                 router.onProcessStepResult(inspectionId, l, h, k, 0, inspectionId, l4)
@@ -122,7 +122,7 @@ class InspectionFormPresenter(
         } else {
             // Offline mode reports under the inner id but passes mode 0 to the router.
             if (inspectionMode == 1) {
-                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.service?.id ?: 0).toBlocking().single()
+                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
                 router.onProcessStepFailed(offlineId, l, h, k, 0, l4)
             } else {
                 router.onProcessStepFailed(inspectionId, l, h, k, inspectionMode, l4)
@@ -147,7 +147,7 @@ class InspectionFormPresenter(
                         n.processFiles = processFiles
                         // Any process type that already has a result counts as ready.
                         processFiles.forEach { p ->
-                            n.processes[p.processType]?.ready = true
+                            n.processes[p.processType]?.isReady = true
                         }
                         n
                     }
@@ -163,26 +163,26 @@ class InspectionFormPresenter(
                 var isLockBottom = false
                 // An uninitialized inspection is never editable. Its bottom area stays locked
                 // unless a sync is pending, and it is always locked for the repeat status.
-                if (!n.isInitialized) {
+                if (!n.initialized) {
                     if (!n.pendingSync) {
                         isLockBottom = true
                         isTypeAvaialble = false
                     }
                     //in case if we have status repeat its not possible to start inspection anymore
-                    if (n.status.alias == StatusModel.statusRepeat) {
+                    if (n.statusModel.alias == StatusModel.statusRepeat) {
                         isTypeAvaialble = false
                         isLockBottom = true
                     }
                     isAllowEdit = false
                 }
-                if (n.status.alias != StatusModel.statusClientAgreement) {
+                if (n.statusModel.alias != StatusModel.statusClientAgreement) {
                     // The client agreement status shows the contact block instead of the address.
-                    view.showAddress(n.status.statusName, TextUtils2.formatDisplayDate(n.status.date), n.status.message, isLockBottom)
+                    view.showAddress(n.statusModel.statusName, TextUtils2.formatDisplayDate(n.statusModel.date), n.statusModel.message, isLockBottom)
                 } else {
-                    view.showContact(n.status.statusName, TextUtils2.formatDisplayDate(n.status.date), n.status.message, isLockBottom)
+                    view.showContact(n.statusModel.statusName, TextUtils2.formatDisplayDate(n.statusModel.date), n.statusModel.message, isLockBottom)
                 }
-                view.showTitle(n.insureObject.name)
-                view.showAmount(n.insureType.name, n.insureType.price)
+                view.showTitle(n.insureObjectModel.name)
+                view.showAmount(n.insureTypeModel.name, n.insureTypeModel.price)
                 view.showBanner()
                 // Results are ordered by their process ord. Results whose type has no process get
                 // a null ord, which sortedBy places first.
@@ -196,10 +196,10 @@ class InspectionFormPresenter(
                     view.showInspection(l.id, l.name, l.files, l.needRetake, isTypeAvaialble, g)
                 }
 
-                val multiProcesses = n.processes.filter { e -> e.value.multi }
+                val multiProcesses = n.processes.filter { e -> e.value.isMulti }
                 // Show the version panel when there are no multi processes and every single
                 // process is ready.
-                if (multiProcesses.isEmpty() && n.processes.filter{!it.value.multi && !it.value.ready}.isEmpty()) {
+                if (multiProcesses.isEmpty() && n.processes.filter{!it.value.isMulti && !it.value.isReady}.isEmpty()) {
                     view.showVersion()
                 } else if (isTypeAvaialble) {
                     view.showWelcome()
@@ -210,19 +210,19 @@ class InspectionFormPresenter(
                 if (isTypeAvaialble) {
                     // Passing an empty process list leaves no single processes, so allComplete is
                     // false and submit stays off.
-                    updateFieldsState(n.status, n.processes.values.toList(), n.processFiles)
+                    updateFieldsState(n.statusModel, n.processes.values.toList(), n.processFiles)
                 } else {
-                    updateFieldsState(n.status, listOf(), n.processFiles)
+                    updateFieldsState(n.statusModel, listOf(), n.processFiles)
                 }
 
-                view.showDynamicUI(initDynamicUI(n.formData, inspectionId, false, !isAllowEdit))
+                view.showDynamicUI(initDynamicUI(n.formDataList, inspectionId, false, !isAllowEdit))
 
-                if (!n.isInitialized) {
+                if (!n.initialized) {
                     view.openDetails()
                 } else if(appState.isClientMode) {
                     view.openDetails()
-                } else if (listOf(StatusModel.statusDraft, StatusModel.statusDenyExpertise, StatusModel.statusDenyUnderwriting, StatusModel.statusRepeat, StatusModel.statusContract).contains(n.status.alias?:"")) {
-                    if (listOf(StatusModel.statusDraft, StatusModel.statusRepeat).contains(n.status.alias?:"")) {
+                } else if (listOf(StatusModel.statusDraft, StatusModel.statusDenyExpertise, StatusModel.statusDenyUnderwriting, StatusModel.statusRepeat, StatusModel.statusContract).contains(n.statusModel.alias?:"")) {
+                    if (listOf(StatusModel.statusDraft, StatusModel.statusRepeat).contains(n.statusModel.alias?:"")) {
                         val date = TextUtils2.parseDate(n.date)
                         val now = Date()
                         val diff = now.time - date.time
@@ -242,7 +242,7 @@ class InspectionFormPresenter(
                 }
                 // Share buttons appear only outside client mode, for an initialized inspection
                 // that allows sharing.
-                if (!appState.isClientMode && n.isInitialized && allowShare) {
+                if (!appState.isClientMode && n.initialized && allowShare) {
                     view.showSplash()
                 } else {
                     view.hideButtons()
@@ -269,7 +269,7 @@ class InspectionFormPresenter(
         if (listOf(StatusModel.statusDraft, StatusModel.statusRepeat).contains(l.alias)) {
             // This holds only when no result needs a retake.
             if (list1.size == list1.filter { l -> !l.needRetake }.size) {
-                val singles = list.filter { p -> !p.multi }
+                val singles = list.filter { p -> !p.isMulti }
                 // Every single process type must have a result without retake, and at least one
                 // such result must exist. For example, with 2 single processes and results for
                 // both, 2 == 2 and the list is non-empty, so allComplete is true.
@@ -318,7 +318,7 @@ class InspectionFormPresenter(
         if (inspectionMode == 2) {
             router.openProcessTypeSelect(inspectionId, false)
         } else if (inspectionMode == 1) {
-            val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.service?.id ?: 0).toBlocking().single()
+            val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
             // Offline mode opens the selector with the inner id, the current processes and the
             // computed submit state.
             router.openProcessTypeSelect(offlineId, true, inspectionModel?.processes?.values?.toList(), canSubmit)
@@ -355,7 +355,7 @@ class InspectionFormPresenter(
         val actualId = when(mode){
             0 -> inspectionId
             // Offline mode completes the local inner inspection, creating it when needed.
-            1 -> inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.service?.id ?: 0)
+            1 -> inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0)
                 .toBlocking().single()
             2 -> inspectionId
             else -> 0L
@@ -419,7 +419,7 @@ class InspectionFormPresenter(
                     h.isOnline = l.available
                     // Only multi processes carry a user name and the field values collected from
                     // the form view stored under their process hash.
-                    if(k.multi) {
+                    if(k.isMulti) {
                         h.processUserName = l.name
                         h.fields = dynamicFieldViews[l.processHash]?.collectValues() ?: emptyList()
                     }

@@ -103,7 +103,7 @@ class InspectionListPresenter(
 				if (it == null)
 					router.openInspectionDetail(inspectionId, autoSave)
 				else
-					if (it.multi)
+					if (it.isMulti)
 						// A multi process is opened by its type, not as a single model.
 						router.openProcess(inspectionId, autoSave, it.processType, true, true)
 					else

@@ -121,7 +121,7 @@ class InspectionProcessPresenter(
                         } else {
                             // Multi processes go straight to the process screen with the map.
                             // Others go through the tutorial first.
-                            if (it.multi) {
+                            if (it.isMulti) {
                                 router.openProcess(inspectionId = inspectionId, processType = it.processType, showMap = true, isOffline = offlineMode, forceRefresh = forceRefresh)
                             } else {
                                 router.openProcessTutorial(inspectionId = inspectionId, processModel = it, isOffline = offlineMode, forceRefresh = forceRefresh)

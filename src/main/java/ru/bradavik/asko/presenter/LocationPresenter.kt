@@ -37,7 +37,7 @@ class LocationPresenter(
         val s = sensorsInteractor
             .location
             .timeout(
-                processModel.gpsDemandTimeout,
+                processModel.gpsDemandTimeoutMsec.toLong(),
                 TimeUnit.MILLISECONDS
             )
             .take(1)

@@ -98,13 +98,13 @@ class ProcessInspectionPresenter(
                 // or results exist; otherwise the empty state is shown. With createProcess, they
                 // appear only for existing results on a process the user cannot complete.
                 if (!features.contains(ProcessAction.createProcess.toString())) {
-                    if (processModel.completedByUser || list.isNotEmpty()) {
+                    if (processModel.isCompletedByUser || list.isNotEmpty()) {
                         view.showApplyStepLayout()
                         view.showApplyDoneLayout()
                     } else {
                         view.disableAddProcessButton()
                     }
-                } else if (list.isNotEmpty() && !processModel.completedByUser) {
+                } else if (list.isNotEmpty() && !processModel.isCompletedByUser) {
                     view.showApplyStepLayout()
                     view.showApplyDoneLayout()
                 }
@@ -149,10 +149,10 @@ class ProcessInspectionPresenter(
                     features.contains(ProcessAction.createProcess.toString()) || features.contains(
                         ProcessAction.editProcessSteps.toString()
                     ) || features.contains(ProcessAction.repeatSteps.toString())
-                if (processModel.completedByUser && editAllowed) {
+                if (processModel.isCompletedByUser && editAllowed) {
                     val actionLabel = chooseActionLabel(list, processModel)
                     view.showCompleteSwitcher(actionLabel, processModel.completed)
-                } else if (processModel.completedByUser && !editAllowed) {
+                } else if (processModel.isCompletedByUser && !editAllowed) {
                     // Without edit rights the switcher stays visible only while there are no
                     // results, and it is passed the extra true flag.
                     if (list.isEmpty()) {
@@ -216,7 +216,7 @@ class ProcessInspectionPresenter(
 
         val isNeedOfflineInspection = try {
             serviceRepository
-                .getService(inspectionDynamicModel.service.id)
+                .getService(inspectionDynamicModel.serviceModel.id)
                 .toBlocking()
                 .first()
                 .isOffline()
@@ -247,7 +247,7 @@ class ProcessInspectionPresenter(
         // from getInspectionIdByInner. Later calls use both new values.
         if (mode == 1) {
             offline = true
-            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.service.id)
+            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.serviceModel.id)
                 .toBlocking()
                 .first()
         }
@@ -301,7 +301,7 @@ class ProcessInspectionPresenter(
             // Unlike openInspectionForm, this id is used only for the call; inspectionId and
             // offline are left unchanged.
             val id = if (mode == 1) {
-                inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.service.id).toBlocking().first()
+                inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.serviceModel.id).toBlocking().first()
             } else {
                 inspectionId
             }
@@ -339,7 +339,7 @@ class ProcessInspectionPresenter(
 
         // Field values are collected only for processes the user completes. Results without a
         // stored form view send an empty list.
-        if (processModel.completedByUser) {
+        if (processModel.isCompletedByUser) {
             processData.processUserName = processResultModel.name
             val values = processResults[processResultModel.processHash]?.collectValues() ?: listOf()
             processData.fields = values
@@ -384,9 +384,9 @@ class ProcessInspectionPresenter(
                         router.openInspectionDetail(inspectionId, offline)
                         return@subscribe
                     }
-                    if (processToOpen.completedByUser) {
+                    if (processToOpen.isCompletedByUser) {
                         router.openProcessActivity(
-                            inspectionId, offline, processToOpen.type,
+                            inspectionId, offline, processToOpen.processType,
                             true, initialLoad
                         )
                     } else {

@@ -109,7 +109,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
         if (isOffline) {
             // An offline multi process reopens the process screen directly, without reading the
             // cache.
-            if (processModel.multi) {
+            if (processModel.isMulti) {
                 router.openProcessSingleTop(processId, isAutoSync, processModel.processType, true, true)
             } else {
                 view.showProgress()
@@ -137,7 +137,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                             if (it == null) {
                                 router.openInspectionDetail(processId, isAutoSync)
                             } else {
-                                if (it.multi) {
+                                if (it.isMulti) {
                                     router.openProcessSingleTop(processId, isAutoSync, it.processType, true, isOffline)
                                 } else {
                                     router.openTutorial(processId, isAutoSync, it, isOffline)
@@ -152,7 +152,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
         } else {
             // Online, non-multi processes go to detail. Multi processes open the process screen as
             // a new task.
-            if (!processModel.multi) {
+            if (!processModel.isMulti) {
                 router.openInspectionDetail(processId, isAutoSync)
             } else {
                 router.openProcessNewTask(processId, isAutoSync, processModel.processType, true, isOffline)
