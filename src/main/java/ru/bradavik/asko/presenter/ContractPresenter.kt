@@ -65,7 +65,7 @@ class ContractPresenter (
     }
 
     private fun showContractFields() {
-        if (contractRequest.contactNumber == "") {
+        if (contractRequest.contractNumber == "") {
             view.markNumberEmpty()
         } else {
             view.markNumberFilled()
@@ -88,8 +88,8 @@ class ContractPresenter (
 
         // Start and end dates have their own empty and filled markers, so they are drawn apart
         // from the other fields.
-        showStartDate(contractRequest.period.start)
-        showEndDate(contractRequest.period.end)
+        showStartDate(contractRequest.periodModel.start)
+        showEndDate(contractRequest.periodModel.end)
 
         // OSAGO policies additionally need series and policy number
         if (policy != null && policy?.interfaceType == InsureTypeModel.osagoType) {
@@ -105,11 +105,11 @@ class ContractPresenter (
             view.hideSerialPolicy()
         }
 
-        view.showContractData(contractRequest.contactNumber, TextUtils2.formatIssueDate(contractRequest.date), contractRequest.description)
+        view.showContractData(contractRequest.contractNumber, TextUtils2.formatIssueDate(contractRequest.date), contractRequest.description)
     }
 
     fun setNumber(value: String) {
-        contractRequest.contactNumber = value
+        contractRequest.contractNumber = value
     }
 
     /**
@@ -195,9 +195,9 @@ class ContractPresenter (
 
     fun observeEndDate() {
         // The picker opens at the current end date; only the end-date field is redrawn.
-        val sub = router.pickDate(contractRequest.period.end).subscribe(object: Action1<String> {
+        val sub = router.pickDate(contractRequest.periodModel.end).subscribe(object: Action1<String> {
             override fun call(p0: String) {
-                contractRequest.period.end = p0
+                contractRequest.periodModel.end = p0
                 showEndDate(p0)
             }
         })
@@ -206,9 +206,9 @@ class ContractPresenter (
     }
 
     fun observeStartDate() {
-        val sub = router.pickDate(contractRequest.period.start).subscribe(object: Action1<String> {
+        val sub = router.pickDate(contractRequest.periodModel.start).subscribe(object: Action1<String> {
             override fun call(p0: String) {
-                contractRequest.period.start = p0
+                contractRequest.periodModel.start = p0
                 showStartDate(p0)
             }
         })

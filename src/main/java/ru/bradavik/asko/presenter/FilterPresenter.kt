@@ -122,20 +122,20 @@ class FilterPresenter(
     }
 
     fun showStartDateDialog() {
-        val startDateSubscription = router.selectBirthDate(filterRequest.period.startDate)
+        val startDateSubscription = router.selectBirthDate(filterRequest.period.start)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe {
-                    filterRequest.period.startDate = it
+                    filterRequest.period.start = it
                     updateView(filterModel, filterRequest)
                 }
         addSubscription(startDateSubscription)
     }
 
     fun showFinishDateDialog() {
-        val endDateSubscription = router.selectIssueDate(filterRequest.period.endDate)
+        val endDateSubscription = router.selectIssueDate(filterRequest.period.end)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe {
-                    filterRequest.period.endDate = it
+                    filterRequest.period.end = it
                     updateView(filterModel, filterRequest)
                 }
         addSubscription(endDateSubscription)
@@ -217,14 +217,14 @@ class FilterPresenter(
                     val status = filter.statusMap[it]
                 }
 
-                val startDate = filterRequest.period.startDate
+                val startDate = filterRequest.period.start
 
                 if (startDate != null) {
                     setStartInspectionDate(TextUtils2.formatDate(startDate))
                     hideStartInspectionButton()
                 }
 
-                val endDate = filterRequest.period.endDate
+                val endDate = filterRequest.period.end
                 if (endDate != null) {
                     setFinishInspectionDate(TextUtils2.formatDate(endDate))
                     hideFinishInspectionButton()

@@ -277,7 +277,7 @@ class InspectionListPresenter2(
     private fun handleLanguageChange(t: UserModel) {
         // On first start or a changed language, the language is saved and main is reopened with a
         // cleared task. refreshMain runs in both cases.
-        if (appState.isFirstStart || appState.language != t.language) {
+        if (appState.isFirstStart() || appState.language != t.language) {
             languageInteractor.saveLanguage(t.language, false)
             router.openMainClearTask()
         }

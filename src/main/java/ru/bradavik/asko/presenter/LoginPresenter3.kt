@@ -55,7 +55,7 @@ class LoginPresenter3 @Inject constructor(
         if (!BrandAccess.isAllowedBrand()) {
             view.showPreview()
         } else {
-            if (appState.isFirstStartLanguage) {
+            if (appState.isFirstStartLanguage()) {
                 when (Locale.getDefault().displayLanguage) {
                     "English" -> languageInteractor.selectEnglish()
                     "русский" -> languageInteractor.selectRussian()
@@ -63,7 +63,7 @@ class LoginPresenter3 @Inject constructor(
                 }
                 // Cleared after the selection, so later starts keep the stored choice instead of
                 // re-reading the locale.
-                appState.isFirstStartLanguage = false
+                appState.setFirstStartLanguage(false)
             }
             view.showInfoDialog(appState.language)
         }

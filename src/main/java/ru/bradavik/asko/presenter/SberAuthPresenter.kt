@@ -41,7 +41,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
         if (deepLink != null) {
             sberAuthModel.params = deepLink.toMutableMap()
             router.openSberApp2App()
-        } else if (appState.isFirstReferrerLink) {
+        } else if (appState.isFirstReferrerLink()) {
             // The referrer is fetched while isFirstReferrerLink is true. The flag is cleared only
             // for a referrer that carries the service parameter, so any other referrer is fetched
             // again on the next start.
@@ -55,7 +55,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                                     // The flag and parameters are saved before navigating, so a
                                     // later start reuses the stored deep link instead of fetching
                                     // again.
-                                    appState.isFirstReferrerLink = false
+                                    appState.setFirstReferrerLink(false)
                                     appState.saveDeepLinkParameters(parameters)
                                     sberAuthModel.params = parameters.toMutableMap()
                                     router.openSberApp2App()

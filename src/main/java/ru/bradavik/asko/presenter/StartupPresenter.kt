@@ -73,7 +73,7 @@ class StartupPresenter(
                     override fun call(aBoolean: Boolean?) {
                         // This must run before setLanguage below. Afterwards the stored value
                         // would always equal language and the activity would never be recreated.
-                        val needUpdate = appState.getLanguage() != language
+                        val needUpdate = appState.language != language
                         settingsInteractor.setLanguage(language)
                         if (needUpdate) {
                             // A changed language resumes sync, then recreates the activity so the
@@ -124,9 +124,9 @@ class StartupPresenter(
         }
         // The language-based captcha and dismiss handling applies only to allowed brands. Other
         // brands only get the last-update block.
-        if (BrandAccess.isAllowedBrand) {
+        if (BrandAccess.isAllowedBrand()) {
             view.hideLastUpdate()
-            val language = appState.getLanguage()
+            val language = appState.language
             if (language == AppPreferences.defaultLanguage) {
                 showCaptcha()
             } else if (language == AppPreferences.fallbackLanguage) {

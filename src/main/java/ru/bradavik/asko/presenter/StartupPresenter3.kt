@@ -58,7 +58,7 @@ class StartupPresenter3(private val appState: AppPreferences,
      * even if a phone exists. With no support model, nothing happens.
      */
     private fun checkPendingAlert() {
-        appState.supportModel?.let {
+        appState.getSupportModel()?.let {
             if (it.phone.isNotEmpty() && it.hasSublist.not()) {
                 router.dialPhone(it.phone)
             } else if (it.hasSublist) {
@@ -105,7 +105,7 @@ class StartupPresenter3(private val appState: AppPreferences,
 
         // The support menu needs both a model and a non-empty phone. A missing model or an empty
         // phone hides it. The terms and company info entries only need their model to be present.
-        appState.supportModel?.let {
+        appState.getSupportModel()?.let {
 
             if (it.phone.isEmpty()) {
                 view.hideCallToSK()
@@ -123,7 +123,7 @@ class StartupPresenter3(private val appState: AppPreferences,
         } ?: view.hideCompanyInfo()
 
 
-        if (appState.userProfile != null) {
+        if (appState.getUserProfile() != null) {
             view.showUserProfile()
         } else {
             view.hideUserProfile()
