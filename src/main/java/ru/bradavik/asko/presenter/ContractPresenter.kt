@@ -156,12 +156,12 @@ class ContractPresenter (
                     val data = response.data
                     contractModel  = response.contract
                     // Edits go to this request object; its PeriodModel is a new instance, so date
-                    // changes leave contractModel.period as it was. A missing status becomes 0.
-                    contractRequest = ContractRequestModel(contractModel.contractNumber, contractModel.contractSer, contractModel.date, PeriodModel(contractModel.period.start, contractModel.period.end), contractModel.description, contractModel.contractStatus?.statusId ?: 0L, contractModel.paymentStatus?.statusId ?: 0L)
+                    // changes leave contractModel.periodModel as it was. A missing status becomes 0.
+                    contractRequest = ContractRequestModel(contractModel.contractNumber ?: "", contractModel.contractSer ?: "", contractModel.date ?: "", PeriodModel(contractModel.periodModel?.start ?: "", contractModel.periodModel?.end ?: ""), contractModel.description ?: "", contractModel.statusModel?.statusId ?: 0L, contractModel.paymentStatus?.statusId ?: 0L)
                     firstItems.clear()
-                    firstItems.addAll(data.contractStatus.values)
+                    firstItems.addAll(data.contractStatus?.values ?: listOf())
                     secondItems.clear()
-                    secondItems.addAll(data.paymentStatus.values)
+                    secondItems.addAll(data.paymentStatus?.values ?: listOf())
 
                     showContractFields()
                 }

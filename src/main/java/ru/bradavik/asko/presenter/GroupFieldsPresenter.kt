@@ -43,7 +43,7 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
         // position indexes filteredItems, not items, because after a search the view shows the
         // filtered list.
         val item = filteredItems[position]
-        view.showNotice(item.key)
+        view.showNotice(item.key ?: "")
         selectedItemId = item.key
     }
 
@@ -67,7 +67,7 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
                 .map({ searchText ->
                     items
                             .filter { item ->
-                                item.text
+                                (item.text ?: "")
                                         .toLowerCase()
                                         .contains(searchText.toLowerCase())
                             }

@@ -26,8 +26,8 @@ class InspectionAgreementPresenter constructor(
 
     override fun onStart() {
         super.onStart()
-        view.showText(inspectionAgreementModel.text)
-        view.setCheckBoxText(inspectionAgreementModel.checkbox)
+        view.showText(inspectionAgreementModel.text ?: "")
+        view.setCheckBoxText(inspectionAgreementModel.checkbox ?: "")
         // Next starts disabled and is only enabled through showAgreementState when the checkbox is
         // checked.
         view.disableAccept()
@@ -65,6 +65,6 @@ class InspectionAgreementPresenter constructor(
     }
 
     fun onAgreeClicked() {
-        router.openFileUrl(inspectionAgreementModel.fileUrl)
+        router.openFileUrl(inspectionAgreementModel.fileUrl ?: "")
     }
 }

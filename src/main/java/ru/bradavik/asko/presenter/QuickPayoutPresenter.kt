@@ -36,10 +36,10 @@ class QuickPayoutPresenter(private val inspectionInteractor: InspectionInteracto
 
                         // Any status other than "paid" or "refused" shows nothing, but the model
                         // is still kept for submitQuickPayout.
-                        if (model.status2 == "paid") {
-                            view.showPaid(model.payout, model.alertTitle, model.alertText)
-                        } else if (model.status2 == "refused"){
-                            view.showRefused(model.alertTitle, model.alertText)
+                        if (model.status == "paid") {
+                            view.showPaid(model.payout ?: "", model.alertTitle ?: "", model.alertText ?: "")
+                        } else if (model.status == "refused"){
+                            view.showRefused(model.alertTitle ?: "", model.alertText ?: "")
                         }
                     }
                 }, ErrorLogger)

@@ -123,7 +123,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             val codeVerifier = requestSigner.sign(values)
                             val codeChallengeSHA256 = PkceHelper[codeVerifier]
                             sberAuthModel.codeVerifier = codeVerifier
-                            sberAuthModel.session = sessionDataModel.session
+                            sberAuthModel.session = sessionDataModel.session ?: ""
                             val scope = sessionDataModel.scope
                             // The installed app reports back through onActivityResult with
                             // request code 3. The web variant takes no request code.
@@ -176,7 +176,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             } else {
                                 // The session is saved before the inspection is created, so the
                                 // user stays logged in even if creation fails.
-                                authorizationInteractor.saveUserSession(sberPersonDataModel.getUser(), true, sberPersonDataModel.getUser().getLogin(), sberPersonDataModel.getToken())
+                                authorizationInteractor.saveUserSession(sberPersonDataModel.userModel!!, true, sberPersonDataModel.userModel!!.login, sberPersonDataModel.token ?: "")
                                 val params = sberAuthModel.params
                                 if (params != null) {
                                     view.showProgress()

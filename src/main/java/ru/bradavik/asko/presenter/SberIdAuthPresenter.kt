@@ -63,7 +63,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 		if (redirectUri != null && sberAuthModel.params == null)
 			parseRedirect(redirectUri)
 		else if (sberAuthModel.params != null) {
-			sberAuthModel.params?.let { callbackParams = it }
+			sberAuthModel.params?.let { callbackParams = it.toMutableMap() }
 			handleCallbackParams()
 		} else
 			router.showErrorScreen()
@@ -78,7 +78,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 				if (it.needPhone) throw SberIdPersonDataException(it)
 				// The phone comes from the deep-link parameters. A missing phone is saved as an
 				// empty string.
-				authorizationInteractor.saveUserSession(it.userModel!!, true, callbackParams["phone"] ?: "", it.token)
+				authorizationInteractor.saveUserSession(it.userModel!!, true, callbackParams["phone"] ?: "", it.token ?: "")
 				authorizationInteractor.getCurrentUser()
 			}
 			.flatMap { newInspectionInteractor.newInspectionFromParameters(callbackParams) }
@@ -108,7 +108,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 			// If parsing throws, callbackParams stays empty and only the error screen is shown.
 			callbackParams.clear()
 			try {
-				callbackParams = (DeepLinkParser().parseParameters(it))
+				callbackParams = (DeepLinkParser().parseParameters(it)).toMutableMap()
 			} catch (e: Exception) {
 				e.printStackTrace()
 				router.showErrorScreen()
@@ -131,7 +131,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 					.subscribe({
 						// The session and state are kept for fetchPersonData and for the state
 						// check in onActivityResult.
-						sessionToken = it.session
+						sessionToken = it.session ?: ""
 						authState = it.state
 						// The verifier is kept for fetchPersonData; only its "S256" challenge is
 						// sent out.

@@ -39,7 +39,7 @@ class SberIdPresenter(
     fun clearSberAuth() {
         sberAuthModel.authCode = ""
         sberAuthModel.session = ""
-        sberAuthModel.params?.put("sberid", "0")
+        sberAuthModel.params = sberAuthModel.params?.plus("sberid" to "0")
         router.finishAndOpenMain()
     }
 
@@ -50,7 +50,7 @@ class SberIdPresenter(
     fun requestCode(phoneNumber: String) {
         view.showProgressMessage(resourceProvider.enterBySberIdSignupSending)
         sberIdInteractor
-            .fetchSessionForPhone(phoneNumber, sberIdPersonDataModel.session)
+            .fetchSessionForPhone(phoneNumber, sberIdPersonDataModel.session ?: "")
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
             .subscribe(

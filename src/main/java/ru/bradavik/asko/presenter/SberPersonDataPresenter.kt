@@ -94,7 +94,7 @@ class SberPersonDataPresenter(
                 sberPersonDataModel.userModel!!,
                 true,
                 sberPersonDataModel.userModel!!.phone,
-                sberPersonDataModel.token
+                sberPersonDataModel.token ?: ""
             )
             val params = sberAuthModel.params
             if (params != null) {

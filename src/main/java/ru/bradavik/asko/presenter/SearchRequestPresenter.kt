@@ -20,7 +20,7 @@ internal constructor(private val requestModel: InspectionRequestModel, presenter
         // Model, generation and year are reset to 0 and the service model cleared, so no selection
         // made under the previous brand survives the change.
         requestModel.objectRequestModel.carRequest.brandId = itemId
-        requestModel.setServiceModel(null)
+        requestModel.serviceModel = null
         val carRequest = requestModel.objectRequestModel.carRequest
         carRequest.modelId = 0
         carRequest.generation = 0
@@ -37,7 +37,7 @@ internal constructor(private val requestModel: InspectionRequestModel, presenter
                     val filtered = ArrayList<Item>()
                     // Case-insensitive substring match over all loaded items. Empty text matches
                     // every item, so clearing the search shows the full list.
-                    for (item in items.values) {
+                    for (item in items.values.filterNotNull()) {
                         if (item.name.toLowerCase().contains(searchText.toLowerCase())) {
                             filtered.add(item)
                         }

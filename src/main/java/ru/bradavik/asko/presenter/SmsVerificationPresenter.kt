@@ -106,7 +106,7 @@ class SmsVerificationPresenter(
                                 // Only reasons for the code field are shown, and they are shown
                                 // under the code input. Reasons for other fields are dropped.
                                 or.reasons?.forEach {
-                                    if (it.fieldName == ErrorResponse.codeFieldName) {
+                                    if (it.fieldName == ErrorResponse.codeKey) {
                                         view.showSmsCodeError(it.reasonText)
                                     }
                                 }

@@ -59,10 +59,10 @@ class StartupPresenter3(private val appState: AppPreferences,
      */
     private fun checkPendingAlert() {
         appState.getSupportModel()?.let {
-            if (it.phone.isNotEmpty() && it.hasSublist.not()) {
-                router.dialPhone(it.phone)
+            if (!it.phone.isNullOrEmpty() && it.hasSublist.not()) {
+                router.dialPhone(it.phone!!)
             } else if (it.hasSublist) {
-                view.openSublist(it.sublistTitle)
+                view.openSublist(it.sublistTitle ?: "")
             }
         }
     }
@@ -70,8 +70,8 @@ class StartupPresenter3(private val appState: AppPreferences,
     private fun showPushMessage() {
         appState.companyInfoButtonModel?.let {
             // An empty url is ignored, so the menu item does nothing.
-            if (it.url.isNotEmpty()) {
-                router.openUrl(it.url)
+            if (!it.url.isNullOrEmpty()) {
+                router.openUrl(it.url!!)
             }
         }
 
@@ -89,8 +89,8 @@ class StartupPresenter3(private val appState: AppPreferences,
 
     private fun showPendingMessage() {
         appState.termsButtonModel?.let {
-            if (it.url.isNotEmpty()) {
-                router.openUrl(it.url)
+            if (!it.url.isNullOrEmpty()) {
+                router.openUrl(it.url!!)
             }
         }
 
@@ -107,19 +107,19 @@ class StartupPresenter3(private val appState: AppPreferences,
         // phone hides it. The terms and company info entries only need their model to be present.
         appState.getSupportModel()?.let {
 
-            if (it.phone.isEmpty()) {
+            if (it.phone.isNullOrEmpty()) {
                 view.hideCallToSK()
             } else {
-                view.showCallToSK(it.menuCaption)
+                view.showCallToSK(it.menuCaption ?: "")
             }
         } ?: view.hideCallToSK()
 
         appState.termsButtonModel?.let {
-            view.showTerms(it.menuCaption)
+            view.showTerms(it.menuCaption ?: "")
         } ?: view.hideTerms()
 
         appState.companyInfoButtonModel?.let {
-            view.showCompanyInfo(it.menuCaption)
+            view.showCompanyInfo(it.menuCaption ?: "")
         } ?: view.hideCompanyInfo()
 
 
