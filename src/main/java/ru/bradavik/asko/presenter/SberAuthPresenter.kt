@@ -176,7 +176,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             } else {
                                 // The session is saved before the inspection is created, so the
                                 // user stays logged in even if creation fails.
-                                authorizationInteractor.saveUserSession(sberPersonDataModel.userModel!!, true, sberPersonDataModel.userModel!!.login, sberPersonDataModel.token ?: "")
+                                authorizationInteractor.saveUserSession(sberPersonDataModel.userModel!!, true, sberPersonDataModel.userModel!!.phone, sberPersonDataModel.token ?: "")
                                 val params = sberAuthModel.params
                                 if (params != null) {
                                     view.showProgress()
