@@ -40,7 +40,7 @@ class GalleryFileManager(private val context: Context) : BaseDeviceStatus() {
         val destinationFolder = getGalleryDirectory() + inspectionFolder
         val folderPrefix = destinationFolder.split(" ").first()
 
-        val galleryDir = File(getGalleryDirectory().replace(File.separator, ""))
+        val galleryDir = File(getGalleryDirectory())
         var hasTargetFolder = false
         // Moves files of other folders of the same inspection into the destination folder
         galleryDir.listFiles()?.let {

@@ -3,6 +3,7 @@ package ru.bradavik.asko.inspection
 import android.content.Context
 import android.location.Location
 import com.google.android.gms.location.LocationRequest
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider
 import ru.bradavik.asko.model.LatLon
 
 class LocationProvider() : LocationSource {
@@ -11,8 +12,8 @@ class LocationProvider() : LocationSource {
         request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         request.setInterval(2000)
 
-        return l.a.a.a.a(context)
-            .a(request)
+        return ReactiveLocationProvider(context)
+            .getUpdatedLocation(request)
             .map(LocationMapper.instance)
     }
 
