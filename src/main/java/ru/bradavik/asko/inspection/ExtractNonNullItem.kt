@@ -7,6 +7,6 @@ import ru.bradavik.asko.model.InspectionsDataModel
 internal object ExtractNonNullItem : Func1<DataResponse, InspectionsDataModel> {
     override fun call(response: DataResponse): InspectionsDataModel {
         // Throws NullPointerException when the response holds no data, which fails the stream.
-        return response.getData()!!
+        return response.data!!
     }
 }

@@ -13,12 +13,12 @@ internal object FilterUnsentItems : Func1<InspectionDynamicModel, InspectionDyna
         val map = inspection.processes
         // The process map is replaced by a new filtered map; the same inspection object is still
         // returned.
-        inspection.processes = map.filter { !it.value.hidden }
-        for (processFile in inspection.getProcessFiles()) {
-            val iterable = processFile.steps
+        inspection.processes = map.filter { !it.value.isHidden }.toMutableMap()
+        for (processFile in inspection.processFiles) {
+            val iterable = processFile.requiredSteps
             val list = iterable.filter { !it.isHidden }
             // A process file whose steps are all hidden stays, with an empty step list.
-            processFile.setSteps(list)
+            processFile.requiredSteps = list
         }
         return inspection
     }

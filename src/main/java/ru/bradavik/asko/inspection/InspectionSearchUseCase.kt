@@ -3,7 +3,7 @@ package ru.bradavik.asko.inspection
 import ru.bradavik.asko.inspection2.InspectionSearchDao
 import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.model.GroupModel
-import ru.bradavik.asko.utils.DateUtils
+import ru.bradavik.asko.k.DateUtils
 import rx.Observable
 import rx.functions.Func1
 
@@ -73,14 +73,14 @@ class InspectionSearchUseCase(private val inspectionSearchRepository: Inspection
 
 
     fun indexInspection(inspectionDynamicModel: InspectionDynamicModel, isDraft: Boolean): Observable<Boolean> {
-        val mainForm = InspectionSearchUseCase.GroupsToTextMapper.invoke(inspectionDynamicModel.formData)
+        val mainForm = InspectionSearchUseCase.GroupsToTextMapper.invoke(inspectionDynamicModel.formDataList)
         var processForms = ""
         inspectionDynamicModel.processFiles.forEach {
             processForms += " ${GroupsToTextMapper.invoke(it.formData)}"
         }
-        val searchText = normalizeSearchText(inspectionDynamicModel.insureObject.name
-                + " ${inspectionDynamicModel.insureType.name}"
-                + " ${inspectionDynamicModel.service.name}"
+        val searchText = normalizeSearchText(inspectionDynamicModel.insureObjectModel.name
+                + " ${inspectionDynamicModel.insureTypeModel.name}"
+                + " ${inspectionDynamicModel.serviceModel.name}"
                 + " ${mainForm}"
                 + " ${processForms}"
                 + " ${DateUtils.formatDate(inspectionDynamicModel.date)} ")

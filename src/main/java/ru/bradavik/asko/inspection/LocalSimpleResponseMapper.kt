@@ -1,12 +1,12 @@
 package ru.bradavik.asko.inspection
 
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 
 /**
- * Like SimpleResponseMapper, ignores the result and returns a new, empty SimpleResponse.
+ * Like ReasonsListResponseMapper, ignores the result and returns a new, empty ReasonsListResponse.
  */
-object LocalSimpleResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, SimpleResponse> {
-    override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): SimpleResponse {
-        return SimpleResponse()
+object LocalReasonsListResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, ReasonsListResponse> {
+    override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): ReasonsListResponse {
+        return ReasonsListResponse()
     }
 }

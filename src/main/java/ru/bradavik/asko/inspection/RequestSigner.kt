@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection
 
 import java.util.Date
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 class RequestSigner {
 

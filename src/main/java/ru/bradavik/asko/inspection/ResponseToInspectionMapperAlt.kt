@@ -7,6 +7,6 @@ import ru.bradavik.asko.model.InspectionDynamicModel
 internal object ResponseToInspectionMapperAlt : Func1<InspectionDynamicResponse, InspectionDynamicModel> {
     override fun call(response: InspectionDynamicResponse): InspectionDynamicModel {
         // Unwraps the inspection model from its network response; the wrapper is dropped.
-        return response.getInspection()
+        return response.inspectionDynamicModel
     }
 }

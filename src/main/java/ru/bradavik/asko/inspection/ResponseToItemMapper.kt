@@ -9,6 +9,6 @@ import ru.bradavik.asko.model.InsuredRequestModel
  */
 internal object ResponseToItemMapper : Func1<InsuredResponse, InsuredRequestModel?> {
     override fun call(response: InsuredResponse): InsuredRequestModel? {
-        return response.getInsured()
+        return response.insured
     }
 }

@@ -9,6 +9,6 @@ import ru.bradavik.asko.model.InspectionAgreementModel
  */
 internal object ResponseToModelMapper : Func1<InspectionAgreementResponse, InspectionAgreementModel> {
     override fun call(response: InspectionAgreementResponse): InspectionAgreementModel {
-        return response.getAgreement()
+        return response.inspectionAgreementMode
     }
 }

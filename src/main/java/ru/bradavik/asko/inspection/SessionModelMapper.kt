@@ -1,13 +1,13 @@
 package ru.bradavik.asko.inspection
 
-import ru.bradavik.asko.data.network.model.SessionResponse
-import ru.bradavik.asko.entity.model.SessionDataModel
+import ru.bradavik.asko.data.network.model.SessionDataResponse
+import ru.bradavik.asko.model.SessionDataModel
 
 /**
  * Unwraps sessionDataModel from the response; other response fields are dropped.
  */
-object SessionModelMapper : rx.functions.Func1<SessionResponse, SessionDataModel> {
-    override fun call(response: SessionResponse): SessionDataModel {
+object SessionModelMapper : rx.functions.Func1<SessionDataResponse, SessionDataModel> {
+    override fun call(response: SessionDataResponse): SessionDataModel {
         return response.sessionDataModel
     }
 }

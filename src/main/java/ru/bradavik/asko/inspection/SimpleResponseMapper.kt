@@ -1,12 +1,12 @@
 package ru.bradavik.asko.inspection
 
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 
 /**
- * Ignores the query result and always yields a new, empty SimpleResponse.
+ * Ignores the query result and always yields a new, empty ReasonsListResponse.
  */
-object SimpleResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, SimpleResponse> {
-    override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): SimpleResponse {
-        return SimpleResponse()
+object ReasonsListResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, ReasonsListResponse> {
+    override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): ReasonsListResponse {
+        return ReasonsListResponse()
     }
 }

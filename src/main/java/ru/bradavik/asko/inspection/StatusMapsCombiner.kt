@@ -3,7 +3,7 @@ package ru.bradavik.asko.inspection
 import kotlin.jvm.internal.Ref
 import rx.functions.Func2
 import ru.bradavik.asko.model.InspectionHashModel
-import ru.bradavik.asko.core.model.StatusModel
+import ru.bradavik.asko.model.StatusModel
 
 internal class StatusMapsCombiner(
 
