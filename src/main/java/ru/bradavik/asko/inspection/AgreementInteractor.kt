@@ -2,8 +2,8 @@ package ru.bradavik.asko.inspection
 
 import rx.Observable
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
-import ru.bradavik.asko.data.network.model.AgreementResponse
+import ru.bradavik.asko.data.network.RetryTransformer
+import ru.bradavik.asko.data.network.model.PageUrlResponse
 
 class AgreementInteractor(private val networkClient: ApiClientFactory) : BaseDeviceStatus() {
 
@@ -11,7 +11,7 @@ class AgreementInteractor(private val networkClient: ApiClientFactory) : BaseDev
      * Fetches the agreement through Loader's retry and emits only its page URL.
      */
     fun loadPageUrl(): Observable<String> {
-        return Loader<AgreementResponse>()
+        return RetryTransformer<PageUrlResponse>()
                 .applyRetry(networkClient.getAgreement())
                 .map(PageUrlMapper)
     }

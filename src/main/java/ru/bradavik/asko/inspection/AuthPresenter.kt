@@ -16,7 +16,7 @@ import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.preferences.DeviceInfoProvider
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 open class AuthPresenter(private val networkClient: ApiClientFactory,
                          private val preferencesManager: PreferencesManager,
@@ -30,18 +30,18 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
      * present, so a response without a user keeps the previously stored user model.
      */
     private fun storeLoginData(response: LoginResponse, rememberMe: Boolean, lastPhone: String?) {
-        preferencesManager.putString2(PreferenceKeys.tokenKey, response.token)
-        preferencesManager.putBoolean2(PreferenceKeys.rememberMeKey, rememberMe)
+        preferencesManager.putString(PreferenceKeys.tokenKey, response.token)
+        preferencesManager.putBoolean(PreferenceKeys.rememberMeKey, rememberMe)
         // appData is cleared on every login so nothing saved under it carries into the new
         // session.
-        preferencesManager.putString2(PreferenceKeys.appData, null)
+        preferencesManager.putString(PreferenceKeys.appData, null)
 
         lastPhone?.let {
-            preferencesManager.putString2(PreferenceKeys.lastPhoneKey, it)
+            preferencesManager.putString(PreferenceKeys.lastPhoneKey, it)
         }
 
         response.user?.let {
-            preferencesManager.putString2(PreferenceKeys.userModelKey, Gson().toJson(it))
+            preferencesManager.putString(PreferenceKeys.userModelKey, Gson().toJson(it))
 
             // The push topic is the user id as text, so each user gets a separate topic.
             pushInteractor.subscribeToTopic(it.id.toString())
@@ -63,7 +63,7 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
                                 .doOnNext {
                                     // Runs after storeLoginData, and only this flow sets mainKey;
                                     // the reset, registration and SMS flows leave it untouched.
-                                    preferencesManager.putBoolean2(PreferenceKeys.mainKey, true)
+                                    preferencesManager.putBoolean(PreferenceKeys.mainKey, true)
                                 }
                 )
     }
@@ -71,26 +71,26 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
     open fun fetchUserData(): Observable<UserModel> {
         // Device info is read when this method is called, not when the request runs, so a delayed
         // subscription sends stale values.
-        val deviceData = phoneStateManager.getDeviceInfo()
+        val deviceData = phoneStateManager.deviceInfo
 
         return RetryTransformer<MeDataResponse>()
                 .applyRetry(
                         networkClient.me(deviceData.chargeLevel, deviceData.disk, deviceData.memory, deviceData.phoneId, appState.token)
                 )
-                .map { response -> response?.meData!! }
+                .map { response -> response?.meDataModel!! }
                 .doOnNext { meData ->
                     preferencesManager.apply {
-                        putString2(PreferenceKeys.supportModelKey, Gson().toJson(meData.support))
-                        putString2(PreferenceKeys.userModelKey, Gson().toJson(meData.user))
-                        putString2(PreferenceKeys.termsButtonKey, Gson().toJson(meData.termsButton))
-                        putString2(PreferenceKeys.companyInfoButtonKey, Gson().toJson(meData.companyInfoButton))
-                        putString2(PreferenceKeys.userFeaturesKey, Gson().toJson(meData.features))
+                        putString(PreferenceKeys.supportModelKey, Gson().toJson(meData.supportModel))
+                        putString(PreferenceKeys.userModelKey, Gson().toJson(meData.userModel))
+                        putString(PreferenceKeys.termsButtonKey, Gson().toJson(meData.termsButton))
+                        putString(PreferenceKeys.companyInfoButtonKey, Gson().toJson(meData.companyInfoButton))
+                        putString(PreferenceKeys.userFeaturesKey, Gson().toJson(meData.features))
                         // askProfile and profileData are kept together under one key as a single
                         // UserProfileModel.
-                        putString2(PreferenceKeys.userProfileKey, Gson().toJson(UserProfileModel(meData.askProfile, meData.profileData)))
+                        putString(PreferenceKeys.userProfileKey, Gson().toJson(UserProfileModel(meData.askProfile, meData.profileData)))
                     }
                 }
-                .map { meData -> meData.user }
+                .map { meData -> meData.userModel!! }
     }
 
     /**
@@ -130,11 +130,11 @@ open class AuthPresenter(private val networkClient: ApiClientFactory,
      * always subscribed.
      */
     fun saveUserSession(userModel: UserModel, rememberMe: Boolean, loginPhone: String, token: String) {
-        preferencesManager.putString2(PreferenceKeys.tokenKey, token)
-        preferencesManager.putBoolean2(PreferenceKeys.rememberMeKey, rememberMe)
-        preferencesManager.putString2(PreferenceKeys.lastPhoneKey, loginPhone)
-        preferencesManager.putString2(PreferenceKeys.userModelKey, Gson().toJson(userModel))
-        preferencesManager.putString2(PreferenceKeys.appData, null)
+        preferencesManager.putString(PreferenceKeys.tokenKey, token)
+        preferencesManager.putBoolean(PreferenceKeys.rememberMeKey, rememberMe)
+        preferencesManager.putString(PreferenceKeys.lastPhoneKey, loginPhone)
+        preferencesManager.putString(PreferenceKeys.userModelKey, Gson().toJson(userModel))
+        preferencesManager.putString(PreferenceKeys.appData, null)
 
         pushInteractor.subscribeToTopic(userModel.id.toString())
     }

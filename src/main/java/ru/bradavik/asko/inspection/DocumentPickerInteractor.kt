@@ -3,9 +3,9 @@ package ru.bradavik.asko.inspection
 import android.annotation.SuppressLint
 import android.content.Context
 import ru.bradavik.asko.model.InstructionModel
-import ru.bradavik.asko.utils.filepicker.FilePicker
-import ru.bradavik.asko.utils.filepicker.FilePickerSource
-import ru.bradavik.asko.utils.filepicker.FileResolver
+import ru.bradavik.asko.k.filepicker.FilePicker
+import ru.bradavik.asko.k.filepicker.FilePickerSource
+import ru.bradavik.asko.k.filepicker.FileResolver
 import rx.Observable
 import rx.functions.Func1
 import rx.subjects.PublishSubject

@@ -10,9 +10,9 @@ import ru.bradavik.asko.model.FeedbackLogsModel
 import ru.bradavik.asko.model.FeedbackPostModel
 import ru.bradavik.asko.data.RealmProvider.RealmHelper
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.RetryTransformer
 import ru.bradavik.asko.data.network.model.IdResponse
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.preferences.DeviceInfoProvider
 import rx.Observable
@@ -46,7 +46,7 @@ class FeedbackInteractor(
         var feedbackPostModel = FeedbackPostModel(inputText, screenshot, stackTrace, logJson)
 
         val phoneState = phoneStateManager.getDeviceInfo()
-        return Loader<IdResponse>().applyRetry(networkClient.newFeedback(phoneState.chargeLevel, phoneState.disk, phoneState.memory, phoneState.phoneId, appState.getTokenOrNull(), feedbackPostModel))
+        return RetryTransformer<IdResponse>().applyRetry(networkClient.newFeedback(phoneState.chargeLevel, phoneState.disk, phoneState.memory, phoneState.phoneId, appState.getTokenOrNull(), feedbackPostModel))
                 .map<Long>(FeedbackIdMapper)
                 .flatMap { feedbackId ->
                     var metaUpload: Observable<Boolean> = Observable.just(true)
@@ -67,7 +67,7 @@ class FeedbackInteractor(
                 .doOnNext { saveScreenshot(it, screenshot) }
     }
 
-    fun uploadFeedbackLogs(feedbackLogsModel: FeedbackLogsModel): Observable<SimpleResponse> {
+    fun uploadFeedbackLogs(feedbackLogsModel: FeedbackLogsModel): Observable<ReasonsListResponse> {
 
         val gson = Gson()
         val jsonEntities = gson.toJson(feedbackLogsModel.logEntities)
@@ -111,7 +111,7 @@ class FeedbackInteractor(
             // The part name carries the file name into the Content-Disposition header
             val dbFileMap = mapOf("file\"; filename=\"${dbFile.name}\"" to databaseFileBody)
 
-            return Loader<SimpleResponse>().applyRetry(networkClient.uploadFeedbackFile(feedbackId, dbFileMap, dbFileType, appState.token))
+            return RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.uploadFeedbackFile(feedbackId, dbFileMap, dbFileType, appState.token))
                     .map<Boolean>(IsSuccessMapper)
                     .onErrorReturn(ErrorToTrueMapper)
         } else {
@@ -133,8 +133,8 @@ class FeedbackInteractor(
     private object ErrorToTrueMapper : Func1<Throwable, Boolean> {
         override fun call(error: Throwable?): Boolean? = true
     }
-    private object IsSuccessMapper : Func1<SimpleResponse, Boolean> {
-        override fun call(response: SimpleResponse?): Boolean? = true
+    private object IsSuccessMapper : Func1<ReasonsListResponse, Boolean> {
+        override fun call(response: ReasonsListResponse?): Boolean? = true
     }
 
 }

@@ -3,7 +3,7 @@ package ru.bradavik.asko.inspection
 import rx.Observable
 import rx.functions.Func1
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.RetryTransformer
 import ru.bradavik.asko.data.network.model.FilterResponse
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.model.FilterModel
@@ -17,9 +17,9 @@ open class FilterDataLoader(
     open fun loadFilters(): Observable<FilterModel> {
         // Retry is applied to the request, which runs on the background scheduler; each response
         // yields only its filter.
-        val retry = Loader<FilterResponse>()
-        val def = networkClient.filterData(appState.token)
-            .subscribeOn(presenterConfiguration.backgroungThread)
+        val retry = RetryTransformer<FilterResponse>()
+        val def = networkClient.filter(appState.token)
+            .subscribeOn(presenterConfiguration.backgroundThread)
         return retry.applyRetry(def).map(FilterExtractor)
     }
 

@@ -18,7 +18,7 @@ import ru.bradavik.asko.model.ProcessAction
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.ProcessResultModel
 import ru.bradavik.asko.model.QuickPayoutModel
-import ru.bradavik.asko.core.model.StatusModel
+import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.data.network.RetryTransformer

@@ -3,8 +3,8 @@ package ru.bradavik.asko.inspection
 import com.google.gson.Gson
 import java.util.Date
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.RetryTransformer
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.inspection2.InspectionRepository
 import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.inspection2.ServiceRepository
@@ -12,7 +12,7 @@ import ru.bradavik.asko.model.FieldValueModel
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Sends inspection group fields to the server, or queues them as a local form query when the
@@ -37,7 +37,7 @@ open class InspectionInteractor2(
             inspectionId: Long,
             groupId: String,
             fields: List<FieldValueModel>
-    ): rx.Observable<SimpleResponse> {
+    ): rx.Observable<ReasonsListResponse> {
         // The same list is serialized again for the local query below.
         val json = Gson().toJson(fields)
 
@@ -55,9 +55,9 @@ open class InspectionInteractor2(
                     }
                 })
             }
-        }).flatMap(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
-            override fun call(serviceId: Long): rx.Observable<SimpleResponse> {
-                val apiCall = Loader<SimpleResponse>().applyRetry(networkClient.sendInspectionFields(
+        }).flatMap(object : rx.functions.Func1<Long, rx.Observable<ReasonsListResponse>> {
+            override fun call(serviceId: Long): rx.Observable<ReasonsListResponse> {
+                val apiCall = RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.sendInspectionFields(
                         inspectionId,
                         groupId,
                         json,
@@ -71,8 +71,8 @@ open class InspectionInteractor2(
                     } else {
                         inspectionRepository
                                 .getOrCreateInnerInspectionId(inspectionId, serviceId)
-                                .flatMap(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
-                                    override fun call(id: Long): rx.Observable<SimpleResponse> {
+                                .flatMap(object : rx.functions.Func1<Long, rx.Observable<ReasonsListResponse>> {
+                                    override fun call(id: Long): rx.Observable<ReasonsListResponse> {
                                         val innerInspectionId = id
                                         val fieldsJson = Gson().toJson(fields)
                                         return inspectionNetworkQueryRepository

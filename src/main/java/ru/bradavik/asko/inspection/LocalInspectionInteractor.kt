@@ -2,7 +2,7 @@ package ru.bradavik.asko.inspection
 
 import com.google.gson.Gson
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.inspection2.InspectionRepository
 import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.inspection2.ServiceRepository
@@ -45,7 +45,7 @@ class LocalInspectionInteractor(
             inspectionId: Long,
             groupId: String,
             fields: List<FieldValueModel>
-    ): rx.Observable<SimpleResponse> {
+    ): rx.Observable<ReasonsListResponse> {
         // inspectionId goes straight to the form query here, while the parent first maps it
         // through getOrCreateInnerInspectionId.
         val s = Gson().toJson(fields)

@@ -6,7 +6,7 @@ import rx.Observable
 import rx.Subscriber
 import rx.functions.Func1
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.domain.repository.CompanyRepository
 import ru.bradavik.asko.inspection2.FormRepository
@@ -73,11 +73,11 @@ class NewInspectionInteractor(
         return result
     }
 
-    override fun completeInspection(inspectionId: Long, offlineMoment: String, buildUnsafe: Int): Observable<SimpleResponse> {
+    override fun completeInspection(inspectionId: Long, offlineMoment: String, buildUnsafe: Int): Observable<ReasonsListResponse> {
 
-        // The emitted response is always a fresh empty SimpleResponse built locally, whatever the
+        // The emitted response is always a fresh empty ReasonsListResponse built locally, whatever the
         // query holds.
-        var result = inspectionNetworkQueryRepository.createEndInspectionQuery(inspectionId, buildUnsafe).map<SimpleResponse>(ToSimpleResponseMapper)
+        var result = inspectionNetworkQueryRepository.createEndInspectionQuery(inspectionId, buildUnsafe).map<ReasonsListResponse>(ToSimpleResponseMapper)
         return result
     }
 
@@ -85,8 +85,8 @@ class NewInspectionInteractor(
         override fun call(query: PutResult?): Boolean = true
     }
 
-    private object ToSimpleResponseMapper : Func1<PutResult, SimpleResponse> {
-        override fun call(query: PutResult?): SimpleResponse = SimpleResponse()
+    private object ToSimpleResponseMapper : Func1<PutResult, ReasonsListResponse> {
+        override fun call(query: PutResult?): ReasonsListResponse = ReasonsListResponse()
     }
 
     /**

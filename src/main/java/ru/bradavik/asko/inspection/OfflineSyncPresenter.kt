@@ -6,7 +6,7 @@ import rx.functions.Func1
 import rx.functions.Func8
 import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.data.network.ImageLoader
-import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.RetryTransformer
 import ru.bradavik.asko.data.network.model.OfflineServicesResponse
 import ru.bradavik.asko.domain.repository.CompanyRepository
 import ru.bradavik.asko.inspection2.FormRepository
@@ -126,7 +126,7 @@ class OfflineSyncPresenter(
     }
 
     private fun saveSyncTime(curTime: Long) {
-        preferencesManager.putLong2(PreferenceKeys.PrefKeys.offlineServicesLastUpdateKey, curTime)
+        preferencesManager.putLong(PreferenceKeys.PrefKeys.offlineServicesLastUpdateKey, curTime)
     }
 
     fun resetSyncTime() {
@@ -193,7 +193,7 @@ class OfflineSyncPresenter(
     private object ResponseMapper :
         Func1<OfflineServicesResponse, Observable<OfflineServicesResponse>> {
         override fun call(response: OfflineServicesResponse): Observable<OfflineServicesResponse> {
-            return Loader.handleResponse(response)
+            return RetryTransformer.handleResponse(response)
         }
     }
 

@@ -3,7 +3,7 @@ package ru.bradavik.asko.inspection
 import rx.Observable
 import rx.functions.Func1
 import ru.bradavik.asko.model.InspectionModel
-import ru.bradavik.asko.core.model.StatusModel
+import ru.bradavik.asko.model.StatusModel
 
 internal class ProcessInspectionItem(val step: SyncInspectionsStep) : Func1<InspectionModel, Observable<out InspectionModel?>> {
     override fun call(inspection: InspectionModel): Observable<out InspectionModel?> {

@@ -4,10 +4,10 @@ import rx.Observable
 import rx.functions.Func1
 import ru.bradavik.asko.model.QuickPayoutModel
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.RetryTransformer
 import ru.bradavik.asko.data.network.model.QuickPayoutResponse
 import ru.bradavik.asko.data.network.model.SessionResponse
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.preferences.AppPreferences
 
 class QuickPayoutInteractor constructor(private val networkClient: ApiClientFactory, private val appState: AppPreferences, private val inspectionInteractor: InspectionInteractor, private val processOfflineInteractor: InspectionProcessNetworkRepository) : BaseDeviceStatus() {
@@ -16,7 +16,7 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
         // When autoshow is already false the model is returned as is and nothing is sent.
         // Otherwise autoshow is cleared on the passed model only after the acknowledgement emits
         // or falls back, so a second call made before then acknowledges again.
-        return if (!quickPayoutModel.autoshow) Observable.just(quickPayoutModel) else Loader<SimpleResponse>().load(networkClient.quickPayoutAcknowledged(id, quickPayoutModel.status2, appState.token)).onErrorResumeNext(FallbackResponseMapper).flatMap { quickPayoutModel.autoshow = false; inspectionInteractor.applyQuickPayout(id, refresh, quickPayoutModel, processOfflineInteractor) }
+        return if (!quickPayoutModel.autoshow) Observable.just(quickPayoutModel) else RetryTransformer<ReasonsListResponse>().load(networkClient.quickPayoutAcknowledged(id, quickPayoutModel.status2, appState.token)).onErrorResumeNext(FallbackResponseMapper).flatMap { quickPayoutModel.autoshow = false; inspectionInteractor.applyQuickPayout(id, refresh, quickPayoutModel, processOfflineInteractor) }
     }
 
     /**
@@ -24,7 +24,7 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
      * to the inspection through applyQuickPayout.
      */
     fun loadPayoutResult(id: Long, refresh: Boolean): Observable<QuickPayoutModel> {
-        return Loader<QuickPayoutResponse>().load(networkClient.quickPayoutAgreed(id, appState.token)).map(QuickPayoutResultMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+        return RetryTransformer<QuickPayoutResponse>().load(networkClient.quickPayoutAgreed(id, appState.token)).map(QuickPayoutResultMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
     }
 
     /**
@@ -32,18 +32,18 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
      * code the user enters.
      */
     fun loadSession(id: Long): Observable<String> {
-        return Loader<SessionResponse>().load(networkClient.quickPayoutSmsSession(id, appState.token)).map(SessionMapper)
+        return RetryTransformer<SessionResponse>().load(networkClient.quickPayoutSmsSession(id, appState.token)).map(SessionMapper)
     }
 
     /**
      * This calls the refused endpoint, not the agreed one used by loadPayoutResult.
      */
     fun loadPayoutStatus(id: Long, refresh: Boolean): Observable<QuickPayoutModel> {
-        return Loader<QuickPayoutResponse>().load(networkClient.quickPayoutRefused(id, appState.token)).map(QuickPayoutStatusMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+        return RetryTransformer<QuickPayoutResponse>().load(networkClient.quickPayoutRefused(id, appState.token)).map(QuickPayoutStatusMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
     }
 
     fun submitPayoutCode(id: Long, refresh: Boolean, session: String, code: String): Observable<QuickPayoutModel> {
-        return Loader<QuickPayoutResponse>().load(networkClient.quickPayoutSmsSessionVerify(id, session, code, appState.token)).map(QuickPayoutCodeMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+        return RetryTransformer<QuickPayoutResponse>().load(networkClient.quickPayoutSmsSessionVerify(id, session, code, appState.token)).map(QuickPayoutCodeMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
     }
 
     /**
@@ -74,9 +74,9 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
     }
 
     // A failed acknowledgement is treated as an empty response so the payout flow continues
-    private object FallbackResponseMapper : Func1<Throwable, Observable<SimpleResponse>> {
-        override fun call(throwable: Throwable): Observable<SimpleResponse> {
-            return Observable.just(SimpleResponse())
+    private object FallbackResponseMapper : Func1<Throwable, Observable<ReasonsListResponse>> {
+        override fun call(throwable: Throwable): Observable<ReasonsListResponse> {
+            return Observable.just(ReasonsListResponse())
         }
     }
 }

@@ -10,10 +10,10 @@ import ru.bradavik.asko.model.RateUsHintPostModel
 import ru.bradavik.asko.model.RateUsModel
 import ru.bradavik.asko.model.RateUsShowPostModel
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 class RateUsInteractor constructor(private val appState: AppPreferences,
                                    private val networkClient: ApiClientFactory,
@@ -26,7 +26,7 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
      */
     private fun scheduleTimer(uuid: String, currentTime: Long) {
         appState.saveRateUsSuccessInfo(ActionEvent(uuid, 2, currentTime, TextUtils2.formatDate(Date())))
-        networkClient.postRateUsShow(RateUsShowPostModel(uuid), TextUtils2.formatDate(Date()), appState.token)
+        networkClient.rateUsShow(RateUsShowPostModel(uuid), TextUtils2.formatDate(Date()), appState.token)
         .subscribeOn(presenterConfiguration.backgroundThread).subscribe(RateUsSuccessAction, RateUsErrorAction)
     }
 
@@ -43,7 +43,7 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
                 ""
            }
         }
-        networkClient.postRateUsAlready(RateUsAlreadyPostModel(actionEvent.uuid, actionEvent.dateTime, type), TextUtils2.formatDate(Date()), appState.token)
+        networkClient.rateUsAlready(RateUsAlreadyPostModel(actionEvent.uuid, actionEvent.dateTime, type), TextUtils2.formatDate(Date()), appState.token)
         .subscribeOn(presenterConfiguration.backgroundThread)
                 .subscribe(StatusSuccessAction, StatusErrorAction)
     }
@@ -52,13 +52,13 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
         // Times are stored in whole seconds so they compare directly with timeoutAfterYes and
         // timeoutAfterNo, which are delayed in seconds.
         appState.saveRateUsSuccessInfo(ActionEvent(uuid, 0, Date().time / 1000, TextUtils2.formatDate(Date())))
-        networkClient.postRateUsHint(RateUsHintPostModel(uuid, "no"), TextUtils2.formatDate(Date()), appState.token)
+        networkClient.rateUsHint(RateUsHintPostModel(uuid, "no"), TextUtils2.formatDate(Date()), appState.token)
         .subscribeOn(presenterConfiguration.backgroundThread).subscribe(DismissSuccessAction, DismissErrorAction)
     }
 
     fun acceptRateUs(uuid: String) {
         appState.saveRateUsSuccessInfo(ActionEvent(uuid, 1,Date().time / 1000, TextUtils2.formatDate(Date())))
-        networkClient.postRateUsHint(RateUsHintPostModel(uuid, "yes"), TextUtils2.formatDate(Date()), appState.token)
+        networkClient.rateUsHint(RateUsHintPostModel(uuid, "yes"), TextUtils2.formatDate(Date()), appState.token)
         .subscribeOn(presenterConfiguration.backgroundThread)
                 .subscribe(AcceptSuccessAction, AcceptErrorAction)
     }
@@ -72,7 +72,7 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
         val event = appState.rateUsSuccessInfo
         // Returns empty when there is no model or deeplink, or when the device is offline at call
         // time.
-        if (rateUsModel == null || rateUsModel.deeplinkAndroid.isEmpty() || !connectivityInteractor.isConnected()) {
+        if (rateUsModel == null || rateUsModel.deeplinkAndroid.isNullOrEmpty() || !connectivityInteractor.isConnected()) {
             return Observable.empty()
         }
         val currentTime = Date().time / 1000
@@ -80,7 +80,7 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
             // With no saved event, the prompt is shown after showTimeoutMSec milliseconds.
             delayRateUs(rateUsModel.showTimeoutMSec, TimeUnit.MILLISECONDS, rateUsModel)
                     .doOnNext {
-                        scheduleTimer(rateUsModel.uuid, currentTime)
+                        scheduleTimer(rateUsModel.uuid!!, currentTime)
                     }
         } else {
             // Seconds since the saved event.
@@ -95,12 +95,12 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
                     sendRateUsStatus(event)
                     delayRateUs(rateUsModel.timeoutAfterYes - diff, TimeUnit.SECONDS, rateUsModel).delay(rateUsModel.showTimeoutMSec, TimeUnit.MILLISECONDS)
                             .doOnNext {
-                                scheduleTimer(rateUsModel.uuid, currentTime)
+                                scheduleTimer(rateUsModel.uuid!!, currentTime)
                             }
                 } else {
                     delayRateUs(rateUsModel.showTimeoutMSec, TimeUnit.MILLISECONDS, rateUsModel)
                             .doOnNext {
-                                scheduleTimer(rateUsModel.uuid, currentTime)
+                                scheduleTimer(rateUsModel.uuid!!, currentTime)
                             }
                 }
             } else if (event.actionType == 0 || event.actionType == 2) {
@@ -108,12 +108,12 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
                     sendRateUsStatus(event)
                     delayRateUs(rateUsModel.timeoutAfterNo - diff, TimeUnit.SECONDS, rateUsModel).delay(rateUsModel.showTimeoutMSec, TimeUnit.MILLISECONDS)
                             .doOnNext {
-                                scheduleTimer(rateUsModel.uuid, currentTime)
+                                scheduleTimer(rateUsModel.uuid!!, currentTime)
                             }
                 } else {
                     delayRateUs(rateUsModel.showTimeoutMSec, TimeUnit.MILLISECONDS, rateUsModel)
                             .doOnNext {
-                                scheduleTimer(rateUsModel.uuid, currentTime)
+                                scheduleTimer(rateUsModel.uuid!!, currentTime)
                             }
                 }
             } else {
@@ -127,8 +127,8 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
     /**
      * The fire-and-forget posts ignore successful responses. Errors are printed and never retried.
      */
-    private object RateUsSuccessAction : Action1<SimpleResponse> {
-        override fun call(r: SimpleResponse) {
+    private object RateUsSuccessAction : Action1<ReasonsListResponse> {
+        override fun call(r: ReasonsListResponse) {
         }
     }
 
@@ -138,8 +138,8 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
         }
     }
 
-    private object AcceptSuccessAction : Action1<SimpleResponse> {
-        override fun call(r: SimpleResponse) {}
+    private object AcceptSuccessAction : Action1<ReasonsListResponse> {
+        override fun call(r: ReasonsListResponse) {}
     }
 
     private object AcceptErrorAction : Action1<Throwable> {
@@ -148,8 +148,8 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
         }
     }
 
-    private object DismissSuccessAction : Action1<SimpleResponse> {
-        override fun call(r: SimpleResponse) {}
+    private object DismissSuccessAction : Action1<ReasonsListResponse> {
+        override fun call(r: ReasonsListResponse) {}
     }
 
     private object DismissErrorAction : Action1<Throwable> {
@@ -158,8 +158,8 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
         }
     }
 
-    private object StatusSuccessAction : Action1<SimpleResponse> {
-        override fun call(r: SimpleResponse) {}
+    private object StatusSuccessAction : Action1<ReasonsListResponse> {
+        override fun call(r: ReasonsListResponse) {}
     }
 
     private object StatusErrorAction : Action1<Throwable> {

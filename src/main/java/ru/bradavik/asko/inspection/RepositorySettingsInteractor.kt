@@ -31,7 +31,7 @@ class RepositorySettingsInteractor(private val settingsNetworkQueryRepository: N
 
     /**
      * A separate mapper is needed because the repository emits StorIO's PutResult, not
-     * SimpleResponse. Any value, null included, maps to true.
+     * ReasonsListResponse. Any value, null included, maps to true.
      */
     private object TrueMapper: Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
         override fun call(t: com.pushtorefresh.storio.sqlite.operations.put.PutResult?) = true

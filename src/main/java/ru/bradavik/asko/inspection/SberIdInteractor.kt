@@ -2,20 +2,20 @@ package ru.bradavik.asko.inspection
 
 import com.google.gson.Gson
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
+import ru.bradavik.asko.data.network.RetryTransformer
 import ru.bradavik.asko.data.network.model.LoginResponse
 import ru.bradavik.asko.data.network.model.SberIdPersonDataResponse
-import ru.bradavik.asko.data.network.model.SberIdSessionResponse
+import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.data.network.model.SessionResponse
 import ru.bradavik.asko.model.SberIdPersonDataModel
 import ru.bradavik.asko.model.SberIdSessionDataModel
-import ru.bradavik.asko.entity.model.SessionDataModel
+import ru.bradavik.asko.model.SessionDataModel
 import ru.bradavik.asko.model.UserModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 
 /**
- * Wraps the SberId session, person-data, phone and login requests, each retried through Loader,
+ * Wraps the SberId session, person-data, phone and login requests, each retried through RetryTransformer,
  * and stores the session taken from the login response.
  */
 class SberIdInteractor(
@@ -30,13 +30,13 @@ class SberIdInteractor(
      */
     private fun saveSessionData(userModel: UserModel, session: String, rememberMe: Boolean, phoneNumber: String?) {
         val gson = Gson()
-        preferencesManager.putString2(PreferenceKeys.appData, null)
-        preferencesManager.putString2(PreferenceKeys.tokenKey, session)
-        preferencesManager.putBoolean2(PreferenceKeys.rememberMeKey, rememberMe)
+        preferencesManager.putString(PreferenceKeys.appData, null)
+        preferencesManager.putString(PreferenceKeys.tokenKey, session)
+        preferencesManager.putBoolean(PreferenceKeys.rememberMeKey, rememberMe)
         if (phoneNumber != null)
-            preferencesManager.putString2(PreferenceKeys.lastPhoneKey, phoneNumber)
+            preferencesManager.putString(PreferenceKeys.lastPhoneKey, phoneNumber)
         val userModelJson = gson.toJson(userModel)
-        preferencesManager.putString2(PreferenceKeys.userModelKey, userModelJson)
+        preferencesManager.putString(PreferenceKeys.userModelKey, userModelJson)
 
         // The push topic is the user's numeric id as text.
         pushInteractor.subscribeToTopic(userModel.id.toString())
@@ -52,7 +52,7 @@ class SberIdInteractor(
             codeVerifier: String,
             authCode: String
     ): rx.Observable<SberIdPersonDataModel> {
-        val apiCall = Loader<SberIdPersonDataResponse>().applyRetry(networkClient.personData(
+        val apiCall = RetryTransformer<SberIdPersonDataResponse>().applyRetry(networkClient.personData(
                 session,
                 codeVerifier,
                 authCode
@@ -61,7 +61,7 @@ class SberIdInteractor(
     }
 
     fun fetchSberIdSessionData(): rx.Observable<SberIdSessionDataModel> {
-        val requestApiCall = Loader<SberIdSessionResponse>()
+        val requestApiCall = RetryTransformer<SessionResponse>()
                 .applyRetry(networkClient.requestSessionParams())
                 .map(SessionDataMapper)
         return requestApiCall
@@ -71,7 +71,7 @@ class SberIdInteractor(
      * Sends the phone number for the session and returns the response's sessionDataModel.
      */
     fun fetchSessionForPhone(phoneNumber: String, session: String): rx.Observable<SessionDataModel> {
-        val apiCall = Loader<SessionResponse>()
+        val apiCall = RetryTransformer<SessionDataResponse>()
                 .applyRetry(networkClient.setUserPhone(phoneNumber, session))
                 .map(SessionModelMapper)
         return apiCall
@@ -84,14 +84,14 @@ class SberIdInteractor(
      */
     fun loginWithCode(session: String, code: String, phoneNumber: String):
             rx.Observable<LoginResponse> {
-        val loginResponseCall = Loader<SberIdPersonDataResponse>()
+        val loginResponseCall = RetryTransformer<SberIdPersonDataResponse>()
                 .applyRetry(networkClient.verifySberIdPhone(session,code))
                 .map(LoginResponseLogger)
                 .doOnNext(object : rx.functions.Action1<SberIdPersonDataResponse> {
                     override fun call(response: SberIdPersonDataResponse) {
                         // User and token both come from sberIdPerDataModel of the same response.
-                        val user = response.sberIdPerDataModel.user
-                        val token = response.sberIdPerDataModel.token
+                        val user = response.sberIdPerDataModel.userModel!!
+                        val token = response.sberIdPerDataModel.token!!
                         saveSessionData(user, token, true, phoneNumber)
                     }
                 }).map(LoginResponseMapper)

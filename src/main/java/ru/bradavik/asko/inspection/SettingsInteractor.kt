@@ -1,8 +1,8 @@
 package ru.bradavik.asko.inspection
 
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.RetryTransformer
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.model.LanguageModel
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.preferences.PreferenceKeys
@@ -18,25 +18,25 @@ open class SettingsInteractor (private val preferencesManager: PreferencesManage
 
     /**
      * Always emits true on success, because the response body is ignored. A failed request reaches
-     * subscribers as an error, never as false. Retries come from Loader.applyRetry, before
+     * subscribers as an error, never as false. Retries come from RetryTransformer.applyRetry, before
      * mapping.
      */
     open fun sendLanguageRequest(language: String, offlineMoment: String): Observable<Boolean> {
         val request = LanguageModel(language)
-        return Loader<SimpleResponse>()
+        return RetryTransformer<ReasonsListResponse>()
                 .applyRetry(networkClient.postLanguage(request, appState.token, offlineMoment))
                 .map(TrueMapper)
     }
 
     /**
-     * Writes modeKey. setFourthOption writes the same key, so whichever is called last wins.
+     * Writes connectionModeKey. setFourthOption writes the same key, so whichever is called last wins.
      */
     fun setFirstOption() {
-        preferencesManager.putLong2(PreferenceKeys.modeKey, AppPreferences.DEFAULT_CONNECTION_MODE)
+        preferencesManager.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultConnectionMode)
     }
 
     fun setSecondOption() {
-        preferencesManager.putLong2(PreferenceKeys.secondaryModeKey, AppPreferences.DEFAULT_LAST_MODE)
+        preferencesManager.putLong(PreferenceKeys.shootingMaterialsKey, AppPreferences.defaultLastMode)
     }
 
     fun setLanguage(language: String) {
@@ -44,22 +44,22 @@ open class SettingsInteractor (private val preferencesManager: PreferencesManage
     }
 
     /**
-     * Writes secondaryModeKey, the same key as setSecondOption.
+     * Writes shootingMaterialsKey, the same key as setSecondOption.
      */
     fun setThirdOption() {
-        preferencesManager.putLong2(PreferenceKeys.secondaryModeKey, AppPreferences.DEFAULT_ALT_MODE)
+        preferencesManager.putLong(PreferenceKeys.shootingMaterialsKey, AppPreferences.defaultAltMode)
     }
 
     fun setFourthOption() {
-        preferencesManager.putLong2(PreferenceKeys.modeKey, AppPreferences.DEFAULT_SHOOTING_MODE)
+        preferencesManager.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultShootingMode)
     }
 
 
     /**
      * Maps any response to true, including null.
      */
-    private object TrueMapper: Func1<SimpleResponse, Boolean> {
-        override fun call(t: SimpleResponse?) = true
+    private object TrueMapper: Func1<ReasonsListResponse, Boolean> {
+        override fun call(t: ReasonsListResponse?) = true
     }
 
 }
