@@ -45,8 +45,8 @@ class FeedbackInteractor(
 
         var feedbackPostModel = FeedbackPostModel(inputText, screenshot, stackTrace, logJson)
 
-        val phoneState = phoneStateManager.getDeviceInfo()
-        return RetryTransformer<IdResponse>().applyRetry(networkClient.newFeedback(phoneState.chargeLevel, phoneState.disk, phoneState.memory, phoneState.phoneId, appState.getTokenOrNull(), feedbackPostModel))
+        val phoneState = phoneStateManager.deviceInfo
+        return RetryTransformer<IdResponse>().applyRetry(networkClient.postFeedback(phoneState.chargeLevel, phoneState.disk, phoneState.memory, phoneState.phoneId, appState.getTokenOrNull(), feedbackPostModel))
                 .map<Long>(FeedbackIdMapper)
                 .flatMap { feedbackId ->
                     var metaUpload: Observable<Boolean> = Observable.just(true)
@@ -58,8 +58,8 @@ class FeedbackInteractor(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val inspectionUpload = osagoDb(feedbackId, filePathInteractor.getInspectionDatabasePath(), "inspection_file")
-                    val logUpload = osagoDb(feedbackId, filePathInteractor.getLogDatabasePath(), "log_file")
+                    val inspectionUpload = osagoDb(feedbackId, filePathInteractor.getDatabaseFile(), "inspection_file")
+                    val logUpload = osagoDb(feedbackId, filePathInteractor.getLogFile(), "log_file")
                     // The combining function ignores the three upload results and yields the
                     // feedback id, so the caller receives the id and not the upload outcomes.
                     Observable.zip(inspectionUpload, logUpload, metaUpload) { _, _, _ -> feedbackId }
@@ -71,7 +71,7 @@ class FeedbackInteractor(
 
         val gson = Gson()
         val jsonEntities = gson.toJson(feedbackLogsModel.logEntities)
-        return networkClient.sendFeedbackLogs(feedbackLogsModel.feedbackId, FeedbackLogPartModel(jsonEntities))
+        return networkClient.postLogPart(feedbackLogsModel.feedbackId, FeedbackLogPartModel(jsonEntities))
     }
 
     fun sendPendingLogs(sendingIsAllow: () -> Boolean): Observable<Boolean> {
@@ -87,7 +87,7 @@ class FeedbackInteractor(
 
                     // Marked only after the upload returned without throwing; reloading the unsent
                     // sessions afterwards is what moves the loop forward.
-                    feedbackLogsModel.logEntities.forEach { it.setIsSent(1) }
+                    feedbackLogsModel.logEntities.forEach { it.isSent = 1 }
                     logInteractor.saveLogs(feedbackLogsModel.logEntities).toBlocking().first()
 
                     feedbackLogsModel = logInteractor.getUnsentSessions().toBlocking().first()
@@ -111,7 +111,7 @@ class FeedbackInteractor(
             // The part name carries the file name into the Content-Disposition header
             val dbFileMap = mapOf("file\"; filename=\"${dbFile.name}\"" to databaseFileBody)
 
-            return RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.uploadFeedbackFile(feedbackId, dbFileMap, dbFileType, appState.token))
+            return RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.postStorage(feedbackId, dbFileMap, dbFileType, appState.token))
                     .map<Boolean>(IsSuccessMapper)
                     .onErrorReturn(ErrorToTrueMapper)
         } else {

@@ -28,14 +28,14 @@ class InspectionFeatureInteractor (
 
             // фичи проверки: по статусу из репозитория статусов либо из самой проверки
             if (inspectionDynamicModel.status.hasFeatures)
-                statusRepository.getAliases(inspectionDynamicModel.service.id3, inspectionDynamicModel.status.code ?: "")
+                statusRepository.getAliases(inspectionDynamicModel.service.id, inspectionDynamicModel.status.code ?: "")
             else
                 Observable.just(inspectionDynamicModel.features ?: emptyList())
 
         // Emits only after both sources emit; an error from either fails the result.
         return Observable.zip(
             // фичи услуги
-            serviceFeatureRepository.getFeatures(inspectionDynamicModel.service.id3),
+            serviceFeatureRepository.getFeatures(inspectionDynamicModel.service.id),
             // фичи проверки
             allowProcessFeaturesApiCall) { serviceFeatures: List<String>, inspectionFeatures ->
 
@@ -78,7 +78,7 @@ class InspectionFeatureInteractor (
 
                 // A service missing from the map counts as having no actions and is dropped. Kept
                 // services stay in input order.
-                val services = it[service.id3] ?: emptyList()
+                val services = it[service.id] ?: emptyList()
                 if (services.contains(ProcessAction.create.toString())) {
                     filtered.add(service)
                 }

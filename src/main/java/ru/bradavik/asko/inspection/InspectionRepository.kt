@@ -38,8 +38,8 @@ class InspectionRepository(
     }
 
     fun newInspection(requestModel: InspectionRequestModel, phoneState: PhoneStateModel? = null, offlineMoment: String = "", attempts: Int = 6): Observable<Long> {
-        // A missing serviceModel or id3 is sent as service id 0.
-        val body = NewInspectionRequest(requestModel.serviceModel?.id3 ?: 0, requestModel.companyId, requestModel.uuid)
+        // A missing serviceModel is sent as service id 0.
+        val body = NewInspectionRequest(requestModel.serviceModel?.id ?: 0, requestModel.companyId, requestModel.uuid)
         val content = Gson().toJson(body)
 
         // A snapshot passed in by the caller wins; otherwise the device info is read now, when the
@@ -59,7 +59,7 @@ class InspectionRepository(
     }
 
     fun newInspectionV2(requestModel: InspectionRequestModel, list: List<FieldValueModel>, offlineMoment: String = "", attempts: Int = 2): Observable<Long> {
-        val body = NewInspectionRequestV3(InsureObject(InsureObjectAuto(requestModel.objectRequestModel.autoModel.year, InsureObjectAutoCar(requestModel.objectRequestModel.autoModel.car))), requestModel.serviceModel?.id3 ?: 0L, requestModel.companyId)
+        val body = NewInspectionRequestV3(InsureObject(InsureObjectAuto(requestModel.objectRequestModel.carRequest.year, InsureObjectAutoCar(requestModel.objectRequestModel.carRequest.generation))), requestModel.serviceModel?.id ?: 0L, requestModel.companyId)
         val bodyJson = Gson().toJson(body)
         val json = Gson().toJson(list)
         // Holds the id from the create step, because the final map swaps the form-post response
@@ -82,7 +82,7 @@ class InspectionRepository(
     }
 
     fun newInspectionWithInsurance(requestModel: InspectionRequestModel): Observable<ReasonsListResponse> {
-        val body = NewInspectionRequestV3(InsureObject(InsureObjectAuto(requestModel.objectRequestModel.autoModel.year, InsureObjectAutoCar(requestModel.objectRequestModel.autoModel.car))), requestModel.serviceModel?.id3 ?: 0L, requestModel.companyId)
+        val body = NewInspectionRequestV3(InsureObject(InsureObjectAuto(requestModel.objectRequestModel.carRequest.year, InsureObjectAutoCar(requestModel.objectRequestModel.carRequest.generation))), requestModel.serviceModel?.id ?: 0L, requestModel.companyId)
         val bodyJson = Gson().toJson(body)
         // The offline moment is always sent empty here.
         return RetryTransformer<IdValueResponse>().applyRetry(networkClient.newInspectionV3(bodyJson, "", appState.token))
@@ -107,7 +107,7 @@ class InspectionRepository(
                     requestModel.autoModel?.vehiclePassport = requestModel.carDocumentsModel.vehiclePassport ?: ""
                     requestModel.autoModel?.registrationNumber = requestModel.carDocumentsModel.registrationNumber ?: ""
                     requestModel.autoModel?.vin = requestModel.carDocumentsModel.vin ?: ""
-                    return inspectionInteractor.postInsuredObject(requestModel.inspectionId, InsureObjectModel(auto = requestModel.autoModel))
+                    return inspectionInteractor.postInsuredObject(requestModel.inspectionId, InsureObjectModel(autoModel = requestModel.autoModel))
                 }
             })
             .subscribeOn(presenterConfiguration.backgroundThread)
@@ -115,7 +115,7 @@ class InspectionRepository(
     }
 
     fun newInspectionV3(requestModel: InspectionRequestModel, list: List<FieldValueModel>, offlineMoment: String = "", attempts: Int = 3): Observable<Long> {
-        val body = NewInspectionRequestV3(InsureObject(InsureObjectAuto(requestModel.objectRequestModel.autoModel.year, InsureObjectAutoCar(requestModel.objectRequestModel.autoModel.car))), requestModel.serviceModel?.id3 ?: 0L, requestModel.companyId)
+        val body = NewInspectionRequestV3(InsureObject(InsureObjectAuto(requestModel.objectRequestModel.carRequest.year, InsureObjectAutoCar(requestModel.objectRequestModel.carRequest.generation))), requestModel.serviceModel?.id ?: 0L, requestModel.companyId)
         val bodyJson = Gson().toJson(body)
         val json = Gson().toJson(list)
         var inspection: Long = 0
@@ -137,7 +137,7 @@ class InspectionRepository(
 
     fun newInspectionV4(requestModel: InspectionRequestModel, offlineMoment: String = "", attempts: Int = 4): Observable<Long> {
         // Unlike newInspection, no uuid is sent.
-        val body = NewInspectionRequest(requestModel.serviceModel?.id3 ?: 0, requestModel.companyId)
+        val body = NewInspectionRequest(requestModel.serviceModel?.id ?: 0, requestModel.companyId)
         val content = Gson().toJson(body)
 
         return RetryTransformer<IdValueResponse>().applyRetry(networkClient.newInspectionV4(
@@ -148,7 +148,7 @@ class InspectionRepository(
     }
 
     fun newInspectionV5(requestModel: InspectionRequestModel, offlineMoment: String = "", attempts: Int = 5): Observable<Long> {
-        val body = NewInspectionRequest(requestModel.serviceModel?.id3 ?: 0, requestModel.companyId)
+        val body = NewInspectionRequest(requestModel.serviceModel?.id ?: 0, requestModel.companyId)
         val content = Gson().toJson(body)
 
         return RetryTransformer<IdValueResponse>().applyRetry(networkClient.newInspectionV5(
@@ -168,7 +168,7 @@ class InspectionRepository(
 
     fun newInspectionFromParameters(parametersMap: Map<String, String>): Observable<Long> {
         // The parameter map is passed through unchanged; the id is read from the nested idModel.
-        return RetryTransformer<IdModelResponse>().applyRetry(networkClient.inspectionFromParameters(
+        return RetryTransformer<IdModelResponse>().applyRetry(networkClient.postInspectionByExternalLink(
                 parametersMap, appState.token
         )).map(ResultIdMapper.instance)
     }

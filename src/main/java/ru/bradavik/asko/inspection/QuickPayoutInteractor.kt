@@ -6,7 +6,7 @@ import ru.bradavik.asko.model.QuickPayoutModel
 import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.data.network.RetryTransformer
 import ru.bradavik.asko.data.network.model.QuickPayoutResponse
-import ru.bradavik.asko.data.network.model.SessionResponse
+import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.preferences.AppPreferences
 
@@ -16,7 +16,7 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
         // When autoshow is already false the model is returned as is and nothing is sent.
         // Otherwise autoshow is cleared on the passed model only after the acknowledgement emits
         // or falls back, so a second call made before then acknowledges again.
-        return if (!quickPayoutModel.autoshow) Observable.just(quickPayoutModel) else RetryTransformer<ReasonsListResponse>().load(networkClient.quickPayoutAcknowledged(id, quickPayoutModel.status2, appState.token)).onErrorResumeNext(FallbackResponseMapper).flatMap { quickPayoutModel.autoshow = false; inspectionInteractor.applyQuickPayout(id, refresh, quickPayoutModel, processOfflineInteractor) }
+        return if (!quickPayoutModel.autoShow) Observable.just(quickPayoutModel) else RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.quickPayoutAcknowledged(id, quickPayoutModel.status!!, appState.token)).onErrorResumeNext(FallbackResponseMapper).flatMap { quickPayoutModel.autoShow = false; inspectionInteractor.applyQuickPayout(id, refresh, quickPayoutModel, processOfflineInteractor) }
     }
 
     /**
@@ -24,7 +24,7 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
      * to the inspection through applyQuickPayout.
      */
     fun loadPayoutResult(id: Long, refresh: Boolean): Observable<QuickPayoutModel> {
-        return RetryTransformer<QuickPayoutResponse>().load(networkClient.quickPayoutAgreed(id, appState.token)).map(QuickPayoutResultMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+        return RetryTransformer<QuickPayoutResponse>().applyRetry(networkClient.quickPayoutAgreed(id, appState.token)).map(QuickPayoutResultMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
     }
 
     /**
@@ -32,18 +32,18 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
      * code the user enters.
      */
     fun loadSession(id: Long): Observable<String> {
-        return RetryTransformer<SessionResponse>().load(networkClient.quickPayoutSmsSession(id, appState.token)).map(SessionMapper)
+        return RetryTransformer<SessionDataResponse>().applyRetry(networkClient.quickPayoutSmsSession(id, appState.token)).map(SessionMapper)
     }
 
     /**
      * This calls the refused endpoint, not the agreed one used by loadPayoutResult.
      */
     fun loadPayoutStatus(id: Long, refresh: Boolean): Observable<QuickPayoutModel> {
-        return RetryTransformer<QuickPayoutResponse>().load(networkClient.quickPayoutRefused(id, appState.token)).map(QuickPayoutStatusMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+        return RetryTransformer<QuickPayoutResponse>().applyRetry(networkClient.quickPayoutRefused(id, appState.token)).map(QuickPayoutStatusMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
     }
 
     fun submitPayoutCode(id: Long, refresh: Boolean, session: String, code: String): Observable<QuickPayoutModel> {
-        return RetryTransformer<QuickPayoutResponse>().load(networkClient.quickPayoutSmsSessionVerify(id, session, code, appState.token)).map(QuickPayoutCodeMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
+        return RetryTransformer<QuickPayoutResponse>().applyRetry(networkClient.quickPayoutSmsSessionVerify(id, session, code, appState.token)).map(QuickPayoutCodeMapper).flatMap { inspectionInteractor.applyQuickPayout(id, refresh, it, processOfflineInteractor) }
     }
 
     /**
@@ -51,24 +51,24 @@ class QuickPayoutInteractor constructor(private val networkClient: ApiClientFact
      */
     private object QuickPayoutStatusMapper : Func1<QuickPayoutResponse, QuickPayoutModel> {
         override fun call(response: QuickPayoutResponse): QuickPayoutModel {
-            return response.quickPayout
+            return response.quickPayoutModel
         }
     }
 
     private object QuickPayoutResultMapper : Func1<QuickPayoutResponse, QuickPayoutModel> {
         override fun call(response: QuickPayoutResponse): QuickPayoutModel {
-            return response.quickPayout
+            return response.quickPayoutModel
         }
     }
 
     private object QuickPayoutCodeMapper : Func1<QuickPayoutResponse, QuickPayoutModel> {
         override fun call(response: QuickPayoutResponse): QuickPayoutModel {
-            return response.quickPayout
+            return response.quickPayoutModel
         }
     }
 
-    private object SessionMapper : Func1<SessionResponse, String> {
-        override fun call(response: SessionResponse): String {
+    private object SessionMapper : Func1<SessionDataResponse, String> {
+        override fun call(response: SessionDataResponse): String {
             return response.sessionDataModel.session
         }
     }
