@@ -6,7 +6,7 @@ import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.di.EventBus
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
-import ru.bradavik.asko.domain.repository.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.preferences.AppPreferences
 
 /**
@@ -30,7 +30,7 @@ class InspectionProcessQueryInteractor constructor(private val inspectionProcess
 
     // File status comes from the query repository's unsent file models, matched by process hash
     // and file hash, instead of from the base lookup.
-    override fun findFileStatus(processHash: String, fileHash: String): Observable<MediaFileModel> {
+    override fun findFileStatus(processHash: String, fileHash: String): Observable<MediaFileModel?> {
         return inspectionProcessNetworkQueryRepository.getUnsentFileModels(processHash, fileHash)
     }
 }

@@ -6,7 +6,7 @@ import com.pushtorefresh.storio.sqlite.operations.put.PutResult
 import ru.bradavik.asko.di.EventBus
 import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.model.QueryResult
-import ru.bradavik.asko.data.models.StatusModel
+import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.data.RealmProvider
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
@@ -17,7 +17,7 @@ import ru.bradavik.asko.entity.UnSentChunkFileEntity
 import ru.bradavik.asko.entity.UnSentChunkRequest
 import ru.bradavik.asko.entity.UnSentFile
 import ru.bradavik.asko.offline.OfflineQueryEntity
-import ru.bradavik.asko.domain.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.preferences.AppPreferences
 import rx.Observable
 import java.io.File
@@ -70,8 +70,8 @@ class UnsentDataStore(
             val unsentFiles = unsentFilesApi.toBlocking().first()
             for (unsentFile in unsentFiles) {
                 MediaFileModel.fromUnSentFile(unsentFile)?.let {
-                    deleteFile(it.filePath)
-                    deleteFile(it.previewPath)
+                    deleteFile(it.hiResUrl)
+                    deleteFile(it.url)
                 }
 
                 dbClient.delete(unsentFile).toBlocking().first()
@@ -213,13 +213,13 @@ class UnsentDataStore(
                                     " AND useInProgress = 1" +
                                     " AND queryType IN ('unsent_file','file_step', 'video_step', 'video_step_meta')", { cursor: Cursor ->
                                         cursor.getInt(0)
-                                    }, Int::class.javaPrimitiveType, id)
+                                    }, Int::class.java, id)
                 .map { it?.firstOrNull() ?: 0 }
 
 
         val p1 = dbClient.getMapped("SELECT count(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
             cursor.getInt(0)
-        }, Int::class.javaPrimitiveType, id).map { it?.firstOrNull() ?: 0 }
+        }, Int::class.java, id).map { it?.firstOrNull() ?: 0 }
 
         // p4 is the total and p1 the current count; count(fileSize) counts only rows whose
         // fileSize is not null. The total counts in-progress process queries of the four file
@@ -235,12 +235,12 @@ class UnsentDataStore(
         // inspectionId; the two ids are passed separately.
         val p4 = dbClient.getMapped("SELECT count(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ? AND    useInProgress = 1 AND    queryType IN ('unsent_file', 'file_step', 'video_step', 'video_step_meta')    AND innerInspectionId = ?", { cursor: Cursor ->
             cursor.getInt(0)
-        }, Int::class.javaPrimitiveType, id, innerInspectionId).map { it?.firstOrNull() ?: 0 }
+        }, Int::class.java, id, innerInspectionId).map { it?.firstOrNull() ?: 0 }
 
 
         val p1 = dbClient.getMapped("SELECT count(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND inspectionId = ? AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
             cursor.getInt(0)
-        }, Int::class.javaPrimitiveType, id, inspectionId).map { it?.firstOrNull() ?: 0 }
+        }, Int::class.java, id, inspectionId).map { it?.firstOrNull() ?: 0 }
 
         return Observable.zip(p4, p1) { total, current -> QueryResult(current, total) }
     }
@@ -255,7 +255,7 @@ class UnsentDataStore(
         val p4 = dbClient.getMapped("SELECT SUM(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ?" +
                 " AND useInProgress = 1", { cursor: Cursor ->
             cursor.getInt(0)
-        }, Int::class.javaPrimitiveType, id)
+        }, Int::class.java, id)
                 .map { it?.firstOrNull() ?: 0 }
 
 
@@ -263,7 +263,7 @@ class UnsentDataStore(
                 " AND userId = ?" +
                 " AND useInProgress = 1", { cursor: Cursor ->
             cursor.getInt(0)
-        }, Int::class.javaPrimitiveType, id).map { it?.firstOrNull() ?: 0 }
+        }, Int::class.java, id).map { it?.firstOrNull() ?: 0 }
 
         return (Observable.zip(p4, p1) { total, current -> QueryResult(current, total) })
     }
@@ -273,12 +273,12 @@ class UnsentDataStore(
 
         val p4 = dbClient.getMapped("SELECT SUM(fileSize) FROM InspectionProcessNetworkQuery WHERE userId = ? AND    useInProgress = 1 AND    queryType IN ('unsent_file', 'file_step', 'video_step', 'video_step_meta')   AND innerInspectionId = ?", { cursor: Cursor ->
             cursor.getInt(0)
-        }, Int::class.javaPrimitiveType, id, innerInspectionId).map { it?.firstOrNull() ?: 0 }
+        }, Int::class.java, id, innerInspectionId).map { it?.firstOrNull() ?: 0 }
 
 
         val p1 = dbClient.getMapped("SELECT SUM(fileSize) FROM UnSentFile WHERE isSent = 1 AND userId = ? AND useInProgress = 1 AND inspectionId = ? AND type != '${FileSendingPresenter.fileType()}'", { cursor: Cursor ->
             cursor.getInt(0)
-        }, Int::class.javaPrimitiveType, id, inspectionId).map { it?.firstOrNull() ?: 0 }
+        }, Int::class.java, id, inspectionId).map { it?.firstOrNull() ?: 0 }
 
         return (Observable.zip(p4, p1) { total, current -> QueryResult(current, total) })
     }
@@ -400,7 +400,7 @@ class UnsentDataStore(
                 { cursor: Cursor ->
                     return@getMapped cursor.getLong(0)
                 },
-                Long::class.javaPrimitiveType)
+                Long::class.java)
                 .map {
                     it.forEach { item ->
                         dbClient.executeSql("DELETE FROM InspectionProcessMetaNetworkQuery WHERE id = ?", item).toBlocking().first()
@@ -427,13 +427,13 @@ class UnsentDataStore(
             if (innerInspectionId > 0L) {
                 Observable.zip(
                         inspectionRepository.hasUnsentData(inspectionId),
-                        inspectionRepository.getInspection(innerInspectionId)
+                        inspectionRepository.getUnSentInspection(innerInspectionId)
                 ) { unsentDataExists, inspectionDynamicModel ->
                     return@zip if (unsentDataExists) {
                         false
                     } else if (isLocal) true
                     else  {
-                        serverStatusModel.status != StatusModel.defaultStatus()
+                        serverStatusModel.alias != StatusModel.statusDraft
                     }
                 }
                     .flatMap<Any> { allowRemoveCache ->
