@@ -26,16 +26,15 @@ import ru.bradavik.asko.data.network.config.FilterRequest
 import ru.bradavik.asko.data.network.model.ContractDataResponse
 import ru.bradavik.asko.data.network.model.InspectionAgreementResponse
 import ru.bradavik.asko.data.network.model.InspectionDynamicResponse
-import ru.bradavik.asko.data.network.model.InspectionListResponse
+import ru.bradavik.asko.data.network.model.DataResponse
 import ru.bradavik.asko.data.network.model.InsuredResponse
 import ru.bradavik.asko.data.network.model.ReasonsListResponse
-import ru.bradavik.asko.data.network.model.SessionResponse
+import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.domain.AppSchedulers
-import ru.bradavik.asko.domain.repository.InspectionRepository
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.inspection2.ServiceRepository
-import ru.bradavik.asko.domain.repository.StatusRepository
+import ru.bradavik.asko.inspection2.StatusRepository
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.ui.fields.FormView
 import kotlin.jvm.internal.Ref
 import rx.functions.Func1
 
@@ -45,7 +44,7 @@ class InspectionInteractor(
     private val appState: AppPreferences,
     private val unSentFileInteractor: FileSendingPresenter,
     presenterConfiguration: AppSchedulers,
-    private val inspectionRepository: InspectionRepository,
+    private val inspectionRepository: InspectionRepository2,
     private val imageLoader: ImageLoader,
     private val serviceRepository: ServiceRepository,
     private val statusRepository: StatusRepository,
@@ -66,7 +65,7 @@ class InspectionInteractor(
 
     private fun buildStatusMap(
         inspectionEntityList: List<StatusModel>
-    ): Map<String, StatusModel> {
+    ): Map<String?, StatusModel> {
         return inspectionEntityList.associate { it.alias to it }
     }
 
@@ -102,7 +101,7 @@ class InspectionInteractor(
                             fromCache = true
                         )
                             .flatMap {
-                                inspectionRepository.formatProcessTitle(
+                                inspectionRepository.buildInspectionName(
                                     it.processes.values.toList(),
                                     it.processFiles,
                                     it.image
@@ -147,7 +146,7 @@ class InspectionInteractor(
             // the status is rebuilt from the locally stored processes
             try {
                 val inspectionModel =
-                    inspectionRepository.getInspectionModel(inspectionId).toBlocking().first()
+                    inspectionRepository.loadInspectionDetail(inspectionId).toBlocking().first()
                 if (inspectionModel != null) {
                     val innerInspectionId =
                         inspectionRepository.getInnerInspectionId(inspectionId).toBlocking()
@@ -156,7 +155,7 @@ class InspectionInteractor(
                     val processList = mutableListOf<ProcessModel>()
                     try {
                         val storedProcesses =
-                            inspectionRepository.getInstructionQueries(inspectionId).toBlocking()
+                            inspectionRepository.getProcessModels(inspectionId).toBlocking()
                                 .first()
                         processList.addAll(storedProcesses)
                     } catch (e: Exception) {
@@ -170,7 +169,7 @@ class InspectionInteractor(
                     val unSentInspectionStatus = inspectionRepository.buildInspectionStatus(
                         innerInspectionId,
                         processList,
-                        inspectionDynamic.id,
+                        inspectionModel.offlineMoment,
                         processes
                     )
                     val unSentInspectionStatusAlias = unSentInspectionStatus.alias
@@ -184,7 +183,7 @@ class InspectionInteractor(
                     // The selected flag is only raised when the local status differs from the
                     // server one, and never cleared here.
                     if (inspectionDynamic.alias != unSentInspectionStatus.alias) {
-                        inspectionDynamic.selected = true
+                        inspectionDynamic.isSelected = true
                     }
                     // The status object is updated in place, so every holder of this StatusModel
                     // sees the local status.
@@ -212,21 +211,21 @@ class InspectionInteractor(
         isUnsentInspection: Boolean = false
     ): Observable<InspectionDynamicModel> {
         return RetryTransformer<InspectionDynamicResponse>()
-            .wrap(networkClient.getInspectionDynamic(inspectionId, appState.token))
-            .map { it.inspection }
+            .applyRetry(networkClient.inspectionDynamic(inspectionId, appState.token))
+            .map { it.inspectionDynamicModel }
             .flatMap { inspectionDynamic: InspectionDynamicModel ->
-                inspectionDynamic.isSynced = true
+                inspectionDynamic.pendingSync = false
 
                 // Every downloaded process result is marked for retake before it is saved.
                 for (c: ProcessResultModel in inspectionDynamic.processFiles) {
                     c.needRetake = true
                     for (f: MediaFileModel in c.files) {
-                        imageLoader.preload(f.url)
+                        imageLoader.prefetch(f.url)
 
                         // Videos also need their high resolution file preloaded; other media only
                         // load url.
-                        if (f.stepType == MediaFileModel.VIDEO_TYPE) {
-                            imageLoader.preload(f.hiResUrl)
+                        if (f.stepType == MediaFileModel.videoType) {
+                            imageLoader.prefetch(f.hiResUrl)
                         }
                     }
                 }
@@ -236,7 +235,7 @@ class InspectionInteractor(
                     .flatMap {
                         unSentFileInteractor.updateInspectionStatus(
                             inspectionDynamic.id,
-                            inspectionDynamic.status,
+                            inspectionDynamic.statusModel,
                             isUnsentInspection
                         )
                     }
@@ -251,7 +250,7 @@ class InspectionInteractor(
         // The schedulers are set inside the wrapped source, so retries also run on the background
         // thread. confirmSmsCode, fetchSession and fetchAgreementMode set none and run on the
         // caller's schedulers.
-        return RetryTransformer<InsuredResponse>().wrap(
+        return RetryTransformer<InsuredResponse>().applyRetry(
             networkClient.insured(inspectionId, appState.token)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -267,16 +266,15 @@ class InspectionInteractor(
         val inspectionStageModels = ArrayList<InspectionStageModel>()
         // stays true while no stage is waiting for the user
         var allStagesPassive = true
-        val sortedGroupBySortOrder = inspectionDynamicModel.groups.sortedBy { it.sortOrder }
+        val sortedGroupBySortOrder = inspectionDynamicModel.formDataList.sortedBy { it.ord }
         for ((index, groupModel) in sortedGroupBySortOrder.withIndex()) {
-            // The form is built only to find its first empty field; the empty callback ignores
-            // changes.
+            // The first visible field of the group that has no value yet.
             val firstEmptyField =
-                FormView.build(listOf(groupModel), true, imageLoader) { }.firstEmptyField
+                groupModel.fields.firstOrNull { it.isVisible && it.value?.text.isNullOrEmpty() }
 
             // A group needs the user only when it is editable, still has an empty field and the
             // editForm feature is on.
-            val resolution = if (groupModel.editable && firstEmptyField != null && features.contains(
+            val resolution = if (groupModel.isEditable && firstEmptyField != null && features.contains(
                     ProcessAction.editForm.toString()
                 )
             ) {
@@ -288,12 +286,12 @@ class InspectionInteractor(
             inspectionStageModels.add(
                 InspectionStageModel(
                     index, groupModel.title, 0,
-                    resolution, null, groupModel.category
+                    resolution, "", groupModel.category
                 )
             )
         }
 
-        val sortedProcesses = inspectionDynamicModel.processes.values.sortedBy { it.sortOrder }
+        val sortedProcesses = inspectionDynamicModel.processes.values.sortedBy { it.ord }
         for ((index, processModel) in sortedProcesses.withIndex()) {
             val results = ArrayList<ProcessResultModel>()
             // Results belong to a process when their processType matches; a process can own
@@ -329,7 +327,7 @@ class InspectionInteractor(
                 }
             }
             // at least one required step is not completed
-            else if (results.any { it.required }) {
+            else if (results.any { it.isRequired }) {
                 if (!features.contains(ProcessAction.editProcessSteps.toString())) {
                     resolution = 3
                 } else {
@@ -367,35 +365,35 @@ class InspectionInteractor(
                 if (isActiveStatus)
                     InspectionStageModel(
                         0,
-                        resourceProvider.getInspectionDetailTransferToReview(),
+                        resourceProvider.inspectionDetailTransferToReview,
                         2,
-                        3, null, null
+                        3, "", null
                     )
                 else
                     InspectionStageModel(
                         0,
-                        resourceProvider.getInspectionDetailTransferToReview(),
+                        resourceProvider.inspectionDetailTransferToReview,
                         2,
-                        0, null, null
+                        0, "", null
                     )
             } else {
                 InspectionStageModel(
                     0,
-                    resourceProvider.getInspectionDetailTransferToReview(),
+                    resourceProvider.inspectionDetailTransferToReview,
                     2,
-                    4, null, null
+                    4, "", null
                 )
             }
         }
 
         //If the inspection is rejected
-        if (inspectionDynamicModel.status.alias == StatusModel.statusDenyExpertise)
+        if (inspectionDynamicModel.statusModel.alias == StatusModel.statusDenyExpertise)
             inspectionStageModels.add(
                 InspectionStageModel(
                     0,
-                    resourceProvider.getInspectionDetailTransferToArchive(),
+                    resourceProvider.inspectionDetailTransferToArchive,
                     3,
-                    0, null, null
+                    0, "", null
                 )
             )
 
@@ -441,13 +439,13 @@ class InspectionInteractor(
         offlineMoment: String
     ): Observable<ReasonsListResponse> {
         return RetryTransformer<ReasonsListResponse>()
-            .wrap(networkClient.requestSms(inspectionId, session, smsCode, appState.token, offlineMoment))
+            .applyRetry(networkClient.inspectionAgreementVerify(inspectionId, session, smsCode, appState.token, offlineMoment))
     }
 
     fun isInspectionFinal(inspectionDynamicModel: InspectionDynamicModel): Boolean {
         // Expertise, contract and client agreement are the final statuses; everything else counts
         // as active.
-        return ((inspectionDynamicModel.status.alias == StatusModel.statusExpertise) || (inspectionDynamicModel.status.alias == StatusModel.statusContract) || (inspectionDynamicModel.status.alias == StatusModel.statusClientAgreement))
+        return ((inspectionDynamicModel.statusModel.alias == StatusModel.statusExpertise) || (inspectionDynamicModel.statusModel.alias == StatusModel.statusContract) || (inspectionDynamicModel.statusModel.alias == StatusModel.statusClientAgreement))
     }
 
     fun syncProcessFiles(
@@ -458,8 +456,8 @@ class InspectionInteractor(
             .flatMap { innerInspectionId ->
                 if (innerInspectionId > 0) {
                     val statuses =
-                        inspectionRepository.getProcessStatuses(inspectionId).toBlocking().first()
-                    val map = LinkedHashMap<String, InspectionProcessEntity>()
+                        inspectionRepository.getSyncedProcesses(inspectionId).toBlocking().first()
+                    val map = LinkedHashMap<String?, InspectionProcessEntity>()
                     for (entry in statuses) {
                         map[entry.processHash] = entry
                     }
@@ -469,8 +467,8 @@ class InspectionInteractor(
                         if (map[model.processHash] == null) list.add(model)
                     }
 
-                    inspectionRepository.getInstructionFiles(
-                        innerInspectionId, onlineProcessFiles
+                    inspectionRepository.loadProcessFiles(
+                        innerInspectionId, list
                     )
                 } else {
                     Observable.just(onlineProcessFiles)
@@ -483,7 +481,7 @@ class InspectionInteractor(
     ): Observable<ReasonsListResponse> {
         val gson = Gson()
         val contractJson = gson.toJson(contractRequest);
-        return RetryTransformer<ReasonsListResponse>().wrap(
+        return RetryTransformer<ReasonsListResponse>().applyRetry(
             networkClient.postContract(inspectionId, contractJson, appState.token)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -495,7 +493,7 @@ class InspectionInteractor(
     ): Observable<ReasonsListResponse> {
         val gson = Gson()
         val insuredJson = gson.toJson(insuredModel);
-        val objectDocuments = insuredModel.policyModel.documents
+        val objectDocuments = insuredModel.insuredModel.documents
         // Document files are queued as unsent files, tagged by role and document kind, before the
         // request is made, so they stay queued even if the request fails.
         if (objectDocuments.driveLicenseFilePath != null) {
@@ -529,7 +527,7 @@ class InspectionInteractor(
                     ownerDocuments.passportFilePath!!)
             }
         }
-        return RetryTransformer<ReasonsListResponse>().wrap(
+        return RetryTransformer<ReasonsListResponse>().applyRetry(
             networkClient.postInsured(inspectionId, insuredJson, appState.token)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -539,7 +537,7 @@ class InspectionInteractor(
     fun postInsuredObject(
         inspectionId: Long, insuredObject: InsureObjectModel
     ): Observable<ReasonsListResponse> {
-        return RetryTransformer<ReasonsListResponse>().wrap(
+        return RetryTransformer<ReasonsListResponse>().applyRetry(
             networkClient.postObject(inspectionId, Gson().toJson(insuredObject), appState.token)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -547,8 +545,8 @@ class InspectionInteractor(
     }
 
     fun fetchSession(inspectionId: Long, offlineMoment: String): Observable<String> {
-        return RetryTransformer<SessionResponse>()
-            .wrap(networkClient.requestInspectionSms(inspectionId, appState.token, offlineMoment))
+        return RetryTransformer<SessionDataResponse>()
+            .applyRetry(networkClient.requestInspectionSms(inspectionId, appState.token, offlineMoment))
             .map { response ->
                 response.sessionDataModel.session
             }
@@ -556,18 +554,17 @@ class InspectionInteractor(
 
     /**
      * An empty list completes at once with true; otherwise true is emitted after every inspection
-     * is saved with its error message cleared.
+     * is saved again.
      */
     fun sendUnsentInspections(): Observable<Boolean> {
-        return inspectionRepository.getUnsentInspections()
+        return inspectionRepository.loadInspectionListModels()
             .flatMap { inspectionModels: List<InspectionModel> ->
                 if (inspectionModels.isEmpty()) {
                     Observable.just(true)
                 } else {
                     Observable.from(inspectionModels)
                         .flatMap { inspection ->
-                            inspection.errorMessage = ""
-                            inspectionRepository.saveInspection(inspection)
+                            inspectionRepository.saveInspectionList(inspection)
                         }
                         .toList()
                         .map { true }
@@ -583,7 +580,7 @@ class InspectionInteractor(
     ): Observable<QuickPayoutModel> {
         return fetchInspectionFromCache(inspectionId, isUnsentInspection, processOfflineInteractor)
             .flatMap { inspection ->
-                inspection.quickPayout = quickPayoutModel
+                inspection.quickPayoutModel = quickPayoutModel
                 // The payout is stored on the cached copy; the given model is emitted, not the
                 // saved result.
                 inspectionRepository.saveInspectionDetail(inspection)
@@ -594,7 +591,7 @@ class InspectionInteractor(
     }
 
     fun archiveInspection(inspectionId: Long): Observable<ReasonsListResponse> {
-        return RetryTransformer<ReasonsListResponse>().wrap(
+        return RetryTransformer<ReasonsListResponse>().applyRetry(
             networkClient.archive(inspectionId, appState.token)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -602,8 +599,8 @@ class InspectionInteractor(
     }
 
     fun fetchContracts(inspectionId: Long): Observable<ContractDataResponse> {
-        return RetryTransformer<ContractDataResponse>().wrap(
-            networkClient.contractObject(inspectionId, appState.token)
+        return RetryTransformer<ContractDataResponse>().applyRetry(
+            networkClient.contract(inspectionId, appState.token)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
         )
@@ -613,7 +610,7 @@ class InspectionInteractor(
         inspectionId: Long, offlineMoment: String
     ): Observable<InspectionAgreementModel> {
         return RetryTransformer<InspectionAgreementResponse>()
-            .wrap(networkClient.inspectionAgreementMode(inspectionId, appState.token, offlineMoment))
+            .applyRetry(networkClient.inspectionAgreement(inspectionId, appState.token, offlineMoment))
             .map {
                 it.inspectionAgreementMode
             }
@@ -628,29 +625,29 @@ class InspectionInteractor(
         // Unsent inspections are read as stored and skip the merge of inner processes, groups,
         // completions and process files below.
         return (if (isUnsentInspection) {
-            inspectionRepository.getUnsentInspectionModel(inspectionId)
+            inspectionRepository.getUnSentInspection(inspectionId)
         } else {
             // the network copy falls back to the cached one on error
             val inspectionModel = if (!fromCache) {
                 fetchInspectionUpdateCache(inspectionId)
                     .flatMap { inspectionDynamicModel ->
-                        serviceRepository.isSchemeCached(inspectionDynamicModel.scheme.id)
+                        serviceRepository.serviceExists(inspectionDynamicModel.serviceModel.id)
                             .map { schemeInCache ->
-                                inspectionDynamicModel.isSchemeInCache = schemeInCache
-                                // If the scheme is cached, the synced flag reflects unsent local
-                                // changes; otherwise it stays true as set in
+                                inspectionDynamicModel.initialized = schemeInCache
+                                // If the scheme is cached, the pending flag reflects unsent local
+                                // changes; otherwise it stays false as set in
                                 // fetchInspectionUpdateCache.
                                 if (schemeInCache) {
-                                    inspectionDynamicModel.isSynced = !inspectionRepository
+                                    inspectionDynamicModel.pendingSync = inspectionRepository
                                         .hasUnsentChanges(inspectionDynamicModel.id)
                                         .toBlocking().first()
                                 }
                                 inspectionDynamicModel
                             }
                     }
-                    .onErrorResumeNext { inspectionRepository.getInspectionModel(inspectionId) }
+                    .onErrorResumeNext { inspectionRepository.loadInspectionDetail(inspectionId).map { it!! } }
             } else {
-                inspectionRepository.getInspectionModel(inspectionId)
+                inspectionRepository.loadInspectionDetail(inspectionId).map { it!! }
             }
             // Any failure while merging inner processes falls back to the cached model, dropping
             // the network copy.
@@ -665,7 +662,7 @@ class InspectionInteractor(
                                 processOfflineInteractor.getInnerProcesses(innerInspectionId, inspection)
                                     .map { processResult ->
                                         inspection.processes =
-                                            processResult.processes.associate { it.processType to it }
+                                            processResult.processes.associate { it.processType to it }.toMutableMap()
                                         inspection
                                     }
                             } else {
@@ -673,22 +670,22 @@ class InspectionInteractor(
                             }
                         }
                 }
-                .onErrorResumeNext { inspectionRepository.getInspectionModel(inspectionId) }
+                .onErrorResumeNext { inspectionRepository.loadInspectionDetail(inspectionId).map { it!! } }
                 .flatMap { inspection -> Observable.just(inspection) }
                 .flatMap { inspection ->
                     inspectionRepository.getInnerInspectionId(inspectionId)
                         .flatMap { innerInspectionId ->
                             Observable.zip(
-                                inspectionRepository.getGroups(innerInspectionId, inspection.groups),
-                                inspectionRepository.getProcessCompletions(innerInspectionId)
+                                inspectionRepository.getGroupsForInspection(innerInspectionId, inspection.formDataList),
+                                inspectionRepository.loadCompletedProcessQueries(innerInspectionId)
                             ) { groups, processesIsCompleted ->
-                                inspection.groups = groups
+                                inspection.formDataList = groups.toMutableList()
                                 // When several completions share a processType, the last one in
                                 // the list sets isCompletedByUser.
                                 for (processModel in inspection.processes.values) {
                                     processesIsCompleted
                                         .filter { it.processType == processModel.processType }
-                                        .forEach { processModel.isCompletedByUser = it.status.completed }
+                                        .forEach { processModel.isCompletedByUser = it.completeProcessPostModel.isCompletedByUser }
                                 }
                                 inspection
                             }
@@ -697,7 +694,7 @@ class InspectionInteractor(
                 .flatMap { inspection ->
                     syncProcessFiles(inspectionId, inspection.processFiles)
                         .map { processFiles ->
-                            inspection.processFiles = processFiles
+                            inspection.processFiles = processFiles.toMutableList()
                             inspection
                         }
                 }
@@ -706,13 +703,11 @@ class InspectionInteractor(
 
     fun fetchInspectionAndCacheFiles(inspectionId: Long): Observable<Boolean> {
         return RetryTransformer<InspectionDynamicResponse>()
-            .wrap(networkClient.getInspectionDynamic(inspectionId, appState.token))
-            .map { it.inspection }
+            .applyRetry(networkClient.inspectionDynamic(inspectionId, appState.token))
+            .map { it.inspectionDynamicModel }
             .flatMap { inspectionDynamic: InspectionDynamicModel ->
-                if (inspectionDynamic.files != null) {
-                    for (mediaFileModel in inspectionDynamic.files!!) {
-                        imageLoader.preload(mediaFileModel.url)
-                    }
+                for (mediaFileModel in inspectionDynamic.processFiles.flatMap { it.files }) {
+                    imageLoader.prefetch(mediaFileModel.url)
                 }
                 inspectionRepository.saveInspectionDetail(inspectionDynamic)
                     .map { true }
@@ -727,7 +722,7 @@ class InspectionInteractor(
         // When unsent is requested, the repository decides whether the id is really unsent;
         // otherwise it is always treated as sent. Both read from cache.
         val inspectionModel = if (isUnsentInspection) {
-            inspectionRepository.isInspectionUnsent(inspectionId)
+            inspectionRepository.hasUnsentData(inspectionId)
                 .map { InspectionRequest(inspectionId, it) }
         } else {
             Observable.just(InspectionRequest(inspectionId, false))
@@ -750,22 +745,22 @@ class InspectionInteractor(
         var statusMap: Map<Long, List<StatusModel>> = LinkedHashMap()
 
         return Observable.zip(
-            inspectionRepository.getInspectionsList(),
+            inspectionRepository.loadInspectionListModels(),
             statusRepository.getStatusMap()
         ) { inspectionEntities: List<InspectionModel>, statusModelMap: Map<Long, List<StatusModel>> ->
             savedInspections = inspectionEntities.associateBy { it.id }
             statusMap = statusModelMap
             true
         }.flatMap {
-            RetryTransformer<InspectionListResponse>()
-                .wrap(networkClient.getInspectionsList(appState.token))
-                .map { it.inspectionsData }
+            RetryTransformer<DataResponse>()
+                .applyRetry(networkClient.inspections(appState.token))
+                .map { it.data!! }
         }.flatMap { inspectionsData ->
             // inspections removed on the server are deleted locally
-            (if (inspectionsData.deletedIds.isNotEmpty()) {
+            (if (inspectionsData.deprecatedIds.isNotEmpty()) {
                 // Server deletions are applied before the new list is saved, and all must finish
                 // before continuing.
-                Observable.from(inspectionsData.deletedIds)
+                Observable.from(inspectionsData.deprecatedIds)
                     .flatMap { inspectionRepository.deleteInspection(it) }
                     .toList()
                     .map { true }
@@ -773,33 +768,33 @@ class InspectionInteractor(
                 Observable.just(true)
             }).map { inspectionsData }
         }.flatMap { inspectionsData ->
-            appState.features = inspectionsData.features
+            appState.features = inspectionsData.features ?: emptyList()
             // A null inspection list is saved as empty; the repository answers with the unsent
             // inspections appended later.
-            inspectionRepository.saveServerInspections(inspectionsData.inspections ?: emptyList())
+            saveServerInspections(inspectionsData.items ?: emptyList())
                 .map {
                     unsentInspections = it
                     inspectionsData
                 }
         }.map { inspectionsData ->
-            inspectionsCount = inspectionsData.inspections?.size ?: 0
-            inspectionsData.inspections?.forEach { inspection ->
-                imageLoader.preload(inspection.photoUrl)
-                imageLoader.preload(inspection.previewUrl)
+            inspectionsCount = inspectionsData.items?.size ?: 0
+            inspectionsData.items?.forEach { inspection ->
+                imageLoader.prefetch(inspection.image)
+                imageLoader.prefetch(inspection.logoIcon)
             }
             inspectionsData
         }.flatMap { inspectionsData ->
-            inspectionRepository.cacheInspections(inspectionsData.inspections!!)
+            inspectionRepository.deleteInspectionsNotIn(inspectionsData.items.orEmpty())
                 .take(1)
                 .map { inspectionsData }
         }.flatMap { inspectionsData ->
-            for (inspection in inspectionsData.inspections.orEmpty()) {
+            for (inspection in inspectionsData.items.orEmpty()) {
                 // Status sync runs for every inspection when fetchNetwork is set, otherwise only
                 // for ones not stored before this load.
                 if (fetchNetwork || !savedInspections.containsKey(inspection.id)) {
                     // A scheme with no status list gives an empty list, so the status takes the
                     // colours of StatusModel.createEmpty().
-                    val statuses = statusMap[inspection.scheme.id] ?: ArrayList()
+                    val statuses = statusMap[inspection.serviceModel.id] ?: ArrayList()
                     syncInnerInspection(inspection.id, inspection.status!!, statuses)
                     syncedCount++
                 } else {
@@ -811,23 +806,23 @@ class InspectionInteractor(
             // Unsent inspections always follow the server ones.
             mergedInspections.addAll(unsentInspections)
             Observable.just(
-                InspectionsDataModel(inspectionsData.features, mergedInspections, isOfflineMode())
+                InspectionsDataModel(inspectionsData.deprecatedIds, mergedInspections, isOfflineMode())
             )
         }.onErrorResumeNext { throwable ->
             throwable.printStackTrace()
             // A non-recoverable server error is passed on; every other failure falls back to the
             // locally stored unsent inspections.
-            if (throwable is ResponseException && !throwable.isRecoverable) {
+            if (throwable is ResponseException && throwable.fatal) {
                 Observable.error<InspectionsDataModel>(throwable)
             } else {
-                inspectionRepository.getUnsentInspections()
+                inspectionRepository.loadInspectionListModels()
                     .flatMap { inspectionModels ->
                         loadUnsentInspections(inspectionModels, processOfflineInteractor)
                     }
                     .flatMap { inspectionModels ->
                         Observable.from(inspectionModels)
                             .map { inspection ->
-                                val statuses = statusMap[inspection.scheme.id] ?: ArrayList()
+                                val statuses = statusMap[inspection.serviceModel.id] ?: ArrayList()
                                 syncInnerInspection(inspection.id, inspection.status!!, statuses)
                                 inspection
                             }
@@ -836,7 +831,7 @@ class InspectionInteractor(
                     }
                     .onErrorReturn { emptyList() }
                     .flatMap { serverInspections ->
-                        inspectionRepository.saveServerInspections(serverInspections)
+                        saveServerInspections(serverInspections)
                             .map { unSentInspections ->
                                 val inspections = ArrayList<InspectionModel>()
                                 inspections.addAll(serverInspections)
@@ -846,14 +841,14 @@ class InspectionInteractor(
                     }
                     .map { inspectionModels ->
                         val isOffline = if (throwable is ReasonException) {
-                            throwable.isOffline
+                            throwable.recoverable
                         } else {
                             isOfflineMode()
                         }
                         val message = if (isOffline) {
-                            resourceProvider.getOfflineErrorMessage()
+                            resourceProvider.errorNetworkConnection
                         } else {
-                            resourceProvider.getNetworkErrorMessage()
+                            resourceProvider.networkError2
                         }
                         val inspectionsDataModel =
                             InspectionsDataModel(emptyList(), inspectionModels, isOffline)
@@ -866,23 +861,23 @@ class InspectionInteractor(
                     }
             }
         }.flatMap { dataModel: InspectionsDataModel ->
-            Observable.from(dataModel.inspections ?: emptyList())
+            Observable.from(dataModel.items ?: emptyList())
                 .flatMap { inspection ->
-                    fetchInspectionDynamic(inspection.id, inspection.isUnsent, processOfflineInteractor, true)
-                        .flatMap { inspectionSearchInteractor.saveForSearch(it, inspection.isUnsent) }
+                    fetchInspectionDynamic(inspection.id, inspection.isSelected, processOfflineInteractor, true)
+                        .flatMap { inspectionSearchInteractor.indexInspection(it, inspection.isSelected) }
                 }
                 .toList()
                 .map { dataModel }
                 .onErrorReturn { dataModel }
         }.flatMap { dataModel: InspectionsDataModel ->
-            inspectionSearchInteractor.searchLocallySavedInspections().map { dataModel }
+            inspectionSearchInteractor.checkIndex().map { dataModel }
         }
     }
 
     fun loadInspectionsFromServer(processOfflineInteractor: InspectionProcessNetworkRepository): Observable<InspectionsDataModel> {
         // The list here comes from locally stored unsent inspections; any failure before saving
         // yields an empty list instead of an error.
-        return inspectionRepository.getUnsentInspections()
+        return inspectionRepository.loadInspectionListModels()
             .flatMap { inspectionModels ->
                 loadUnsentInspections(inspectionModels, processOfflineInteractor)
             }
@@ -890,7 +885,7 @@ class InspectionInteractor(
                 statusRepository.getStatusMap().flatMap { statusMap ->
                     Observable.from(inspectionModels)
                         .map { inspection ->
-                            val statuses = statusMap[inspection.scheme.id] ?: ArrayList()
+                            val statuses = statusMap[inspection.serviceModel.id] ?: ArrayList()
                             syncInnerInspection(inspection.id, inspection.status!!, statuses)
                             inspection
                         }
@@ -900,7 +895,7 @@ class InspectionInteractor(
             }
             .onErrorReturn { emptyList() }
             .flatMap { serverInspections ->
-                inspectionRepository.saveServerInspections(serverInspections)
+                saveServerInspections(serverInspections)
                     .map { unSentInspections ->
                         val inspections = ArrayList<InspectionModel>()
                         inspections.addAll(serverInspections)
@@ -909,10 +904,10 @@ class InspectionInteractor(
                     }
             }
             .flatMap { dataModel ->
-                Observable.from(dataModel.inspections ?: emptyList())
+                Observable.from(dataModel.items ?: emptyList())
                     .flatMap { inspection ->
-                        fetchInspectionDynamic(inspection.id, inspection.isUnsent, processOfflineInteractor, true)
-                            .flatMap { inspectionSearchInteractor.saveForSearch(it, inspection.isUnsent) }
+                        fetchInspectionDynamic(inspection.id, inspection.isSelected, processOfflineInteractor, true)
+                            .flatMap { inspectionSearchInteractor.indexInspection(it, inspection.isSelected) }
                     }
                     .toList()
                     .map { dataModel }
@@ -921,10 +916,17 @@ class InspectionInteractor(
     }
 
     /**
+     * Stores the list rows and answers with the inspections created offline that the list lacks.
+     */
+    private fun saveServerInspections(inspections: List<InspectionModel>): Observable<List<InspectionModel>> =
+        Observable.from(inspections).flatMap { inspectionRepository.saveInspectionList(it) }.toList()
+            .flatMap { inspectionRepository.loadOfflineInspections(inspections) }
+
+    /**
      * Offline mode is read from the isAllowAddInspections preference.
      */
     private fun isOfflineMode(): Boolean {
-        return appState.isAllowAddInspections
+        return appState.isAllowAddInspections()
     }
 
     /**
@@ -969,11 +971,11 @@ class InspectionInteractor(
                 // then true exactly when failedCount is above zero. Any other count leaves both
                 // flags false.
                 if (step.processedCount.element == step.totalCount.element + step.failedCount.element) {
-                    step.resultRef.element?.submitted = step.failedCount.element > 0
-                    step.resultRef.element?.ready = true
+                    step.resultRef.element?.isSubmitted = step.failedCount.element > 0
+                    step.resultRef.element?.isReady = true
                 } else {
-                    step.resultRef.element?.submitted = false
-                    step.resultRef.element?.ready = false
+                    step.resultRef.element?.isSubmitted = false
+                    step.resultRef.element?.isReady = false
                 }
                 // Replaces the items cleared in call() with a copy of the step's items.
                 step.resultRef.element?.items = remainInspections
@@ -1002,9 +1004,9 @@ class InspectionInteractor(
             } else {
                 val r: String
                 if (inspectionsDataModel.allowAddInspections) {
-                    r = interactor.resourceProvider.s()
+                    r = interactor.resourceProvider.inspectionListAddFirstInspection
                 } else {
-                    r = interactor.resourceProvider.r()
+                    r = interactor.resourceProvider.inspectionsListNoAvailableInspections
                 }
                 // The message depends on allowAddInspections, and the same flag travels inside the
                 // exception.

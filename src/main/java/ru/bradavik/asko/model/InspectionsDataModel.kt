@@ -22,6 +22,8 @@ data class InspectionsDataModel(
     /**
      * Ошибка
      */
+    @SerializedName("features")
+    var features: List<String>? = null
     var error: Exception? = null
     /**
      * Признак валидации

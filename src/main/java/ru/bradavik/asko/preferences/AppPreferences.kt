@@ -203,6 +203,11 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
             return userModel?.id ?: 0
         }
 
+    /** The features of the user as the inspection list last reported them. */
+    open var features: List<String>
+        get() = getUserFeatures()
+        set(value) = preferencesManager.putString(PreferenceKeys.userFeaturesKey, Gson().toJson(value))
+
     open fun getUserFeatures(): List<String> {
         val list = preferencesManager.getString(PreferenceKeys.userFeaturesKey, "")
         return Gson().fromJson(list, object : TypeToken<List<String>>() {}.type) ?: emptyList()
