@@ -21,8 +21,8 @@ internal class CheckUnsentDataExist(private val item: ProcessInspectionItem, pri
         // Stored hash matches: count the inspection and only update its status.
         step.successCount++
         step.inspectionsToSave.add(inspection)
-        return InspectionInteractor.getUnSentFileInteractor(step.interactor)
-                .updateStatus(inspection.id, inspection.status, step.forceNetwork)
+        return step.interactor.unSentFileInteractor
+                .updateInspectionStatus(inspection.id, inspection.status!!, step.forceNetwork)
                 .flatMap(EmptyCompletable)
     }
 }

@@ -8,7 +8,7 @@ internal class FetchStatusesFunc(val interactor: InspectionInteractor, val inspe
     override fun call(inspection: InspectionDynamicModel): Observable<out InspectionDynamicModel> {
         // Statuses are fetched by service id; after they are synced, the same inspection object
         // passed in is emitted.
-        return (interactor).statusRepository.getStatuses(inspection.getService().id)
+        return (interactor).statusRepository.getStatuses(inspection.serviceModel.id)
                 .map(StatusesSaver(this, inspection))
                 .map(ReturnItemOnComplete(inspection))
     }

@@ -42,12 +42,12 @@ class InspectionInteractor(
     private val networkClient: ApiClientFactory,
     filterRequest: FilterRequest,
     private val appState: AppPreferences,
-    private val unSentFileInteractor: FileSendingPresenter,
+    internal val unSentFileInteractor: FileSendingPresenter,
     presenterConfiguration: AppSchedulers,
-    private val inspectionRepository: InspectionRepository2,
+    internal val inspectionRepository: InspectionRepository2,
     private val imageLoader: ImageLoader,
     private val serviceRepository: ServiceRepository,
-    private val statusRepository: StatusRepository,
+    internal val statusRepository: StatusRepository,
     private val resourceProvider: LocalizedStrings,
     private val inspectionSearchInteractor: InspectionSearchUseCase
 ) : BaseDeviceStatus() {
@@ -122,7 +122,7 @@ class InspectionInteractor(
             .map { inspectionList }
     }
 
-    private fun syncInnerInspection(
+    internal fun syncInnerInspection(
         inspectionId: Long,
         inspectionDynamic: StatusModel,
         processes: List<StatusModel>
@@ -206,7 +206,7 @@ class InspectionInteractor(
         }
     }
 
-    private fun fetchInspectionUpdateCache(
+    internal fun fetchInspectionUpdateCache(
         inspectionId: Long,
         isUnsentInspection: Boolean = false
     ): Observable<InspectionDynamicModel> {
@@ -959,7 +959,18 @@ class InspectionInteractor(
         }
     }
 
-    private class SyncInspectionsStep(private val interactor: InspectionInteractor, val resultRef: Ref.ObjectRef<InspectionsDataModel?>, private val progressRef: Ref.ObjectRef<Any>, val items: List<InspectionModel>, private val errorRef: Ref.ObjectRef<Any>, val totalCount: Ref.IntRef, private val groupRef: Ref.ObjectRef<Any>, private val flag: Boolean, val failedCount: Ref.IntRef, val processedCount: Ref.IntRef) : Func1<InspectionsDataModel, Observable<out InspectionsDataModel>> {
+    internal class SyncInspectionsStep(val interactor: InspectionInteractor, val resultRef: Ref.ObjectRef<InspectionsDataModel?>, val statusesByInspection: Map<Long, List<StatusModel>>, val items: List<InspectionModel>, val hashesByInspection: Map<Long, String>, val totalCount: Ref.IntRef, val unsentInspections: List<InspectionModel>, val forceNetwork: Boolean, val failedCount: Ref.IntRef, val processedCount: Ref.IntRef) : Func1<InspectionsDataModel, Observable<out InspectionsDataModel>> {
+
+        /** The inspections settled in this pass, the unsent ones first. */
+        val inspectionsToSave = ArrayList<InspectionModel>()
+
+        var successCount: Int
+            get() = processedCount.element
+            set(value) { processedCount.element = value }
+
+        var errorCount: Int
+            get() = failedCount.element
+            set(value) { failedCount.element = value }
 
         class SaveSyncResultStep internal constructor(private val step: SyncInspectionsStep) : Func1<Boolean, InspectionsDataModel> {
 

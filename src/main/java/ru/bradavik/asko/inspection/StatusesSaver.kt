@@ -8,6 +8,6 @@ internal class StatusesSaver(private val fetchStatuses: FetchStatusesFunc, priva
     override fun call(statuses: List<StatusModel>) {
         // Syncs the stored inspection with the fetched statuses, using this inspection's current
         // status.
-        InspectionInteractor.syncInnerInspection(fetchStatuses.interactor, fetchStatuses.inspectionId, inspection.status, statuses)
+        fetchStatuses.interactor.syncInnerInspection(fetchStatuses.inspectionId, inspection.statusModel, statuses)
     }
 }

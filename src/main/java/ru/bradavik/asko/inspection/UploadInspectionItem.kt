@@ -9,9 +9,9 @@ internal class UploadInspectionItem(val processSingle: ProcessSingleInspection, 
     override fun call(dynamicInspection: InspectionDynamicModel): Observable<out Boolean> {
         // The deadline must come from the fetched dynamic model before the save, or the stale
         // value is stored.
-        inspection.setDeadline(dynamicInspection.deadline)
-        return InspectionInteractor.getInspectionRepository(processSingle.step.interactor)
-                .saveInspection(inspection)
+        inspection.deadline = dynamicInspection.deadline
+        return processSingle.step.interactor.inspectionRepository
+                .saveInspectionList(inspection)
                 .map(MarkSentAndCount(this))
                 .onErrorReturn(CountErrorAndTrue(this))
     }
