@@ -41,12 +41,12 @@ class FeedbackPresenter(
      * token, network or migration state is seen by the steps that run later.
      */
     private fun isAllowSending(): Boolean {
-        return appState.isSessionStarted && appState.hasToken() && isConnected() && !appState.migrateVersion()
+        return appState.sessionStarted && appState.hasToken() && isConnected() && !appState.migrateVersion()
     }
 
     private fun isConnected(): Boolean {
         // In any-network mode the Wi-Fi state is ignored. Otherwise sending needs Wi-Fi.
-        val allowCellularConnection = appState.connectionMode == AppPreferences.anyNetworkMode()
+        val allowCellularConnection = appState.getConnectionMode() == AppPreferences.defaultConnectionMode
         val isWifiOnConnected = systemInteractor.isWifiConnected()
         return if (allowCellularConnection) {
             true
@@ -66,7 +66,7 @@ class FeedbackPresenter(
     }
 
     fun isSubscriptionFree(): Boolean {
-        return (subscription == null || appState.isSessionStarted)
+        return (subscription == null || appState.sessionStarted)
     }
 
     fun hasSubscription() = (subscription != null)
@@ -79,7 +79,7 @@ class FeedbackPresenter(
     fun startSending(): Subscription {
         if (subscription != null) {
             if (subscription?.isUnsubscribed == false) {
-                appState.setSessionStarted(true)
+                appState.sessionStarted = true
                 stateObservable.onNext(0L)
                 return subscription!!
             } else {
@@ -135,7 +135,7 @@ class FeedbackPresenter(
      * session is started again.
      */
     fun resetSending() {
-        appState.setSessionStarted(false)
+        appState.sessionStarted = false
         sendStatus = statusIdle
     }
 

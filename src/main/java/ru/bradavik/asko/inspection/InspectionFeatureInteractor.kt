@@ -22,20 +22,21 @@ class InspectionFeatureInteractor (
      */
     fun getAllowFeatures(inspectionDynamicModel: InspectionDynamicModel): Observable<List<String>> {
 
-        // When the status has features, they come from the status repository, keyed by service and
-        // status code. Otherwise the inspection's own list is used, with null treated as empty.
+        // An inspection that carries no feature list of its own (one built locally) takes the
+        // features of its status from the status repository, keyed by service and status alias.
+        // Otherwise the inspection's own list is used.
         val allowProcessFeaturesApiCall =
 
             // фичи проверки: по статусу из репозитория статусов либо из самой проверки
-            if (inspectionDynamicModel.status.hasFeatures)
-                statusRepository.getAliases(inspectionDynamicModel.service.id, inspectionDynamicModel.status.code ?: "")
+            if ((inspectionDynamicModel.features as List<String>?) == null)
+                statusRepository.getAliases(inspectionDynamicModel.serviceModel.id, inspectionDynamicModel.statusModel.alias ?: "")
             else
-                Observable.just(inspectionDynamicModel.features ?: emptyList())
+                Observable.just(inspectionDynamicModel.features)
 
         // Emits only after both sources emit; an error from either fails the result.
         return Observable.zip(
             // фичи услуги
-            serviceFeatureRepository.getFeatures(inspectionDynamicModel.service.id),
+            serviceFeatureRepository.getFeatures(inspectionDynamicModel.serviceModel.id),
             // фичи проверки
             allowProcessFeaturesApiCall) { serviceFeatures: List<String>, inspectionFeatures ->
 
@@ -69,7 +70,7 @@ class InspectionFeatureInteractor (
      */
     fun filterServices(services: List<ServiceModel>): Observable<List<ServiceModel>> {
 
-        val featureResultsApiCall = serviceFeatureRepository.allFeatures
+        val featureResultsApiCall = serviceFeatureRepository.getAllFeatures()
 
         return featureResultsApiCall.map {
 

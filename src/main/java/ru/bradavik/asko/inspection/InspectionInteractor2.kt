@@ -26,11 +26,11 @@ open class InspectionInteractor2(
         private val appState: AppPreferences
 ) : BaseDeviceStatus() {
     /**
-     * first throws NoSuchElementException when no group in formData has groupId.
+     * first throws NoSuchElementException when no group in formDataList has groupId.
      */
     open fun findInspectionByGroup(inspectionId: Long, groupId: String): rx.Observable<GroupModel> {
-        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId)
-        return inspectionApiCall.map(rx.functions.Func1<InspectionDynamicModel, GroupModel> { it.formData.first { it.id == groupId } })
+        val inspectionApiCall = inspectionRepository.loadInspectionDetail(inspectionId).map { it!! }
+        return inspectionApiCall.map(rx.functions.Func1<InspectionDynamicModel, GroupModel> { it.formDataList.first { it.id == groupId } })
     }
 
     open fun saveInspectionFields(
@@ -41,9 +41,9 @@ open class InspectionInteractor2(
         // The same list is serialized again for the local query below.
         val json = Gson().toJson(fields)
 
-        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId).flatMap(object : rx.functions.Func1<InspectionDynamicModel, rx.Observable<Long>> {
+        val inspectionApiCall = inspectionRepository.loadInspectionDetail(inspectionId).map { it!! }.flatMap(object : rx.functions.Func1<InspectionDynamicModel, rx.Observable<Long>> {
             override fun call(inspection: InspectionDynamicModel): rx.Observable<Long> {
-                val innerId = inspection.service.id
+                val innerId = inspection.serviceModel.id
                 // 0 means the service is not stored locally
                 return serviceRepository.serviceExists(innerId).map(object : rx.functions.Func1<Boolean, Long> {
                     override fun call(exists: Boolean): Long {
@@ -57,11 +57,11 @@ open class InspectionInteractor2(
             }
         }).flatMap(object : rx.functions.Func1<Long, rx.Observable<ReasonsListResponse>> {
             override fun call(serviceId: Long): rx.Observable<ReasonsListResponse> {
-                val apiCall = RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.sendInspectionFields(
+                val apiCall = RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.postGroupFields(
                         inspectionId,
                         groupId,
                         json,
-                        appState.getToken(),
+                        appState.token,
                         TextUtils2.formatDate(Date())
                 )).let {
                     // Zero or negative ids keep the network send; a positive id routes the fields
@@ -71,6 +71,7 @@ open class InspectionInteractor2(
                     } else {
                         inspectionRepository
                                 .getOrCreateInnerInspectionId(inspectionId, serviceId)
+                                .map { it!! }
                                 .flatMap(object : rx.functions.Func1<Long, rx.Observable<ReasonsListResponse>> {
                                     override fun call(id: Long): rx.Observable<ReasonsListResponse> {
                                         val innerInspectionId = id

@@ -12,7 +12,7 @@ import ru.bradavik.asko.model.ItemListModel
 import ru.bradavik.asko.model.PhoneSessionModel
 import ru.bradavik.asko.model.SearchResult
 import ru.bradavik.asko.model.SendingStatusModel
-import ru.bradavik.asko.db.model.SessionDataModel
+import ru.bradavik.asko.model.SessionDataModel
 import ru.bradavik.asko.model.StatusCode
 import ru.bradavik.asko.model.UserModel
 import ru.bradavik.asko.model.UserModelWrapper
@@ -105,7 +105,7 @@ class InspectionsPresenter(
         val sendingStatus = unSentFileInteractor.getLastSendingStatus()
         // Sync is blocked when there is no sending status, on first start, or when the status
         // differs from the default.
-        return sendingStatus == null || appState.migrateVersion() || sendingStatus.status != SendingStatusModel.defaultStatus()
+        return sendingStatus == null || appState.migrateVersion() || sendingStatus.status != SendingStatusModel.statusNone
     }
 
     fun cancel() {
@@ -169,7 +169,7 @@ class InspectionsPresenter(
                                 0, "", "", "",
                                 "", "", false,
                                 "", "", "",
-                                appState.getLanguage()
+                                appState.language
                         )
                     } // Диспатчим пользователя в любом случае
                     .filter {
@@ -182,7 +182,7 @@ class InspectionsPresenter(
                                     SessionDataModel(
                                             it.session, true, it.agreementPageUrl
                                     ),
-                                    appState.getLastPhone() ?: it.phone
+                                    appState.lastPhone ?: it.phone
                             ))
                             // Не загружаем данные следом
                             return@filter false
@@ -196,7 +196,7 @@ class InspectionsPresenter(
                         true
                     }
                     .flatMap {
-                        offlineInteractor.synchronize(inspectionsProviderRxBus) { isSyncBlocked() }
+                        offlineInteractor.loadOfflineInspections(inspectionsProviderRxBus) { isSyncBlocked() }
                                 .doOnError { needsReload = true }
                     }
                     .flatMap {
@@ -223,7 +223,7 @@ class InspectionsPresenter(
                                         SessionDataModel(
                                                 it.session, true, it.agreementPageUrl
                                         ),
-                                        appState.getLastPhone() ?: it.phone
+                                        appState.lastPhone ?: it.phone
                                 ))
                             } else {
                                 val userProfile = appState.getUserProfile()
@@ -246,7 +246,7 @@ class InspectionsPresenter(
                         inspectionInteractor.loadInspectionsFromServer(processOfflineInteractor)
                                 .doOnError { needsReload = true }
                                 .doOnNext { serverWorked = true },
-                        offlineInteractor.synchronize(inspectionsProviderRxBus) { isSyncBlocked() }
+                        offlineInteractor.loadOfflineInspections(inspectionsProviderRxBus) { isSyncBlocked() }
                                 .doOnError { needsReload = true }
                                 .onErrorReturn { true }
                                 .flatMap {
@@ -407,7 +407,7 @@ class InspectionsPresenter(
     }
 
     fun resumeSync(): Observable<Boolean> {
-        return inspectionInteractor.resendUnsentInspections().map {
+        return inspectionInteractor.sendUnsentInspections().map {
             // Начинаем новый круг начиная с перезапуска подписки
             subscription?.unsubscribe()
             idle = true

@@ -12,7 +12,7 @@ import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.preferences.AppPreferences
 
 /**
- * Reads inspections through getCompanyForInspection and stores saved fields only as a local form
+ * Reads inspections through getUnSentInspection and stores saved fields only as a local form
  * query; its overrides never call networkClient.
  */
 class LocalInspectionInteractor(
@@ -32,10 +32,10 @@ class LocalInspectionInteractor(
      * As in the parent, first throws NoSuchElementException when no group has groupId.
      */
     override fun findInspectionByGroup(inspectionId: Long, groupId: String): rx.Observable<GroupModel> {
-        val inspectionApiCall = inspectionRepository.getCompanyForInspection(inspectionId)
+        val inspectionApiCall = inspectionRepository.getUnSentInspection(inspectionId)
         return inspectionApiCall.map(object : rx.functions.Func1<InspectionDynamicModel, GroupModel> {
             override fun call(inspection: InspectionDynamicModel): GroupModel {
-                val groupModel = inspection.formData.first { it.id == groupId }
+                val groupModel = inspection.formDataList.first { it.id == groupId }
                 return groupModel
             }
         })

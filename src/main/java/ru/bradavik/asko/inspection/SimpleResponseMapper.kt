@@ -5,7 +5,7 @@ import ru.bradavik.asko.data.network.model.ReasonsListResponse
 /**
  * Ignores the query result and always yields a new, empty ReasonsListResponse.
  */
-object ReasonsListResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, ReasonsListResponse> {
+object SimpleResponseMapper : rx.functions.Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, ReasonsListResponse> {
     override fun call(response: com.pushtorefresh.storio.sqlite.operations.put.PutResult): ReasonsListResponse {
         return ReasonsListResponse()
     }
