@@ -22,7 +22,7 @@ import rx.Observable
 import rx.functions.Action1
 import rx.functions.Func1
 
-class InspectionRepository(
+open class InspectionRepository(
     private val networkClient: ApiClientFactory,
     private val appState: AppPreferences,
     private val presenterConfiguration: AppSchedulers,
@@ -33,11 +33,11 @@ class InspectionRepository(
     /**
      * Sent once with no retry wrapper, unlike the creation calls below.
      */
-    fun completeInspection(inspectionId: Long, offlineMoment: String = "", attempts: Int = 1): Observable<ReasonsListResponse> {
+    open fun completeInspection(inspectionId: Long, offlineMoment: String = "", attempts: Int = 1): Observable<ReasonsListResponse> {
         return networkClient.completeInspection(inspectionId, appState.token, offlineMoment)
     }
 
-    fun newInspection(requestModel: InspectionRequestModel, phoneState: PhoneStateModel? = null, offlineMoment: String = "", attempts: Int = 6): Observable<Long> {
+    open fun newInspection(requestModel: InspectionRequestModel, phoneState: PhoneStateModel? = null, offlineMoment: String = "", attempts: Int = 6): Observable<Long> {
         // A missing serviceModel is sent as service id 0.
         val body = NewInspectionRequest(requestModel.serviceModel?.id ?: 0, requestModel.companyId, requestModel.uuid)
         val content = Gson().toJson(body)
@@ -159,7 +159,7 @@ class InspectionRepository(
                 .flatMap { inspectionId -> inspectionInteractor.fetchInspectionAndCacheFiles(inspectionId).map { inspectionId } }
     }
 
-    fun postFormForNewInspection(inspectionId: Long, values: List<FieldValueModel>, offlineMoment: String = "", attempts: Int = 1): Observable<Boolean> {
+    open fun postFormForNewInspection(inspectionId: Long, values: List<FieldValueModel>, offlineMoment: String = "", attempts: Int = 1): Observable<Boolean> {
         // Every response maps to true. A failure arrives as onError, never as false.
         return RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.postValueForNewInspection(
             inspectionId, Gson().toJson(values), appState.token, offlineMoment

@@ -8,10 +8,10 @@ import rx.functions.Func1
 import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.domain.AppSchedulers
-import ru.bradavik.asko.domain.repository.CompanyRepository
+import ru.bradavik.asko.inspection2.CompanyRepository
 import ru.bradavik.asko.inspection2.FormRepository
-import ru.bradavik.asko.domain.repository.InspectionRepository
-import ru.bradavik.asko.domain.repository.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionRepository
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.inspection2.InsureTypeDao
 import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.model.CompanyModel
@@ -40,10 +40,10 @@ class NewInspectionInteractor(
         inspectionInteractor: InspectionInteractor,
         private val phoneStateManager: DeviceInfoProvider,
         private val featuresInteractor: InspectionFeatureInteractor
-) : BaseInspectionInteractor(networkClient, appState, presenterConfiguration, phoneStateManager, inspectionInteractor) {
+) : ru.bradavik.asko.inspection.InspectionRepository(networkClient, appState, presenterConfiguration, phoneStateManager, inspectionInteractor) {
 
 
-    override fun getForms(serviceId: Long) = formRepository.findByServiceId(serviceId)
+    fun getForms(serviceId: Long) = formRepository.findByServiceId(serviceId)
 
     /**
      * Saves the inspection locally first because its id is needed for the signature and the query.
@@ -52,14 +52,14 @@ class NewInspectionInteractor(
     override fun newInspection(inspectionRequestModel: InspectionRequestModel, phoneStateModel: PhoneStateModel?, offlineMoment: String, buildUnsafe: Int): Observable<Long> {
         // Captured by the first step so the final map can emit the id produced inside it.
         var inspectionId: Long = 0
-        return inspectionRepository.saveInspection(inspectionRequestModel.serviceModel?.id ?: 0)
+        return inspectionRepository.createInspection(inspectionRequestModel.serviceModel?.id ?: 0)
                 .flatMap { savedInspection ->
-                    inspectionId = savedInspection.c()!!
+                    inspectionId = savedInspection.insertedId()!!
                     val networkRequest = InspectionNetworkRequest(inspectionRequestModel, emptyList(), phoneStateModel
-                            ?: phoneStateManager.getDeviceInfo())
+                            ?: phoneStateManager.deviceInfo)
                     // The signature covers the API key, the local inspection id and the inspection
                     // type key.
-                    inspectionRequestModel.uuid = RequestSigner().sign(arrayOf(appState.apiKey.toString(), inspectionId.toString(), RequestSigner.keys.typeInspection))
+                    inspectionRequestModel.uuid = RequestSigner().sign(arrayOf(appState.apiKey.toString(), inspectionId.toString(), RequestSigner.inspectionType))
                     val networkQuery = inspectionNetworkQueryRepository.createNewInspectionQuery(inspectionId,  Gson().toJson(networkRequest), buildUnsafe)
                     networkQuery
                 }
@@ -93,7 +93,7 @@ class NewInspectionInteractor(
      * Every repository call blocks on the subscribing thread. The linked maps keep the order of
      * the filtered services and the order in which companies and insure types are first seen.
      */
-    override fun loadNewInspectionData(): Observable<InspectionSchemeModel> = Observable.create(object : Observable.OnSubscribe<InspectionSchemeModel>
+    fun loadNewInspectionData(): Observable<InspectionSchemeModel> = Observable.create(object : Observable.OnSubscribe<InspectionSchemeModel>
     {
         override fun call(subscriber: Subscriber<in InspectionSchemeModel>) {
             val services = serviceRepository.getAllServices().flatMap {
@@ -110,21 +110,21 @@ class NewInspectionInteractor(
 
                 // A service without an insure type gets id 0 and is not added to insureTypes. It
                 // is listed under no insure type unless a real type has id 0.
-                services2[service.id] = ServiceSchemeModel(service, insureType?.id ?: 0, companiesList.map { it.companyId })
+                services2[service.id] = ServiceSchemeModel(service, insureType?.id ?: 0, companiesList.map { it.id })
                 // A company repeated across services keeps its first position, and the later
                 // instance replaces the stored value.
                 companiesList.forEach { it ->
-                    companies[it.companyId] = it
+                    companies[it.id] = it
                 }
                 if (insureType != null) {
                     insureTypes[insureType.id] = insureType
                 }
             }
             for (c in companies.values) {
-                val listServicesTemp = services2.values.filter { it.companyIds.contains(c.companyId) }
+                val listServicesTemp = services2.values.filter { it.companyIds.contains(c.id) }
                 // These are lists, so repeats remain. For example, a company in services 1 and 2
                 // that both have type 3 gets insure types [3, 3] and services [1, 2].
-                companies2[c.companyId] = CompanySchemeModel(c.companyId, c.companyName, listServicesTemp.map { it.insureTypeId }, listServicesTemp.map { it.service.id })
+                companies2[c.id] = CompanySchemeModel(c.id, c.name, listServicesTemp.map { it.insureTypeId }, listServicesTemp.map { it.serviceModel.id })
             }
             for (it in insureTypes.values) {
                 val listServicesTemp = services2.values.filter { scheme -> scheme.insureTypeId == it.id }
@@ -134,7 +134,7 @@ class NewInspectionInteractor(
                 val services = mutableSetOf<Long>()
                 listServicesTemp.forEach { scheme ->
                     companies.addAll(scheme.companyIds)
-                    services.add(scheme.service.id)
+                    services.add(scheme.serviceModel.id)
                 }
                 insureTypes2[it.id] = InsureTypeSchemeModel(it.id, it.name, companies.toList(), services.toList())
             }
