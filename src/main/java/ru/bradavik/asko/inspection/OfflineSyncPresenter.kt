@@ -8,10 +8,10 @@ import ru.bradavik.asko.data.network.ApiClientFactory
 import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.data.network.RetryTransformer
 import ru.bradavik.asko.data.network.model.OfflineServicesResponse
-import ru.bradavik.asko.domain.repository.CompanyRepository
+import ru.bradavik.asko.inspection2.CompanyRepository
 import ru.bradavik.asko.inspection2.FormRepository
 import ru.bradavik.asko.inspection2.InsureTypeDao
-import ru.bradavik.asko.domain.repository.NoDeleteWarningRepository
+import ru.bradavik.asko.inspection2.NoDeleteWarningRepository
 import ru.bradavik.asko.inspection2.ProcessStepDao
 import ru.bradavik.asko.inspection2.ServiceFeatureRepository
 import ru.bradavik.asko.inspection2.ServiceRepository
@@ -47,8 +47,9 @@ class OfflineSyncPresenter(
     private fun buildInspectionObservable(model: InsureServicesOfflineModel): Observable<Any> {
         // Prefetch calls are made before any data is saved; null URLs are passed through to
         // prefetch unchanged.
-        val serviceId = model.service.id
-        val processes = model.processes
+        val service = model.serviceModel!!
+        val serviceId = service.id
+        val processes = model.processes.orEmpty()
         for (process in processes) {
             preloadImage(process.icon)
             for (help in process.helps) {
@@ -56,7 +57,7 @@ class OfflineSyncPresenter(
             }
             process.extraHint?.let { extraHint ->
                 for ((_, hints) in extraHint) {
-                    for (media in hints.media) {
+                    for (media in hints.media.orEmpty()) {
                         // Only media of type "image" are prefetched.
                         if (media.type.equals("image")) {
                             preloadImage(media.url)
@@ -65,7 +66,7 @@ class OfflineSyncPresenter(
                 }
             }
         }
-        val steps = model.steps
+        val steps = model.processInstructions.orEmpty()
         for ((_, step) in steps) {
             for (s in step) {
                 preloadImage(s.maskImageUrl)
@@ -78,20 +79,20 @@ class OfflineSyncPresenter(
                 }
             }
         }
-        for (form in model.forms) {
+        for (form in model.forms.orEmpty()) {
             preloadImage(form.icon)
         }
 
         // Merge subscribes to all saves at once, so they may run in any order; an error from any
         // one ends the stream.
         return Observable.merge(
-            serviceRepository.saveService(model.service),
-            noDeleteWarningRepository.saveNoDeleteWarnings(serviceId, model.noDeleteWarning),
-            insureTypeRepository.insertInsureType(model.insureType, serviceId),
-            companyRepository.saveCompanies(serviceId, model.companies),
-            formRepository.saveGroups(serviceId, model.forms),
-            processStepRepository.saveProcesses(serviceId, model.processes, model.steps),
-            serviceFeatureRepository.saveFeatures(model.service.id, model.features)
+            serviceRepository.saveService(service),
+            model.noDeleteWarningModel?.let { noDeleteWarningRepository.saveNoDeleteWarning(serviceId, it) } ?: Observable.just(true),
+            insureTypeRepository.insertInsureType(model.insureTypeModel!!, serviceId),
+            companyRepository.saveCompanies(serviceId, model.companies.orEmpty().toMutableList()),
+            formRepository.saveGroups(serviceId, model.forms.orEmpty()),
+            processStepRepository.saveProcesses(serviceId, processes, steps),
+            serviceFeatureRepository.saveFeatures(serviceId, model.features.orEmpty())
         )
     }
 
@@ -126,7 +127,7 @@ class OfflineSyncPresenter(
     }
 
     private fun saveSyncTime(curTime: Long) {
-        preferencesManager.putLong(PreferenceKeys.PrefKeys.offlineServicesLastUpdateKey, curTime)
+        preferencesManager.putLong(PreferenceKeys.offlineServicesKey, curTime)
     }
 
     fun resetSyncTime() {
@@ -148,17 +149,17 @@ class OfflineSyncPresenter(
             .filter(object : DefaultBooleanMapper<OfflineServicesResponse>(finishCallBack) {})
             .map(object : Func1<OfflineServicesResponse, Boolean> {
                 override fun call(response: OfflineServicesResponse): Boolean {
-                    // Local data is replaced only when the server reports success or the stored
+                    // Local data is replaced only when the server reports a change or the stored
                     // app version is not current; otherwise emits false and leaves local data as
                     // it is.
-                    if (response.offlineServices.success || !appState.isVersionCurrent()) {
+                    if (response.offlineServicesModel.changed || !appState.isVersionCurrent()) {
                         inspectionsProviderRxBus.dispatch(StatusCode(2))
                         inspectionsProviderRxBus.setPassAll(false)
                         // Blocks until every table is cleared, so no clear can run after new rows
                         // for a service are written.
                         buildReadyObservable().toBlocking().first()
-                        for (offlineModel in response.offlineServices.services) {
-                            val statuses = offlineModel.statuses
+                        for (offlineModel in response.offlineServicesModel.insureServicesOffline.orEmpty()) {
+                            val statuses = offlineModel.statuses.orEmpty()
                             val statusModels = ArrayList<SimpleStatusModel>(statuses.size)
                             // The map key becomes the status title, changing the response objects
                             // in place.
@@ -166,7 +167,7 @@ class OfflineSyncPresenter(
                                 value.title = key
                                 statusModels.add(value)
                             }
-                            statusRepository.saveStatuses(statusModels, offlineModel.service.id)
+                            statusRepository.saveStatuses(statusModels, offlineModel.serviceModel!!.id)
                                 .toBlocking().first()
                             // Blocking per service means services are stored one after another,
                             // never interleaved.
@@ -174,7 +175,7 @@ class OfflineSyncPresenter(
                         }
                         // Reached only after every service is stored; a blocking call that fails
                         // throws here, so the sync time and version stay as they were.
-                        saveSyncTime(response.offlineServices.syncTime)
+                        saveSyncTime(response.offlineServicesModel.lastUpdated)
                         appState.saveVersion()
                         return true
                     } else {
