@@ -19,7 +19,7 @@ import ru.bradavik.asko.model.CurrentProcessDataModel
 import ru.bradavik.asko.model.GhostModel
 import ru.bradavik.asko.model.HashesModel
 import ru.bradavik.asko.model.InstructionMetaModel
-import ru.bradavik.asko.core.model.InstructionModel
+import ru.bradavik.asko.model.InstructionModel
 import ru.bradavik.asko.model.InstructionPostModel
 import ru.bradavik.asko.model.InstructionVideoPostModel
 import ru.bradavik.asko.model.LatLon
@@ -36,7 +36,7 @@ import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.preferences.DeviceInfoProvider
 
 /**
- * This repository wraps ApiClientFactory calls. Every request takes appState.getToken() as an
+ * This repository wraps ApiClientFactory calls. Every request takes appState.token as an
  * argument, so the token is read once when the method is called. It is not re-read on subscribe,
  * and every retry of that Observable sends the same token.
  */
@@ -57,7 +57,7 @@ open class InspectionRepository2 (
     open fun getProcessStatuses(inspectionId: Long): Observable<ProcessStatusesModel> {
         return RetryTransformer<ProcessStatusesResponse>()
                 .applyRetry(networkClient
-                        .processStatuses(inspectionId, appState.getToken()))
+                        .processStatuses(inspectionId, appState.token))
                 .map(ProcessStatusesMapper)
                 .filter(ProcessStatusesPresenceFilter)
                 .subscribeOn(presenterConfiguration.backgroundThread)
@@ -84,7 +84,7 @@ open class InspectionRepository2 (
                         phoneState.memory,
                         phoneState.phoneId,
                         processHash,
-                        appState.getToken()
+                        appState.token
                 ))
                 .map(ResetProcessMapper)
     }
@@ -92,7 +92,7 @@ open class InspectionRepository2 (
     open fun getInspectionSteps(processHash : String) : Observable<List<StepResultModel>>{
         // This method applies no scheduler of its own, and no subscribeOn or observeOn is set
         // here.
-        return RetryTransformer<StepsResponse>().applyRetry(networkClient.result(processHash, appState.getToken()))
+        return RetryTransformer<StepsResponse>().applyRetry(networkClient.result(processHash, appState.token))
                 .map(InspectionStepsMapper)
     }
 
@@ -112,7 +112,7 @@ open class InspectionRepository2 (
 
         // This is evaluated before the model is chosen, so both the default model and the caller's
         // model get the same value.
-        val hasRoot = systemInteractor.hasSafeEnvironment()
+        val hasRoot = !systemInteractor.hasSafeEnvironment()
         // если processDataModel не передана, используется модель по умолчанию
         val _processDataModel = if(processDataModel == null) {
             // In the default-model branch, only hasRoot is set; every other field keeps its
@@ -142,7 +142,7 @@ open class InspectionRepository2 (
                         _processDataModel,
                         processType,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -171,7 +171,7 @@ open class InspectionRepository2 (
                         _processDataModel,
                         processType,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -191,7 +191,7 @@ open class InspectionRepository2 (
 
         // With no hashes, null is passed instead of JSON.
         val _hash = if(hashes != null) Gson().toJson(HashesModel(hashes)) else null
-        val hasRoot = systemInteractor.hasSafeEnvironment()
+        val hasRoot = !systemInteractor.hasSafeEnvironment()
 
         // если processDataModel не передана, используется модель по умолчанию
         val _processDataModel = if(processDataModel == null) {
@@ -212,7 +212,7 @@ open class InspectionRepository2 (
                         _processDataModel,
                         processType,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -225,7 +225,7 @@ open class InspectionRepository2 (
         // The schedulers are applied inside the retry wrapper. StepsItemsMapper is attached after
         // the wrapper, so it maps only what comes out of the retried stream.
         return RetryTransformer<StepsNetwork>().applyRetry(networkClient
-                .steps(inspectionId, stepId, appState.getToken())
+                .steps(inspectionId, stepId, appState.token)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
         )
@@ -264,7 +264,7 @@ open class InspectionRepository2 (
                         // Retry wraps only this post. A failing file upload is not repeated by
                         // this method and ends the stream with onError.
                         return RetryTransformer<InstructionResponse>().applyRetry(networkClient
-                                .postStepVideoInstruction(
+                                .postVideoInstruction(
                                         phoneState.chargeLevel,
                                         phoneState.disk,
                                         phoneState.memory,
@@ -277,7 +277,7 @@ open class InspectionRepository2 (
                                         _captureResultModel,
                                         _ghostModel,
                                         offlineMoment,
-                                        appState.getToken()
+                                        appState.token
                                 )
                                 .subscribeOn(presenterConfiguration.backgroundThread)
                                 .observeOn(presenterConfiguration.mainThread)
@@ -318,7 +318,7 @@ open class InspectionRepository2 (
                                         count,
                                         _captureResultModel,
                                         offlineMoment,
-                                        appState.getToken()
+                                        appState.token
                                 )
                                 .subscribeOn(presenterConfiguration.backgroundThread)
                                 .observeOn(presenterConfiguration.mainThread)
@@ -375,7 +375,7 @@ open class InspectionRepository2 (
                                         phoneState.memory,
                                         phoneState.phoneId,
                                         offlineMoment,
-                                        appState.getToken()
+                                        appState.token
                                 )
                                 .subscribeOn(presenterConfiguration.backgroundThread)
                                 .observeOn(presenterConfiguration.mainThread)
@@ -416,7 +416,7 @@ open class InspectionRepository2 (
                                                 count,
                                                 _captureResultModel,
                                                 offlineMoment,
-                                                appState.getToken()
+                                                appState.token
                                         )
                                         .subscribeOn(presenterConfiguration.backgroundThread)
                                         .observeOn(presenterConfiguration.mainThread)
@@ -461,7 +461,7 @@ open class InspectionRepository2 (
                                 _captureResultModel,
                                 _ghostModel,
                                 offlineMoment,
-                                appState.getToken()
+                                appState.token
                         ))
                     }
                 })
@@ -503,7 +503,7 @@ open class InspectionRepository2 (
                                 count,
                                 _captureResultModel,
                                 offlineMoment,
-                                appState.getToken()
+                                appState.token
                         ))
                     }
                 })
@@ -532,7 +532,7 @@ open class InspectionRepository2 (
                                 phoneState.disk,
                                 phoneState.memory,
                                 phoneState.phoneId,
-                                appState.getToken()
+                                appState.token
                         )
                         .subscribeOn(presenterConfiguration.backgroundThread)
                         .observeOn(presenterConfiguration.mainThread)
@@ -555,7 +555,7 @@ open class InspectionRepository2 (
                                 .completeByUser(inspectionId,
                                         processType,
                                         CompleteByUserPostModel(completed),
-                                        appState.getToken(),
+                                        appState.token,
                                         offlineMoment
                                 )
                 )
@@ -568,7 +568,7 @@ open class InspectionRepository2 (
         return RetryTransformer<ReasonsListResponse>()
                 .applyRetry(
                         networkClient
-                                .hideStepHint(inspectionId, appState.getToken())
+                                .hideStepHint(inspectionId, appState.token)
                 )
                 .map(HideStepsHintMapper)
     }
@@ -587,11 +587,11 @@ open class InspectionRepository2 (
 
         val _instructionMetaRequest = InstructionMetaRequest(InstructionMetaModel(
             latLon = latLon,
-            accelerometerData = accelerometerData,
-            magneticData = magneticData,
-            pressureData = pressureData,
-            lightMeterData = lightData,
-            mockLocationsEnabled = latLon.mock
+            accelerometer = accelerometerData,
+            magnetic = magneticData,
+            pressure = pressureData,
+            light = lightData,
+            mocGps = latLon.isMock()
         ))
 
         // Serialization happens at call time, so later changes to the sensor lists do not affect
@@ -610,7 +610,7 @@ open class InspectionRepository2 (
                         _instructionMeta,
                         _ghostModel,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -629,11 +629,11 @@ open class InspectionRepository2 (
 
         val _instructionMetaRequest = InstructionMetaRequest(InstructionMetaModel(
                 latLon = latLon,
-                accelerometerData = accelerometerData,
-                magneticData = magneticData,
-                pressureData = pressureData,
-                lightMeterData = lightData,
-                mockLocationsEnabled = latLon.mock
+                accelerometer = accelerometerData,
+                magnetic = magneticData,
+                pressure = pressureData,
+                light = lightData,
+                mocGps = latLon.isMock()
         ))
 
         val _instructionMeta = Gson().toJson(_instructionMetaRequest)
@@ -648,7 +648,7 @@ open class InspectionRepository2 (
                         0,
                         _instructionMeta,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -696,7 +696,7 @@ open class InspectionRepository2 (
                                         phoneState.memory,
                                         phoneState.phoneId,
                                         offlineMoment,
-                                        appState.getToken()
+                                        appState.token
                                 )
                         )
             }
@@ -728,14 +728,14 @@ open class InspectionRepository2 (
             override fun call(p1: ReasonsListResponse): Observable<InstructionResponse> {
                 return RetryTransformer<InstructionResponse>()
                         .applyRetry(networkClient
-                                .nextInstructionV4(
+                                .postInspectionInstructionV4(
                                         inspectionId,
                                         processHash,
                                         instructionHash,
                                         index,
                                         _instructionPostModel,
                                         offlineMoment,
-                                        appState.getToken()
+                                        appState.token
                                 )
                         )
             }
@@ -772,7 +772,7 @@ open class InspectionRepository2 (
                         _captureResultModel,
                         _ghostModel,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.backgroundThread)
@@ -808,7 +808,7 @@ open class InspectionRepository2 (
                         phoneStateModel.memory,
                         phoneStateModel.phoneId,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -840,7 +840,7 @@ open class InspectionRepository2 (
         val phoneState = phoneStateManager.deviceInfo
         // There is no retry wrapper around this request.
         return networkClient
-                .postStepVideoInstruction(
+                .postVideoInstruction(
                         phoneState.chargeLevel,
                         phoneState.disk,
                         phoneState.memory,
@@ -853,7 +853,7 @@ open class InspectionRepository2 (
                         _captureResultModel,
                         _ghostModel,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -895,7 +895,7 @@ open class InspectionRepository2 (
                         phoneStateModel.memory,
                         phoneStateModel.phoneId,
                         offlineMoment,
-                        appState.getToken()
+                        appState.token
                 )
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
@@ -915,7 +915,7 @@ open class InspectionRepository2 (
 
     private object ProcessStatusesMapper : Func1<ProcessStatusesResponse, ProcessStatusesModel> {
         override fun call(p1: ProcessStatusesResponse): ProcessStatusesModel {
-            return p1.processStatuses
+            return p1.processStatusesModel
         }
     }
 
@@ -951,53 +951,53 @@ open class InspectionRepository2 (
     private object StepsItemsMapper : Func1<StepsNetwork, List<StepModel>>
     {
         override fun call(p1: StepsNetwork): List<StepModel> {
-            return p1.steps
+            return p1.items
         }
     }
 
     /**
-     * This returns the instruction field as is; a missing instruction is not replaced by a
-     * default.
+     * This returns the instruction field; a missing instruction is not replaced by a default but
+     * fails the stream.
      */
     private object StepVideoInstructionMapper : Func1<InstructionResponse, InstructionModel> {
         override fun call(p1: InstructionResponse): InstructionModel {
-            return p1.instruction
+            return p1.instruction!!
         }
     }
 
     private object StepVideoMetaInstructionMapper : Func1<InstructionResponse, InstructionModel> {
         override fun call(p1: InstructionResponse): InstructionModel {
-            return p1.instruction
+            return p1.instruction!!
         }
     }
 
     private object PostStepVideoMapper : Func1<InstructionResponse, InstructionModel> {
         override fun call(p1: InstructionResponse): InstructionModel {
-            return p1.instruction
+            return p1.instruction!!
         }
     }
 
     private object PostInspectionInstructionMapper : Func1<InstructionResponse, InstructionModel> {
         override fun call(p1: InstructionResponse): InstructionModel {
-            return p1.instruction
+            return p1.instruction!!
         }
     }
 
     private object NextInstructionMapper : Func1<InstructionResponse, InstructionModel> {
         override fun call(p1: InstructionResponse): InstructionModel {
-            return p1.instruction
+            return p1.instruction!!
         }
     }
 
     private object NextInstructionV4Mapper : Func1<InstructionResponse, InstructionModel> {
         override fun call(p1: InstructionResponse): InstructionModel {
-            return p1.instruction
+            return p1.instruction!!
         }
     }
 
     private object InstructionMapper : Func1<InstructionResponse, InstructionModel> {
         override fun call(p1: InstructionResponse): InstructionModel {
-            return p1.instruction
+            return p1.instruction!!
         }
     }
 
