@@ -14,7 +14,7 @@ class InspectionSearchUseCase(private val inspectionSearchRepository: Inspection
         // become spaces and runs collapse, so "Ivanov, A-1" becomes " ivanov a 1".
         return (" $s").replace("[^a-zA-ZА-Яа-я0-9]".toRegex(), " ")
                 .replace("\\s+".toRegex(), " ")
-                .toLowerCase()
+                .lowercase()
     }
 
     private object GroupsToTextMapper : Function1<List<GroupModel>, String> {
