@@ -24,9 +24,10 @@ class InspectionLoadingRelay {
 
     fun observable(): Observable<BaseModel> = subject
 
-    /** Starts a new cycle; subscribers of the old one get no more events. */
+    /** Starts a new cycle, passing all events; subscribers of the old one get no more events. */
     fun reset() {
         subject = ReplaySubject.create()
+        passAll = true
     }
 
     fun setPassAll(passAll: Boolean) {
