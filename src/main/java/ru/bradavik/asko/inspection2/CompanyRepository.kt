@@ -40,10 +40,10 @@ class CompanyRepository(private val dbClient: StorIoRepository) {
 
 
     fun saveCompanies(serviceId: Long, items: MutableList<CompanyModel>): Observable<PutResults<out Any>> {
-        val compare = items.map { ServiceCompanyEntity.create(serviceId, it.companyId) }
+        val compare = items.map { ServiceCompanyEntity.create(serviceId, it.id) }
         // The support model is stored as JSON text. Only getCompany reads it back, so models from
         // getCompaniesByService lack it.
-        val companies = items.map { CompanyEntity.create(it.companyId, it.companyName, it.logoIcon, Gson().toJson(it.companySupportModel)) }
+        val companies = items.map { CompanyEntity.create(it.id, it.name, it.logoIcon, Gson().toJson(it.companySupportModel)) }
 
         // Link rows and company rows are written as two merged streams, so their results arrive
         // with no fixed order between them.

@@ -33,9 +33,9 @@ object FileModelMapper : (InspectionProcessNetworkQuery) -> MediaFileModel? {
                 // Any exception while reading the video path or checking the file is swallowed,
                 // leaving null.
                 try {
-                    if (File(request.videoPostModel.filePath).exists()) {
+                    if (File(request.captureResultModel.path).exists()) {
                         // Video models get an empty second path, unlike photo and file models.
-                        model = MediaFileModel(MediaFileModel.videoType, "", request.videoPostModel.filePath, request.instructionHash)
+                        model = MediaFileModel(MediaFileModel.videoType, "", request.captureResultModel.path, request.instructionHash)
                     }
                 } catch (e: Exception) {
                 }

@@ -2,7 +2,7 @@ package ru.bradavik.asko.inspection2
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ru.bradavik.asko.data.models.GroupModel
+import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.FormEntity
 
@@ -19,7 +19,7 @@ class FormRepository (
             "SELECT * FROM Form WHERE serviceId = ?", FormEntity::class.java, serviceId
         ).filter {
             // False when no Form row matches serviceId; the !! below relies on a found row.
-            return@w (it != null)
+            return@filter (it != null)
         }.map { f ->
             val gson = Gson()
             // GroupListTypeToken supplies the full List<GroupModel> type, so Gson builds

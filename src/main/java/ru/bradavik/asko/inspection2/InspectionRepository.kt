@@ -27,7 +27,7 @@ class InspectionRepository (
                 "DELETE FROM InspectionNetworkQuery WHERE innerInspectionId = ? AND queryType = ?",
                 innerInspectionId, "end_inspection"
         ).map {
-            return@K true
+            return@map true
         }
     }
 
@@ -36,7 +36,7 @@ class InspectionRepository (
                 "SELECT * FROM Inspection WHERE id = ?", Inspection::class.java, id
         ).map {
             // A missing Inspection row gives 0L instead of null.
-            return@K it?.inspectionId ?: 0L
+            return@map it?.inspectionId ?: 0L
         }
     }
 
@@ -54,7 +54,7 @@ class InspectionRepository (
             val executors = it.mapNotNull {
                 networkQueryExecutorFactory.inspectionStep(it, this, inspectionProcessNetworkQueryRepository, processInteractor)
             }
-            return@K executors
+            return@map executors
         }
     }
 
@@ -134,7 +134,7 @@ class InspectionRepository (
                 appState.userId, "end_inspection", innerInspectionId
         ).map {
 
-            return@K !it.isEmpty()
+            return@map !it.isEmpty()
 
         }
     }
@@ -152,7 +152,7 @@ class InspectionRepository (
                 appState.userId, "new_inspection_form", innerInspectionId
         ).map {
 
-            return@K !it.isEmpty()
+            return@map !it.isEmpty()
 
         }
     }

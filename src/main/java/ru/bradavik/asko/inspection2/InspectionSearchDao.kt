@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection2
 
 import ru.bradavik.asko.data.storage.StorIoRepository
-import ru.bradavik.asko.data.storage.entities.InspectionSearch
+import ru.bradavik.asko.entity.InspectionSearch
 import rx.Observable
 import rx.functions.Func1
 

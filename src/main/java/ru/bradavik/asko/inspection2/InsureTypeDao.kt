@@ -25,8 +25,8 @@ class InsureTypeDao(private val dbClient: StorIoRepository) {
     private object InsureTypeMapper : Func1<InsureTypeEntity?, InsureTypeModel?> {
         override fun call(entity: InsureTypeEntity?): InsureTypeModel? {
             // When no row matches, this gives null instead of failing. The entity supplies only id
-            // and name, so the last two fields are always 0f and InsureTypeModel.defaultValue().
-            return entity?.run { InsureTypeModel(insureTypeId, name, 0f, InsureTypeModel.defaultValue()) }
+            // and name, so the last two fields are always 0f and InsureTypeModel.kaskoType.
+            return entity?.run { InsureTypeModel(insureTypeId, name, 0f, InsureTypeModel.kaskoType) }
         }
     }
 }

@@ -8,6 +8,6 @@ import ru.bradavik.asko.model.InspectionNetworkRequest
 object LongValueMapper : Func1<InspectionNetworkQueryEntity?, Long> {
     override fun call(entity: InspectionNetworkQueryEntity?): Long {
         // Parses the stored request JSON and returns only the inspection's id.
-        return Gson().fromJson(entity?.queryJsonData, InspectionNetworkRequest::class.java).inspection.id
+        return Gson().fromJson(entity?.queryJsonData, InspectionNetworkRequest::class.java).requestModel.inspectionId
     }
 }

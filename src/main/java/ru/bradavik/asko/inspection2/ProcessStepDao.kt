@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.HelpModel
-import ru.bradavik.asko.data.models.InstructionModel
+import ru.bradavik.asko.model.InstructionModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.ProcessFormEntity
@@ -24,7 +24,7 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
         name: String,
         multi: Boolean,
         steps: List<InstructionModel>,
-        icon: String,
+        icon: String?,
         ord: Int,
         gpsDemand: String,
         gpsDemandTimeout: Int,
@@ -270,12 +270,12 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
                             inspectionId,
                             process.processType,
                             process.name,
-                            process.multi,
+                            process.isMulti,
                             processSteps,
                             process.icon,
                             process.ord,
                             process.gpsDemand,
-                            process.gpsDemandTimeout,
+                            process.gpsDemandTimeoutMsec,
                             process.gpsDemandError,
                             process.gpsDemand != "none",
                             process.showHideHelp,
@@ -290,7 +290,7 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
                             process.addingDescription,
                             process.endedTooltipFirst,
                             process.endedTooltipMore,
-                            process.hidden
+                            process.isHidden
                         )
                     }
             }

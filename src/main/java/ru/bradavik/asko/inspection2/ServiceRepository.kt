@@ -1,7 +1,7 @@
 package ru.bradavik.asko.inspection2
 
 import com.pushtorefresh.storio.sqlite.operations.put.PutResult
-import ru.bradavik.asko.data.model.ServiceModel
+import ru.bradavik.asko.model.ServiceModel
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.ServiceEntity
 import rx.Observable
@@ -46,7 +46,7 @@ class ServiceRepository(private val dbClient: StorIoRepository) {
    */
   fun saveService(serviceModel: ServiceModel): Observable<PutResult> =
           dbClient.put(ServiceEntity.create(serviceModel.id, serviceModel.name,
-            if (serviceModel.allowForClients) 1 else 0,
+            if (serviceModel.allowForClient) 1 else 0,
             if (serviceModel.allowForNew) 1 else 0,
             serviceModel.objectNameFormula, serviceModel.serviceNameFormula))
 

@@ -45,14 +45,14 @@ class StatusRepository(private val dbClient: StorIoRepository) {
 
         // All statuses share one Gson instance. defaultFeatures is stored as JSON text.
         val entities = statuses.map {
-            StatusEntity.create(it.shortText,
-                    it.description,
+            StatusEntity.create(it.short.orEmpty(),
+                    it.description.orEmpty(),
                     it.title,
                     serviceId,
-                    it.shortColor,
-                    it.descriptionColor,
-                    it.listShortColor,
-                    it.listDescriptionColor,
+                    it.shortColor.orEmpty(),
+                    it.descriptionColor.orEmpty(),
+                    it.listShortColor.orEmpty(),
+                    it.listDescriptionColor.orEmpty(),
                     gson.toJson(it.defaultFeatures))
         }
 

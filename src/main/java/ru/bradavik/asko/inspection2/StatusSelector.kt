@@ -13,7 +13,7 @@ internal class StatusSelector(private val statuses: Map<String?, StatusModel>, p
             statuses[StatusModel.statusDraft] ?: StatusModel.createEmpty()
         }
         // This writes into the instance held by the map.
-        status.date = this.inspectionKey
+        status.date = this.inspectionKey.orEmpty()
         return status
     }
 }
