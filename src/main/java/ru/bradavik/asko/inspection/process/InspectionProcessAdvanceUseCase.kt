@@ -3,10 +3,10 @@ package ru.bradavik.asko.inspection.process
 import com.google.gson.Gson
 import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
-import ru.bradavik.asko.inspection.local.entity.InspectionProcessNetworkQuery
-import ru.bradavik.asko.inspection.model.GhostModel
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.model.GhostModel
 import ru.bradavik.asko.model.InspectionIdProcessHashModel
-import ru.bradavik.asko.inspection.model.InstructionModel
+import ru.bradavik.asko.model.InstructionModel
 import ru.bradavik.asko.model.UnSentFileNetworkRequest
 import ru.bradavik.asko.inspection.query.factory.StepQuery
 
@@ -45,27 +45,27 @@ class InspectionProcessAdvanceUseCase(
                 .flatMap(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
                     if (inspectionProcessNetworkQueryEntity.apiVersion <= 4)
 
-                        // apiVersion 4 or below calls stepInstruction, which takes no front-camera
-                        // flag, ghost model or phone state. Higher versions call
-                        // stepInstructionFull with all of them.
-                        processInteractor.stepInstruction(
+                        // apiVersion 4 or below calls nextInstructionV4, which takes no
+                        // front-camera flag, ghost model or phone state. Higher versions call
+                        // nextInstruction with all of them.
+                        processInteractor.nextInstructionV4(
                                 p.inspectionId,
                                 p.processHash,
                                 request.instructionHash,
-                                request.multiIndex, request.isFromGallery, request.instructionPostModel,
-                                inspectionProcessNetworkQueryEntity.countQueries)
+                                request.multiIndex, request.fromGallery, request.instructionPostModel,
+                                inspectionProcessNetworkQueryEntity.offlineMoment)
                     else
-                        processInteractor.stepInstructionFull(
+                        processInteractor.nextInstruction(
                                 p.inspectionId,
                                 p.processHash,
                                 request.instructionHash,
-                                request.multiIndex, request.isFromGallery, request.isFromFrontCamera, request.instructionPostModel,
-                                ghostModel, inspectionProcessNetworkQueryEntity.countQueries, phoneStateModel = request.phoneStateModel)
+                                request.multiIndex, request.fromGallery, request.fromFrontCamera, request.instructionPostModel,
+                                ghostModel, inspectionProcessNetworkQueryEntity.offlineMoment, phoneStateModel = request.phoneStateModel)
 
                 })
                 .flatMap(rx.functions.Func1<InstructionModel, rx.Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { _ ->
-                    inspectionProcessNetworkQueryEntity.counter = inspectionProcessNetworkQueryEntity.counter - 1
-                    // counter is lowered by one on the entity before it is saved, for example 3 is
+                    inspectionProcessNetworkQueryEntity.countQueries = inspectionProcessNetworkQueryEntity.countQueries - 1
+                    // countQueries is lowered by one on the entity before it is saved, for example 3 is
                     // stored as 2. This happens in the step that follows the instruction call.
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)
                 })

@@ -3,7 +3,7 @@ package ru.bradavik.asko.inspection.process
 import com.google.gson.Gson
 import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
-import ru.bradavik.asko.inspection.local.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.model.InspectionIdProcessHashModel
 import ru.bradavik.asko.model.PhoneStateRequest
 import ru.bradavik.asko.inspection.query.factory.StepQuery
@@ -48,7 +48,7 @@ class InspectionProcessFinishUseCase(
                     val phoneStateRequest = Gson().fromJson(inspectionProcessNetworkQueryEntity.queryJsonData, PhoneStateRequest::class.java)
                     // The ?. is needed because Gson returns null for null or empty JSON, and then
                     // no phone state is passed.
-                    processInteractor.resetProcessWithDefaults(p.inspectionId, p.processHash, phoneStateRequest?.phoneStateModel, inspectionProcessNetworkQueryEntity.countQueries)
+                    processInteractor.resetProcess(p.inspectionId, p.processHash, phoneStateRequest?.phoneStateModel, inspectionProcessNetworkQueryEntity.offlineMoment)
                 })
                 .flatMap(rx.functions.Func1<Boolean, rx.Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { _ ->
                     inspectionProcessNetworkQueryRepository.saveProcessQuery(inspectionProcessNetworkQueryEntity)

@@ -3,9 +3,9 @@ package ru.bradavik.asko.inspection.process
 import com.google.gson.Gson
 import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
-import ru.bradavik.asko.inspection.local.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.model.InspectionIdProcessHashModel
-import ru.bradavik.asko.inspection.model.InstructionModel
+import ru.bradavik.asko.model.InstructionModel
 import ru.bradavik.asko.model.NextInstructionAfterMultiStepNetworkQuery
 import ru.bradavik.asko.inspection.query.factory.StepQuery
 
@@ -42,7 +42,7 @@ class InspectionProcessLoadUseCase(
                     InspectionIdProcessHashModel(inspectionId, processHash)
                 })
                 .flatMap(rx.functions.Func1<InspectionIdProcessHashModel, rx.Observable<InstructionModel>> { p ->
-                    processInteractor.processInstruction(
+                    processInteractor.completeMultiStepInstruction(
                             p.inspectionId,
                             p.processHash,
                             request.instructionHash, phoneStateModel = request.phoneStateModel)

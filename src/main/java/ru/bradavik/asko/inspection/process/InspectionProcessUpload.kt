@@ -1,9 +1,9 @@
 package ru.bradavik.asko.inspection.process
 
 import com.google.gson.Gson
-import ru.bradavik.asko.core.db.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.model.BackgroundVideoFileNetworkRequest
-import ru.bradavik.asko.core.model.GhostModel
+import ru.bradavik.asko.model.GhostModel
 import ru.bradavik.asko.model.InspectionIdProcessHashModel
 import ru.bradavik.asko.inspection.query.factory.StepQuery
 import ru.bradavik.asko.data.network.model.BaseResponse
@@ -29,12 +29,12 @@ class InspectionProcessUpload(inspectionProcessNetworkQueryEntity: InspectionPro
         // always gets one.
         val ghostModel = if (backgroundVideoFileNetworkRequest.ghostModel != null) backgroundVideoFileNetworkRequest.ghostModel!! else GhostModel(false, "", "")
         // The ghost flag is always sent as false, even if the stored model had it set.
-        ghostModel.setIsGhost(false)
+        ghostModel.isGhost = false
         // zip emits only when both sides emit. If the inspection id is 0 or less, or the hash is
         // null, nothing is sent. localId!! throws if the query has no local id.
         return Observable.zip(processRepository.getInspectionIdByQueryId(processEntity.localId!!).filter(object : Func1<Long, Boolean> {
             override fun call(t1: Long): Boolean = t1 > 0
-        }), processRepository.getProcessHash(processEntity.getInnerProcessHash()).filter(object : Func1<String?, Boolean> {
+        }), processRepository.getProcessHash(processEntity.innerProcessHash).filter(object : Func1<String?, Boolean> {
             override fun call(p1: String?): Boolean = (p1 != null)
         }).map(object : Func1<String?, String> {
             override fun call(p1: String?): String = p1!!
@@ -45,13 +45,13 @@ class InspectionProcessUpload(inspectionProcessNetworkQueryEntity: InspectionPro
         }).flatMap(object : Func1<InspectionIdProcessHashModel, Observable<out BaseResponse>> {
             override fun call(inspectionIdProcessHashModel: InspectionIdProcessHashModel): Observable<out BaseResponse> {
                 // API versions up to 2 are sent without the ghost model
-                return if (processEntity.getApiVersion() <= 2) processInteractor.backgroundVideoMetaWithoutGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, processEntity.getUserId()) else processInteractor.backgroundVideoMetaWithGhost(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, ghostModel, processEntity.getUserId())
+                return if (processEntity.apiVersion <= 2) processInteractor.backgroundVideoMetaV2(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, processEntity.offlineMoment) else processInteractor.backgroundVideoMeta(inspectionIdProcessHashModel.inspectionId, inspectionIdProcessHashModel.processHash, backgroundVideoFileNetworkRequest.instructionHash, backgroundVideoFileNetworkRequest.multiIndex, backgroundVideoFileNetworkRequest.videoIndex, backgroundVideoFileNetworkRequest.captureResultModel, ghostModel, processEntity.offlineMoment)
             }
         }).flatMap(object : Func1<BaseResponse, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
             override fun call(p1: BaseResponse): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
                 // The count is lowered by one only after the server responded. A failed call
                 // leaves it unchanged.
-                processEntity.setCountQueries(processEntity.getCountQueries() - 1)
+                processEntity.countQueries = processEntity.countQueries - 1
                 return processRepository.saveProcessQuery(processEntity)
             }
         }).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {

@@ -5,7 +5,7 @@ import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
 import ru.bradavik.asko.inspection2.InspectionRepository
 import ru.bradavik.asko.data.network.model.ProcessMetaNetwork
-import ru.bradavik.asko.inspection.local.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.model.NewProcessNetworkRequest
 import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.inspection.query.factory.StepQuery
@@ -86,16 +86,17 @@ class InspectionStartUseCase(
                 })
                 .flatMap(rx.functions.Func1<InspectionResult, rx.Observable<ProcessMetaNetwork>> { result ->
                     if (inspectionProcessNetworkQueryEntity.apiVersion == 7)
-                        // apiVersion 7 calls processStepMeta with phone state. Versions 5 and 6
-                        // call processMetaVideo. Any other value calls processMetaSimple.
-                        processInteractor.processStepMeta(result.inspectionId,
-                                request.hashes, request.processType, request.processDataModel, null, emptyList(), request.phoneStateModel, inspectionProcessNetworkQueryEntity.countQueries)
+                        // apiVersion 7 calls startInspectionProcess with phone state. Versions 5
+                        // and 6 call startInspectionProcessV6. Any other value calls
+                        // startInspectionProcessV4.
+                        processInteractor.startInspectionProcess(result.inspectionId,
+                                request.hashes, request.processType, request.processDataModel, null, emptyList(), request.phoneStateModel, inspectionProcessNetworkQueryEntity.offlineMoment)
                     else if (inspectionProcessNetworkQueryEntity.apiVersion == 5 || inspectionProcessNetworkQueryEntity.apiVersion == 6) {
-                        processInteractor.processMetaVideo(result.inspectionId,
-                                request.hashes, request.processType, request.processDataModel, null, emptyList(), inspectionProcessNetworkQueryEntity.countQueries)
+                        processInteractor.startInspectionProcessV6(result.inspectionId,
+                                request.hashes, request.processType, request.processDataModel, null, emptyList(), inspectionProcessNetworkQueryEntity.offlineMoment)
                     } else
-                        processInteractor.processMetaSimple(result.inspectionId,
-                                request.hashes, request.processType, request.processDataModel, null, inspectionProcessNetworkQueryEntity.countQueries)
+                        processInteractor.startInspectionProcessV4(result.inspectionId,
+                                request.hashes, request.processType, request.processDataModel, null, inspectionProcessNetworkQueryEntity.offlineMoment)
                 })
                 .flatMap(rx.functions.Func1<ProcessMetaNetwork, rx.Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult>> { meta ->
                     inspectionProcessNetworkQueryRepository.updateProcessHash(

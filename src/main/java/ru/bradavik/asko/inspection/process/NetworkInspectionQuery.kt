@@ -4,8 +4,7 @@ import com.google.gson.Gson
 import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
 import ru.bradavik.asko.inspection.query.factory.StepQuery
 import ru.bradavik.asko.model.FieldValueModel
-import ru.bradavik.asko.domain.interactor.NewInspectionInteractor
-import ru.bradavik.asko.domain.repository.InspectionNetworkQueryRepository
+import ru.bradavik.asko.inspection.InspectionRepository
 import rx.Observable
 import rx.functions.Func1
 
@@ -15,8 +14,8 @@ import rx.functions.Func1
  */
 class NetworkInspectionQuery(
         private val inspectionNetworkQueryEntity: InspectionNetworkQueryEntity,
-        private val inspectionNetworkQueryRepository: InspectionNetworkQueryRepository,
-        private val newInspectionInteractor: NewInspectionInteractor
+        private val inspectionNetworkQueryRepository: ru.bradavik.asko.inspection2.InspectionRepository,
+        private val newInspectionInteractor: InspectionRepository
 ) : StepQuery() {
 
     override fun execute(): Observable<Boolean> {
@@ -28,10 +27,10 @@ class NetworkInspectionQuery(
                     newInspectionInteractor.postFormForNewInspection(inspectionId, values, inspectionNetworkQueryEntity.offlineMoment)
                 })
                 .flatMap(Func1 {
-                    // The entity is changed before putQuery so the stored record carries
-                    // useInProgress = 1.
-                    inspectionNetworkQueryEntity.useInProgress = 1
-                    inspectionNetworkQueryRepository.putQuery(inspectionNetworkQueryEntity)
+                    // The entity is marked sent before putNetworkQuery, so the stored record
+                    // leaves the pending queries.
+                    inspectionNetworkQueryEntity.isSent = 1
+                    inspectionNetworkQueryRepository.putNetworkQuery(inspectionNetworkQueryEntity)
                 })
                 .map(NetworkTrueMapper)
     }

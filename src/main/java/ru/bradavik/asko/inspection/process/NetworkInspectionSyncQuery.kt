@@ -4,8 +4,7 @@ import com.google.gson.Gson
 import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
 import ru.bradavik.asko.inspection.query.factory.StepQuery
 import ru.bradavik.asko.model.InspectionNetworkRequest
-import ru.bradavik.asko.domain.interactor.NewInspectionInteractor
-import ru.bradavik.asko.domain.repository.InspectionNetworkQueryRepository
+import ru.bradavik.asko.inspection.InspectionRepository
 import rx.Observable
 import rx.functions.Func1
 
@@ -15,8 +14,8 @@ import rx.functions.Func1
  */
 class NetworkInspectionSyncQuery(
         private val inspectionNetworkQueryEntity: InspectionNetworkQueryEntity,
-        private val inspectionNetworkQueryRepository: InspectionNetworkQueryRepository,
-        private val newInspectionInteractor: NewInspectionInteractor
+        private val inspectionNetworkQueryRepository: ru.bradavik.asko.inspection2.InspectionRepository,
+        private val newInspectionInteractor: InspectionRepository
 ) : StepQuery() {
 
     override fun execute(): Observable<Boolean> {
@@ -24,33 +23,33 @@ class NetworkInspectionSyncQuery(
         // itself.
         val request: InspectionNetworkRequest = Gson().fromJson(inspectionNetworkQueryEntity.queryJsonData, InspectionNetworkRequest::class.java)
 
-        // Versions 2 and 3 send values along with creation, 4 and 5 send only the id, and any
-        // other version, such as 1 or 6, uses processHash and posts values separately.
+        // Versions 2 and 3 send values along with creation, 4 and 5 send only the request, and
+        // any other version, such as 1 or 6, sends the phone state and posts values separately.
         return when {
             inspectionNetworkQueryEntity.apiVersion == 2 ->
-                newInspectionInteractor.newInspectionType2(request.inspectionId, request.values, inspectionNetworkQueryEntity.offlineMoment)
+                newInspectionInteractor.newInspectionV2(request.requestModel, request.list, inspectionNetworkQueryEntity.offlineMoment)
             inspectionNetworkQueryEntity.apiVersion == 3 ->
-                newInspectionInteractor.newInspectionType3(request.inspectionId, request.values, inspectionNetworkQueryEntity.offlineMoment)
+                newInspectionInteractor.newInspectionV3(request.requestModel, request.list, inspectionNetworkQueryEntity.offlineMoment)
             inspectionNetworkQueryEntity.apiVersion == 4 ->
-                newInspectionInteractor.newInspectionType4(request.inspectionId, inspectionNetworkQueryEntity.offlineMoment)
+                newInspectionInteractor.newInspectionV4(request.requestModel, inspectionNetworkQueryEntity.offlineMoment)
             inspectionNetworkQueryEntity.apiVersion == 5 ->
-                newInspectionInteractor.newInspectionType5(request.inspectionId, inspectionNetworkQueryEntity.offlineMoment)
+                newInspectionInteractor.newInspectionV5(request.requestModel, inspectionNetworkQueryEntity.offlineMoment)
             else ->
-                newInspectionInteractor.newInspectionDefault(request.inspectionId, request.processHash, inspectionNetworkQueryEntity.offlineMoment)
+                newInspectionInteractor.newInspection(request.requestModel, request.phoneStateModel, inspectionNetworkQueryEntity.offlineMoment)
                         .flatMap(Func1 { inspectionId -> when {
                                 // Empty values skip the form post and pass the new id straight on.
-                                request.values.isEmpty() -> Observable.just(inspectionId)
-                                else -> newInspectionInteractor.postFormForNewInspection(inspectionId, request.values, inspectionNetworkQueryEntity.offlineMoment)
+                                request.list.isEmpty() -> Observable.just(inspectionId)
+                                else -> newInspectionInteractor.postFormForNewInspection(inspectionId, request.list, inspectionNetworkQueryEntity.offlineMoment)
                                         .map(InspectionIdConstantMapper(inspectionId))
                             }
                         })
         }.flatMap(Func1 { id ->
             inspectionNetworkQueryRepository.putInspectionCopy(id, inspectionNetworkQueryEntity.innerInspectionId)
         }).flatMap(Func1 {
-            // The entity is changed before putQuery so the stored record carries useInProgress =
-            // 1.
-            inspectionNetworkQueryEntity.useInProgress = 1
-            inspectionNetworkQueryRepository.putQuery(inspectionNetworkQueryEntity)
+            // The entity is marked sent before putNetworkQuery, so the stored record leaves the
+            // pending queries.
+            inspectionNetworkQueryEntity.isSent = 1
+            inspectionNetworkQueryRepository.putNetworkQuery(inspectionNetworkQueryEntity)
         }).map(SyncTrueMapper)
     }
 

@@ -3,23 +3,23 @@ package ru.bradavik.asko.inspection.process
 import com.google.gson.Gson
 import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
 import ru.bradavik.asko.inspection.query.factory.StepQuery
-import ru.bradavik.asko.core.model.GhostModel
+import ru.bradavik.asko.model.GhostModel
 import ru.bradavik.asko.model.InspectionIdProcessHashModel
 import ru.bradavik.asko.model.MetaNetworkRequest
-import ru.bradavik.asko.domain.interactor.ProcessInteractor
-import ru.bradavik.asko.domain.repository.InspectionProcessNetworkQueryRepository
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionQueryRepository
 import rx.Observable
 import rx.functions.Func1
 import rx.functions.Func2
 
 /**
- * Posts the stored sensor meta for one process, then passes the entity to putMetaQuery; the final
+ * Posts the stored sensor meta for one process, then passes the entity to saveProcessMeta; the final
  * map discards that result and emits true.
  */
 class ProcessMetaQuery(
         private val inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity,
-        private val inspectionProcessNetworkQueryRepository: InspectionProcessNetworkQueryRepository,
-        private val processInteractor: ProcessInteractor
+        private val inspectionProcessNetworkQueryRepository: InspectionQueryRepository,
+        private val processInteractor: InspectionRepository2
 ) : StepQuery() {
     override fun execute(): Observable<Boolean> {
         // The JSON is parsed when execute() is called, so malformed data throws from execute()
@@ -29,7 +29,7 @@ class ProcessMetaQuery(
         // zip pairs the id and hash by position; if either source emits nothing, no pair is built
         // and no post is made.
         return Observable.zip(
-                inspectionProcessNetworkQueryRepository.getInspectionId(inspectionProcessMetaNetworkQueryEntity.id!!).filter(ProcessIdFilter),
+                inspectionProcessNetworkQueryRepository.getInspectionIdByMetaQueryId(inspectionProcessMetaNetworkQueryEntity.id!!).filter(ProcessIdFilter),
                 inspectionProcessNetworkQueryRepository.getProcessHash(inspectionProcessMetaNetworkQueryEntity.innerProcessHash).filter(ProcessStringFilter)
                         .map(ProcessStringValidator), // not null
                 Func2 { inspectionId: Long, processHash: String ->
@@ -37,9 +37,9 @@ class ProcessMetaQuery(
                 })
                 .flatMap(Func1 { idHash ->
                     when {
-                        // API version 3 and below use postMeta without ghost data; for example, 3
-                        // goes to postMeta and 4 goes to postMetaWithGhost.
-                        inspectionProcessMetaNetworkQueryEntity.apiVersion <= 3 -> processInteractor.postMeta(
+                        // API version 3 and below use metaV3 without ghost data; for example, 3
+                        // goes to metaV3 and 4 goes to meta.
+                        inspectionProcessMetaNetworkQueryEntity.apiVersion <= 3 -> processInteractor.metaV3(
                                 idHash.inspectionId, idHash.processHash, request.latLon,
                                 request.accelerometerData, request.magneticData, request.pressureData,
                                 request.lightData, inspectionProcessMetaNetworkQueryEntity.offlineMoment)
@@ -51,14 +51,14 @@ class ProcessMetaQuery(
                                 this.isGhost = false
                             }
 
-                            processInteractor.postMetaWithGhost(
+                            processInteractor.meta(
                                     idHash.inspectionId, idHash.processHash, request.latLon,
                                     request.accelerometerData, request.magneticData, request.pressureData,
                                     request.lightData, ghost, inspectionProcessMetaNetworkQueryEntity.offlineMoment)
                         }
                     }
                 })
-                .flatMap(Func1 { inspectionProcessNetworkQueryRepository.putMetaQuery(inspectionProcessMetaNetworkQueryEntity) })
+                .flatMap(Func1 { inspectionProcessNetworkQueryRepository.saveProcessMeta(inspectionProcessMetaNetworkQueryEntity) })
                 .map(Func1 { true })
     }
 }

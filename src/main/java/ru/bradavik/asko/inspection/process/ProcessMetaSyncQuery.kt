@@ -5,25 +5,24 @@ import ru.bradavik.asko.data.RealmProvider
 import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
 import ru.bradavik.asko.offline.OfflineQueryEntity
 import ru.bradavik.asko.inspection.query.factory.StepQuery
-import ru.bradavik.asko.core.model.GhostModel
+import ru.bradavik.asko.model.GhostModel
 import ru.bradavik.asko.model.InspectionIdProcessHashModel
 import ru.bradavik.asko.model.MetaNetworkRequest
-import ru.bradavik.asko.domain.interactor.ProcessInteractor
-import ru.bradavik.asko.domain.repository.InspectionProcessNetworkQueryRepository
-import ru.bradavik.asko.domain.repository.InspectionRepository
+import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionQueryRepository
 import rx.Observable
 import rx.functions.Func1
 import rx.functions.Func2
 
 /**
  * Same post as ProcessMetaQuery, but the id comes from inspectionRepository by innerInspectionId,
- * and afterwards the matching OfflineQueryEntity is flagged instead of calling putMetaQuery.
+ * and afterwards the matching OfflineQueryEntity is flagged instead of calling saveProcessMeta.
  */
 class ProcessMetaSyncQuery(
         private val inspectionProcessMetaNetworkQueryEntity: InspectionProcessMetaNetworkQueryEntity,
-        private val inspectionRepository: InspectionRepository,
-        private val inspectionProcessNetworkQueryRepository: InspectionProcessNetworkQueryRepository,
-        private val processInteractor: ProcessInteractor
+        private val inspectionRepository: ru.bradavik.asko.inspection2.InspectionRepository2,
+        private val inspectionProcessNetworkQueryRepository: InspectionQueryRepository,
+        private val processInteractor: InspectionRepository2
 ) : StepQuery() {
     override fun execute(): Observable<Boolean> {
         // The JSON is parsed when execute() is called, so malformed data throws from execute()
@@ -32,7 +31,7 @@ class ProcessMetaSyncQuery(
 
         // If either source emits nothing, zip builds no pair, so no post or Realm update happens.
         return Observable.zip(
-                inspectionRepository.getInspectionId(inspectionProcessMetaNetworkQueryEntity.innerInspectionId).filter(ProcessMetaIdFilter),
+                inspectionRepository.getExternalInspectionId(inspectionProcessMetaNetworkQueryEntity.innerInspectionId).filter(ProcessMetaIdFilter),
                 inspectionProcessNetworkQueryRepository.getProcessHash(inspectionProcessMetaNetworkQueryEntity.innerProcessHash).filter(ProcessMetaStringFilter)
                         .map(ProcessMetaStringValidator), // not null
                 Func2 { inspectionId: Long, processHash: String ->
@@ -41,8 +40,8 @@ class ProcessMetaSyncQuery(
                 .flatMap(Func1 { idHash ->
                     when {
                         // API version 3 and below post without ghost data; 4 and above use
-                        // postMetaWithGhost.
-                        inspectionProcessMetaNetworkQueryEntity.apiVersion <= 3 -> processInteractor.postMeta(
+                        // meta.
+                        inspectionProcessMetaNetworkQueryEntity.apiVersion <= 3 -> processInteractor.metaV3(
                                 idHash.inspectionId, idHash.processHash, request.latLon,
                                 request.accelerometerData, request.magneticData, request.pressureData,
                                 request.lightData, inspectionProcessMetaNetworkQueryEntity.offlineMoment)
@@ -54,7 +53,7 @@ class ProcessMetaSyncQuery(
                                 this.isGhost = false
                             }
 
-                            processInteractor.postMetaWithGhost(
+                            processInteractor.meta(
                                     idHash.inspectionId, idHash.processHash, request.latLon,
                                     request.accelerometerData, request.magneticData, request.pressureData,
                                     request.lightData, ghost, inspectionProcessMetaNetworkQueryEntity.offlineMoment)

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.inspection.process
 
-import ru.bradavik.asko.core.db.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.inspection.query.factory.StepQuery
 import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
@@ -26,7 +26,7 @@ class ProcessOnlyUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNe
             }
         }).flatMap(object : Func1<Long, Observable<out Boolean>> {
             public override fun call(inspectionId: Long): Observable<out Boolean> {
-                return processInteractor.finishProcess(inspectionId)
+                return processInteractor.hideStepsHint(inspectionId)
             }
         }).flatMap(object : Func1<Boolean, Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult>> {
             public override fun call(anyResponse: Boolean): Observable<out com.pushtorefresh.storio.sqlite.operations.put.PutResult> {

@@ -19,14 +19,14 @@ class SettingsUpload(settingsNetworkQueryEntity: SettingsNetworkQueryEntity, set
 
     override fun execute(): Observable<Boolean> {
         // The language comes from the stored JSON, parsed on every run.
-        val processNetworkRequest = Gson().fromJson<LanguageNetworkRequest>(settingsEntity.getQueryJsonData(), LanguageNetworkRequest::class.java)
+        val processNetworkRequest = Gson().fromJson<LanguageNetworkRequest>(settingsEntity.queryJsonData, LanguageNetworkRequest::class.java)
         // Unlike the other uploads, there is no lookup or filter first, so the request is always
         // sent.
-        return settingsInteractor.sendLanguageRequest(processNetworkRequest.language, settingsEntity.getOfflineMoment()).flatMap(object : Func1<Boolean, Observable<out Boolean>> {
+        return settingsInteractor.sendLanguageRequest(processNetworkRequest.language, settingsEntity.offlineMoment).flatMap(object : Func1<Boolean, Observable<out Boolean>> {
             public override fun call(emptyResponse: Boolean): Observable<out Boolean> {
                 // isSent is set only after the server responds. On error the stored query stays
                 // unsent.
-                settingsEntity.setIsSent(1)
+                settingsEntity.isSent = 1
                 return settingsRepository.saveQuery(settingsEntity).map(object : Func1<com.pushtorefresh.storio.sqlite.operations.put.PutResult, Boolean> {
                     public override fun call(emptyResponse: com.pushtorefresh.storio.sqlite.operations.put.PutResult): Boolean {
                         return true

@@ -37,17 +37,17 @@ class VideoStepMetaQuery(
             if (entity.apiVersion <= 2) {
                 // API versions up to 2 use the legacy call, which takes no ghost or phone state.
                 // Versions 3 and above send both. VideoStepQuery uses 4 as its cutoff instead.
-                interactor.sendVideoStepMetaLegacy(
+                interactor.videoStepMetaV2(
                     generateResponse.inspectionId,
                     generateResponse.processHash,
                     jsonData.instructionHash,
                     jsonData.multiIndex,
                     jsonData.videoIndex,
                     jsonData.captureResultModel,
-                    entity.queryParams
+                    entity.offlineMoment
                 )
             } else {
-                interactor.sendVideoStepMeta(
+                interactor.videoStepMeta(
                     generateResponse.inspectionId,
                     generateResponse.processHash,
                     jsonData.instructionHash,
@@ -56,7 +56,7 @@ class VideoStepMetaQuery(
                     jsonData.captureResultModel,
                     ghostModel,
                     jsonData.phoneStateModel,
-                    entity.queryParams
+                    entity.offlineMoment
                 )
             }
         }.flatMap {

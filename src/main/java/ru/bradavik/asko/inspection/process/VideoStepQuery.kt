@@ -37,17 +37,17 @@ class VideoStepQuery(
             if (entity.apiVersion <= 4) {
                 // API versions up to 4 take the legacy call without ghost or phone state. From 5
                 // on, both are sent. VideoStepMetaQuery switches at 2 instead.
-                interactor.sendVideoStepLegacy(
+                interactor.videoStepInstructionV4(
                     generateResponse.inspectionId,
                     generateResponse.processHash,
                     jsonData.instructionHash,
                     jsonData.multiIndex,
                     jsonData.videoIndex,
                     jsonData.captureResultModel,
-                    entity.queryParams
+                    entity.offlineMoment
                 )
             } else {
-                interactor.sendVideoStep(
+                interactor.videoStepInstruction(
                     generateResponse.inspectionId,
                     generateResponse.processHash,
                     jsonData.instructionHash,
@@ -56,7 +56,7 @@ class VideoStepQuery(
                     jsonData.captureResultModel,
                     ghostModel,
                     jsonData.phoneStateModel,
-                    entity.queryParams
+                    entity.offlineMoment
                 )
             }
         }.flatMap {

@@ -5,7 +5,6 @@ import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
 import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.entity.SettingsNetworkQueryEntity
 import ru.bradavik.asko.inspection.InspectionRepository2
-import ru.bradavik.asko.inspection.NewInspectionInteractor
 import ru.bradavik.asko.inspection.SettingsInteractor
 import ru.bradavik.asko.inspection.process.ProcessMetaSyncQuery
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
@@ -18,7 +17,7 @@ import ru.bradavik.asko.inspection2.NetworkQueryRepository
  * processInteractor is from inspection, and inspectionRepository is from inspection2.
  */
 class QueryProvider(
-    private val newInspectionInteractor: NewInspectionInteractor,
+    private val newInspectionInteractor: ru.bradavik.asko.inspection.InspectionRepository,
     private val processInteractor: InspectionRepository2,
     private val settingsInteractor: SettingsInteractor,
     private val inspectionRepository: ru.bradavik.asko.inspection2.InspectionRepository2

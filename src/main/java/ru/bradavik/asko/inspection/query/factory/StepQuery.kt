@@ -6,7 +6,6 @@ import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
 import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.entity.SettingsNetworkQueryEntity
 import ru.bradavik.asko.inspection.InspectionRepository2
-import ru.bradavik.asko.inspection.NewInspectionInteractor
 import ru.bradavik.asko.inspection.SettingsInteractor
 import ru.bradavik.asko.inspection.process.InspectionProcessAdvanceUseCase
 import ru.bradavik.asko.inspection.process.InspectionProcessFinishUseCase
@@ -42,7 +41,7 @@ abstract class StepQuery {
         fun createInspectionStep(
             inspectionNetworkQueryEntity: InspectionNetworkQueryEntity,
             inspectionNetworkQueryRepository: InspectionRepository,
-            newInspectionInteractor: NewInspectionInteractor,
+            newInspectionInteractor: ru.bradavik.asko.inspection.InspectionRepository,
             processInteractor: InspectionRepository2,
             inspectionNeProcessNetworkQueryRepository: InspectionQueryRepository
         ): StepQuery? {

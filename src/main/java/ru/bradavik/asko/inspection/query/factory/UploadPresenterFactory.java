@@ -3,9 +3,9 @@ package ru.bradavik.asko.inspection.query.factory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import ru.bradavik.asko.domain.interactor.InspectionRepository;
+import ru.bradavik.asko.inspection.InspectionRepository;
 import ru.bradavik.asko.inspection.SettingsInteractor;
-import ru.bradavik.asko.domain.interactor.InspectionRepository2;
+import ru.bradavik.asko.inspection.InspectionRepository2;
 
 /**
  * Builds a QueryProvider on each get() from four providers.
@@ -18,17 +18,17 @@ public final class UploadPresenterFactory implements Factory<QueryProvider> {
   private final Provider<SettingsInteractor> settingsInteractorProvider;
 
   /**
-   * This is the domain.repository InspectionRepository2. It is distinct from
-   * inspectionRepository2Provider above, which supplies the domain.interactor type of the same
-   * simple name.
+   * This is the inspection2 InspectionRepository2. It is distinct from
+   * inspectionRepository2Provider above, which supplies the inspection type of the same simple
+   * name.
    */
-  private final Provider<ru.bradavik.asko.domain.repository.InspectionRepository2> repositoryProvider;
+  private final Provider<ru.bradavik.asko.inspection2.InspectionRepository2> repositoryProvider;
 
   public UploadPresenterFactory(
       Provider<InspectionRepository> inspectionRepositoryProvider,
       Provider<InspectionRepository2> inspectionRepository2Provider,
       Provider<SettingsInteractor> settingsInteractorProvider,
-      Provider<ru.bradavik.asko.domain.repository.InspectionRepository2> repositoryProvider) {
+      Provider<ru.bradavik.asko.inspection2.InspectionRepository2> repositoryProvider) {
     this.inspectionRepositoryProvider = inspectionRepositoryProvider;
     this.inspectionRepository2Provider = inspectionRepository2Provider;
     this.settingsInteractorProvider = settingsInteractorProvider;
@@ -47,7 +47,7 @@ public final class UploadPresenterFactory implements Factory<QueryProvider> {
       Provider<InspectionRepository> inspectionRepositoryProvider,
       Provider<InspectionRepository2> inspectionRepository2Provider,
       Provider<SettingsInteractor> settingsInteractorProvider,
-      Provider<ru.bradavik.asko.domain.repository.InspectionRepository2> repositoryProvider) {
+      Provider<ru.bradavik.asko.inspection2.InspectionRepository2> repositoryProvider) {
     return new UploadPresenterFactory(inspectionRepositoryProvider, inspectionRepository2Provider,
         settingsInteractorProvider, repositoryProvider);
   }
