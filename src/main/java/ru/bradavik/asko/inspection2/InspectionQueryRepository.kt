@@ -9,16 +9,16 @@ import ru.bradavik.asko.inspection.query.factory.QueryProvider
 import ru.bradavik.asko.inspection.query.factory.StepQuery
 import ru.bradavik.asko.model.BackgroundVideoFileNetworkRequest
 import ru.bradavik.asko.model.CaptureResultModel
-import ru.bradavik.asko.core.model.GhostModel
-import ru.bradavik.asko.core.model.InstructionPostModel
+import ru.bradavik.asko.model.GhostModel
+import ru.bradavik.asko.model.InstructionPostModel
 import ru.bradavik.asko.model.LatLon
 import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.model.MetaNetworkRequest
 import ru.bradavik.asko.model.NewProcessNetworkRequest
 import ru.bradavik.asko.model.NextInstructionAfterMultiStepNetworkQuery
-import ru.bradavik.asko.core.model.PhoneStateModel
+import ru.bradavik.asko.model.PhoneStateModel
 import ru.bradavik.asko.model.ProcessDataModel
-import ru.bradavik.asko.core.model.ResetProcessRequest
+import ru.bradavik.asko.model.PhoneStateRequest
 import ru.bradavik.asko.model.SensorModel
 import ru.bradavik.asko.model.UnSentFileNetworkRequest
 import ru.bradavik.asko.model.VideoInstructionMetaNetworkRequest
@@ -27,7 +27,7 @@ import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.Inspection
 import ru.bradavik.asko.entity.InspectionProcessEntity
 import ru.bradavik.asko.entity.InspectionProcessMetaNetworkQueryEntity
-import ru.bradavik.asko.core.storage.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
 import ru.bradavik.asko.offline.OfflineQueryEntity
 import ru.bradavik.asko.preferences.AppPreferences
 
@@ -59,15 +59,15 @@ class InspectionQueryRepository(
 
         // The type name video_step_meta is also matched by getUnsentFileModels and
         // getQueuedInstructionHashes. Renaming it hides these videos from both lookups.
-        return dbClient.put(inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
-            innerInspectionId = innerInspectionId,
+        return dbClient.put(InspectionProcessNetworkQuery.create(
+            inspection_id = innerInspectionId,
             innerProcessHash = innerProcessHash,
             queryType = "video_step_meta",
             queryJsonData = requestJson,
-            userId = appState.userId,
-            countQueries = countQueries,
+            user_id = appState.userId,
+            api_version = countQueries,
             offlineMoment = offlineMoment,
-            bytesCount = captureResultModel.size
+            file_size = captureResultModel.size
         ))
     }
 
@@ -76,13 +76,13 @@ class InspectionQueryRepository(
      * payload, process or offline moment of its own.
      */
     fun hideStepHint(innerInspectionId: Long, countQueries: Int): Observable<PutResult> {
-        return dbClient.put(inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
-            innerInspectionId = innerInspectionId,
+        return dbClient.put(InspectionProcessNetworkQuery.create(
+            inspection_id = innerInspectionId,
             innerProcessHash = "",
             queryType = "hide_step_hint",
             queryJsonData = "",
-            userId = appState.userId,
-            countQueries = countQueries
+            user_id = appState.userId,
+            api_version = countQueries
         ))
     }
 
@@ -133,7 +133,7 @@ class InspectionQueryRepository(
                         val unsentFileRequest = Gson().fromJson(it.queryJsonData, UnSentFileNetworkRequest::class.java)
                         filePhotoHash = unsentFileRequest.instructionPostModel.photoHash
                         itemTmp = MediaFileModel(
-                            MediaFileModel.TYPE_PHOTO,
+                            MediaFileModel.photoType,
                             unsentFileRequest.instructionPostModel.filePath,
                             unsentFileRequest.instructionPostModel.filePath,
                             unsentFileRequest.instructionHash
@@ -145,7 +145,7 @@ class InspectionQueryRepository(
                         val fileStepRequest = Gson().fromJson(it.queryJsonData, UnSentFileNetworkRequest::class.java)
                         filePhotoHash = fileStepRequest.instructionPostModel.photoHash
                         itemTmp = MediaFileModel(
-                            MediaFileModel.TYPE_FILE,
+                            MediaFileModel.fileType,
                             fileStepRequest.instructionPostModel.filePath,
                             fileStepRequest.instructionPostModel.filePath,
                             fileStepRequest.instructionHash
@@ -153,22 +153,22 @@ class InspectionQueryRepository(
                     } else if (it.queryType == "video_step") {
                         val videoStepRequest = Gson().fromJson(it.queryJsonData, VideoInstructionNetworkRequest::class.java)
                         filePhotoHash = videoStepRequest.captureResultModel.hash
-                        // Video entries pass the capture path only as filePathTmp, while photo and
+                        // Video entries pass the capture path only as hiResUrl, while photo and
                         // file entries pass filePath in both path slots.
                         itemTmp = MediaFileModel(
-                            MediaFileModel.TYPE_VIDEO,
+                            MediaFileModel.videoType,
                             "",
-                            filePathTmp = videoStepRequest.captureResultModel.path,
-                            instructionHash = videoStepRequest.instructionHash
+                            hiResUrl = videoStepRequest.captureResultModel.path,
+                            stepHash = videoStepRequest.instructionHash
                         )
                     } else if (it.queryType == "video_step_meta") {
                         val videoStepMetaRequest = Gson().fromJson(it.queryJsonData, VideoInstructionMetaNetworkRequest::class.java)
                         filePhotoHash = videoStepMetaRequest.captureResultModel.hash
                         itemTmp = MediaFileModel(
-                            MediaFileModel.TYPE_VIDEO,
+                            MediaFileModel.videoType,
                             "",
-                            filePathTmp = videoStepMetaRequest.captureResultModel.path,
-                            instructionHash = videoStepMetaRequest.instructionHash
+                            hiResUrl = videoStepMetaRequest.captureResultModel.path,
+                            stepHash = videoStepMetaRequest.instructionHash
                         )
                     }
 
@@ -438,17 +438,17 @@ class InspectionQueryRepository(
         // The payload holds only the phone state. The process is identified by the row's
         // innerProcessHash.
         return dbClient.put(
-            inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
-                innerInspectionId = innerInspectionId,
+            InspectionProcessNetworkQuery.create(
+                inspection_id = innerInspectionId,
                 innerProcessHash = processHash,
                 queryType = "reset_process",
                 queryJsonData = Gson().toJson(
-                    ResetProcessRequest(
+                    PhoneStateRequest(
                         phoneStateModel = phoneStateModel
                     )
                 ),
-                userId = appState.userId,
-                countQueries = countQueries
+                user_id = appState.userId,
+                api_version = countQueries
             )
         )
     }
@@ -467,14 +467,14 @@ class InspectionQueryRepository(
         // background_video_meta is not in the hash lookups, so these videos are never found by
         // getUnsentFileModels.
         return dbClient.put(InspectionProcessNetworkQuery.create(
-            innerInspectionId = innerInspectionId,
+            inspection_id = innerInspectionId,
             innerProcessHash = innerProcessHash,
             queryType = "background_video_meta",
             queryJsonData = Gson().toJson(backgroundVideoFileNetworkRequest),
-            userId = appState.userId,
-            countQueries = countQueries,
+            user_id = appState.userId,
+            api_version = countQueries,
             offlineMoment = offlineMoment,
-            bytesCount = captureResultModel.size
+            file_size = captureResultModel.size
         ))
     }
 
@@ -507,13 +507,13 @@ class InspectionQueryRepository(
 
         val requestJson = Gson().toJson(nextInstructionAfterMultiStepNetworkQuery)
 
-        return dbClient.put(inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
-            innerInspectionId = innerInspectionId,
+        return dbClient.put(InspectionProcessNetworkQuery.create(
+            inspection_id = innerInspectionId,
             innerProcessHash = innerProcessHash,
             queryType = "next_instruction_after_multi",
             queryJsonData = requestJson,
-            userId = appState.userId,
-            countQueries = countQueries
+            user_id = appState.userId,
+            api_version = countQueries
         ))
     }
 
@@ -564,22 +564,22 @@ class InspectionQueryRepository(
         val newProcessNetworkRequest = NewProcessNetworkRequest(
             hashes = hashes,
             processType = processType,
-            processData = processDataModel,
+            processDataModel = processDataModel,
             phoneStateModel = phoneStateModel
         )
 
         // The hashes and processType serialized here are read back by hasNewProcessQuery,
         // getNewProcessQueryHashes and getNewProcessArgs.
         val entity = InspectionProcessNetworkQuery.create(
-            innerInspectionId = innerInspectionId,
+            inspection_id = innerInspectionId,
             innerProcessHash = innerProcessHash,
             queryType = "new_process",
             queryJsonData = Gson().toJson(newProcessNetworkRequest),
-            userId = appState.userId,
-            countQueries = countQueries
+            user_id = appState.userId,
+            api_version = countQueries
         )
 
-        return dbClient.put(inspectionNetworkQueryEntity = entity)
+        return dbClient.put(entity)
     }
 
     fun saveFileStep(
@@ -593,8 +593,8 @@ class InspectionQueryRepository(
             UnSentFileNetworkRequest(
                 instructionHash = instructionHash,
                 multiIndex = multiIndex,
-                isFromFrontCamera = isFromFrontCamera,
-                isFromGallery = isFromGallery,
+                fromFrontCamera = isFromFrontCamera,
+                fromGallery = isFromGallery,
                 instructionPostModel = instructionPostModel,
                 ghostModel = ghostModel,
                 phoneStateModel = phoneStateModel
@@ -610,14 +610,14 @@ class InspectionQueryRepository(
         val queue = if (instructionPostModel.filePath.endsWith(".pdf")) "file_step" else "unsent_file" // Проверка на расширение
 
         val result = dbClient.put(InspectionProcessNetworkQuery.create(
-            innerInspectionId = innerInspectionId,
+            inspection_id = innerInspectionId,
             innerProcessHash = innerProcessHash,
             queryType = queue,
             queryJsonData = json,
-            userId = appState.userId,
-            countQueries = countQueries,
+            user_id = appState.userId,
+            api_version = countQueries,
             offlineMoment = offlineMoment,
-            bytesCount = instructionPostModel.size
+            file_size = instructionPostModel.size
         )).toBlocking().first() as PutResult
 
         Log.d("-->jdoe","end save entity")
@@ -643,15 +643,15 @@ class InspectionQueryRepository(
 
         val requestJson = Gson().toJson(videoStepRequestModel)
 
-        return dbClient.put(inspectionNetworkQueryEntity = InspectionProcessNetworkQuery.create(
-            innerInspectionId = innerInspectionId,
+        return dbClient.put(InspectionProcessNetworkQuery.create(
+            inspection_id = innerInspectionId,
             innerProcessHash = innerProcessHash,
             queryType = "video_step",
             queryJsonData = requestJson,
-            userId = appState.userId,
-            countQueries = countQueries,
+            user_id = appState.userId,
+            api_version = countQueries,
             offlineMoment = offlineMoment,
-            bytesCount = captureResultModel.size
+            file_size = captureResultModel.size
         ))
     }
 }

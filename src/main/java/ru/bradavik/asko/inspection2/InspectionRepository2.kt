@@ -7,20 +7,20 @@ import ru.bradavik.asko.model.CompanyModel
 import ru.bradavik.asko.model.CompleteProcessNetworkRequest
 import ru.bradavik.asko.model.FieldValueModel
 import ru.bradavik.asko.model.GroupModel
-import ru.bradavik.asko.data.models.HelpModel
+import ru.bradavik.asko.model.HelpModel
 import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.model.InspectionHashModel
 import ru.bradavik.asko.model.InspectionModel
 import ru.bradavik.asko.model.InspectionNetworkRequest
-import ru.bradavik.asko.data.models.InstructionModel
+import ru.bradavik.asko.model.InstructionModel
 import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.model.NewProcessNetworkRequest
 import ru.bradavik.asko.model.NextInstructionAfterMultiStepNetworkQuery
-import ru.bradavik.asko.data.models.ProcessFileModel
+import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.ProcessResultModel
-import ru.bradavik.asko.data.models.ServiceModel
-import ru.bradavik.asko.data.models.StatusModel
+import ru.bradavik.asko.model.ServiceModel
+import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.model.StepModel
 import ru.bradavik.asko.data.storage.StorIoRepository
 import ru.bradavik.asko.entity.CompanyEntity
@@ -29,7 +29,8 @@ import ru.bradavik.asko.entity.InspectionDetailEntity
 import ru.bradavik.asko.entity.InspectionListEntity
 import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
 import ru.bradavik.asko.entity.InspectionProcessEntity
-import ru.bradavik.asko.data.storage.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.InspectionProcessNetworkQuery
+import ru.bradavik.asko.entity.ProcessFormEntity
 import ru.bradavik.asko.entity.ProcessStep
 import ru.bradavik.asko.entity.UnSentFile
 import ru.bradavik.asko.preferences.AppPreferences
@@ -94,7 +95,7 @@ class InspectionRepository2(
       if (result !== null) {
         val query: InspectionNetworkRequest =
           Gson().fromJson(result.queryJsonData, InspectionNetworkRequest::class.java)
-        this.companyRepository.getCompany(query.inspectionData.companyId)
+        this.companyRepository.getCompany(query.requestModel.companyId)
       } else Observable.just(null)
     }
   }
@@ -106,7 +107,7 @@ class InspectionRepository2(
       InspectionNetworkQueryEntity::class.java,
       innerInspectionId
     ).map { entity ->
-      Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).inspectionData.companyId
+      Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).requestModel.companyId
     }.flatMap { companyId ->
       this.dbClient.get(
         "SELECT * FROM Company WHERE companyId = ?",
@@ -172,7 +173,7 @@ class InspectionRepository2(
       // Fields from every matching query are concatenated in row order.
       entities.forEach { entity ->
         values.addAll(
-          Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).inspectionData.fields
+          Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).list
         )
       }
       values
@@ -198,7 +199,7 @@ class InspectionRepository2(
 
   private fun getUnsentFileQuery(
     innerInspectionId: Long
-  ): Observable<InspectionProcessNetworkQuery?> {
+  ): Observable<InspectionProcessNetworkQuery> {
     return this.dbClient.get(
       "SELECT " +
           "inspectionProcessNetworkQuery.* FROM InspectionProcessNetworkQuery AS " +
@@ -227,7 +228,7 @@ class InspectionRepository2(
 
   private fun isProcessCompleted(
     innerInspectionId: Long,
-    processFiles: List<ProcessFileModel>, instruction: InstructionModel,
+    processFiles: List<MediaFileModel>, instruction: InstructionModel,
     innerProcessHash: String
   ): Boolean {
     // For example, min 2 with 3 files is reached. min 0 with no files also counts as reached here,
@@ -238,7 +239,7 @@ class InspectionRepository2(
     // Forced-hint steps and min-0 steps complete only through a matching
     // next_instruction_after_multi record. Without one, a forced-hint step is never complete, and
     // a min-0 step is complete only if it has files.
-    if (instruction.isShowHintForcibly || instruction.min == 0) {
+    if (instruction.showHintForcibly || instruction.min == 0) {
       try {
         val multiStep = this.getMultiStepResults(
           innerInspectionId, innerProcessHash
@@ -257,7 +258,7 @@ class InspectionRepository2(
       } catch (ex: Exception) {
         ex.printStackTrace()
       }
-      if (instruction.isShowHintForcibly || processFiles.isEmpty()) return false
+      if (instruction.showHintForcibly || processFiles.isEmpty()) return false
     }
     return minReached
   }
@@ -265,10 +266,10 @@ class InspectionRepository2(
   internal fun buildProcessModels(
     innerInspectionId: Long,
     processHashes: Observable<List<InspectionProcessEntity>> =
-      this.inspectionProcessRepository.getProcesses(innerInspectionId)
+      this.inspectionProcessRepository.getProcessesByInspection(innerInspectionId)
   ): Observable<List<ProcessModel>> {
     return Observable.zip(
-      this.processStepRepository.getProcessSteps(innerInspectionId),
+      this.processStepRepository.getStepsForInspection(innerInspectionId),
       processHashes,
       this.getEndInspectionFlag(innerInspectionId),
       this.loadCompletedProcessQueries(innerInspectionId),
@@ -428,10 +429,10 @@ class InspectionRepository2(
             }
             // Several values for one field are applied in order, so the last one wins.
             deepValue.forEach {
-              field.value = it.value
+              field.value = it.valueModel
               field.value?.let { container ->
                 val resultString: String? =
-                  FormField.getValueText(field, it.value)
+                  FormField.formatForDisplay(field, it.valueModel)
                 container.text = resultString ?: ""
               }
             }
@@ -447,17 +448,16 @@ class InspectionRepository2(
   ): StatusModel {
     val statusMap = statuses.associateBy { d -> d.alias }
     val inspectionIsCompleted = this.inspectionIsCompleted(innerInspectionId).toBlocking().first()
-    processes.any { it.isRequired && !it.isCompletedByUser }
     // An end_inspection query means preexpertise, otherwise draft. A missing alias gives
-    // StatusModel.getEmpty(). The chosen instance from statuses gets its date overwritten.
+    // StatusModel.createEmpty(). The chosen instance from statuses gets its date overwritten.
     return if (inspectionIsCompleted) {
       val status = statusMap[StatusModel.statusPreexpertise]
-          ?: StatusModel.getEmpty()
+          ?: StatusModel.createEmpty()
       status.date = createOfflineMoment
       status
     } else {
       val status: StatusModel =
-        statusMap[StatusModel.statusDraft] ?: StatusModel.getEmpty()
+        statusMap[StatusModel.statusDraft] ?: StatusModel.createEmpty()
       status.date = createOfflineMoment
       status
     }
@@ -471,7 +471,7 @@ class InspectionRepository2(
     return this.inspectionIsCompleted(innerInspectionId)
       .map { isCompleted ->
         val status = (if (isCompleted) statusMap[StatusModel.statusPreexpertise]
-        else statusMap[StatusModel.statusDraft]) ?: StatusModel.getEmpty()
+        else statusMap[StatusModel.statusDraft]) ?: StatusModel.createEmpty()
         status.date = createOfflineMoment
         status
       }
@@ -506,7 +506,7 @@ class InspectionRepository2(
       }
       Observable.just(process)
     }.last().map {
-      fileResult?.title ?: initialError ?: firstProcess?.name ?: ""
+      fileResult?.name ?: initialError ?: firstProcess?.name ?: ""
     }
   }
 
@@ -532,7 +532,7 @@ class InspectionRepository2(
         processFiles.addAll(onlineProcessFiles)
         val processResultModels = mutableListOf<ProcessResultModel>()
         val newProcessStepFiles =
-          mutableMapOf<String, MutableMap<String, MutableList<ProcessFileModel>>>()
+          mutableMapOf<String, MutableMap<String, MutableList<MediaFileModel>>>()
 
         // Online files are regrouped by the local innerProcessHash, then by step hash, so local
         // results can be merged over them per step.
@@ -546,19 +546,19 @@ class InspectionRepository2(
               if (newProcessStepFiles[processId] == null) {
                 newProcessStepFiles[processId] = mutableMapOf()
               }
-              if (newProcessStepFiles[processId]!![step.hash] == null) {
-                newProcessStepFiles[processId]!![step.hash] = mutableListOf()
+              if (newProcessStepFiles[processId]!![step.stepHash] == null) {
+                newProcessStepFiles[processId]!![step.stepHash] = mutableListOf()
               }
-              newProcessStepFiles[processId]!![step.hash]!!.add(step)
+              newProcessStepFiles[processId]!![step.stepHash]!!.add(step)
             }
             // An online result that a local process stands in for is dropped from processFiles;
             // its files survive only through newProcessStepFiles.
             processFiles.removeAll { it.processHash == processData.processHash }
           }
         }
-        val toFileModel: (InspectionProcessNetworkQuery) -> ProcessFileModel? = { entity ->
+        val toFileModel: (InspectionProcessNetworkQuery) -> MediaFileModel? = { entity ->
           try {
-            Gson().fromJson(entity.queryJsonData, ProcessFileModel::class.java)
+            FileModelMapper(entity)
           } catch (ex: Exception) {
             null
           }
@@ -567,7 +567,7 @@ class InspectionRepository2(
         // never reach paths.
         instructionResultEntities.forEach { entity ->
           val fileModel = toFileModel(entity)
-          val key = fileModel?.hash ?: ""
+          val key = fileModel?.stepHash ?: ""
           if (newProcessStepFiles[entity.innerProcessHash] == null) {
             newProcessStepFiles[entity.innerProcessHash] = mutableMapOf()
           }
@@ -578,7 +578,7 @@ class InspectionRepository2(
             fileModel.selected = true
             // A local file replaces all files of the step, hidden ones too, when at least one
             // visible file is there. If only hidden files are there, it is added next to them.
-            newProcessStepFiles[entity.innerProcessHash]!![key]!!.filter { !it.hidden }.let {
+            newProcessStepFiles[entity.innerProcessHash]!![key]!!.filter { it.active }.let {
               if (it.size > 0) newProcessStepFiles[entity.innerProcessHash]!![key]!!.clear()
             }
             newProcessStepFiles[entity.innerProcessHash]!![key]?.add(fileModel)
@@ -612,15 +612,15 @@ class InspectionRepository2(
               groupValues, processTypeEntity
             )
             val stepEntities = mutableMapOf<String, StepModel>()
-            val paths = mutableMapOf<String, List<ProcessFileModel>>()
+            val paths = mutableMapOf<String, List<MediaFileModel>>()
             val instructions =
               (Gson().fromJson(
                 processTypeEntity.stepsJson,
                 object : TypeToken<List<InstructionModel>>() {}.type
               ) as List<InstructionModel>)
-                .associateBy { it.instructionHash }
+                .associateBy { it.instructionHash!! }
             instructions.values.forEach { instruction ->
-              paths[instruction.instructionHash] = emptyList()
+              paths[instruction.instructionHash!!] = emptyList()
             }
             // A null or empty requiredStepsJson makes every instruction of the step type required.
             var requiredSteps = Gson().fromJson(
@@ -629,7 +629,7 @@ class InspectionRepository2(
             ) as List<String>?
 
             if (requiredSteps.isNullOrEmpty()) {
-              requiredSteps = instructions.values.map { it.instructionHash }
+              requiredSteps = instructions.keys.toList()
             }
             var initialFile: ProcessResultModel? = null
             requiredSteps.forEach { instructionHash ->
@@ -638,7 +638,7 @@ class InspectionRepository2(
                   .map {
                     toFileModel(it)
                   }
-                  .filter { it?.hash == instructionHash }
+                  .filter { it?.stepHash == instructionHash }
                   .map { it!! }
               // Every required hash must exist in stepsJson, or this throws.
               val instruction = instructions[instructionHash]!!
@@ -649,8 +649,8 @@ class InspectionRepository2(
               // The second argument is true while the step is not completed.
               stepEntities[instructionHash] = StepModel(
                 instructionHash, !isCompleted,
-                instruction.title, "",
-                false, instruction.multi
+                instruction.title ?: "", "",
+                false, instruction.isHidden
               )
             }
 
@@ -665,7 +665,7 @@ class InspectionRepository2(
                   if (stepEntities[hash] == null) {
                     val instruction = instructions[hash]!!
                     stepEntities[hash] =
-                      StepModel(hash, false, instruction.title, "", false, instruction.multi)
+                      StepModel(hash, false, instruction.title ?: "", "", false, instruction.isHidden)
                   }
                   if (paths[hash]!!.isEmpty()) paths[hash] = steps
                 }
@@ -689,16 +689,16 @@ class InspectionRepository2(
                 // result has no step for an instruction the chain left unset.
                 instructions.values.filter { stepEntities[it.instructionHash] == null }
                   .forEach { instruction ->
-                    stepEntities[instruction.instructionHash] = initialFile!!.steps.first { step ->
-                      step.instructionHash == instruction.instructionHash
+                    stepEntities[instruction.instructionHash!!] = initialFile!!.requiredSteps.first { step ->
+                      step.hash == instruction.instructionHash
                     }
                   }
                 instructions.values.filter { paths[it.instructionHash]!!.isEmpty() }
                   .forEach { instruction ->
                     val files = initialFile!!.files.filter { file ->
-                      file.hash == instruction.instructionHash
+                      file.stepHash == instruction.instructionHash
                     }
-                    paths[instruction.instructionHash] = files
+                    paths[instruction.instructionHash!!] = files
                   }
                 // Removed so the replaced online result is not appended again at the end.
                 processFiles.removeAll { it == initialFile }
@@ -706,19 +706,19 @@ class InspectionRepository2(
               }
             }
 
-            val steps = mutableListOf<ProcessFileModel>()
+            val steps = mutableListOf<MediaFileModel>()
             paths.values.forEach { step -> steps.addAll(step) }
             // Instructions reached by neither the required list nor any files still get a default
             // StepModel, so every instruction of the type is present.
             if (instructions.size != stepEntities.size) {
               instructions.forEach { (hash, instruction) ->
                 if (stepEntities[hash] == null) {
-                  stepEntities[hash] = StepModel(hash, false, instruction.title, "", false, instruction.multi)
+                  stepEntities[hash] = StepModel(hash, false, instruction.title ?: "", "", false, instruction.isHidden)
                 }
               }
             }
             val initialProcessModels = stepEntities.values.toList().sortedBy {
-              instructions[it.instructionHash]!!.ord
+              instructions[it.hash]!!.ord
             }
             // Both flags are computed over visible steps only; when all steps are hidden both are
             // false.
@@ -727,10 +727,10 @@ class InspectionRepository2(
                 process.id!!, process.innerProcessHash,
                 process.processType, processTitle,
                 initialProcessModels.filter { !it.isHidden }.any() && initialProcessModels.filter { !it.isHidden }
-                  .any { it.available },
+                  .any { it.isNeedRetake },
                 steps, forms, initialProcessModels,
                 initialProcessModels.filter { !it.isHidden }.any() && initialProcessModels.filter { !it.isHidden }
-                  .any { it.required }).also {
+                  .any { it.isRequired }).also {
                 // available is set to false whatever the constructor derived from it.
                 it.available = false
               }
@@ -879,7 +879,7 @@ class InspectionRepository2(
             }
             field?.let { formField ->
               val renderedValue: String? =
-                FormField.getValueText(formField, value.value)
+                FormField.formatForDisplay(formField, value.valueModel)
               text = text.replace("{$entry}", renderedValue ?: "")
             }
           } else {
@@ -911,7 +911,7 @@ class InspectionRepository2(
               processes: List<ProcessModel>, groups: List<GroupModel>, statuses: List<StatusModel> ->
         val name = this.formatTemplate(
           groups,
-          serviceModel.inspectionNameFormula,
+          serviceModel.objectNameFormula,
           formFieldValues
         )
         val title = this.buildServiceTitle(serviceModel, insureTypeModel)
@@ -939,10 +939,10 @@ class InspectionRepository2(
   private fun buildServiceTitle(
     service: ServiceModel,
     insureService: InsureTypeModel?
-  ) = if (service.nameTemplate.isNotEmpty()) {
+  ) = if (service.serviceNameFormula.isNotEmpty()) {
     // {ТипСхемы} becomes the insurance type name, or "" without one. {Схема} becomes the service
     // name.
-    service.nameTemplate.replace(
+    service.serviceNameFormula.replace(
       "{ТипСхемы}",
       insureService?.name ?: ""
     ).replace("{Схема}", service.name)
@@ -987,21 +987,20 @@ class InspectionRepository2(
       "SELECT * FROM InspectionDetail WHERE inspectionId = ?",
       InspectionDetailEntity::class.java, inspectionId
     ).map { entity ->
-      entity?.let { Gson().fromJson(it.json, InspectionDynamicModel::class.java) }
+      entity?.let { Gson().fromJson(it.inspectionJson, InspectionDynamicModel::class.java) }
     }.flatMap { model ->
       if (model != null) {
-        this.serviceRepository.getServiceById(model.service.id).map { service ->
-          model.service = service
-          model
+        this.serviceRepository.getService(model.serviceModel.id).map { service ->
+          model.copy(serviceModel = service)
         }
       } else {
         Observable.just<InspectionDynamicModel?>(null)
       }
     }.flatMap { model ->
       this.getInnerInspectionId(inspectionId).flatMap { innerInspectionId ->
-        this.getGroupsForInspection(innerInspectionId, model?.groups ?: emptyList())
+        this.getGroupsForInspection(innerInspectionId, model?.formDataList ?: emptyList())
       }.map { groups ->
-        model?.groups = groups
+        model?.formDataList = groups.toMutableList()
         model
       }
     }
@@ -1013,7 +1012,7 @@ class InspectionRepository2(
       InspectionListEntity::class.java
     ).map { entities ->
       entities.map { entity ->
-        Gson().fromJson(entity.json, InspectionHashModel::class.java)
+        Gson().fromJson(entity.inspectionJson, InspectionHashModel::class.java)
       }
     }
   }
@@ -1068,7 +1067,7 @@ class InspectionRepository2(
     }
 
     val company =
-      inspectionDetail?.insureObject?.name ?: ""
+      inspectionDetail?.insureObjectModel?.name ?: ""
     // Keeps Latin letters, Cyrillic А-Я and а-я, digits and spaces. For example, "Car #7." becomes
     // "Car 7".
     val name = company.replace("[^A-Za-zА-Яа-я0-9 ]".toRegex(), "")
@@ -1095,7 +1094,7 @@ class InspectionRepository2(
       if (entity == null) {
         ""
       } else {
-        Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).inspectionData.name
+        Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).requestModel.serviceModel?.name ?: ""
       }
     }
   }
@@ -1106,7 +1105,7 @@ class InspectionRepository2(
       InspectionListEntity::class.java
     ).map { entities ->
       entities.map { entity ->
-        val inspectionModel = Gson().fromJson(entity.json, InspectionModel::class.java)
+        val inspectionModel = Gson().fromJson(entity.inspectionJson, InspectionModel::class.java)
         inspectionModel
       }
     }
@@ -1289,7 +1288,7 @@ class InspectionRepository2(
           InspectionDetailEntity.create(inspectionDynamicModel.id, inspectionJson)
         )
       } else {
-        entity.json = inspectionJson
+        entity.inspectionJson = inspectionJson
         this.dbClient.put(entity)
       }
     }
@@ -1310,7 +1309,7 @@ class InspectionRepository2(
           )
         this.dbClient.put(inspectionList)
       } else {
-        entity.json = gson.toJson(inspectionModel)
+        entity.inspectionJson = gson.toJson(inspectionModel)
         this.dbClient.put(entity)
       }
     }

@@ -44,6 +44,9 @@ class InspectionModel(
      */
     var isSelected: Boolean = false
 
+    /** Title of the first process with a result, set on locally built (unsent) inspections. */
+    var processTitle: String = ""
+
     /**
      * Two models are equal only when both id and isSelected match. All other fields are ignored.
      */
