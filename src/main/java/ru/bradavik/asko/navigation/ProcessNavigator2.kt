@@ -33,9 +33,8 @@ class ProcessNavigator2(
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(title)
         builder.setMessage(message)
-        // the callback is bound to the negative button slot
-        builder.setPositiveButton(negativeButtonText, null)
-        builder.setNegativeButton(positiveButtonText, EnableClickListener(enableCallback))
+        builder.setPositiveButton(positiveButtonText, EnableClickListener(enableCallback))
+        builder.setNegativeButton(negativeButtonText, null)
         // Without this, back or an outside tap would close the dialog without either button
         // running.
         builder.setCancelable(false)
@@ -47,8 +46,7 @@ class ProcessNavigator2(
     }
 
     /**
-     * Same button layout as showEnableLocationDialog: the positiveButtonText label sits in the
-     * negative slot and runs enableCallback.
+     * Same button layout as showEnableLocationDialog: the positive button runs enableCallback.
      */
     fun showLocationSettingsDialog(
         title: String,
@@ -60,15 +58,15 @@ class ProcessNavigator2(
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(title)
         builder.setMessage(message)
-        builder.setPositiveButton(negativeButtonText, null)
-        builder.setNegativeButton(positiveButtonText, LocationSettingsClickListener(enableCallback))
+        builder.setPositiveButton(positiveButtonText, LocationSettingsClickListener(enableCallback))
+        builder.setNegativeButton(negativeButtonText, null)
         builder.setCancelable(false)
         return builder.show()
     }
 
     fun startProcessGps(
         id: Long,
-        nodeHashes: Array<String?>?,
+        nodeHashes: Array<String>?,
         isForce: Boolean,
         isReset: Boolean,
         startSessionData: ProcessDataModel?,
@@ -89,7 +87,7 @@ class ProcessNavigator2(
         activity.startActivity(intent)
     }
 
-    fun openInspectionFixing(id: Long, nodeHashes: Array<String?>?, isForce: Boolean, isReset: Boolean, startSessionData: ProcessDataModel?, processModel: ProcessModel, requiredSteps: List<String>, fromHistory: Boolean, coordinates: LatLon?) {
+    fun openInspectionFixing(id: Long, nodeHashes: Array<String>?, isForce: Boolean, isReset: Boolean, startSessionData: ProcessDataModel?, processModel: ProcessModel, requiredSteps: List<String>, fromHistory: Boolean, coordinates: LatLon?) {
         activity.finishActivity()
         // createIntent takes fromHistory before requiredSteps, so keep this order when editing the
         // call.
@@ -97,26 +95,26 @@ class ProcessNavigator2(
         activity.startActivity(intent)
     }
 
-    fun openProcess(id: Long, nodeHashes: Boolean, processType: String, isForce: Boolean, isReset: Boolean) {
+    fun openProcess(inspectionId: Long, isOffline: Boolean, processType: String, showMap: Boolean, forceRefresh: Boolean) {
         activity.finishActivity()
-        val intent = ProcessActivity.createIntent(activity, id, nodeHashes, processType, isForce, isReset)
+        val intent = ProcessActivity.createIntent(activity, inspectionId, isOffline, processType, showMap, forceRefresh)
         // Assigning flags replaces any flags createIntent set. CLEAR_TOP closes screens above an
         // existing ProcessActivity in the task.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivity(intent)
     }
 
-    fun openProcessRoute(id: Long, nodeHashes: Boolean, processType: String, isForce: Boolean, isReset: Boolean) {
+    fun openProcessRoute(inspectionId: Long, isOffline: Boolean, processType: String, showMap: Boolean, forceRefresh: Boolean) {
         activity.finishActivity()
-        val intent = ProcessActivity.createIntent(activity, id, nodeHashes, processType, isForce, isReset)
+        val intent = ProcessActivity.createIntent(activity, inspectionId, isOffline, processType, showMap, forceRefresh)
         // Same flag overwrite and CLEAR_TOP behaviour as openProcess.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivity(intent)
     }
 
-    fun openProcessTutorial(id: Long, isForce: Boolean, processModel: ProcessModel, isReset: Boolean) {
+    fun openProcessTutorial(inspectionId: Long, isOffline: Boolean, processModel: ProcessModel, forceRefresh: Boolean) {
         activity.finishActivity()
-        val intent = ProcessTutorialActivity.createIntent(activity, id, null, isForce, null, isReset, processModel)
+        val intent = ProcessTutorialActivity.createIntent(activity, inspectionId, null, isOffline, null, forceRefresh, processModel)
         // Overwrites any flags from createIntent, as in openProcess.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivity(intent)

@@ -15,7 +15,7 @@ import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.mvp.repository.InspectionRepository2
 import ru.bradavik.asko.inspection2.ProcessStepDao
 import ru.bradavik.asko.navigation.ProcessNavigator2
-import ru.bradavik.asko.mvp.view.InspectionProcessView
+import ru.bradavik.asko.views.ProcessTutorialView
 import rx.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class InspectionProcessPresenter(
         private val presenterConfiguration: AppSchedulers,
         private val resourceProvider: LocalizedStrings,
         inspectionRepository: InspectionRepository2,
-        private val processStepRepository: ProcessStepDao) : BasePresenter<InspectionProcessView, ProcessNavigator2>() {
+        private val processStepRepository: ProcessStepDao) : BasePresenter<ProcessTutorialView, ProcessNavigator2>() {
 
     /**
      * Identifies the inspection for every route and cache lookup made here.
@@ -62,18 +62,18 @@ class InspectionProcessPresenter(
             progressDialog = router.showEnableLocationDialog(
                     title = resourceProvider.warning,
                     message = resourceProvider.processTutorialNeedOnGps,
-                    positiveButton = resourceProvider.processTutorialSetupGps,
-                    negativeButton = resourceProvider.cancel,
-                    positiveAction = {
+                    positiveButtonText = resourceProvider.processTutorialSetupGps,
+                    negativeButtonText = resourceProvider.cancel,
+                    enableCallback = {
                         router.openLocationSettings()
                     })
         } else if (!systemInteractor.isNetworkProviderEnabled() || !systemInteractor.isGpsEnabled()) {
             progressDialog = router.showLocationSettingsDialog(
                     title = resourceProvider.warning,
                     message = resourceProvider.processTutorialNeedHighAccuracyGpsMode,
-                    positiveButton = resourceProvider.processTutorialSetupGps,
-                    negativeButton = resourceProvider.cancel,
-                    positiveAction = {
+                    positiveButtonText = resourceProvider.processTutorialSetupGps,
+                    negativeButtonText = resourceProvider.cancel,
+                    enableCallback = {
                         router.openLocationSettings()
                     })
         }
@@ -121,7 +121,7 @@ class InspectionProcessPresenter(
                         } else {
                             // Multi processes go straight to the process screen with the map.
                             // Others go through the tutorial first.
-                            if (it.multi) {
+                            if (it.isMulti) {
                                 router.openProcess(inspectionId = inspectionId, processType = it.processType, showMap = true, isOffline = offlineMode, forceRefresh = forceRefresh)
                             } else {
                                 router.openProcessTutorial(inspectionId = inspectionId, processModel = it, isOffline = offlineMode, forceRefresh = forceRefresh)
@@ -201,15 +201,15 @@ class InspectionProcessPresenter(
                     // Any error in the delay or the permission request is reported as missing
                     // permissions.
                     view.hideProgress()
-                    view.showMessage(resourceProvider.processTutorialProvideNotAllPermissions)
+                    view.showToast(resourceProvider.processTutorialProvideNotAllPermissions)
                 })
 
         addSubscription(disposable)
     }
 
     override fun onStart() {
-        view.setTitle(resourceProvider.processTutorialScreenTitle)
-        view.setHeader(processModel.icon, processModel.name)
+        view.showTitle(resourceProvider.processTutorialScreenTitle)
+        view.showProcessType(processModel.icon, processModel.name)
 
         // A missing or non-positive oldProcessId counts as no earlier process.
         val isOldOk = (extraInfo?.oldProcessId ?: 0) > 0
@@ -220,9 +220,9 @@ class InspectionProcessPresenter(
         // The empty state is shown only when there is no earlier process, no duration and no
         // description.
         if (isOldOk || minDuration > 0 || avgDuration > 0 || processModel.description.isNotEmpty()) {
-            view.setTimeState(isOldOk, minDuration, avgDuration, processModel.description)
+            view.showProcessInfo(isOldOk, minDuration, avgDuration, processModel.description)
         } else {
-            view.showEmptyState()
+            view.hideProcessInformation()
         }
 
         val disposable = processStepRepository.getVisibleStepsForProcess(processModel.processType)
@@ -250,15 +250,15 @@ class InspectionProcessPresenter(
                         }
                     }
 
-                    view.showFields(helps)
+                    view.showHelps(helps)
                 }, {
                     it.printStackTrace()
                 })
         addSubscription(disposable)
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         // Stops location updates started for the location checks once the presenter is destroyed.
         systemInteractor.stopLocationUpdates()
     }

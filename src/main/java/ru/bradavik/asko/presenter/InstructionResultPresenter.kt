@@ -2,12 +2,12 @@ package ru.bradavik.asko.presenter
 
 import android.widget.ImageView
 import ru.bradavik.asko.data.network.ImageLoader
-import ru.bradavik.asko.domain.model.CaptureResultModel
+import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.model.MediaFileModel
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.navigation.CaptureRouter
 import ru.bradavik.asko.views.StatusView
-import ru.bradavik.asko.utils.TextUtils
+import ru.bradavik.asko.k.TextUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 import rx.Observable
@@ -21,7 +21,7 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
     // timer.
     internal var timeLeft: Long = -1
     private var fileType: String = ""
-    // Kept apart from addSubscription so the tick handler can stop it itself, and onDestroy2
+    // Kept apart from addSubscription so the tick handler can stop it itself, and onDestroy
     // unsubscribes it explicitly.
     private var timerSubscription: Subscription? = null
     internal lateinit var imageView: ImageView
@@ -39,7 +39,7 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
         if (fileType == MediaFileModel.fileType) {
             addSubscription(imageLoader.loadPdfPage(path, view, presenterConfiguration))
         } else if (fileType == MediaFileModel.photoType) {
-            // This tag must match the cancelTag call in onDestroy2 so a pending load is dropped
+            // This tag must match the cancelTag call in onDestroy so a pending load is dropped
             // with the presenter.
             imageLoader.loadLocalImage(path, view, "InstructionResultActivity")
         } else if (fileType == MediaFileModel.videoType) {
@@ -54,8 +54,8 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
         // 5, onStart passes 4: 4 shows at once and at 1s, 3 at 2s, down to 0 at 5s, which finishes
         // as canceled.
         timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(presenterConfiguration.backgroundThread())
-            .observeOn(presenterConfiguration.mainThread())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ value ->
                 timeLeftMs = initialTimeLeft - value
                 val timeStr: String = TextUtils.formatTime(timeLeftMs)
@@ -79,9 +79,9 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
         loadMedia(captureResultModel.getPath(), imageView)
     }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         imageLoader.cancelTag("InstructionResultActivity")
-        super.onDestroy2()
+        super.onDestroy()
         timerSubscription?.unsubscribe()
     }
 

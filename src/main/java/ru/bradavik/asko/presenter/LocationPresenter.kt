@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.SensorMonitor
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.navigation.FixingNavigator
@@ -30,14 +30,14 @@ class LocationPresenter(
     var sensorNames: List<String> = listOf()
 
     private fun requestLocation() {
-        view.setTitle(resourceProvider.processGpsScreenTitle)
-        view.showLoading()
+        view.showTitle(resourceProvider.processGpsScreenTitle)
+        view.showProgress()
         // If no fix arrives within gpsDemandTimeout ms, the error path runs. take(1) keeps only
         // the first fix.
         val s = sensorsInteractor
             .location
             .timeout(
-                processModel.gpsDemandTimeout,
+                processModel.gpsDemandTimeoutMsec.toLong(),
                 TimeUnit.MILLISECONDS
             )
             .take(1)

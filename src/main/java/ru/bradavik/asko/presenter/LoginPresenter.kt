@@ -1,9 +1,9 @@
 package ru.bradavik.asko.presenter
 
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.data.network.model.LoginResponse
 import ru.bradavik.asko.db.error.ResponseException
-import ru.bradavik.asko.db.model.ExternalAuthModel
+import ru.bradavik.asko.model.SberAuthModel
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter
 import ru.bradavik.asko.inspection.DeviceStatus
@@ -20,7 +20,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                      private val permissionInteractor: PermissionsRequester,
                      appState: AppPreferences,
                      private val resourceProvider: LocalizedStrings,
-                     private val sberAuthModel: ExternalAuthModel,
+                     private val sberAuthModel: SberAuthModel,
                      private val newInspectionInteractor: InspectionRepository) : BasePresenter<ResetPasswordVerifyView, MainScreenNavigator>() {
 
     /**
@@ -34,17 +34,17 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         checkPermission()
     }
 
-    override fun onDestroy2() {
+    override fun onDestroy() {
         // The network receiver is unregistered after the base teardown, once per destroy.
-        super.onDestroy2()
+        super.onDestroy()
         systemInteractor.unregisterNetworkReceiver()
     }
 
     fun resetPassword(smsCode: String, password: String) {
         // Field errors from an earlier attempt are cleared before the new request.
         view.showPasswordError(null)
-        view.showCodeError(null)
-        view.showLoading(resourceProvider.getWaiting())
+        view.showSmsCodeError(null)
+        view.showProgress(resourceProvider.waiting)
         val subscription = authorizationInteractor.resetPassword(smsCode, password, session, phoneNumber)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(object : rx.functions.Action1<LoginResponse> {
@@ -52,7 +52,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                         // External auth parameters pending from before login decide whether an
                         // inspection is created right after the reset.
                         val sberParams :MutableMap<String, String> ?
-                                = sberAuthModel.getParams()
+                                = sberAuthModel.params
 
                         if ("partner" == "partner" && sberParams != null) {
                             val inspectionSubscription = newInspectionInteractor.newInspectionFromParameters(sberParams)
@@ -63,14 +63,14 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                             // Parameters are cleared only after the inspection is
                                             // created. On failure they stay, and the error is
                                             // stored for the error screen.
-                                            sberAuthModel.setParams(null)
+                                            sberAuthModel.params = null
                                             router.openMain(id)
                                         }
                                     }, object : rx.functions.Action1<Throwable> {
                                         override fun call(e: Throwable) {
                                             e.printStackTrace()
                                             view.hideProgress()
-                                            sberAuthModel.setError(e)
+                                            sberAuthModel.error = e
                                             router.showErrorScreen()
                                         }
                                     })
@@ -92,7 +92,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                     // Reasons with field names other than the code and password
                                     // keys are skipped.
                                     if (reason.fieldName == ErrorResponse.codeKey) {
-                                        view.showCodeError(reason.reasonText)
+                                        view.showSmsCodeError(reason.reasonText)
                                     } else
                                         if (reason.fieldName == ErrorResponse.passwordKey) {
                                             view.showPasswordError(reason.reasonText)
@@ -102,10 +102,10 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                             // The general reason is shown only when there is no reasons list. An
                             // empty list shows neither field errors nor the general reason.
                             if (loginResponse.reasons == null && loginResponse.reason != null) {
-                                view.showError(loginResponse.reason!!)
+                                view.showErrorText(loginResponse.reason!!)
                             }
                         } else {
-                            view.showError(resourceProvider.getError())
+                            view.showErrorText(resourceProvider.error)
                         }
                     }
 

@@ -17,7 +17,7 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
     var processId: Long = 0
     var archived: Boolean = false
     var editable: Boolean = false
-    var reversed: Boolean = false
+    var isReadyForExpertise: Boolean = false
     var viewMode: Int = 1
     var items: List<ProcessModel> = emptyList()
 
@@ -57,9 +57,9 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
     fun onItemClick(position: Int) {
         val item = items[position]
         if (item.isMulti) {
-            router.openNewInspectionProcess(processId, serviceModel = null, editable = editable, archived = archived, processModel = item)
+            router.openNewInspectionProcess(processId, steps = null, isNewInspection = editable, isOffline = archived, processModel = item)
         } else {
-            router.openProcessTutorial(processId, editable = editable, byUser = archived, processModel = item)
+            router.openProcessTutorial(processId, isNewInspection = editable, isOffline = archived, processModel = item)
         }
     }
 
@@ -83,13 +83,13 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
 
     private fun loadItems() {
 
-        view.screenName
+        view.getScreenName()
 
         // A non-empty cache is re-sorted and shown without a query. Only an empty list triggers a
         // fetch, so a fetch that returns no processes is repeated on every load.
         if (items.isNotEmpty()) {
             items = items.sortedWith(ItemComparator())
-            showItems(items, reversed)
+            showItems(items, isReadyForExpertise)
         } else {
 
             val subscription = offlineFactory.selectProcessInteractor(archived).getProcessStatuses(processId)
@@ -99,6 +99,7 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
                         // Sorted by ord, ascending. sortedWith is stable, so items with equal ord
                         // keep their fetched order.
                         items = it.processes.sortedWith(NestedItemComparator())
+                        isReadyForExpertise = it.isReadyForExpertise
 
                         showItems(items, it.isReadyForExpertise)
 

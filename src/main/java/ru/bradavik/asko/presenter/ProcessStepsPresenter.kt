@@ -32,7 +32,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
     }
 
     private fun loadSteps() {
-        view.showLoading()
+        view.showProgress()
 
         val subscription = featuresInteractor
                 .getAllowedFeatures(inspectionId, useCurrentInspection)
@@ -118,14 +118,14 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
 
             router.openTutorialProcess(innerInspectionId,
                     selected,
-                    force = true,
-                    options = processOptions,
-                    reprocess = false,
-                    model = processModel,
-                    editable = true,
-                    selected = steps2.asList())
+                    fromLocal = true,
+                    nextStageData = processOptions,
+                    started = false,
+                    processModel = processModel,
+                    unsent = true,
+                    requiredSteps = steps2.asList())
         } else {
-            view.showMessage(resourceProvider.getSelectStepProcessFileSelectStep())
+            view.showToast(resourceProvider.getSelectStepProcessFileSelectStep())
         }
     }
 

@@ -22,16 +22,16 @@ class SberAuthPresenter2
         val error = sberAuthModel.error
         Log.d("authlog11", error.toString())
         if (error is ApiException) {
-            view.showErrorMessage(
-                    resourceProvider.getError(),
+            view.showError(
+                    resourceProvider.error,
                     error.detail ?: "")
         } else if (error is ResponseException) {
-            view.showErrorMessage(
-                    resourceProvider.getError(),
+            view.showError(
+                    resourceProvider.error,
                     error.errorMessage?:"")
         } else {
-            view.showErrorMessage(
-                    resourceProvider.getError(),
+            view.showError(
+                    resourceProvider.error,
                     resourceProvider.errorLoadingData)
         }
     }
@@ -42,14 +42,14 @@ class SberAuthPresenter2
         // The literal comparison always holds, so only the presence of params chooses Sber auth
         // over the plain form.
         if ("sber" == "sber" && sberAuthModel.params != null) {
-            view.showSberAuth()
+            view.showRepeatButton()
 
         } else {
-            view.showAuthForm()
+            view.hideRepeatButton()
         }
     }
 
-    fun startSberAuth() {
+    fun onFinish() {
         val sberAuthParams = sberAuthModel.params
         if ("sber" == "sber" && sberAuthParams != null) {
             router.openMainWithoutId()
@@ -63,12 +63,12 @@ class SberAuthPresenter2
         view.showLoading()
         val sberAuthParams = sberAuthModel.params
         if ("sber" == "sber" && sberAuthParams != null) {
-            // On success params are cleared, so a later createInspection or startSberAuth goes
+            // On success params are cleared, so a later createInspection or onFinish goes
             // back instead of reusing them. On failure the throwable is stored in the model, where
             // showAuthError reads it.
             addSubscription(newInspectionInteractor.newInspectionFromParameters(sberAuthParams)
-                    .subscribeOn(presenterConfiguration.backgroundThread())
-                    .observeOn(presenterConfiguration.mainThread())
+                    .subscribeOn(presenterConfiguration.backgroundThread)
+                    .observeOn(presenterConfiguration.mainThread)
                     .subscribe({ inspectionId ->
                         sberAuthModel.params = null
                         router.openMainWithId(inspectionId)

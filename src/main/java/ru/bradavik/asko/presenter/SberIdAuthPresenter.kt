@@ -12,6 +12,7 @@ import ru.bradavik.asko.inspection.DeepLinkParser
 import ru.bradavik.asko.inspection.InspectionRepository
 import ru.bradavik.asko.inspection.RequestSigner
 import ru.bradavik.asko.inspection.SberIdInteractor
+import ru.bradavik.asko.k.PkceHelper
 import ru.bradavik.asko.navigation.MainFlowRouter
 import ru.bradavik.asko.views.SberApp2AppView
 
@@ -34,8 +35,8 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 		const val REQUEST_CODE = 1
 	}
 
-	override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
-		super.onActivityResult2(requestCode, resultCode, data)
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
 		if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
 			if (data != null) {
 				val authCode = data.getStringExtra("ru.sberbank.mobile.extra.AUTHORIZATION_CODE")
@@ -69,19 +70,15 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 	}
 
 	private fun fetchPersonData(authCode: String) {
-		val signature = RequestSigner().sign(systemInfoModel.deviceInfo,
-			systemInfoModel.os,
-			systemInfoModel.osVersion,
-			systemInfoModel.viewppVersion)
 		val disposable = sberIdInteractor
-			.fetchSberIdPersonData(sessionToken, signature, authCode)
+			.fetchSberIdPersonData(sessionToken, sberAuthModel.codeVerifier, authCode)
 			.flatMap {
 				// needPhone stops the chain with the person data, which the error branch turns
 				// into the sign-up screen.
 				if (it.needPhone) throw SberIdPersonDataException(it)
 				// The phone comes from the deep-link parameters. A missing phone is saved as an
 				// empty string.
-				authorizationInteractor.saveUserSession(it.user, true, callbackParams["phone"] ?: "", it.token)
+				authorizationInteractor.saveUserSession(it.userModel!!, true, callbackParams["phone"] ?: "", it.token)
 				authorizationInteractor.getCurrentUser()
 			}
 			.flatMap { newInspectionInteractor.newInspectionFromParameters(callbackParams) }
@@ -107,7 +104,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 
 	private fun parseRedirect(data: Uri?) {
 		data?.let {
-			view.showProgress()
+			view.showLoading()
 			// If parsing throws, callbackParams stays empty and only the error screen is shown.
 			callbackParams.clear()
 			try {
@@ -133,11 +130,16 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 					.observeOn(presenterConfiguration.mainThread)
 					.subscribe({
 						// The session and state are kept for fetchPersonData and for the state
-						// check in onActivityResult2.
+						// check in onActivityResult.
 						sessionToken = it.session
 						authState = it.state
+						// The verifier is kept for fetchPersonData; only its "S256" challenge is
+						// sent out.
+						val codeVerifier = RequestSigner().sign(arrayOf(systemInfoModel.deviceInfo,
+								systemInfoModel.os, systemInfoModel.osVersion, systemInfoModel.viewppVersion))
+						sberAuthModel.codeVerifier = codeVerifier
 						router.openSberLogin(it.scope, it.clientId, it.state,
-								it.nonce, "", "", "https://app.example/sberbankid",
+								it.nonce, PkceHelper[codeVerifier], "S256", "https://app.example/sberbankid",
 								REQUEST_CODE, "sampleApp")
 					},
 							{

@@ -27,9 +27,9 @@ class SberIdPresenter(
         super.onStart()
 
         view.setTitle(resourceProvider.signUpLabel)
-        val personData = sberIdPersonDataModel.user
+        val personData = sberIdPersonDataModel.userModel!!
 
-        view.showPersonName(personData.lastName, personData.firstName, personData.middleName)
+        view.showOrderSummary(personData.lastName, personData.firstName, personData.middleName)
     }
 
     /**

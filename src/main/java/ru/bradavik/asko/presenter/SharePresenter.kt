@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Intent
 import java.util.Date
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.ShareInspectionResponse
+import ru.bradavik.asko.data.network.model.ReasonsResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.model.UserContactModel
 import ru.bradavik.asko.domain.AppSchedulers
@@ -14,7 +14,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.ContactsNavigator
 import ru.bradavik.asko.views.ShareInspectionView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Sends an inspection share to a contact and maps server field errors onto the form.
@@ -34,8 +34,8 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
     override fun onStart() {
         super.onStart()
         // Every onStart resets the phone field to this prefix.
-        view.setPhoneText("+7")
-        view.hideProgress()
+        view.setPhoneNumber("+7")
+        view.showContent()
     }
 
     fun loadContact(data: Intent?, contentResolver: ContentResolver) {
@@ -46,17 +46,17 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                     .observeOn(presenterConfiguration.mainThread)
                     .subscribe(object : rx.functions.Action1<UserContactModel> {
                         override fun call(contact: UserContactModel) {
-                            view.showContact(contact)
+                            view.showUserContact(contact)
                         }
                     }, object : rx.functions.Action1<Throwable> {
                         override fun call(t: Throwable) {
-                            view.showError(resourceProvider.shareInspectionLoadContactError)
+                            view.showErrorText(resourceProvider.shareInspectionLoadContactError)
                         }
 
                     })
             addSubscription(subscription)
         } else {
-            view.showError(resourceProvider.shareInspectionLoadContactError)
+            view.showErrorText(resourceProvider.shareInspectionLoadContactError)
         }
     }
 
@@ -70,46 +70,46 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                     }
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
-                        view.showError(resourceProvider.shareInspectionNoAccessRight)
+                        view.showErrorText(resourceProvider.shareInspectionNoAccessRight)
                     }
                 })
     }
 
     fun dismiss() {
-        view.hideProgress()
+        view.showContent()
     }
 
     fun sendShare(phoneNumber: String, lastName: String, firstName: String, middleName: String) {
         view.hideKeyboard()
         view.showProgress()
         // Errors from the previous attempt are cleared so only the new response's errors remain.
-        view.setPhoneError(null)
-        view.setLastNameError(null)
-        view.setFirstNameError(null)
-        view.setMiddleNameError(null)
+        view.showPhoneError(null)
+        view.showLastNameError(null)
+        view.showFirstNameError(null)
+        view.showMiddleNameError(null)
         // The timestamp is taken once, when the share is sent.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = shareInspectionInteractor.sendInspection(inspectionId, phoneNumber, lastName, firstName, middleName, currentTime)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
-                .subscribe(object : rx.functions.Action1<ShareInspectionResponse> {
-                    override fun call(reasonsResponse: ShareInspectionResponse) {
-                        view.hideProgress()
-                        router.showAlert(resourceProvider.getWarning(),
-                                resourceProvider.getShareInspectionSendToClient(),
-                                resourceProvider.getOk(),
-                                { router.close() }, false)
+                .subscribe(object : rx.functions.Action1<ReasonsResponse> {
+                    override fun call(reasonsResponse: ReasonsResponse) {
+                        view.showContent()
+                        router.showAlert(resourceProvider.warning,
+                                resourceProvider.shareInspectionSendToClient,
+                                resourceProvider.ok,
+                                { router.finishActivity() }, false)
                     }
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(throwable: Throwable) {
-                        view.hideProgress()
+                        view.showContent()
                         // This is the fallback alert for any failure that carries no usable server
                         // reason.
-                        val showError = { view.showAlert(resourceProvider.getWarning(),
-                                resourceProvider.getCheckNetworkConnection()) }
+                        val showError = { view.showError(resourceProvider.warning,
+                                resourceProvider.checkNetworkConnection) }
                         if (throwable is ResponseException) {
                             val response = throwable.response
-                            if (response != null && response is ShareInspectionResponse) {
+                            if (response != null && response is ReasonsResponse) {
                                 if (response.reasons != null) {
                                     // A non-empty reasons list shows only field errors and
                                     // returns, so no alert appears. For example, reasons for the
@@ -118,13 +118,13 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                                     if (!response.reasons!!.isEmpty()) {
                                         for (reason in response.reasons!!) {
                                             if (reason.fieldName == ErrorResponse.phoneKey) {
-                                                view.setPhoneError(reason.reasonText)
+                                                view.showPhoneError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.lastNameKey) {
-                                                view.setLastNameError(reason.reasonText)
+                                                view.showLastNameError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.firstNameKey) {
-                                                view.setFirstNameError(reason.reasonText)
+                                                view.showFirstNameError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.middleNameKey) {
-                                                view.setMiddleNameError(reason.reasonText)
+                                                view.showMiddleNameError(reason.reasonText)
                                             }
                                         }
                                         return
@@ -134,9 +134,9 @@ class SharePresenter(private val shareInspectionInteractor: InspectionSender,
                                 // message. The network message appears only when the reason is
                                 // absent.
                                 if (response.reason != null) {
-                                    router.showAlert(resourceProvider.getWarning(),
+                                    router.showAlert(resourceProvider.warning,
                                             response.reason!!,
-                                            action = {})
+                                            positiveAction = {})
                                 } else {
                                     showError()
                                 }

@@ -12,7 +12,7 @@ import ru.bradavik.asko.inspection.SettingsInteractor
 import ru.bradavik.asko.navigation.FileBrowserNavigator
 import ru.bradavik.asko.views.CaptchaView
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Drives the startup screen from stored preferences and saves the chosen language, online first
@@ -56,7 +56,7 @@ class StartupPresenter(
     fun changeLanguage(language: String) {
         // The progress text stays up until the language outcome is known. It is hidden only on the
         // unchanged-language path.
-        view.showPlainText(resourceProvider.getDataSendingEllipsized())
+        view.showPlainText(resourceProvider.dataSendingEllipsized)
         // The timestamp is taken once, so the online and offline requests carry the same time.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = settingsInteractor.sendLanguageRequest(language, currentTime)
@@ -97,7 +97,7 @@ class StartupPresenter(
                     override fun call(throwable: Throwable?) {
                         // The language is not stored on this path, because setLanguage runs only
                         // in the success callback.
-                        view.showError(resourceProvider.getErrorSavingData())
+                        view.showErrorText(resourceProvider.errorSavingData)
                     }
 
                 })
@@ -144,7 +144,7 @@ class StartupPresenter(
     }
 
     fun openNext() {
-        router.openNext()
+        router.openMyInspections()
     }
 
     fun openGalleryFolder() {
@@ -158,7 +158,7 @@ class StartupPresenter(
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
                         t.printStackTrace()
-                        view.showError(resourceProvider.getShareInspectionNoAccessRight())
+                        view.showErrorText(resourceProvider.shareInspectionNoAccessRight)
                     }
                 })
         addSubscription(subscription)

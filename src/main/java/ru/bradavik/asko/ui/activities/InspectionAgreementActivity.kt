@@ -30,12 +30,12 @@ class InspectionAgreementActivity : PresenterActivity<InspectionAgreementPresent
      */
     override fun onStateChanged() {
         appComponent.inject(this)
-        presenter.setInspectionId(intent.getLongExtra(inspectionIdExtra, 0L))
+        presenter.inspectionId = intent.getLongExtra(inspectionIdExtra, 0L)
         // The model travels as a JSON string. Gson returns null for a null string, so a missing
         // extra yields a null agreement.
         val agreement = Gson().fromJson(intent.getStringExtra(agreementModelExtra),
                 InspectionAgreementModel::class.java)
-        presenter.setAgreementModel(agreement)
+        presenter.inspectionAgreementModel = agreement
         bindPresenter(presenter, VerificationNavigator(this), this)
         setupToolbar(mToolbar)
         setTitle(resourceProvider.inspectionAgreementScreenTitle)
@@ -88,7 +88,7 @@ class InspectionAgreementActivity : PresenterActivity<InspectionAgreementPresent
         contentLayout.visibility = View.VISIBLE
     }
 
-    override fun getScreenName() {
+    override fun showProgress() {
         progressBar.visibility = View.VISIBLE
         contentLayout.visibility = View.GONE
     }

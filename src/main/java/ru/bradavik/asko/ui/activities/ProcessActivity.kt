@@ -89,9 +89,9 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
             // A missing extra yields inspection id 0 and false flags; getStringExtra returns null
             // when the process type extra is absent.
             inspectionId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
-            isOffline = intent.getBooleanExtra(EXTRA_IS_UNSENT, false)
+            offline = intent.getBooleanExtra(EXTRA_IS_UNSENT, false)
             processType = intent.getStringExtra(EXTRA_PROCESS_TYPE)
-            isInitialLoad = intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false)
+            initialLoad = intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false)
         }
         bindPresenter(presenter, ProcessFlowNavigator(this), this)
     }
@@ -201,7 +201,7 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
                         val disposable = imageLoader.loadPdfPage(files[index].hiResUrl, imageView, presenterConfiguration, true)
                         // The render returns a Disposable, which is kept by the presenter instead
                         // of being dropped.
-                        presenter.addDisposable(disposable)
+                        presenter.addSubscription(disposable)
                     }
                 }
             }

@@ -88,7 +88,7 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
         })
 
         // Attached last, after injection and after both watchers are in place.
-        this.attachPresenter(presenter, MainNavigator4(this.baseActivity), this)
+        this.attachPresenter(presenter, MainNavigator4(this.baseActivity, this), this)
     }
 
     override fun showEditor() {}
@@ -148,7 +148,7 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
         }
     }
 
-    override fun onAttach() {
+    override fun hideLoading() {
         // Closes the dialog from showAttachment; does nothing if it was never shown.
         this.progressDialog?.dismiss()
     }
@@ -181,14 +181,14 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
 
     @butterknife.OnClick(R.id.signUpButton)
     fun onSignUpButtonClick() {
-        presenter.openSignUp()
+        presenter.openForgotPassword()
     }
 
     override fun showWarnText(phone: String?) {
         this.phoneInput.setText(phone)
     }
 
-    override fun showAttachment(waitingText: String) {
+    override fun showLoading(waitingText: String) {
             this.progressDialog = ProgressDialog(this.context)
             this.progressDialog?.setMessage(resourceProvider.loginAuthorizationEllipsize)
             this.progressDialog?.show()
