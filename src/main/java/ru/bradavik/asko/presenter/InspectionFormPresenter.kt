@@ -20,8 +20,8 @@ import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor2
 import ru.bradavik.asko.inspection.InspectionProcessNetworkRepository
 import ru.bradavik.asko.inspection.PermissionsRequester
-import ru.bradavik.asko.mvp.repository.InspectionRepository2
-import ru.bradavik.asko.mvp.repository.ServiceRepository
+import ru.bradavik.asko.inspection2.InspectionRepository2
+import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.InspectionRouter
 import ru.bradavik.asko.views.ProfileView
 import ru.bradavik.asko.preferences.AppPreferences

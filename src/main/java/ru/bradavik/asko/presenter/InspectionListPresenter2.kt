@@ -8,7 +8,7 @@ import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.db.error.UnspecifiedException
 import ru.bradavik.asko.di.EventBus
 import ru.bradavik.asko.domain.AppSchedulers
-import ru.bradavik.asko.domain.inspection.FeedbackPresenter
+import ru.bradavik.asko.inspection.FeedbackPresenter
 import ru.bradavik.asko.inspection.FileSendingPresenter
 import ru.bradavik.asko.inspection.InspectionsPresenter
 import ru.bradavik.asko.inspection.LanguageStore

@@ -12,7 +12,7 @@ import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.InspectionProcessNetworkRepository
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
-import ru.bradavik.asko.mvp.repository.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.inspection2.ProcessStepDao
 import ru.bradavik.asko.navigation.ProcessNavigator2
 import ru.bradavik.asko.views.ProcessTutorialView

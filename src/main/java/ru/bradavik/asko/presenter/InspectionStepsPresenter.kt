@@ -6,16 +6,15 @@ import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.StepModel
 import ru.bradavik.asko.domain.AppSchedulers
-import ru.bradavik.asko.domain.interactor.ProcessInteractor
+import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.navigation.ProcessTutorialNavigator2
-import ru.bradavik.asko.domain.repository.InspectionRepository2
 import ru.bradavik.asko.views.RecordsView
 
 /**
  * mode 2 picks the interactor selected with false and turns off sync on save; every other mode
  * picks the one selected with true.
  */
-class InspectionStepsPresenter(private val presenterConfiguration: AppSchedulers,inspectionRepository: InspectionRepository2,private val offlineFactory: InteractorSelector) : BasePresenter<RecordsView, ProcessTutorialNavigator2>(){
+class InspectionStepsPresenter(private val presenterConfiguration: AppSchedulers,inspectionRepository: ru.bradavik.asko.inspection2.InspectionRepository2,private val offlineFactory: InteractorSelector) : BasePresenter<RecordsView, ProcessTutorialNavigator2>(){
     var inspectionId: Long = 0
 
     var templateId: Long = 0
@@ -23,7 +22,7 @@ class InspectionStepsPresenter(private val presenterConfiguration: AppSchedulers
     lateinit var processModel: ProcessModel
     var groupId: Long = 0
     private lateinit var items: List<StepModel>
-    private lateinit var processInteractor: ProcessInteractor
+    private lateinit var processInteractor: InspectionRepository2
     private val selectedItems = mutableSetOf<String>()
     var mode: Int = 2
     var selectedIds = arrayOf<String>()

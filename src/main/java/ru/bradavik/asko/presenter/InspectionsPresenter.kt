@@ -5,7 +5,6 @@ import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter
 import ru.bradavik.asko.inspection.InspectionInteractor2
-import ru.bradavik.asko.domain.inspection.InspectionsProvider
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.MainNavigator2
@@ -24,7 +23,7 @@ class InspectionsPresenter(
     dynamicFieldInteractor: InspectionInteractor2,
     imageLoader: ImageLoader,
     permissionInteractor: PermissionsRequester,
-    private val inspectionsProvider: InspectionsProvider
+    private val inspectionsProvider: ru.bradavik.asko.inspection.InspectionsPresenter
 ) : DynamicFieldPresenter3<UserProfileView, MainNavigator2>(dynamicFieldInteractor, presenterConfiguration, imageLoader, permissionInteractor) {
 
     private var retryPending: Boolean = false

@@ -13,9 +13,8 @@ import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionFeatureInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.domain.interactor.ProcessInteractor
+import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.domain.interactor.ProcessOfflineInteractor
-import ru.bradavik.asko.domain.repository.InspectionRepository
 import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.ProcessFlowNavigator
 import ru.bradavik.asko.views.CompleteSwitcherView
@@ -27,11 +26,11 @@ import rx.Observable
  * processType must be set before the first load.
  */
 class ProcessInspectionPresenter(
-    private val inspectionRepository: InspectionRepository,
+    private val inspectionRepository: ru.bradavik.asko.inspection2.InspectionRepository2,
     private val serviceRepository: ServiceRepository,
     private val imageLoader: ImageLoader,
     private val presenterConfiguration: AppSchedulers,
-    private val processInteractor: ProcessInteractor,
+    private val processInteractor: InspectionRepository2,
     private val processOfflineInteractor: ProcessOfflineInteractor,
     private val inspectionInteractor: InspectionInteractor,
     private val resourceProvider: LocalizedStrings,

@@ -3,7 +3,7 @@ package ru.bradavik.asko.presenter
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionFeatureInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.app.repository.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.model.InstructionResultModel
 import ru.bradavik.asko.model.ProcessAction

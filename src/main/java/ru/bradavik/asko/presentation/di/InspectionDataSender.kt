@@ -9,7 +9,7 @@ import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.DeviceStatus
 import ru.bradavik.asko.inspection.LogPresenter
 import ru.bradavik.asko.inspection2.InspectionQueryRepository
-import ru.bradavik.asko.domain.inspection2.InspectionRepository
+import ru.bradavik.asko.inspection2.InspectionRepository
 import ru.bradavik.asko.inspection2.NetworkQueryRepository
 import ru.bradavik.asko.preferences.AppPreferences
 

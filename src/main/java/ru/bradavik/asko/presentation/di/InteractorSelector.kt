@@ -4,7 +4,7 @@ import ru.bradavik.asko.inspection.FileSendingPresenter
 import ru.bradavik.asko.inspection.InspectionProcessNetworkRepository
 import ru.bradavik.asko.inspection.InspectionProcessQueryInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor2
-import ru.bradavik.asko.domain.inspection.InspectionRepository
+import ru.bradavik.asko.inspection.InspectionRepository
 import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.inspection.LocalInspectionInteractor
 import ru.bradavik.asko.inspection.NewInspectionInteractor
