@@ -41,11 +41,11 @@ class FeedbackPresenter(private val logInteractor: LogPresenter,
                 if (view.isCatchScreenshotChecked()) {
                     screenshotCaptureResultModel
                 } else null
-        val stackTrace = logInteractor.stackTraceJson
+        val stackTrace = logInteractor.getStackTraceJson()
 
         view.showProgress()
 
-        val subscription = feedbackInteractor.postFeedback(text, screenshotCaptureResult, stackTrace)
+        val subscription = feedbackInteractor.sendFeedback(text, screenshotCaptureResult, stackTrace)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({

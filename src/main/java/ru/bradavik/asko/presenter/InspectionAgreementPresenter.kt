@@ -40,7 +40,7 @@ class InspectionAgreementPresenter constructor(
         // The session request carries the device's current time, formatted by
         // TextUtils2.formatDate.
         val currentTimestamp = TextUtils2.formatDate(Date())
-        val subscription = inspectionInteractor.requestSession(inspectionId, currentTimestamp)
+        val subscription = inspectionInteractor.fetchSession(inspectionId, currentTimestamp)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ session ->

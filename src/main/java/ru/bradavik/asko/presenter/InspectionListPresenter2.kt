@@ -470,7 +470,7 @@ class InspectionListPresenter2(
         super.onStop()
         // Sending starts only when senderManager reports it is free. A non-forced load follows in
         // either case.
-        if (senderManager.isSubscriptionFree) {
+        if (senderManager.isSubscriptionFree()) {
             senderManager.startSending()
         }
         loadInspections(false)

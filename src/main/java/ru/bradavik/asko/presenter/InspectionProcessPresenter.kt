@@ -96,7 +96,7 @@ class InspectionProcessPresenter(
         if (offlineMode) {
             val disposable = inspectionInteractor.fetchInspectionFromCache(inspectionId, forceRefresh, processOfflineInteractor)
                     .flatMap {
-                        featuresInteractor.getAllowFeatures2(it)
+                        featuresInteractor.getAllowFeatures(it)
                                 .map { allowedFeatures ->
                                     val stageCollection = inspectionInteractor.buildInspectionStages(it, allowedFeatures)
                                     // Only stages with type 1 are passed on to pick the next

@@ -76,7 +76,7 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
         } else {
             view.setBusy(false)
         }
-        loadMedia(captureResultModel.getPath(), imageView)
+        loadMedia(captureResultModel.path, imageView)
     }
 
     override fun onDestroy() {
@@ -91,7 +91,7 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
 
     fun deleteCapturedFile() {
         try {
-            val file = File(captureResultModel.getPath())
+            val file = File(captureResultModel.path)
             // The delete result is ignored, and the screen finishes as canceled even if the file
             // remains.
             file.delete()
@@ -104,7 +104,7 @@ internal constructor(private val presenterConfiguration: AppSchedulers, private 
     fun submitResult() {
         // fileType is set by loadMedia in onStart and is empty before that.
         val medias = listOf(
-            MediaFileModel(fileType, "", captureResultModel.getPath(), captureResultModel.getHash())
+            MediaFileModel(fileType, "", captureResultModel.path, captureResultModel.hash)
         )
         router.openGallery(medias)
     }

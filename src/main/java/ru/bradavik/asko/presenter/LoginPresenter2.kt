@@ -39,7 +39,7 @@ class LoginPresenter2(
             .subscribeOn(presenterConfiguration.mainThread)
             .subscribe(
                 rx.functions.Action1<Boolean> {
-                    val phone = systemInteractor.getPhoneNumber()
+                    val phone = systemInteractor.phoneNumber
                     // An absent or empty device number falls back to the "+7" prefix, so the field
                     // never starts blank.
                     if (phone == null || phone.isEmpty()) {

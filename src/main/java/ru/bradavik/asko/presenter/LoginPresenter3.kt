@@ -74,7 +74,7 @@ class LoginPresenter3 @Inject constructor(
      * results are ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == MainNavigator4.RequestCodes.requestCode()) {
+        if (requestCode == MainNavigator4.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 router.recreateActivity()
             }
@@ -208,7 +208,7 @@ class LoginPresenter3 @Inject constructor(
     fun onRememberChanged(rememberMe: Boolean) {
         // Only unchecking is persisted here. Checking writes nothing.
         if (!rememberMe) {
-            preferencesManager.putBoolean(PreferenceKeys.RememberMe, false)
+            preferencesManager.putBoolean(PreferenceKeys.rememberMeKey, false)
         }
     }
 
@@ -250,7 +250,7 @@ class LoginPresenter3 @Inject constructor(
         val phone = appState.lastPhone
         if (phone != null) {
             view.showWarnText(phone)
-        } else if (permissionInteractor.isPhoneStateGranted) {
+        } else if (permissionInteractor.isPhoneStateGranted()) {
             loadSavedPhone()
         } else {
             router.showAlert(resourceProvider.warning, resourceProvider.loginScreenWarningText,

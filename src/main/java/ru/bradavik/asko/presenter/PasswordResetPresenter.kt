@@ -25,7 +25,7 @@ class PasswordResetPresenter(private val authInteractor: AuthPresenter, private 
         // The phone error is cleared before each attempt.
         view.showPhoneError(null)
         view.showLoading(resourceProvider.waiting)
-        val subscription = authInteractor.resetPassword(phone)
+        val subscription = authInteractor.requestSmsCode(phone)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(

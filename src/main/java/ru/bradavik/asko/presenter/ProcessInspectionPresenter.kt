@@ -75,7 +75,7 @@ class ProcessInspectionPresenter(
             .fetchInspectionFromCache(inspectionId, offline, processOfflineInteractor)
             .flatMap { model ->
                 featuresInteractor
-                    .getAllowFeatures2(model)
+                    .getAllowFeatures(model)
                     .map { list ->
                         ZipResult(model, list)
                     }

@@ -116,7 +116,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                 val subscription = inspectionInteractor
                         .fetchInspectionFromCache(processId, isAutoSync, processOfflineInteractor)
                         .flatMap { inspection ->
-                            featuresInteractor.getAllowFeatures2(inspection).map { actions ->
+                            featuresInteractor.getAllowFeatures(inspection).map { actions ->
                                 val list = inspectionInteractor.buildInspectionStages(inspection, actions)
 
                                 // only stages of type 1 are candidates for the next stage

@@ -24,7 +24,7 @@ class QuickPayoutPresenter2 constructor(
 
     private fun requestCode() {
         view.showLoading()
-        val subscription: rx.Subscription = quickPayoutInteractor.getSession(payoutId)
+        val subscription: rx.Subscription = quickPayoutInteractor.loadSession(payoutId)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
@@ -59,7 +59,7 @@ class QuickPayoutPresenter2 constructor(
         // Clears the previous field error before the new attempt.
         view.showSmsCodeError(null)
         val subscription: rx.Subscription = quickPayoutInteractor
-                .smsConfirm(payoutId, smsRequested, smsCode, code)
+                .submitPayoutCode(payoutId, smsRequested, smsCode, code)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({

@@ -79,7 +79,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 				// The phone comes from the deep-link parameters. A missing phone is saved as an
 				// empty string.
 				authorizationInteractor.saveUserSession(it.userModel!!, true, callbackParams["phone"] ?: "", it.token ?: "")
-				authorizationInteractor.getCurrentUser()
+				authorizationInteractor.fetchUserData()
 			}
 			.flatMap { newInspectionInteractor.newInspectionFromParameters(callbackParams) }
 			.subscribeOn(presenterConfiguration.backgroundThread)

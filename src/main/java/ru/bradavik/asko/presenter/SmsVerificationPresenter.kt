@@ -48,7 +48,7 @@ class SmsVerificationPresenter(
         view.showLoader(resourceProvider.waiting)
 
         val apiCall = if ("sber" == "carprice") {
-            authorizationInteractor.confirmLogin(
+            authorizationInteractor.verifySmsCode(
                 sessionDataModel.session,
                 smsCode,
                 phone

@@ -61,7 +61,7 @@ class StartupPresenter2(
 
         // Runs on every start, whatever login branch was taken. Its result and errors are
         // discarded.
-        val sub = senderManager.removeSent()
+        val sub = senderManager.observeCleanup()
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.backgroundThread)
                 .subscribe(NoOpBooleanAction, NoOpThrowableAction)
