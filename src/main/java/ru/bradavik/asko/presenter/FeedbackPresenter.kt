@@ -67,7 +67,7 @@ class FeedbackPresenter(private val logInteractor: LogPresenter,
                                     .getTechSupportErrorWhileSendingWithText(response.reason ?: "")
                             router.showAlert(resourceProvider.warning, message, resourceProvider.ok, cancelable = false)
                         } else {
-                            view.showError(resourceProvider.error, it.getErrorMessage())
+                            view.showError(resourceProvider.error, it.errorMessage ?: "")
                         }
                     } else {
                         view.showError(resourceProvider.error, resourceProvider.techSupportWasErrorWhileSending)

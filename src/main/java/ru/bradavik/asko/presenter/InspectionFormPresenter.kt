@@ -99,7 +99,7 @@ class InspectionFormPresenter(
         // The merged group takes the id of the last group in the list and keeps the fields in
         // group order.
         val formList = listOf(GroupModel(id, "", 0, "", "", true, false, allFields))
-        return FormView.factory.build(formList, true, imageLoader, {})
+        return FormView.createLayout(formList, true, imageLoader, {})
     }
 
     private fun sendFieldAnswer(h: ProcessDataModel, k: ProcessModel, l: Long, l4: ProcessResultModel) {

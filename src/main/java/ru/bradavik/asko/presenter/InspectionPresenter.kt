@@ -38,7 +38,7 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
                     view.showContent()
-                    val payout = it.quickPayout
+                    val payout = it.quickPayoutModel
                     // Without a quick payout, the payout UI is skipped and the detail screen opens
                     // directly.
                     if (payout == null) {

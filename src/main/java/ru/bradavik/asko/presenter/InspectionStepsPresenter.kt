@@ -53,7 +53,7 @@ class InspectionStepsPresenter(private val presenterConfiguration: AppSchedulers
                     }?.required = true
                 }
                 view.onOpen()
-                view.showRecords(it)
+                view.showRecords(it.toMutableList())
             }, {
                 it.printStackTrace()
                 showError(it)

@@ -25,7 +25,7 @@ abstract class ItemListPresenter(requestModel: InspectionRequestModel) : BasePre
         // Values follow the same iteration order as keys, so index points at the selected item in
         // this list.
         cardsModel.addAll(items.values)
-        view.showCardsPaged(selectedId, cardsModel, index)
+        view.showCardsPaged(selectedId, cardsModel.filterNotNull(), index)
     }
 
 }

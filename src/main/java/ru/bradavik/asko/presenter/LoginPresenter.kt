@@ -51,7 +51,7 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                     override fun call(loginResponse: LoginResponse) {
                         // External auth parameters pending from before login decide whether an
                         // inspection is created right after the reset.
-                        val sberParams :MutableMap<String, String> ?
+                        val sberParams :Map<String, String> ?
                                 = sberAuthModel.params
 
                         if ("partner" == "partner" && sberParams != null) {

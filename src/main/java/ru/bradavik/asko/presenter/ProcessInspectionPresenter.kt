@@ -134,7 +134,7 @@ class ProcessInspectionPresenter(
                     view.showProcessResult(
                         processResult,
                         processResult.name,
-                        processResult.files,
+                        processResult.files.toMutableList(),
                         formView,
                         message,
                         willCompleted
@@ -197,7 +197,7 @@ class ProcessInspectionPresenter(
                     arrayList
                 )
             )
-            return FormView.factory.create(
+            return FormView.createLayout(
                 elementModelList,
                 true,
                 imageLoader,
@@ -246,7 +246,7 @@ class ProcessInspectionPresenter(
         // from getInspectionIdByInner. Later calls use both new values.
         if (mode == 1) {
             offline = true
-            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.serviceModel.id)
+            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId)
                 .toBlocking()
                 .first()
         }
@@ -300,7 +300,7 @@ class ProcessInspectionPresenter(
             // Unlike openInspectionForm, this id is used only for the call; inspectionId and
             // offline are left unchanged.
             val id = if (mode == 1) {
-                inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.serviceModel.id).toBlocking().first()
+                inspectionRepository.getInspectionIdByInner(inspectionId).toBlocking().first()
             } else {
                 inspectionId
             }
