@@ -12,7 +12,5 @@ interface DynamicFieldView : BaseView {
 
     fun showContent()
 
-    fun showError(title: String, message: String)
-
     fun showProgress()
 }

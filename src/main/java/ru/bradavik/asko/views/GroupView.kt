@@ -6,4 +6,6 @@ package ru.bradavik.asko.views
 interface GroupView : DynamicFieldView {
     fun showTitle(title: String)
     fun showErrorMessage(title: String, message: String)
+
+    fun showError(title: String, message: String)
 }

@@ -28,4 +28,5 @@ interface ProfileView : DynamicFieldView {
     fun showInspection(inspectionId: Long, title: String, items: List<MediaFileModel>, isRetry: Boolean, showButton: Boolean, formView: FormView?)
     fun showRetryButton()
     fun onHomeClick()
+    fun showError(title: String, message: String)
 }

@@ -1,6 +1,9 @@
 package ru.bradavik.asko.views
 
 /**
- * Adds nothing to DynamicFieldView; it has the same contract as DynamicInspectionView.
+ * Adds an error with a title to DynamicFieldView.
  */
-interface UserProfileView : DynamicFieldView
+interface UserProfileView : DynamicFieldView {
+
+    fun showError(title: String, message: String)
+}
