@@ -58,8 +58,8 @@ abstract class PresenterFragment<P : BasePresenter<V, R>, R : BaseNavigator, V :
         presenter.onPause()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         presenter.onStop()
     }
 
