@@ -4,7 +4,7 @@ import android.util.Log
 import rx.Observable
 import rx.functions.Func1
 import ru.bradavik.asko.inspection.query.factory.StepQuery
-import ru.bradavik.asko.data.exceptions.NotAuthorizedException
+import ru.bradavik.asko.db.error.ApiException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.DeviceStatus
 import ru.bradavik.asko.inspection.LogPresenter
@@ -30,7 +30,7 @@ class InspectionDataSender(
 
     /**
      * The flag is checked once per emitted list and again per query. Any error, including
-     * NotAuthorizedException from executeFiltered, is logged and replaced by a final true, so
+     * ApiException from executeFiltered, is logged and replaced by a final true, so
      * subscribers never see an error.
      */
     fun sendInspectionProcessData(sendingIsAllow: () -> Boolean):Observable<Boolean> =
@@ -81,16 +81,16 @@ class InspectionDataSender(
                             .toBlocking().first()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    // Only a failure whose cause is NotAuthorizedException is rethrown. Any other
+                    // Only a failure whose cause is ApiException is rethrown. Any other
                     // failure is printed and the next query still runs.
-                    e.cause?.takeIf { it is NotAuthorizedException }?.also {
-                        throw(it as NotAuthorizedException)
+                    e.cause?.takeIf { it is ApiException }?.also {
+                        throw(it as ApiException)
                     }
                 }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            if (e is NotAuthorizedException) {
+            if (e is ApiException) {
                 throw e
             }
         }
@@ -100,7 +100,7 @@ class InspectionDataSender(
      * concat subscribes to the sources in order and first() keeps only the first emission, so a
      * later source runs only when the earlier ones complete empty, for example when filtered out.
      * If none emits, first() fails with NoSuchElementException. There is no onErrorReturn here, so
-     * that error and NotAuthorizedException reach the subscriber.
+     * that error and ApiException reach the subscriber.
      */
     fun sendInspectionData(sendingIsAllow: () -> Boolean): Observable<Boolean> {
         return Observable.concat(

@@ -8,9 +8,9 @@ import ru.bradavik.asko.inspection.FileSendingPresenter;
 import ru.bradavik.asko.inspection.InspectionProcessQueryInteractor;
 import ru.bradavik.asko.inspection.InspectionInteractor2;
 import ru.bradavik.asko.inspection.LocalInspectionInteractor;
-import ru.bradavik.asko.domain.interactor.InspectionRepository;
+import ru.bradavik.asko.inspection.InspectionRepository;
 import ru.bradavik.asko.inspection.NewInspectionInteractor;
-import ru.bradavik.asko.domain.interactor.InspectionRepository2;
+import ru.bradavik.asko.inspection.InspectionRepository2;
 
 /**
  * Builds an InteractorSelector from eight providers. Nothing is resolved at construction. Each

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import ru.bradavik.asko.inspection.DeviceStatus;
 import ru.bradavik.asko.inspection.LogPresenter;
 import ru.bradavik.asko.inspection2.NetworkQueryRepository;
-import ru.bradavik.asko.domain.repository.InspectionRepository;
+import ru.bradavik.asko.inspection2.InspectionRepository;
 import ru.bradavik.asko.inspection2.InspectionQueryRepository;
 
 /**
