@@ -3,8 +3,8 @@ package ru.bradavik.asko.inspection
 import com.google.gson.Gson
 import java.util.Date
 import ru.bradavik.asko.data.network.ApiClientFactory
-import ru.bradavik.asko.data.network.Loader
-import ru.bradavik.asko.data.network.model.SimpleResponse
+import ru.bradavik.asko.data.network.RetryTransformer
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.inspection2.InspectionRepository
 import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.inspection2.ServiceRepository
@@ -12,7 +12,7 @@ import ru.bradavik.asko.model.FieldValueModel
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Sends inspection group fields to the server, or queues them as a local form query when the
@@ -26,24 +26,24 @@ open class InspectionInteractor2(
         private val appState: AppPreferences
 ) : BaseDeviceStatus() {
     /**
-     * first throws NoSuchElementException when no group in formData has groupId.
+     * first throws NoSuchElementException when no group in formDataList has groupId.
      */
     open fun findInspectionByGroup(inspectionId: Long, groupId: String): rx.Observable<GroupModel> {
-        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId)
-        return inspectionApiCall.map(rx.functions.Func1<InspectionDynamicModel, GroupModel> { it.formData.first { it.id == groupId } })
+        val inspectionApiCall = inspectionRepository.loadInspectionDetail(inspectionId).map { it!! }
+        return inspectionApiCall.map(rx.functions.Func1<InspectionDynamicModel, GroupModel> { it.formDataList.first { it.id == groupId } })
     }
 
     open fun saveInspectionFields(
             inspectionId: Long,
             groupId: String,
             fields: List<FieldValueModel>
-    ): rx.Observable<SimpleResponse> {
+    ): rx.Observable<ReasonsListResponse> {
         // The same list is serialized again for the local query below.
         val json = Gson().toJson(fields)
 
-        val inspectionApiCall = inspectionRepository.getInspectionDetail(inspectionId).flatMap(object : rx.functions.Func1<InspectionDynamicModel, rx.Observable<Long>> {
+        val inspectionApiCall = inspectionRepository.loadInspectionDetail(inspectionId).map { it!! }.flatMap(object : rx.functions.Func1<InspectionDynamicModel, rx.Observable<Long>> {
             override fun call(inspection: InspectionDynamicModel): rx.Observable<Long> {
-                val innerId = inspection.service.id
+                val innerId = inspection.serviceModel.id
                 // 0 means the service is not stored locally
                 return serviceRepository.serviceExists(innerId).map(object : rx.functions.Func1<Boolean, Long> {
                     override fun call(exists: Boolean): Long {
@@ -55,13 +55,13 @@ open class InspectionInteractor2(
                     }
                 })
             }
-        }).flatMap(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
-            override fun call(serviceId: Long): rx.Observable<SimpleResponse> {
-                val apiCall = Loader<SimpleResponse>().applyRetry(networkClient.sendInspectionFields(
+        }).flatMap(object : rx.functions.Func1<Long, rx.Observable<ReasonsListResponse>> {
+            override fun call(serviceId: Long): rx.Observable<ReasonsListResponse> {
+                val apiCall = RetryTransformer<ReasonsListResponse>().applyRetry(networkClient.postGroupFields(
                         inspectionId,
                         groupId,
                         json,
-                        appState.getToken(),
+                        appState.token,
                         TextUtils2.formatDate(Date())
                 )).let {
                     // Zero or negative ids keep the network send; a positive id routes the fields
@@ -71,8 +71,9 @@ open class InspectionInteractor2(
                     } else {
                         inspectionRepository
                                 .getOrCreateInnerInspectionId(inspectionId, serviceId)
-                                .flatMap(object : rx.functions.Func1<Long, rx.Observable<SimpleResponse>> {
-                                    override fun call(id: Long): rx.Observable<SimpleResponse> {
+                                .map { it!! }
+                                .flatMap(object : rx.functions.Func1<Long, rx.Observable<ReasonsListResponse>> {
+                                    override fun call(id: Long): rx.Observable<ReasonsListResponse> {
                                         val innerInspectionId = id
                                         val fieldsJson = Gson().toJson(fields)
                                         return inspectionNetworkQueryRepository

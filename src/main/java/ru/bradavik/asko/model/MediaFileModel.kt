@@ -3,7 +3,6 @@ package ru.bradavik.asko.model
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ru.bradavik.asko.entity.UnSentFile
-import ru.bradavik.asko.inspection.FileSendingPresenter
 import java.io.Serializable
 
 data class MediaFileModel(
@@ -18,19 +17,24 @@ data class MediaFileModel(
         val videoType = "video"
         val fileType = "file"
 
+        /** The types of queued uploads (UnSentFile.type) that become a model; FileSendingPresenter queues them. */
+        val instructionPhotoType = "instruction_photo"
+        val instructionFileType = "instruction_file"
+        val instructionStepVideoType = "instruction_step_video"
+
         /**
          * Rebuilds a model from a queued upload. Photo and file use filePath for both urls, and
          * unknown types give null.
          */
         fun fromUnSentFile(unSentFileEntity: UnSentFile): MediaFileModel? = when {
-            unSentFileEntity.type == FileSendingPresenter.instructionPhotoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
+            unSentFileEntity.type == instructionPhotoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
                 MediaFileModel(photoType, it.filePath, it.filePath, unSentFileEntity.instructionHash)
             }
             // Video leaves url empty, and only hiResUrl holds the local path.
-            unSentFileEntity.type == FileSendingPresenter.instructionStepVideoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, CaptureResultModel::class.java).let {
+            unSentFileEntity.type == instructionStepVideoType -> Gson().fromJson(unSentFileEntity.fileMetaJson, CaptureResultModel::class.java).let {
                 MediaFileModel(videoType, "", it.path, unSentFileEntity.instructionHash)
             }
-            unSentFileEntity.type == FileSendingPresenter.instructionFileType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
+            unSentFileEntity.type == instructionFileType -> Gson().fromJson(unSentFileEntity.fileMetaJson, InstructionPostModel::class.java).let {
                 MediaFileModel(fileType, it.filePath, it.filePath, unSentFileEntity.instructionHash)
             }
             else -> null

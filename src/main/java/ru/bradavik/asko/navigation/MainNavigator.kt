@@ -13,7 +13,15 @@ open class MainNavigator(activity: BaseActivity) : BaseNavigator(activity) {
         activity.startActivity(intent)
     }
 
+    /**
+     * The error screen opens over the main screen and shows the error stored by the caller.
+     */
+    fun openMainWithError() {
+        openMainClearTask()
+        showErrorScreen()
+    }
+
     fun openMainWithId(processId: Long) {
-        activity.startActivity(MainActivity.intentFactory.createIntent(activity, processId, true))
+        activity.startActivity(MainActivity.create(activity, processId, true))
     }
 }

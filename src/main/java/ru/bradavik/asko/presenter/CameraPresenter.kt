@@ -24,15 +24,15 @@ class CameraPresenter(
 				.subscribe({
 					cameraInteractor.startCamera()
 				}, {
-					view.showMessage("Недостаточно прав")
-					router.finish()
+					view.showToast("Недостаточно прав")
+					router.finishWithResult()
 				})
 		addSubscription(disposable)
 	}
 
-	override fun onDestroy2() {
-		super.onDestroy2()
-		// The camera is stopped after super.onDestroy2(), so the base teardown always runs first.
+	override fun onDestroy() {
+		super.onDestroy()
+		// The camera is stopped after super.onDestroy(), so the base teardown always runs first.
 		cameraInteractor.stopCamera()
 	}
 
@@ -40,9 +40,9 @@ class CameraPresenter(
 		val disposable = cameraInteractor
 				.capturePhoto(filePath, 0)
 				.subscribe({
-					router.finish()
+					router.finishWithResult()
 				}, {
-					view.showMessage("Ошибка")
+					view.showToast("Ошибка")
 				})
 		addSubscription(disposable)
 	}

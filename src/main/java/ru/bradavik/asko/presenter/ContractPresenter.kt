@@ -10,7 +10,7 @@ import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.navigation.DatePickerNavigator
 import ru.bradavik.asko.views.ContractView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import rx.Subscription
 import rx.functions.Action1
 
@@ -46,35 +46,35 @@ class ContractPresenter (
      */
     private fun showEndDate(date: String) {
         if (date != "") {
-            view.setEndDate(TextUtils2.formatDate(date))
-            view.markEndDateSelected()
+            view.setPeriodEndText(TextUtils2.formatDate(date))
+            view.showPeriodEndEditButton()
         } else {
-            view.setEndDate("Окончание")
-            view.markEndDateEmpty()
+            view.setPeriodEndText("Окончание")
+            view.showPeriodEndSetButton()
         }
     }
 
     private fun showStartDate(date: String) {
         if (date != "") {
-            view.setStartDate(TextUtils2.formatDate(date))
-            view.markStartDateSelected()
+            view.setPeriodStartText(TextUtils2.formatDate(date))
+            view.showPeriodStartEditButton()
         } else {
-            view.setStartDate("Начало")
-            view.markStartDateEmpty()
+            view.setPeriodStartText("Начало")
+            view.showPeriodStartSetButton()
         }
     }
 
     private fun showContractFields() {
-        if (contractRequest.contactNumber == "") {
+        if (contractRequest.contractNumber == "") {
             view.markNumberEmpty()
         } else {
             view.markNumberFilled()
         }
 
         if (contractRequest.date == "") {
-            view.markIssueDateEmpty()
+            view.showDateSetButton()
         } else {
-            view.markIssueDateFilled()
+            view.showDateEditButton()
         }
 
         if (contractRequest.description == "") {
@@ -83,33 +83,33 @@ class ContractPresenter (
             view.markDescriptionFilled()
         }
 
-        view.setContractStatuses(contractRequest.contractStatusId, firstItems)
-        view.setPaymentStatuses(contractRequest.paymentStatusId, secondItems)
+        view.showStatusList(contractRequest.contractStatusId, firstItems)
+        view.showPaymentList(contractRequest.paymentStatusId, secondItems)
 
         // Start and end dates have their own empty and filled markers, so they are drawn apart
         // from the other fields.
-        showStartDate(contractRequest.period.start)
-        showEndDate(contractRequest.period.end)
+        showStartDate(contractRequest.periodModel.start)
+        showEndDate(contractRequest.periodModel.end)
 
         // OSAGO policies additionally need series and policy number
         if (policy != null && policy?.interfaceType == InsureTypeModel.osagoType) {
-            view.setTitle("Полис")
+            view.setTitleText("Полис")
             view.setStatusTitle("Статус подписания полиса")
-            view.showPolicyLayout()
-            view.setSeriesField("Серия", "Введите серию")
-            view.setPolicyNumberField("Номер полиса", "Введите номер")
+            view.showSerialPolicyLayout()
+            view.setSerialPolicyHint("Серия", "Введите серию")
+            view.setContractNumberHint("Номер полиса", "Введите номер")
             view.showSeriesField()
             view.showPolicyNumberField()
-            view.showSeries(contractRequest.contractSer)
+            view.setSerialPolicy(contractRequest.contractSer)
         } else {
-            view.hidePolicyFields()
+            view.hideSerialPolicy()
         }
 
-        view.fillContractFields(contractRequest.contactNumber, TextUtils2.formatIssueDate(contractRequest.date), contractRequest.description)
+        view.showContractData(contractRequest.contractNumber, TextUtils2.formatIssueDate(contractRequest.date), contractRequest.description)
     }
 
     fun setNumber(value: String) {
-        contractRequest.contactNumber = value
+        contractRequest.contractNumber = value
     }
 
     /**
@@ -143,7 +143,7 @@ class ContractPresenter (
      */
     fun selectFirstItem(i: Int) {
         contractRequest.contractStatusId = firstItems[i].statusId
-        view.selectContractStatus(contractRequest.contractStatusId)
+        view.selectStatus(contractRequest.contractStatusId)
     }
 
     override fun onStart() {
@@ -152,14 +152,16 @@ class ContractPresenter (
         val sub: Subscription = inspectionInteractor.fetchContracts(contractId)
             .subscribe(object: Action1<ContractDataResponse> {
                 override fun call(response: ContractDataResponse) {
-                    view.hideProgress()
+                    view.showContent()
                     val data = response.data
                     contractModel  = response.contract
                     // Edits go to this request object; its PeriodModel is a new instance, so date
-                    // changes leave contractModel.period as it was. A missing status becomes 0.
-                    contractRequest = ContractRequestModel(contractModel.contractNumber, contractModel.contractSer, contractModel.date, PeriodModel(contractModel.period.start, contractModel.period.end), contractModel.description, contractModel.contractStatus?.statusId ?: 0L, contractModel.paymentStatus?.statusId ?: 0L)
-                    firstItems.addAll(data.contractStatus.values)
-                    secondItems.addAll(data.paymentStatus.values)
+                    // changes leave contractModel.periodModel as it was. A missing status becomes 0.
+                    contractRequest = ContractRequestModel(contractModel.contractNumber ?: "", contractModel.contractSer ?: "", contractModel.date ?: "", PeriodModel(contractModel.periodModel?.start ?: "", contractModel.periodModel?.end ?: ""), contractModel.description ?: "", contractModel.statusModel?.statusId ?: 0L, contractModel.paymentStatus?.statusId ?: 0L)
+                    firstItems.clear()
+                    firstItems.addAll(data.contractStatus?.values ?: listOf())
+                    secondItems.clear()
+                    secondItems.addAll(data.paymentStatus?.values ?: listOf())
 
                     showContractFields()
                 }
@@ -167,7 +169,7 @@ class ContractPresenter (
             object : Action1<Throwable> {
                 override fun call(p0: Throwable?) {
                     p0!!.printStackTrace()
-                    view.showLoadError()
+                    view.showLoadingError()
                 }
             })
 
@@ -193,9 +195,9 @@ class ContractPresenter (
 
     fun observeEndDate() {
         // The picker opens at the current end date; only the end-date field is redrawn.
-        val sub = router.pickDate(contractRequest.period.end).subscribe(object: Action1<String> {
+        val sub = router.pickDate(contractRequest.periodModel.end).subscribe(object: Action1<String> {
             override fun call(p0: String) {
-                contractRequest.period.end = p0
+                contractRequest.periodModel.end = p0
                 showEndDate(p0)
             }
         })
@@ -204,9 +206,9 @@ class ContractPresenter (
     }
 
     fun observeStartDate() {
-        val sub = router.pickDate(contractRequest.period.start).subscribe(object: Action1<String> {
+        val sub = router.pickDate(contractRequest.periodModel.start).subscribe(object: Action1<String> {
             override fun call(p0: String) {
-                contractRequest.period.start = p0
+                contractRequest.periodModel.start = p0
                 showStartDate(p0)
             }
         })
@@ -233,7 +235,7 @@ class ContractPresenter (
             },
             object: Action1<Throwable> {
                 override fun call(t: Throwable?) {
-                    view.hideProgress()
+                    view.showContent()
                     view.showToast("Ошибка отправки данных")
                 }
             })

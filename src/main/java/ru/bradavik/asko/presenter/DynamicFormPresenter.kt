@@ -8,7 +8,6 @@ import ru.bradavik.asko.inspection.InspectionInteractor2
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.ProcessTutorialNavigator
-import ru.bradavik.asko.domain.navigation.showAlert
 import ru.bradavik.asko.views.NewInspectionProcessContract
 
 /**
@@ -61,15 +60,15 @@ class DynamicFormPresenter(
                 fields = fields
             )
 
-        router.openForm(processId, fieldIds, allowEdit, allowSkip, processDataModel, processModel)
+        router.openProcessTutorial(processId, fieldIds, allowEdit, allowSkip, processDataModel, processModel)
     }
 
     override fun onStart() {
 
         // Init dynamic form
-        val formView = initDynamicUI(processModel.forms, processId, withBadge = true, enabled = true)
+        val formView = initDynamicUI(processModel.forms, processId, withInspection = true, compact = true)
 
-        view.showForm(formView)
+        view.showDynamicUI(formView)
 
     }
 }

@@ -8,7 +8,7 @@ import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.db.error.UnspecifiedException
 import ru.bradavik.asko.di.EventBus
 import ru.bradavik.asko.domain.AppSchedulers
-import ru.bradavik.asko.domain.inspection.FeedbackPresenter
+import ru.bradavik.asko.inspection.FeedbackPresenter
 import ru.bradavik.asko.inspection.FileSendingPresenter
 import ru.bradavik.asko.inspection.InspectionsPresenter
 import ru.bradavik.asko.inspection.LanguageStore
@@ -277,7 +277,7 @@ class InspectionListPresenter2(
     private fun handleLanguageChange(t: UserModel) {
         // On first start or a changed language, the language is saved and main is reopened with a
         // cleared task. refreshMain runs in both cases.
-        if (appState.isFirstStart || appState.language != t.language) {
+        if (appState.isFirstStart() || appState.language != t.language) {
             languageInteractor.saveLanguage(t.language, false)
             router.openMainClearTask()
         }
@@ -470,7 +470,7 @@ class InspectionListPresenter2(
         super.onStop()
         // Sending starts only when senderManager reports it is free. A non-forced load follows in
         // either case.
-        if (senderManager.isSubscriptionFree) {
+        if (senderManager.isSubscriptionFree()) {
             senderManager.startSending()
         }
         loadInspections(false)

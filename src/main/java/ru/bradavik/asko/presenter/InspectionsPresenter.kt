@@ -5,13 +5,12 @@ import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter
 import ru.bradavik.asko.inspection.InspectionInteractor2
-import ru.bradavik.asko.domain.inspection.InspectionsProvider
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.navigation.MainNavigator2
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.views.UserProfileView
-import ru.bradavik.asko.ui.form.DynamicUIForm
+import ru.bradavik.asko.ui.fields.FormView
 
 /**
  * Edits the user profile through a form built from the stored profileData.
@@ -24,7 +23,7 @@ class InspectionsPresenter(
     dynamicFieldInteractor: InspectionInteractor2,
     imageLoader: ImageLoader,
     permissionInteractor: PermissionsRequester,
-    private val inspectionsProvider: InspectionsProvider
+    private val inspectionsProvider: ru.bradavik.asko.inspection.InspectionsPresenter
 ) : DynamicFieldPresenter3<UserProfileView, MainNavigator2>(dynamicFieldInteractor, presenterConfiguration, imageLoader, permissionInteractor) {
 
     private var retryPending: Boolean = false
@@ -46,7 +45,7 @@ class InspectionsPresenter(
         view.hideKeyboard()
         view.showProgress()
         val subscription =
-            authorizationInteractor.updateProfile(getFieldItems())
+            authorizationInteractor.updateProfile(fieldItems)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(object : rx.functions.Action1<Boolean?> {
@@ -62,7 +61,7 @@ class InspectionsPresenter(
                         retryPending = true
                         if (throwable is ResponseException) {
                             if (throwable.errorMessage != null) {
-                                view.showErrorDialog(
+                                view.showError(
                                     resourceProvider.error,
                                     throwable.errorMessage ?: ""
                                 )
@@ -71,7 +70,7 @@ class InspectionsPresenter(
                                 return
                             }
                         }
-                        view.showErrorDialog(
+                        view.showError(
                             resourceProvider.error,
                             resourceProvider.errorLoadingData
                         )
@@ -100,7 +99,7 @@ class InspectionsPresenter(
      */
     fun retry() {
         if (retryPending) {
-            view.hideProgress()
+            view.showContent()
             retryPending = false
         } else {
             router.closeActivity()
@@ -114,11 +113,11 @@ class InspectionsPresenter(
         // For null or empty profileData, no form is built and the progress stays shown behind the
         // error dialog.
         if (profileData != null && !profileData.isEmpty()) {
-            view.hideProgress()
-            val dynamicUIForm: DynamicUIForm = initDynamicUI(profileData, 0, true, true)
-            view.showForm(dynamicUIForm)
+            view.showContent()
+            val dynamicUIForm: FormView = initDynamicUI(profileData, 0, true, true)
+            view.showDynamicUI(dynamicUIForm)
         } else {
-            view.showErrorDialog(
+            view.showError(
                 resourceProvider.error,
                 resourceProvider.errorLoadingData
             )

@@ -3,7 +3,7 @@ package ru.bradavik.asko.presenter
 import java.util.Date
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.LoginResponse
+import ru.bradavik.asko.data.network.model.LoginResponse
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.domain.DefaultStrings
 import ru.bradavik.asko.inspection.AuthPresenter
@@ -12,10 +12,9 @@ import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.inspection.PhoneValidator
 import ru.bradavik.asko.navigation.MainNavigator4
-import ru.bradavik.asko.domain.navigation.showAlert
 import ru.bradavik.asko.views.LoginView
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Drives the phone-login screen. It prefills the number, enables or disables submit, and requests
@@ -40,7 +39,7 @@ class LoginPresenter2(
             .subscribeOn(presenterConfiguration.mainThread)
             .subscribe(
                 rx.functions.Action1<Boolean> {
-                    val phone = systemInteractor.getPhoneNumber()
+                    val phone = systemInteractor.phoneNumber
                     // An absent or empty device number falls back to the "+7" prefix, so the field
                     // never starts blank.
                     if (phone == null || phone.isEmpty()) {
@@ -52,7 +51,7 @@ class LoginPresenter2(
                 rx.functions.Action1<Throwable> {
                     // On failure only a message is shown, and the field keeps the value initPhone
                     // already put there.
-                    view.showError(stringResourceProvider.requestPhoneError)
+                    view.showErrorText(stringResourceProvider.requestPhoneError)
                 })
         addSubscription(subscription)
     }
@@ -66,8 +65,8 @@ class LoginPresenter2(
         // visible.
         if (!validated) return
 
-        view.setLoginError(null)
-        view.setPasswordError(null)
+        view.setPhoneError(null)
+        view.showInfo(null)
 
         // The timestamp is taken once per attempt and sent along with the code request.
         val timeStamp = TextUtils2.formatDate(Date())
@@ -80,7 +79,7 @@ class LoginPresenter2(
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(
                     rx.functions.Action1 {
-                        view.clearErrors()
+                        view.ignoreEvent()
                         view.hideLoading()
                         router.openSignUpVerify(it.sessionDataModel, loginPhone)
                     },
@@ -99,29 +98,29 @@ class LoginPresenter2(
                                     if (reasons != null && reasons.size > 0) {
                                         for (reason in reasons) {
                                             if (reason.fieldName == ErrorResponse.loginKey) {
-                                                view.setLoginError(reason.reasonText)
+                                                view.setPhoneError(reason.reasonText)
                                             } else if (reason.fieldName == ErrorResponse.passwordKey) {
-                                                view.setPasswordError(reason.reasonText)
+                                                view.showInfo(reason.reasonText)
                                             }
                                         }
-                                    } else view.showUnknownError()
+                                    } else view.showErrorText(networkError)
                                 } else {
                                     // Without a response body, the exception's own message is
                                     // preferred over the fixed connection-error text.
-                                    view.showError(
+                                    view.showErrorText(
                                         e.errorMessage ?: networkError
                                     )
                                 }
                             }
                             else -> {
-                                view.showError("Ошибка сетевого соединения")
+                                view.showErrorText("Ошибка сетевого соединения")
                             }
                         }
                     }
                 )
             addSubscription(subscription)
         } else {
-            view.setLoginError(stringResourceProvider.incorrectPhoneNumber)
+            view.setPhoneError(stringResourceProvider.incorrectPhoneNumber)
         }
     }
 
@@ -144,9 +143,9 @@ class LoginPresenter2(
         // only when nothing is stored.
         if (lastPhone != null) {
             view.setPhone(lastPhone)
-            view.setSubmitEnabled(true)
+            view.setRuleChecked(true)
         } else {
-            view.setSubmitEnabled(false)
+            view.setRuleChecked(false)
             if (permissionInteractor.isPhoneStateGranted()) {
                 loadSavedPhone()
             } else {
@@ -165,15 +164,10 @@ class LoginPresenter2(
         }
     }
 
-    fun subscribePhoneText(textObservable: rx.Observable<String>) {
-        // Both handlers are no-ops, so text updates and stream errors are consumed without any
-        // effect on the view.
-        val subscription =
-            textObservable
-                .subscribe(
-                    NoopNextAction,
-                    NoopErrorAction
-                )
+    /**
+     * The screen's phone text subscription is kept here, so it ends with the presenter.
+     */
+    fun subscribePhoneText(subscription: rx.Subscription) {
         addSubscription(subscription)
     }
 
@@ -189,9 +183,9 @@ class LoginPresenter2(
         // At least three characters are required. For example, "+7" alone is 2 characters and
         // keeps submit disabled even when flagged valid.
         if (phoneNumber.length >= 3 && isValidNumber) {
-            view.enableSubmit()
+            view.unlockForm()
         } else {
-            view.disableSubmit()
+            view.lockForm()
         }
     }
 }

@@ -1,7 +1,7 @@
 package ru.bradavik.asko.presenter
 
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.SessionResponse
+import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter
@@ -14,35 +14,35 @@ import ru.bradavik.asko.views.ResetPasswordView
 class PasswordResetPresenter(private val authInteractor: AuthPresenter, private val presenterConfiguration: AppSchedulers, permissionInteractor: PermissionsRequester, systemInteractor: DeviceStatus, private val resourceProvider: LocalizedStrings) : BasePresenter<ResetPasswordView, ResetPasswordNavigator>() {
     override fun onStart() {
         // The phone field is shown with a fixed +7 prefix.
-        view.setPhonePrefix("+7")
+        view.setPhone("+7")
     }
 
     fun showPhoneInput() {
-        view.showPhoneField()
+        view.hideError()
     }
 
     fun resetPassword(phone: String) {
         // The phone error is cleared before each attempt.
         view.showPhoneError(null)
-        view.showStatus(resourceProvider.getWaiting())
-        val subscription = authInteractor.resetPassword(phone)
+        view.showLoading(resourceProvider.waiting)
+        val subscription = authInteractor.requestSmsCode(phone)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(
                         { smsCodeResponse ->
-                            view.hideProgress()
+                            view.hideLoading()
                             // A missing session is passed on as an empty string.
                             router.openResetPasswordVerify(smsCodeResponse.session ?: "", phone)
                         }, { throwable: Throwable ->
                     throwable.printStackTrace()
-                    view.hideProgress()
+                    view.hideLoading()
                     if (throwable is ResponseException) {
                         val responseException = throwable
                         val response = responseException.response
                         if (response != null) {
-                            // The response is expected to be a SessionResponse; the cast throws
+                            // The response is expected to be a SessionDataResponse; the cast throws
                             // for any other type.
-                            val codeResponse = response as SessionResponse
+                            val codeResponse = response as SessionDataResponse
                             val reasons = codeResponse.reasons
                             if (reasons != null) {
                                 for (reason in reasons) {
@@ -55,18 +55,18 @@ class PasswordResetPresenter(private val authInteractor: AuthPresenter, private 
                             // list with no phone entries therefore shows nothing.
                             if (codeResponse.reasons == null &&
                                     codeResponse.reason != null) {
-                                view.showResetError(resourceProvider.getError(), codeResponse.reason!!)
+                                view.showErrorMessage(resourceProvider.error, codeResponse.reason!!)
                             }
                         } else {
                             // With no response body, errorMessage is used, or the unknown-error
                             // text when errorMessage is null.
-                            view.showResetError(resourceProvider.getError(), responseException.errorMessage
+                            view.showErrorMessage(resourceProvider.error, responseException.errorMessage
                                     ?: resourceProvider.errorUnknown)
                         }
                     } else {
                         // Failures other than ResponseException always show the unknown-error
                         // text.
-                        view.showResetError(resourceProvider.getError(), resourceProvider.errorUnknown)
+                        view.showErrorMessage(resourceProvider.error, resourceProvider.errorUnknown)
                     }
                 })
         addSubscription(subscription)

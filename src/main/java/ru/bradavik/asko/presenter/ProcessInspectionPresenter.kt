@@ -13,9 +13,8 @@ import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionFeatureInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.domain.interactor.ProcessInteractor
+import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.domain.interactor.ProcessOfflineInteractor
-import ru.bradavik.asko.domain.repository.InspectionRepository
 import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.ProcessFlowNavigator
 import ru.bradavik.asko.views.CompleteSwitcherView
@@ -27,11 +26,11 @@ import rx.Observable
  * processType must be set before the first load.
  */
 class ProcessInspectionPresenter(
-    private val inspectionRepository: InspectionRepository,
+    private val inspectionRepository: ru.bradavik.asko.inspection2.InspectionRepository2,
     private val serviceRepository: ServiceRepository,
     private val imageLoader: ImageLoader,
     private val presenterConfiguration: AppSchedulers,
-    private val processInteractor: ProcessInteractor,
+    private val processInteractor: InspectionRepository2,
     private val processOfflineInteractor: ProcessOfflineInteractor,
     private val inspectionInteractor: InspectionInteractor,
     private val resourceProvider: LocalizedStrings,
@@ -39,14 +38,14 @@ class ProcessInspectionPresenter(
 ) : BasePresenter<CompleteSwitcherView, ProcessFlowNavigator>() {
 
     private lateinit var inspectionDynamicModel: InspectionDynamicModel
-    private var offline = false
+    var offline = false
     /**
      * Replaced by the allowed-features list on every successful load, so a value from setFeatures
      * only lasts until then.
      */
     private var features: List<String> = listOf()
-    private var inspectionId: Long = 0
-    private var initialLoad = true
+    var inspectionId: Long = 0
+    var initialLoad = true
     lateinit var processType: String
     /**
      * Form views keyed by processHash. Only results that have form data get an entry. A later load
@@ -71,26 +70,26 @@ class ProcessInspectionPresenter(
     fun isOffline() = offline
 
     private fun loadInspection() {
-        view.showLoading()
+        view.showProgress()
         val subscription = inspectionInteractor
             .fetchInspectionFromCache(inspectionId, offline, processOfflineInteractor)
             .flatMap { model ->
                 featuresInteractor
-                    .getAllowFeatures2(model)
+                    .getAllowFeatures(model)
                     .map { list ->
                         ZipResult(model, list)
                     }
             }
-            .subscribeOn(presenterConfiguration.backgroundThread())
-            .observeOn(presenterConfiguration.mainThread())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({ zipResult ->
                 inspectionDynamicModel = zipResult.inspectionDynamicModel
                 features = zipResult.features
-                view.hideLoading()
+                view.showContent()
                 // Throws if processType is not a key of processes.
                 val processModel = inspectionDynamicModel.processes[processType]!!
-                view.showProcessName(processModel.name)
-                view.showTitle(processModel.name, processModel.addingDescription)
+                view.showTitle(processModel.name)
+                view.showProcessHeader(processModel.name, processModel.addingDescription)
 
                 val list = filterProcessesByType(inspectionDynamicModel)
 
@@ -98,17 +97,17 @@ class ProcessInspectionPresenter(
                 // or results exist; otherwise the empty state is shown. With createProcess, they
                 // appear only for existing results on a process the user cannot complete.
                 if (!features.contains(ProcessAction.createProcess.toString())) {
-                    if (processModel.completedByUser || list.isNotEmpty()) {
-                        view.showContinueButton()
-                        view.showSubmitButton()
+                    if (processModel.isCompletedByUser || list.isNotEmpty()) {
+                        view.showApplyStepLayout()
+                        view.showApplyDoneLayout()
                     } else {
-                        view.showNoProcesses()
+                        view.disableAddProcessButton()
                     }
-                } else if (list.isNotEmpty() && !processModel.completedByUser) {
-                    view.showContinueButton()
-                    view.showSubmitButton()
+                } else if (list.isNotEmpty() && !processModel.isCompletedByUser) {
+                    view.showApplyStepLayout()
+                    view.showApplyDoneLayout()
                 }
-                view.clearCards()
+                view.clearProcessResults()
                 var hasActions: Boolean
                 for (processResult in list) {
                     val formView = buildCardFor(processResult.formData)
@@ -120,22 +119,22 @@ class ProcessInspectionPresenter(
                     }
                     val message: String
                     if (processInteractor.isEditAllowed(processResult, features)) {
-                        message = resourceProvider.getProcessViewOrChange()
+                        message = resourceProvider.processViewOrChange
                     } else {
-                        message = resourceProvider.getProcessView()
+                        message = resourceProvider.processView
                         // Without edit rights nothing can be finished here, so no completion hint
                         // is shown.
                         hasActions = false
                     }
                     val willCompleted = if (hasActions) {
-                        resourceProvider.getProcessNeedCompleteStepBeforeReview()
+                        resourceProvider.processNeedCompleteStepBeforeReview
                     } else {
                         ""
                     }
-                    view.showProcessCard(
+                    view.showProcessResult(
                         processResult,
                         processResult.name,
-                        processResult.files,
+                        processResult.files.toMutableList(),
                         formView,
                         message,
                         willCompleted
@@ -149,10 +148,10 @@ class ProcessInspectionPresenter(
                     features.contains(ProcessAction.createProcess.toString()) || features.contains(
                         ProcessAction.editProcessSteps.toString()
                     ) || features.contains(ProcessAction.repeatSteps.toString())
-                if (processModel.completedByUser && editAllowed) {
+                if (processModel.isCompletedByUser && editAllowed) {
                     val actionLabel = chooseActionLabel(list, processModel)
                     view.showCompleteSwitcher(actionLabel, processModel.completed)
-                } else if (processModel.completedByUser && !editAllowed) {
+                } else if (processModel.isCompletedByUser && !editAllowed) {
                     // Without edit rights the switcher stays visible only while there are no
                     // results, and it is passed the extra true flag.
                     if (list.isEmpty()) {
@@ -162,14 +161,14 @@ class ProcessInspectionPresenter(
                             true
                         )
                     } else {
-                        view.showCompleteSwitcherHidden()
+                        view.hideCompleteProcess()
                     }
                 } else {
-                    view.showCompleteSwitcherHidden()
+                    view.hideCompleteProcess()
                 }
             }, { t ->
                 t.printStackTrace()
-                view.showError(resourceProvider.getError(), resourceProvider.getErrorLoadingData())
+                view.showError(resourceProvider.error, resourceProvider.errorLoadingData)
             })
         addSubscription(subscription)
     }
@@ -198,7 +197,7 @@ class ProcessInspectionPresenter(
                     arrayList
                 )
             )
-            return FormView.factory.create(
+            return FormView.createLayout(
                 elementModelList,
                 true,
                 imageLoader,
@@ -216,7 +215,7 @@ class ProcessInspectionPresenter(
 
         val isNeedOfflineInspection = try {
             serviceRepository
-                .getService(inspectionDynamicModel.service.id)
+                .getService(inspectionDynamicModel.serviceModel.id)
                 .toBlocking()
                 .first()
                 .isOffline()
@@ -247,7 +246,7 @@ class ProcessInspectionPresenter(
         // from getInspectionIdByInner. Later calls use both new values.
         if (mode == 1) {
             offline = true
-            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.service.id)
+            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId)
                 .toBlocking()
                 .first()
         }
@@ -258,9 +257,9 @@ class ProcessInspectionPresenter(
 
         // Processes with steps go to the file flow, others to the plain process screen.
         if(processModel.steps.isNotEmpty()){
-            router.openFileProcess(inspectionId, null, initialLoad, onlineMode, processModel)
+            router.openProcessNewTask(inspectionId, null, initialLoad, onlineMode, processModel)
         }else{
-            router.openProcessActivity(inspectionId, initialLoad, onlineMode, processModel)
+            router.openTutorialNewTask(inspectionId, initialLoad, onlineMode, processModel)
         }
     }
 
@@ -281,14 +280,14 @@ class ProcessInspectionPresenter(
                 val actionLabel = chooseActionLabel(list, processModel)
                 view.showCompleteSwitcher(actionLabel, false)
                 router.showAlert(
-                    resourceProvider.getWarning(),
-                    resourceProvider.getProcessPleaseCompleteAllProcesses(),
-                    resourceProvider.getOk(), cancelable = false
+                    resourceProvider.warning,
+                    resourceProvider.processPleaseCompleteAllProcesses,
+                    resourceProvider.ok, cancelable = false
                 )
                 return
             }
         }
-        view.showLoading()
+        view.showProgress()
         val mode = computeMode()
         val observable: Observable<out Any?>
         if (mode == 2) {
@@ -301,7 +300,7 @@ class ProcessInspectionPresenter(
             // Unlike openInspectionForm, this id is used only for the call; inspectionId and
             // offline are left unchanged.
             val id = if (mode == 1) {
-                inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.service.id).toBlocking().first()
+                inspectionRepository.getInspectionIdByInner(inspectionId).toBlocking().first()
             } else {
                 inspectionId
             }
@@ -312,19 +311,19 @@ class ProcessInspectionPresenter(
             )
         }
         val subscription = observable
-            .subscribeOn(presenterConfiguration.backgroundThread())
-            .observeOn(presenterConfiguration.mainThread())
+            .subscribeOn(presenterConfiguration.backgroundThread)
+            .observeOn(presenterConfiguration.mainThread)
             .subscribe({
-                view.hideLoading()
+                view.showContent()
             }, { error ->
                 error.printStackTrace()
                 if (error is ResponseException) {
                     // The server's message is shown when present, and an empty string otherwise.
-                    view.showError(resourceProvider.getError(), error.response ?: "")
+                    view.showError(resourceProvider.error, error.response ?: "")
                 } else {
                     view.showError(
-                        resourceProvider.getError(),
-                        resourceProvider.getErrorSavingData()
+                        resourceProvider.error,
+                        resourceProvider.errorSavingData
                     )
                 }
             })
@@ -333,20 +332,20 @@ class ProcessInspectionPresenter(
 
     fun handleProcessResult(processResultModel: ProcessResultModel) {
         val processModel = inspectionDynamicModel.processes[processType]!!
-        val processData = ProcessDataModel(processingUid = processResultModel.id)
+        val processData = ProcessDataModel(oldProcessId = processResultModel.id)
 
-        processData.online = processResultModel.online
+        processData.isOnline = processResultModel.online
 
         // Field values are collected only for processes the user completes. Results without a
         // stored form view send an empty list.
-        if (processModel.completedByUser) {
+        if (processModel.isCompletedByUser) {
             processData.processUserName = processResultModel.name
             val values = processResults[processResultModel.processHash]?.collectValues() ?: listOf()
             processData.fields = values
         }
 
         val processResultId = processResultModel.id
-        router.processActivity(
+        router.openFileProcess(
             inspectionId, offline, processResultId,
             processData, processModel, 0, processResultModel,
             processInteractor.isEditAllowed(processResultModel, features)
@@ -384,13 +383,13 @@ class ProcessInspectionPresenter(
                         router.openInspectionDetail(inspectionId, offline)
                         return@subscribe
                     }
-                    if (processToOpen.completedByUser) {
-                        router.openProcessActivityNext(
-                            inspectionId, offline, processToOpen.type,
+                    if (processToOpen.isCompletedByUser) {
+                        router.openProcessActivity(
+                            inspectionId, offline, processToOpen.processType,
                             true, initialLoad
                         )
                     } else {
-                        router.openProcessActivityNext2(
+                        router.openTutorial(
                             inspectionId, offline,
                             processToOpen, initialLoad
                         )
@@ -428,9 +427,9 @@ class ProcessInspectionPresenter(
         // The initial-loading state appears only on the first entry; later entries start from an
         // empty list.
         if(initialLoad) {
-            view.showInitialLoading()
+            view.showProgress()
         }else{
-            view.showProcessesListEmpty()
+            view.clearProcessResults()
         }
     }
 

@@ -42,7 +42,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
         processInteractor = offlineFactory.selectProcessInteractor(isAutoSync)
         unSentFileInteractor = offlineFactory.selectUnSentFileInteractor(isAutoSync)
 
-        view.showLoading()
+        view.showProgress()
         val subscription = processInteractor.getInspectionSteps(processHash)
                 .map { stepList ->
                     stepList.forEach { it.mediaFiles = it.fileHashes.mapNotNull { unSentFileInteractor.findFileStatus(processHash, it).toBlocking().first() } }
@@ -54,7 +54,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                     items = it
                     // The timer is shown only for a positive durationMaxSecs; zero or less means
                     // no time limit is displayed.
-                    view.showItems(it.map { InstructionResultModel(it.hash, it.text, "", false, it.mediaFiles) }, showTimer = processModel.durationMaxSecs > 0)
+                    view.displayItems(it.map { InstructionResultModel(it.hash, it.text, "", false, it.mediaFiles) }, isCompact = processModel.durationMaxSecs > 0)
                 }, { it.printStackTrace() }
                 )
         addSubscription(subscription)
@@ -109,14 +109,14 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
         if (isOffline) {
             // An offline multi process reopens the process screen directly, without reading the
             // cache.
-            if (processModel.multi) {
+            if (processModel.isMulti) {
                 router.openProcessSingleTop(processId, isAutoSync, processModel.processType, true, true)
             } else {
-                view.showLoading()
+                view.showProgress()
                 val subscription = inspectionInteractor
                         .fetchInspectionFromCache(processId, isAutoSync, processOfflineInteractor)
                         .flatMap { inspection ->
-                            featuresInteractor.getAllowFeatures2(inspection).map { actions ->
+                            featuresInteractor.getAllowFeatures(inspection).map { actions ->
                                 val list = inspectionInteractor.buildInspectionStages(inspection, actions)
 
                                 // only stages of type 1 are candidates for the next stage
@@ -132,12 +132,12 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                         .subscribeOn(presenterConfiguration.backgroundThread)
                         .observeOn(presenterConfiguration.mainThread)
                         .subscribe({
-                            view.hideLoading()
+                            view.showContent()
                             // With no next stage, the flow ends on the inspection detail screen.
                             if (it == null) {
                                 router.openInspectionDetail(processId, isAutoSync)
                             } else {
-                                if (it.multi) {
+                                if (it.isMulti) {
                                     router.openProcessSingleTop(processId, isAutoSync, it.processType, true, isOffline)
                                 } else {
                                     router.openTutorial(processId, isAutoSync, it, isOffline)
@@ -145,14 +145,14 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                             }
                         }, {
                             it.printStackTrace()
-                            view.hideLoading()
+                            view.showContent()
                         })
                 addSubscription(subscription)
             }
         } else {
             // Online, non-multi processes go to detail. Multi processes open the process screen as
             // a new task.
-            if (!processModel.multi) {
+            if (!processModel.isMulti) {
                 router.openInspectionDetail(processId, isAutoSync)
             } else {
                 router.openProcessNewTask(processId, isAutoSync, processModel.processType, true, isOffline)

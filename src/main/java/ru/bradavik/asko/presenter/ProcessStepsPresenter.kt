@@ -3,7 +3,7 @@ package ru.bradavik.asko.presenter
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionFeatureInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.app.repository.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.model.InstructionResultModel
 import ru.bradavik.asko.model.ProcessAction
@@ -32,7 +32,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
     }
 
     private fun loadSteps() {
-        view.showLoading()
+        view.showProgress()
 
         val subscription = featuresInteractor
                 .getAllowedFeatures(inspectionId, useCurrentInspection)
@@ -118,14 +118,14 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
 
             router.openTutorialProcess(innerInspectionId,
                     selected,
-                    force = true,
-                    options = processOptions,
-                    reprocess = false,
-                    model = processModel,
-                    editable = true,
-                    selected = steps2.asList())
+                    fromLocal = true,
+                    nextStageData = processOptions,
+                    started = false,
+                    processModel = processModel,
+                    unsent = true,
+                    requiredSteps = steps2.asList())
         } else {
-            view.showMessage(resourceProvider.getSelectStepProcessFileSelectStep())
+            view.showToast(resourceProvider.getSelectStepProcessFileSelectStep())
         }
     }
 

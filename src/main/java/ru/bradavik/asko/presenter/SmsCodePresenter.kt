@@ -2,13 +2,13 @@ package ru.bradavik.asko.presenter
 
 import java.util.Date
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.responses.SimpleResponse
+import ru.bradavik.asko.data.network.model.ReasonsListResponse
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.navigation.MainNavigator3
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.views.InspectionAgreementView
 
 class SmsCodePresenter(private val appState: AppPreferences, private val presenterConfiguration: AppSchedulers, private val inspectionInteractor: InspectionInteractor) : BasePresenter<InspectionAgreementView, MainNavigator3>() {
@@ -22,7 +22,7 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
         if (num == null) {
             num = appState.userModel?.phone ?: "телефон не указан"
         }
-        view.showPhone(num)
+        view.showLastPhone(num)
     }
 
     fun confirmSmsCode(smsCode: String) {
@@ -30,7 +30,7 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
         // Both field errors are cleared before each attempt, so errors from an earlier attempt do
         // not stay on screen.
         view.showPhoneError(null)
-        view.showCodeError(null)
+        view.showSmsCodeError(null)
         // The current time is formatted when the code is submitted and sent with it.
         val timeNow = TextUtils2.formatDate(Date())
         val subscription = inspectionInteractor.confirmSmsCode(sessionId, phone, smsCode, timeNow)
@@ -38,11 +38,11 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe(
                         {
-                            view.hideProgress()
+                            view.showContent()
                             router.restartMain()
                         }) { t: Throwable ->
                     t.printStackTrace()
-                    view.hideProgress()
+                    view.showContent()
                     // A server errorMessage takes priority. It shows a non-cancellable alert and
                     // skips the per-field errors below.
                     if (t is ResponseException) {
@@ -52,15 +52,15 @@ class SmsCodePresenter(private val appState: AppPreferences, private val present
                         }
                     }
                     if (t is ResponseException && t.response != null) {
-                        // The response is expected to be a SimpleResponse; the cast throws for any
+                        // The response is expected to be a ReasonsListResponse; the cast throws for any
                         // other type.
-                        val response = t.response as SimpleResponse
+                        val response = t.response as ReasonsListResponse
                         val reasons = response.reasons
                         if (reasons != null) {
                             for (reason in reasons) {
                                 // Reasons for fields other than code and phone are ignored.
                                 if (reason.fieldName == ErrorResponse.codeKey) {
-                                    view.showCodeError(reason.reasonText)
+                                    view.showSmsCodeError(reason.reasonText)
                                 } else if (reason.fieldName == ErrorResponse.phoneKey) {
                                     view.showPhoneError(reason.reasonText)
                                 }

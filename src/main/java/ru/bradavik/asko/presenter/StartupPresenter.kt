@@ -12,7 +12,7 @@ import ru.bradavik.asko.inspection.SettingsInteractor
 import ru.bradavik.asko.navigation.FileBrowserNavigator
 import ru.bradavik.asko.views.CaptchaView
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Drives the startup screen from stored preferences and saves the chosen language, online first
@@ -56,7 +56,7 @@ class StartupPresenter(
     fun changeLanguage(language: String) {
         // The progress text stays up until the language outcome is known. It is hidden only on the
         // unchanged-language path.
-        view.showPlainText(resourceProvider.getDataSendingEllipsized())
+        view.showPlainText(resourceProvider.dataSendingEllipsized)
         // The timestamp is taken once, so the online and offline requests carry the same time.
         val currentTime = TextUtils2.formatDate(Date())
         val subscription = settingsInteractor.sendLanguageRequest(language, currentTime)
@@ -73,7 +73,7 @@ class StartupPresenter(
                     override fun call(aBoolean: Boolean?) {
                         // This must run before setLanguage below. Afterwards the stored value
                         // would always equal language and the activity would never be recreated.
-                        val needUpdate = appState.getLanguage() != language
+                        val needUpdate = appState.language != language
                         settingsInteractor.setLanguage(language)
                         if (needUpdate) {
                             // A changed language resumes sync, then recreates the activity so the
@@ -97,7 +97,7 @@ class StartupPresenter(
                     override fun call(throwable: Throwable?) {
                         // The language is not stored on this path, because setLanguage runs only
                         // in the success callback.
-                        view.showError(resourceProvider.getErrorSavingData())
+                        view.showErrorText(resourceProvider.errorSavingData)
                     }
 
                 })
@@ -124,9 +124,9 @@ class StartupPresenter(
         }
         // The language-based captcha and dismiss handling applies only to allowed brands. Other
         // brands only get the last-update block.
-        if (BrandAccess.isAllowedBrand) {
+        if (BrandAccess.isAllowedBrand()) {
             view.hideLastUpdate()
-            val language = appState.getLanguage()
+            val language = appState.language
             if (language == AppPreferences.defaultLanguage) {
                 showCaptcha()
             } else if (language == AppPreferences.fallbackLanguage) {
@@ -144,7 +144,7 @@ class StartupPresenter(
     }
 
     fun openNext() {
-        router.openNext()
+        router.openMyInspections()
     }
 
     fun openGalleryFolder() {
@@ -158,7 +158,7 @@ class StartupPresenter(
                 }, object : rx.functions.Action1<Throwable> {
                     override fun call(t: Throwable) {
                         t.printStackTrace()
-                        view.showError(resourceProvider.getShareInspectionNoAccessRight())
+                        view.showErrorText(resourceProvider.shareInspectionNoAccessRight)
                     }
                 })
         addSubscription(subscription)

@@ -1,7 +1,8 @@
 package ru.bradavik.asko.presenter
 
+import ru.bradavik.asko.views.BaseView
 import android.os.Bundle
-import ru.bradavik.asko.BuildConfig
+import ru.calcul.osmotr.sber.BuildConfig
 import ru.bradavik.asko.RemoteMessageReceiver
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.FeedbackPresenter
@@ -13,7 +14,7 @@ class StartupPresenter2(
         private val appState: AppPreferences,
         private val senderManager: FeedbackPresenter,
         private val presenterConfiguration: AppSchedulers
-) : BasePresenter<Any, AuthNavigator>() {
+) : BasePresenter<BaseView, AuthNavigator>() {
 
     var extras: Bundle? = null
 
@@ -51,7 +52,7 @@ class StartupPresenter2(
                 }
             }
         } else if (BuildConfig.FLAVOR == "carprice") {
-            router.openPartnerLogin()
+            router.openCarPriceLogin()
         } else if (BuildConfig.FLAVOR == "sber") {
             router.openSberIdLogin()
         } else {
@@ -60,7 +61,7 @@ class StartupPresenter2(
 
         // Runs on every start, whatever login branch was taken. Its result and errors are
         // discarded.
-        val sub = senderManager.removeSent()
+        val sub = senderManager.observeCleanup()
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.backgroundThread)
                 .subscribe(NoOpBooleanAction, NoOpThrowableAction)

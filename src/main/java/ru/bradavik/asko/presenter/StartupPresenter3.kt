@@ -22,13 +22,13 @@ class StartupPresenter3(private val appState: AppPreferences,
 
         bindState()
 
-        view.showMyInspectionsTitle(resourceProvider.navigationMyInspections)
+        view.setTitle(resourceProvider.navigationMyInspections)
 
-        view.showMyInspectionsMenu(resourceProvider.navigationMyInspections)
-        view.showSettingsMenu(resourceProvider.navigationSettings)
-        view.showAboutMenu(resourceProvider.navigationAbout)
-        view.showNotifyAboutErrorMenu(resourceProvider.navigationNotifyAboutError)
-        view.showExitMenu(resourceProvider.navigationExit)
+        view.setMyInspectionText(resourceProvider.navigationMyInspections)
+        view.setSettingsText(resourceProvider.navigationSettings)
+        view.setAboutText(resourceProvider.navigationAbout)
+        view.setTechSupportText(resourceProvider.navigationNotifyAboutError)
+        view.setExitText(resourceProvider.navigationExit)
     }
 
 
@@ -58,11 +58,11 @@ class StartupPresenter3(private val appState: AppPreferences,
      * even if a phone exists. With no support model, nothing happens.
      */
     private fun checkPendingAlert() {
-        appState.supportModel?.let {
-            if (it.phone.isNotEmpty() && it.hasSublist.not()) {
-                router.dialPhone(it.phone)
+        appState.getSupportModel()?.let {
+            if (!it.phone.isNullOrEmpty() && it.hasSublist.not()) {
+                router.dialPhone(it.phone!!)
             } else if (it.hasSublist) {
-                view.showSublist(it.sublistTitle)
+                view.openSublist(it.sublistTitle ?: "")
             }
         }
     }
@@ -70,8 +70,8 @@ class StartupPresenter3(private val appState: AppPreferences,
     private fun showPushMessage() {
         appState.companyInfoButtonModel?.let {
             // An empty url is ignored, so the menu item does nothing.
-            if (it.url.isNotEmpty()) {
-                router.openUrl(it.url)
+            if (!it.url.isNullOrEmpty()) {
+                router.openUrl(it.url!!)
             }
         }
 
@@ -89,8 +89,8 @@ class StartupPresenter3(private val appState: AppPreferences,
 
     private fun showPendingMessage() {
         appState.termsButtonModel?.let {
-            if (it.url.isNotEmpty()) {
-                router.openUrl(it.url)
+            if (!it.url.isNullOrEmpty()) {
+                router.openUrl(it.url!!)
             }
         }
 
@@ -105,28 +105,28 @@ class StartupPresenter3(private val appState: AppPreferences,
 
         // The support menu needs both a model and a non-empty phone. A missing model or an empty
         // phone hides it. The terms and company info entries only need their model to be present.
-        appState.supportModel?.let {
+        appState.getSupportModel()?.let {
 
-            if (it.phone.isEmpty()) {
-                view.hideSupportMenu()
+            if (it.phone.isNullOrEmpty()) {
+                view.hideCallToSK()
             } else {
-                view.showSupportMenu(it.menuCaption)
+                view.showCallToSK(it.menuCaption ?: "")
             }
-        } ?: view.hideSupportMenu()
+        } ?: view.hideCallToSK()
 
         appState.termsButtonModel?.let {
-            view.showTermsMenu(it.menuCaption)
-        } ?: view.hideTermsMenu()
+            view.showTerms(it.menuCaption ?: "")
+        } ?: view.hideTerms()
 
         appState.companyInfoButtonModel?.let {
-            view.showCompanyInfoMenu(it.menuCaption)
-        } ?: view.hideCompanyInfoMenu()
+            view.showCompanyInfo(it.menuCaption ?: "")
+        } ?: view.hideCompanyInfo()
 
 
-        if (appState.userProfile != null) {
-            view.showProfileMenu()
+        if (appState.getUserProfile() != null) {
+            view.showUserProfile()
         } else {
-            view.hideProfileMenu()
+            view.hideUserProfile()
         }
     }
 }

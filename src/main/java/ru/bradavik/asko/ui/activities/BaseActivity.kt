@@ -52,6 +52,14 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
 
     }
 
+    open fun showErrorText(text: String) {
+        showToast(text)
+    }
+
+    open fun setTitle(title: String) {
+        super.setTitle(title)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (application as App)!!.resourceProvider.applyLocale(this)

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.model.Item
-import ru.bradavik.asko.data.models.StatusModel
+import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.presenter.ContractPresenter
 import ru.bradavik.asko.navigation.DatePickerNavigator
 import ru.bradavik.asko.views.ContractView
@@ -70,9 +70,9 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 		// when binding happens.
 		presenter.apply {
 			// A missing extra gives 0, not an error.
-			contractId = intent.getLongExtra(EXTRA_ID_KEY, 0)
+			setContractId(intent.getLongExtra(EXTRA_ID_KEY, 0))
 			// Cast to a nullable type, so a missing extra yields null instead of throwing.
-			policy = intent.getSerializableExtra(EXTRA_INSURE_TYPE_KEY) as InsureTypeModel?
+			setPolicy(intent.getSerializableExtra(EXTRA_INSURE_TYPE_KEY) as InsureTypeModel?)
 			bindPresenter(this, DatePickerNavigator(this@ContractActivity), this@ContractActivity)
 		}
 
@@ -92,7 +92,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 	 * Loading state. Progress, content and error views are switched together so that exactly one
 	 * of the three is visible.
 	 */
-	override fun getScreenName() {
+	override fun showProgress() {
 
 		loadingErrorLayout.visibility = View.GONE
 		progressBar.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 		contractNumberField.setTitleAndDescription(text, description)
 	}
 
-	override fun clearContractNumber() {
+	override fun markNumberEmpty() {
 
 		contractNumberField.allCapsFilter
 	}
@@ -186,7 +186,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 		serialPolicyField.valueText = contractSer
 	}
 
-	override fun clearSerialPolicy() {
+	override fun showSeriesField() {
 
 		serialPolicyField.allCapsFilter
 	}
@@ -248,8 +248,8 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 
 	override val layout: Int get() = R.layout.contract_layout
 
-	override fun onContractDeleted() {}
-	override fun onPaymentsCleared() {}
-	override fun onContractSaved() {}
-	override fun onRepeatNeeded() {}
+	override fun markNumberFilled() {}
+	override fun markDescriptionEmpty() {}
+	override fun markDescriptionFilled() {}
+	override fun showPolicyNumberField() {}
 }

@@ -16,7 +16,7 @@ import ru.bradavik.asko.ui.fragments.LoginFragment
 import ru.bradavik.asko.ui.fragments.SberIdLoginFragment
 import javax.inject.Inject
 
-class MainActivity : PresenterActivity<StartupPresenter2, AuthNavigator, Any>(), BaseView {
+class MainActivity : PresenterActivity<StartupPresenter2, AuthNavigator, BaseView>(), BaseView {
 
     @Inject
     lateinit var presenter: StartupPresenter2
@@ -42,7 +42,7 @@ class MainActivity : PresenterActivity<StartupPresenter2, AuthNavigator, Any>(),
 
     override fun onStateChanged() {
         getAppComponent().inject(this)
-        presenter.setExtras(intent.extras)
+        presenter.extras = intent.extras
 
         bindPresenter(presenter, AuthNavigator(this), this)
     }

@@ -58,14 +58,14 @@ class SberIdSignUpActivity :
             SberIdPersonDataModel::class.java)
         // The person data must be set before bindPresenter so the presenter can fill the name
         // fields.
-        presenter.sberIdPersonData = sberIdPersonDataModel
+        presenter.sberIdPersonDataModel = sberIdPersonDataModel
 
         bindPresenter(presenter, SignUpVerifyRouter(this), this)
     }
 
     override
-    fun showTitle(message:String) {
-        // A new dialog replaces the reference on every call, and onStart2 dismisses only the one
+    fun showProgressMessage(message:String) {
+        // A new dialog replaces the reference on every call, and hideProgress dismisses only the one
         // currently held.
         progressDialog = ProgressDialog(this)
         progressDialog?.setMessage(message)
@@ -88,7 +88,7 @@ class SberIdSignUpActivity :
     }
 
     override
-    fun onStart2() {
+    fun hideProgress() {
         progressDialog?.dismiss()
     }
 

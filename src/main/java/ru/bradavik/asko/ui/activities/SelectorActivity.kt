@@ -64,11 +64,11 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
         // The flag is read from the extraWithSearch key.
         val singleMode = intent.getBooleanExtra(SelectorActivity.extraWithSearch, false)
 
-        presenter.setGroupId(groupId)
-        presenter.setFieldId(fieldId)
-        presenter.setItems(variants)
+        presenter.groupId = groupId
+        presenter.fieldId = fieldId
+        presenter.items = variants
         presenter.setSelectedItem(value)
-        presenter.setSingleMode(singleMode)
+        presenter.singleMode = singleMode
 
         // The adapter starts empty and showPlaces fills it. It must exist before bindPresenter,
         // because reading the lateinit adapter earlier would throw.
@@ -81,7 +81,7 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
         // Search events are wired only after binding, so filtering works on the items already
         // handed to the presenter.
         val searchTextChangment = RxTextView.textChangeEvents(searchEditText)
-        presenter.bindSearch(searchTextChangment)
+        presenter.subscribeToSearch(searchTextChangment)
 
     }
 
@@ -99,7 +99,7 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
         searchEditText.visibility = View.GONE
     }
 
-    override fun showPlaces(variants: MutableList<VariantModel>) {
+    override fun showPlaces(variants: List<VariantModel>) {
         // The list is replaced in place, so the adapter keeps the same backing list.
         adapter.items.clear()
 
