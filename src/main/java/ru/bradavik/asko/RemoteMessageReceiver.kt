@@ -46,7 +46,7 @@ class RemoteMessageReceiver : FirebaseMessagingService() {
                         // Only the top activity of the foreground task is checked.
                         var tasks = am.getRunningTasks(1)
                         tasks.forEach {
-                            if (it.topActivity?.className == "ru.calcul.osmotr.sber.ui.activities.InspectionFixingActivity") {
+                            if (it.topActivity?.className == InspectionFixingActivity::class.java.name) {
                                 // While that screen is in front, the notification reopens it
                                 // instead of the inspection detail, and the return skips the
                                 // second notification.

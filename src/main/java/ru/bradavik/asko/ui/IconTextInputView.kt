@@ -34,7 +34,7 @@ class IconTextInputView : LinearLayout {
     @BindView(R.id.bottomLineView)
     lateinit var bottomLineView: View
 
-    fun getText() = editText.text.toString()
+    val text: String get() = editText.text.toString()
 
     /**
      * Null leaves the field empty; the cursor is then placed after the last character.

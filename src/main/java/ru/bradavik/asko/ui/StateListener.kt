@@ -4,7 +4,7 @@ package ru.bradavik.asko.ui
  * Exposes an Int state and a hook for reacting to state changes.
  */
 interface StateListener {
-    val state: Int
+    fun getState(): Int
 
     fun onStateChanged()
 }

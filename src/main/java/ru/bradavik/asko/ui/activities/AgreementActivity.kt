@@ -21,7 +21,7 @@ import javax.inject.Inject
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.data.model.SessionDataModel
+import ru.bradavik.asko.model.SessionDataModel
 import ru.bradavik.asko.navigation.SignUpVerifyNavigator
 import ru.bradavik.asko.presenter.AuthorizationPresenter
 import ru.bradavik.asko.ui.ObservableWebView
@@ -75,7 +75,7 @@ class AgreementActivity() : PresenterActivity<AuthorizationPresenter, SignUpVeri
         bindPresenter(presenter, SignUpVerifyNavigator(this), this)
         setupToolbar(mToolbar)
         showHomeAsUp()
-        setTitle(resourceProvider.getAgreementScreenTitle())
+        setTitle(resourceProvider.agreementScreenTitle)
         // At start, confirm is disabled and the checkbox is hidden. Both change only from the
         // scroll listener and the checkbox handler.
         updateConfirmLayout(false)
@@ -87,20 +87,20 @@ class AgreementActivity() : PresenterActivity<AuthorizationPresenter, SignUpVeri
         val phoneNumber: String = getIntent().getStringExtra(EXTRA_PHONE_NUMBER)
         presenter.phoneNumber = phoneNumber
         val webChromeClient: WebChromeClient = WebChromeClient()
-        webView.loadUrl(sessionDataModel.getAgreementPageUrl())
+        webView.loadUrl(sessionDataModel.agreementPageUrl)
         webView.setWebChromeClient(webChromeClient)
         val webViewClient: AgreementWebViewClient = AgreementWebViewClient()
         webView.setWebViewClient(webViewClient)
         webView.setOnScrollChangeListener(object : ObservableWebView.OnScrollChangeListener {
-            override fun onScrollChanged(webView: WebView, left: Int, top: Int, oldLeft: Int, oldTop: Int) {
+            override fun onScrollChanged2(webView: WebView, left: Int, top: Int, oldLeft: Int, oldTop: Int) {
                 // getContentHeight() is unscaled, so it is multiplied by the zoom to compare with
                 // scrollY. For example, 1000 × 2.5 = 2500 px.
                 val ceil: Int = Math.floor(webView.getContentHeight().toDouble() * webView.getScale().toDouble()).toInt()
                 // With ceil 2500 and height 800, the condition below holds once scrollY reaches
                 // 1500, which is within 200 px of the end.
                 val height: Int = webView.getMeasuredHeight()
-                // Near the end of the page: show the agreement checkbox unchecked and keep confirming disabled
-                if (webView.getScrollY() + height >= ceil - 200) {
+                // Near the end of the page: show the agreement checkbox unchecked and keep confirming disabled, once
+                if (webView.getScrollY() + height >= ceil - 200 && checkedTextView.getVisibility() != View.VISIBLE) {
                     checkedTextView.setVisibility(View.VISIBLE)
                     checkedTextView.setChecked(false)
                     updateConfirmLayout(false)

@@ -21,6 +21,8 @@ public final class AgreementActivity_ViewBinding implements Unbinder {
    * target is final because the anonymous listeners below capture it.
    */
   public AgreementActivity_ViewBinding(final AgreementActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.errorLayout = butterknife.internal.Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
@@ -57,5 +59,29 @@ public final class AgreementActivity_ViewBinding implements Unbinder {
         target.onConfirmClick();
       }
     });
+  }
+
+  private AgreementActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    AgreementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.errorLayout = null;
+    target.errorTitleText = null;
+    target.errorText = null;
+    target.repeatLayout = null;
+    target.progressBar = null;
+    target.contentLayout = null;
+    target.webView = null;
+    target.checkedTextView = null;
+    target.confirmLayout = null;
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    ((android.widget.CompoundButton) source.findViewById(R.id.checkedTextView)).setOnCheckedChangeListener(null);
+    source.findViewById(R.id.confirmLayout).setOnClickListener(null);
+    source = null;
   }
 }

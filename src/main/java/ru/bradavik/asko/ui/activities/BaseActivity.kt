@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity(), StateListener {
         }
         // The layout must be set before ButterKnife.bind, which looks up the @BindView targets in
         // it. onStateChanged runs last, so subclasses see bound views and savedState.
-        setContentView(state)
+        setContentView(getState())
         ButterKnife.bind(this)
         this.savedState = savedInstanceState
         onStateChanged()

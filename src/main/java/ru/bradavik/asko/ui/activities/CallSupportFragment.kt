@@ -32,20 +32,20 @@ class CallSupportFragment() :
      */
     override fun onStateChanged() {
         adapter = CallSupportRecyclerAdapter(getLayoutInflater())
-        adapter.setItemClickListener { view, position ->
+        adapter.itemClickListener = { view, position ->
             presenter.selectItem(position)
         }
-        recyclerView.setLayoutManager(LinearLayoutManager(getBaseActivity()))
+        recyclerView.setLayoutManager(LinearLayoutManager(baseActivity))
         recyclerView.setAdapter(adapter)
         getAppComponent().inject(this)
-        attachPresenter(presenter, DialerNavigator(getBaseActivity()), this)
+        attachPresenter(presenter, DialerNavigator(baseActivity), this)
     }
 
     /**
      * This replaces the whole list and redraws every row.
      */
     override fun showSublist(sublist: List<ContactSupportModel>) {
-        adapter.setItems(sublist)
+        adapter.items = sublist
         adapter.notifyDataSetChanged()
     }
 

@@ -12,6 +12,20 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class CallSupportFragment_ViewBinding implements Unbinder {
   public CallSupportFragment_ViewBinding(CallSupportFragment target, View source) {
+    this.target = target;
+    this.source = source;
     target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  private CallSupportFragment target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    CallSupportFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.recyclerView = null;
+    source = null;
   }
 }

@@ -10,6 +10,8 @@ import ru.calcul.osmotr.sber.R;
 
 public final class ChangeLanguageActivity_ViewBinding implements Unbinder {
   public ChangeLanguageActivity_ViewBinding(final ChangeLanguageActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // The field name radioGroup differs from the id radioGroupLanguage; search by the id when
@@ -24,5 +26,19 @@ public final class ChangeLanguageActivity_ViewBinding implements Unbinder {
         target.onApplyLanguageButtonClick();
       }
     });
+  }
+
+  private ChangeLanguageActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    ChangeLanguageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.radioGroup = null;
+    source.findViewById(R.id.applyLanguage).setOnClickListener(null);
+    source = null;
   }
 }

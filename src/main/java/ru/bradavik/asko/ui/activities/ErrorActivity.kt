@@ -33,12 +33,12 @@ class ErrorActivity : PresenterActivity<SberAuthPresenter2, HomeNavigator, Error
 	@Inject lateinit var presenter: SberAuthPresenter2
 	@Inject lateinit var resourceProvider: LocalizedStrings
 
-	@BindView lateinit var errorTitleText: TextView
-	@BindView lateinit var errorText: TextView
-	@BindView lateinit var progressBar: ProgressBar
-	@BindView lateinit var mToolbar: Toolbar
-	@BindView lateinit var errorView: View
-	@BindView lateinit var repeatView: View
+	@BindView(R.id.errorTitleText) lateinit var errorTitleText: TextView
+	@BindView(R.id.errorText) lateinit var errorText: TextView
+	@BindView(R.id.progressBar) lateinit var progressBar: ProgressBar
+	@BindView(R.id.toolbar) lateinit var mToolbar: Toolbar
+	@BindView(R.id.emptyLayout) lateinit var errorView: View
+	@BindView(R.id.repeatLayout) lateinit var repeatView: View
 
 	override fun onStateChanged() {
 
@@ -88,5 +88,5 @@ class ErrorActivity : PresenterActivity<SberAuthPresenter2, HomeNavigator, Error
 		repeatView.visibility = View.VISIBLE
 	}
 
-	override val layout: Int get() = R.layout.error_activity
+	override fun getState() = R.layout.error_activity
 }

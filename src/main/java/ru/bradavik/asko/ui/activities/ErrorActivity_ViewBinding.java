@@ -14,6 +14,8 @@ public final class ErrorActivity_ViewBinding implements Unbinder {
    * target is final because the repeat listener captures it.
    */
   public ErrorActivity_ViewBinding(final ErrorActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
@@ -30,5 +32,23 @@ public final class ErrorActivity_ViewBinding implements Unbinder {
         target.onRepeatClick();
       }
     });
+  }
+
+  private ErrorActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    ErrorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.progressBar = null;
+    target.errorView = null;
+    target.errorTitleText = null;
+    target.errorText = null;
+    target.repeatView = null;
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    source = null;
   }
 }

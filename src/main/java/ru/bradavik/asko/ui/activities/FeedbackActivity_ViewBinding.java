@@ -11,6 +11,8 @@ import ru.calcul.osmotr.sber.R;
 
 public final class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.inputText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.inputText, "field 'inputText'", EditText.class);
@@ -32,5 +34,21 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
         target.onSendLogButtonClick();
       }
     });
+  }
+
+  private FeedbackActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    FeedbackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.inputText = null;
+    target.catchScreenshotCheckBox = null;
+    source.findViewById(R.id.catchScreenshotCheckedTextView).setOnClickListener(null);
+    source.findViewById(R.id.sendLogButton).setOnClickListener(null);
+    source = null;
   }
 }

@@ -136,7 +136,7 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.listeners.OnF
         // directory. At the initial directory the arrow closes the screen instead of going up a
         // level.
         if (path.replace("/", "") == initialDirectory.replace("/", "")) {
-          closeScreen()
+          finish()
         } else {
           navigationHelper.navigateUp()
         }

@@ -36,7 +36,7 @@ import ru.bradavik.asko.utils.TextUtils2
  * fields. The presenter drives it through the view callbacks below.
  */
 class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, InspectionRouter, ProfileView>(), ProfileView {
-    override val state = R.layout.inspection_dynamic_activity
+    override fun getState() = R.layout.inspection_dynamic_activity
 
     @BindView
     lateinit var mToolbar: Toolbar

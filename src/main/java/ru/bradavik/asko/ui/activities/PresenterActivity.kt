@@ -2,7 +2,7 @@ package ru.bradavik.asko.ui.activities
 
 import android.content.Intent
 import ru.bradavik.asko.App
-import ru.bradavik.asko.di.ComponentInjector
+import ru.bradavik.asko.di.AppComponent
 import ru.bradavik.asko.navigation.BaseNavigator
 import ru.bradavik.asko.presenter.BasePresenter
 import ru.bradavik.asko.views.BaseView
@@ -15,8 +15,10 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
      */
     private lateinit var presenter: P
 
-    val appComponent: ComponentInjector
-        get() = (application as App).component
+    val appComponent: AppComponent
+        @JvmName("appComponent") get() = App.component
+
+    fun getAppComponent() = appComponent
 
     fun getRouter2() :R{
         return presenter.router

@@ -75,8 +75,8 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
     @Inject
     lateinit var presenterConfiguration: AppSchedulers
 
-    override val state: Int
-        get() = R.layout.process_activity
+    override fun getState(): Int
+        = R.layout.process_activity
 
     override fun onStateChanged() {
         setupToolbar(mToolbar)

@@ -25,25 +25,25 @@ import ru.bradavik.asko.views.ResetPasswordView
 class ResetPasswordActivity : PresenterActivity<PasswordResetPresenter, ResetPasswordNavigator, ResetPasswordView>(),
         ResetPasswordView {
 
-    @BindView
+    @BindView(R.id.phoneTextInputLayout)
     lateinit var phoneTextInputLayout: TextInputLayout
 
-    @BindView
+    @BindView(R.id.phoneEdit)
     lateinit var phoneEdit: EditText
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorView: ViewGroup
 
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitle: TextView
 
-    @BindView
+    @BindView(R.id.repeatLayout)
     lateinit var repeatButton: ViewGroup
 
     @Inject

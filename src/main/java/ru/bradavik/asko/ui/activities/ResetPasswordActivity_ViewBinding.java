@@ -20,6 +20,8 @@ public final class ResetPasswordActivity_ViewBinding implements Unbinder {
      * IllegalStateException naming the field.
      */
     public ResetPasswordActivity_ViewBinding(final ResetPasswordActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         View view;
         view = Utils.findRequiredView(source, R.id.phoneEdit, "field 'phoneEdit' and method 'onFocusChanged'");
@@ -60,4 +62,24 @@ public final class ResetPasswordActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private ResetPasswordActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    ResetPasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.phoneEdit = null;
+    target.phoneTextInputLayout = null;
+    target.errorView = null;
+    target.errorTitle = null;
+    target.errorText = null;
+    target.repeatButton = null;
+    source.findViewById(R.id.phoneEdit).setOnFocusChangeListener(null);
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    source.findViewById(R.id.requestSms).setOnClickListener(null);
+    source = null;
+  }
 }

@@ -40,13 +40,13 @@ class ResetPasswordVerifyActivity : PresenterActivity<LoginPresenter, MainScreen
 
     override fun getState(): Int = R.layout.reset_password_verify_activity
 
-    @BindView
+    @BindView(R.id.smsCodeTextInputLayout)
     lateinit var smsCodeTextInputLayout: TextInputLayout
 
-    @BindView
+    @BindView(R.id.passwordTextInputLayout)
     lateinit var passwordTextInputLayout: TextInputLayout
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     @Inject

@@ -17,6 +17,8 @@ public final class ResetPasswordVerifyActivity_ViewBinding implements Unbinder {
      * findRequiredViewAsType throws.
      */
     public ResetPasswordVerifyActivity_ViewBinding(final ResetPasswordVerifyActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.smsCodeTextInputLayout = Utils.findRequiredViewAsType(source, R.id.smsCodeTextInputLayout, "field 'smsCodeTextInputLayout'", TextInputLayout.class);
         target.passwordTextInputLayout = Utils.findRequiredViewAsType(source, R.id.passwordTextInputLayout, "field 'passwordTextInputLayout'", TextInputLayout.class);
@@ -33,4 +35,18 @@ public final class ResetPasswordVerifyActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private ResetPasswordVerifyActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    ResetPasswordVerifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.smsCodeTextInputLayout = null;
+    target.passwordTextInputLayout = null;
+    source.findViewById(R.id.savePassword).setOnClickListener(null);
+    source = null;
+  }
 }

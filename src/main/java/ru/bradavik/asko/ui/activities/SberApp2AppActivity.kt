@@ -22,9 +22,9 @@ class SberApp2AppActivity : PresenterActivity<SberIdAuthPresenter, MainFlowRoute
     @Inject
     lateinit var presenter: SberIdAuthPresenter
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     override fun getState(): Int = R.layout.sber_app_2_app_activity

@@ -34,12 +34,12 @@ class SberIdResultActivity : PresenterActivity<SberPersonDataPresenter, AuthRout
             EXTRA_AUTH_CODE_EXISTS to authCodeExists)
     }
 
-    @BindView lateinit var mToolbar: Toolbar
-    @BindView lateinit var progressBar: ProgressBar
-    @BindView lateinit var errorView: View
-    @BindView lateinit var userHelloLayout: LinearLayout
-    @BindView lateinit var userNameText: TextView
-    @BindView lateinit var photoImage: ImageView
+    @BindView(R.id.toolbar) lateinit var mToolbar: Toolbar
+    @BindView(R.id.progressBar) lateinit var progressBar: ProgressBar
+    @BindView(R.id.errorView) lateinit var errorView: View
+    @BindView(R.id.userHelloLayout) lateinit var userHelloLayout: LinearLayout
+    @BindView(R.id.userNameText) lateinit var userNameText: TextView
+    @BindView(R.id.photoImage) lateinit var photoImage: ImageView
 
     @Inject lateinit var presenter: SberPersonDataPresenter
     @Inject lateinit var imageLoader: ImageLoader

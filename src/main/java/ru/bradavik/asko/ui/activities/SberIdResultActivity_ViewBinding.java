@@ -20,6 +20,8 @@ public final class SberIdResultActivity_ViewBinding implements Unbinder {
      * required and type-checked.
      */
     public SberIdResultActivity_ViewBinding(final SberIdResultActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         // errorView is kept as a plain View, so any view class under this id is accepted.
@@ -48,4 +50,22 @@ public final class SberIdResultActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private SberIdResultActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    SberIdResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.progressBar = null;
+    target.errorView = null;
+    target.userHelloLayout = null;
+    target.photoImage = null;
+    target.userNameText = null;
+    source.findViewById(R.id.backLayout).setOnClickListener(null);
+    source.findViewById(R.id.nextLayout).setOnClickListener(null);
+    source = null;
+  }
 }

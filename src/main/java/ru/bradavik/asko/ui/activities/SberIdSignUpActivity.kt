@@ -34,11 +34,11 @@ class SberIdSignUpActivity :
             context.intentFor<SberIdSignUpActivity>(EXTRA_JSON to Gson().toJson(sberIdPersonDataModel))
     }
 
-    @BindView lateinit var mToolbar: Toolbar
-    @BindView lateinit var lastNameEdit: EditText
-    @BindView lateinit var firstNameEdit: EditText
-    @BindView lateinit var middleNameEdit: EditText
-    @BindView lateinit var phoneEdit: EditText
+    @BindView(R.id.toolbar) lateinit var mToolbar: Toolbar
+    @BindView(R.id.lastNameEdit) lateinit var lastNameEdit: EditText
+    @BindView(R.id.firstNameEdit) lateinit var firstNameEdit: EditText
+    @BindView(R.id.middleNameEdit) lateinit var middleNameEdit: EditText
+    @BindView(R.id.phoneEdit) lateinit var phoneEdit: EditText
 
     @Inject lateinit var presenter: SberIdPresenter
 

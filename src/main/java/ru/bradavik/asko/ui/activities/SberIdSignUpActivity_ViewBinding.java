@@ -17,6 +17,8 @@ public final class SberIdSignUpActivity_ViewBinding implements Unbinder {
      * IllegalStateException.
      */
     public SberIdSignUpActivity_ViewBinding(final SberIdSignUpActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
         target.lastNameEdit = Utils.findRequiredViewAsType(source, R.id.lastNameEdit, "field 'lastNameEdit'", EditText.class);
@@ -35,4 +37,20 @@ public final class SberIdSignUpActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private SberIdSignUpActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    SberIdSignUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.phoneEdit = null;
+    target.lastNameEdit = null;
+    target.firstNameEdit = null;
+    target.middleNameEdit = null;
+    source.findViewById(R.id.nextLayout).setOnClickListener(null);
+    source = null;
+  }
 }

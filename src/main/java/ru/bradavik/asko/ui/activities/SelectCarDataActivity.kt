@@ -122,6 +122,6 @@ class SelectCarDataActivity : PresenterActivity<ItemListPresenter,
         presenter.selectItem(adapter.selectedId)
     }
 
-    override val state: Int
-        get() = R.layout.select_car_data_activity
+    override fun getState(): Int
+        = R.layout.select_car_data_activity
 }

@@ -235,8 +235,8 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
         configuration?.let { presenter.applyViewMode(configuration.orientation) }
     }
 
-    override val state: Int
-        get() = R.layout.select_process_type_activity
+    override fun getState(): Int
+        = R.layout.select_process_type_activity
 
     @OnClick
     fun onReloadClick() {

@@ -74,8 +74,8 @@ class ShareInspectionActivity : PresenterActivity<SharePresenter, ContactsNaviga
         bindPresenter(presenter, ContactsNavigator(this), this)
     }
 
-    override val state: Int
-        get() = R.layout.share_inspection_layout
+    override fun getState(): Int
+        = R.layout.share_inspection_layout
 
     override fun setPhoneNumber(phoneNumber: String) {
         phoneEdit.setText(phoneNumber)

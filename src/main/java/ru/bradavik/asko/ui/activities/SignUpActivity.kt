@@ -47,9 +47,6 @@ class SignUpActivity : PresenterActivity<RegistrationPresenter, AgreementNavigat
         setupToolbar(mToolbar)
         showHomeAsUp()
         setTitle(R.string.sign_up_label)
-        // The agreement checkbox is gone, so its click handler cannot fire from a tap; register
-        // always gets consent as true.
-        checkedTextView.gone()
     }
 
     override fun showErrorMessage(title: String, message: String) {
@@ -74,8 +71,8 @@ class SignUpActivity : PresenterActivity<RegistrationPresenter, AgreementNavigat
         progressDialog?.dismiss()
     }
 
-    override val state: Int
-        get() = R.layout.sign_up_activity
+    override fun getState(): Int
+        = R.layout.sign_up_activity
 
     override fun hideError() {
         errorView.gone()
@@ -125,8 +122,8 @@ class SignUpActivity : PresenterActivity<RegistrationPresenter, AgreementNavigat
         val lastName = lastNameTextInputLayout.editText?.text.toString()
         val firstName = firstNameTextInputLayout.editText?.text.toString()
         val middleName = middleNameTextInputLayout.editText?.text.toString()
-        // The agreement checkbox is hidden, so consent is always sent as given
-        presenter.register(phone, password, lastName, firstName, middleName, true)
+        // Consent is what the agreement checkbox shows
+        presenter.register(phone, password, lastName, firstName, middleName, checkedTextView.isChecked)
     }
 
     @OnClick(R.id.repeat_button)

@@ -37,8 +37,8 @@ public final class SignUpActivity_ViewBinding implements Unbinder {
     target.firstNameTextInputLayout = Utils.findRequiredViewAsType(source, R.id.firstNameTextInputLayout, "field 'firstNameTextInputLayout'", TextInputLayout.class);
     target.middleNameTextInputLayout = Utils.findRequiredViewAsType(source, R.id.middleNameTextInputLayout, "field 'middleNameTextInputLayout'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.checkedTextView, "field 'checkedTextView' and method 'onCheckedTextViewClick'");
-    // The view must be an android.support.v7.widget.AppCompatCheckedTextView, or castView throws.
-    target.checkedTextView = Utils.castView(view, R.id.checkedTextView, "field 'checkedTextView'", android.support.v7.widget.AppCompatCheckedTextView.class);
+    // The view must be an android.support.v7.widget.AppCompatCheckBox, or castView throws.
+    target.checkedTextView = Utils.castView(view, R.id.checkedTextView, "field 'checkedTextView'", android.support.v7.widget.AppCompatCheckBox.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

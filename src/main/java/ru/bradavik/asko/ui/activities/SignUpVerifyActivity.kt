@@ -11,7 +11,7 @@ import butterknife.OnClick
 import com.google.gson.Gson
 import org.jetbrains.anko.intentFor
 import ru.calcul.osmotr.sber.R
-import ru.bradavik.asko.data.model.SessionDataModel
+import ru.bradavik.asko.model.SessionDataModel
 import ru.bradavik.asko.navigation.MainNavigator
 import ru.bradavik.asko.presenter.SmsVerificationPresenter
 import ru.bradavik.asko.views.SignUpVerifyView
@@ -39,8 +39,8 @@ class SignUpVerifyActivity : PresenterActivity<SmsVerificationPresenter, MainNav
 
     private var progressDialog: ProgressDialog? = null
 
-    override val state: Int
-        get() = R.layout.sign_up_verify_activity
+    override fun getState(): Int
+        = R.layout.sign_up_verify_activity
 
 
 

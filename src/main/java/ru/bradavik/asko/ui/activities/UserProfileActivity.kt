@@ -43,8 +43,8 @@ class UserProfileActivity : PresenterActivity<InspectionsPresenter, MainNavigato
     @BindView(R.id.errorView)
     lateinit var errorView: View
 
-    override val state: Int
-        get() = R.layout.user_profile_activity
+    override fun getState(): Int
+        = R.layout.user_profile_activity
 
     override fun onStateChanged() {
         setupToolbar(mToolbar)

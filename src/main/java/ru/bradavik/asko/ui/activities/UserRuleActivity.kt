@@ -29,8 +29,8 @@ class UserRuleActivity : PresenterActivity<AgreementPresenter, PlaceholderNaviga
     @BindView(R.id.webView)
     lateinit var webView: WebView
 
-    override val state: Int
-        get() = R.layout.user_rule_activity
+    override fun getState(): Int
+        = R.layout.user_rule_activity
 
     override fun onStateChanged() {
         // Injection must precede bindPresenter. The toolbar is set up after binding, so the

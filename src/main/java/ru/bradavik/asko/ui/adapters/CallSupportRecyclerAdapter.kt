@@ -38,7 +38,7 @@ class CallSupportRecyclerAdapter(private val layoutInflater: LayoutInflater) : B
             ButterKnife.bind(this, itemView)
             // adapterPosition is read when the click happens, so the index reflects later moves.
             // The holder is inner so it can reach itemClickListener on the adapter.
-            itemView.setOnClickListener { itemClickListener.onItemClick(itemView, adapterPosition) }
+            itemView.setOnClickListener { itemClickListener(itemView, adapterPosition) }
         }
 
     }

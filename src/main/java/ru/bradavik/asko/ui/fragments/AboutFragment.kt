@@ -16,12 +16,12 @@ class AboutFragment : BaseFragment() {
 
     @Inject
     lateinit var resourceProvider: LocalizedStrings
-    override val state: Int
-        get() = R.layout.about_fragment
+    override fun getState(): Int
+        = R.layout.about_fragment
 
     override fun onStateChanged() {
-        (activity?.application as App).component.inject(this)
-        versionText.text = "${resourceProvider.aboutVersion}: 2.7.1.0"
+        App.component.inject(this)
+        versionText.text = "${resourceProvider.versionText}: 2.7.1.0"
     }
 
     @OnClick fun onSiteTextClick() {

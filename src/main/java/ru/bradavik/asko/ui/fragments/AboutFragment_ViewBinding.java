@@ -14,6 +14,8 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(final AboutFragment target, View source) {
+    this.target = target;
+    this.source = source;
     target.versionText = Utils.findRequiredViewAsType(source, R.id.versionText, "field 'versionText'", TextView.class);
     Utils.findRequiredView(source, R.id.siteText, "method 'onSiteTextClick'").setOnClickListener(
         new DebouncingOnClickListener() {
@@ -32,5 +34,19 @@ public final class AboutFragment_ViewBinding implements Unbinder {
           }
         }
         );
+  }
+
+  private AboutFragment target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    AboutFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.versionText = null;
+    source.findViewById(R.id.siteText).setOnClickListener(null);
+    source.findViewById(R.id.errorText).setOnClickListener(null);
+    source = null;
   }
 }

@@ -18,7 +18,7 @@ abstract class BaseFragment : Fragment(), StateListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val resId = state
+        val resId = getState()
         val contentView = inflater.inflate(resId, container, false)!!
         // Binding must happen before onStateChanged, because subclasses touch bound views there.
         ButterKnife.bind(this, contentView)

@@ -23,7 +23,7 @@ import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.navigation.MainNavigator4
 import ru.bradavik.asko.presenter.LoginPresenter2
 import ru.bradavik.asko.views.LoginView
-import ru.bradavik.asko.utils.makeLinks
+import ru.bradavik.asko.k.makeLinks
 import rx.functions.Func1
 
 class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4, LoginView>(), LoginView {
@@ -38,8 +38,8 @@ class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4,
 
     private var progressDialog: ProgressDialog? = null
 
-    override val state: Int
-        get() = R.layout.login_fragment
+    override fun getState(): Int
+        = R.layout.login_fragment
 
     override fun onStateChanged() {
         getAppComponent().inject(this)

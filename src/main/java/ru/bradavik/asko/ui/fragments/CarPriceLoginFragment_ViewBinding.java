@@ -18,6 +18,8 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class CarPriceLoginFragment_ViewBinding implements Unbinder {
   public CarPriceLoginFragment_ViewBinding(final CarPriceLoginFragment target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     // One lookup serves both the field and the focus listener, so both always refer to the same
     // view instance.
@@ -56,5 +58,25 @@ public final class CarPriceLoginFragment_ViewBinding implements Unbinder {
         }
         );
     target.checkedTextView = Utils.findRequiredViewAsType(source, R.id.checkedTextView, "field 'checkedTextView'", android.support.v7.widget.AppCompatCheckedTextView.class);
+  }
+
+  private CarPriceLoginFragment target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    CarPriceLoginFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.phoneEdit = null;
+    target.phoneTextInput = null;
+    target.policyHintText = null;
+    target.ruleSwitch = null;
+    target.loginLayout = null;
+    target.checkedTextView = null;
+    source.findViewById(R.id.phoneEdit).setOnFocusChangeListener(null);
+    source.findViewById(R.id.ruleSwitch).setOnClickListener(null);
+    source.findViewById(R.id.loginLayout).setOnClickListener(null);
+    source = null;
   }
 }

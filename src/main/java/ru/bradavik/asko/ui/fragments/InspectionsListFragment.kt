@@ -143,8 +143,8 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
   @Inject
   lateinit var presenter: InspectionListPresenter2
 
-  override val state: Int
-    get() = R.layout.inspections_list_fragment
+  override fun getState(): Int
+    = R.layout.inspections_list_fragment
 
   /**
    * Injection must come first, because presenter is a lateinit injected field that attachPresenter

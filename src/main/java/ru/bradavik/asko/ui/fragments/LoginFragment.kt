@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.navigation.MainNavigator4
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.presenter.LoginPresenter3
@@ -44,8 +44,8 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
     lateinit var loginInButton : View
     private var progressDialog : ProgressDialog? = null
 
-    override val state: Int
-        get() = R.layout.login_fragment
+    override fun getState(): Int
+        = R.layout.login_fragment
 
     override fun onStateChanged() {
         // Injection must run before anything reads presenter or resourceProvider; both are

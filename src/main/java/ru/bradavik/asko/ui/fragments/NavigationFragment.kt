@@ -85,7 +85,7 @@ class NavigationFragment : PresenterFragment<StartupPresenter3, UserNavigator, N
     fun onSupportLayoutClick() {
         activity!!.supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.navContainer, TechnicalSupportFragment.newInstance())
+                .replace(R.id.navContainer, TechnicalSupportFragment.create())
                 .commit()
         toolBar.title = resourceProvider.navigationNotifyAboutError
         drawer.closeDrawer(Gravity.START)
@@ -210,7 +210,7 @@ class NavigationFragment : PresenterFragment<StartupPresenter3, UserNavigator, N
     }
 
     override fun onStateChanged() {
-        app.inject(this)
+        appComponent.inject(this)
         baseActivity.setupToolbar(toolBar)
         val toggle = ActionBarDrawerToggle(
                 activity,

@@ -29,8 +29,8 @@ class NewInspectionServiceFragment : InspectionFragment<NewInspectionPresenter4,
     @BindView(ru.calcul.osmotr.sber.R.id.new_inspection_scrollview) lateinit var scrollView: ScrollView
     @BindView(ru.calcul.osmotr.sber.R.id.editText_Search) lateinit var searchEditText: EditText
 
-    override val state: Int
-        get() = ru.calcul.osmotr.sber.R.layout.new_inspection_service_fragment
+    override fun getState(): Int
+        = ru.calcul.osmotr.sber.R.layout.new_inspection_service_fragment
 
     @Inject lateinit var presenter: NewInspectionPresenter4
 

@@ -15,8 +15,8 @@ class SberIdLoginFragment : PresenterFragment<SberAuthPresenter, SberRouter, Lif
 
     private var progressDialog: ProgressDialog? = null
 
-    override val state: Int
-        get() = ru.calcul.osmotr.sber.R.layout.sberid_login_fragment
+    override fun getState(): Int
+        = ru.calcul.osmotr.sber.R.layout.sberid_login_fragment
 
     @Inject lateinit var presenter: SberAuthPresenter
 

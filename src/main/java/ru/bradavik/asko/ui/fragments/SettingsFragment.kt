@@ -23,8 +23,8 @@ import javax.inject.Inject
  */
 class SettingsFragment : PresenterFragment<StartupPresenter, FileBrowserNavigator, CaptchaView>(), CaptchaView {
 
-    override val state: Int
-        get() = ru.calcul.osmotr.sber.R.layout.settings_fragment
+    override fun getState(): Int
+        = ru.calcul.osmotr.sber.R.layout.settings_fragment
 
     @BindView(ru.calcul.osmotr.sber.R.id.languageCard)
     lateinit var languageCard: CardView

@@ -32,22 +32,22 @@ class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingN
 
     lateinit var resourceProvider: LocalizedStrings
 
-    @BindView
+    @BindView(R.id.catchScreenshotCheckedTextView)
     lateinit var catchScreenshotCheckBox: CheckedTextView
 
-    @BindView
+    @BindView(R.id.inputText)
     lateinit var inputText: EditText
 
-    @BindView
+    @BindView(R.id.rootLayout)
     lateinit var rootLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
 
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
 
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
     private var progressDialog: ProgressDialog? = null
@@ -55,8 +55,8 @@ class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingN
     /**
      * Layout that BaseFragment inflates and binds before calling onStateChanged.
      */
-    override val state: Int
-        get() = R.layout.technical_support_fragment
+    override fun getState(): Int
+        = R.layout.technical_support_fragment
 
     /**
      * Runs after view binding, so bound views are usable here; injection must come first because

@@ -6,7 +6,7 @@ import ru.calcul.osmotr.sber.R
  * Static screen that only inflates user_rule_fragment and needs no setup after binding.
  */
 class UserRuleFragment : BaseFragment() {
-    override val state: Int
-        get() = R.layout.user_rule_fragment
+    override fun getState(): Int
+        = R.layout.user_rule_fragment
     override fun onStateChanged() = Unit
 }
