@@ -7,7 +7,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.AuthorizationPresenter;
 
 /**
- * Fills AgreementActivity's presenter2 and resourceProvider from two providers. The fields are
+ * Fills AgreementActivity's presenter and resourceProvider from two providers. The fields are
  * written directly, so they cannot be private.
  */
 public final class AgreementActivity_MembersInjector implements MembersInjector<AgreementActivity> {
@@ -30,7 +30,7 @@ public final class AgreementActivity_MembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each call asks the providers again. If the first get() throws, resourceProvider stays unset.
-    instance.presenter2 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
     instance.resourceProvider = secondaryProvider.get();
   }
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.CameraPresenter;
 
 /**
- * Sets CameraDocumentActivity's presenter4 from one provider. The field is written directly, so it
+ * Sets CameraDocumentActivity's presenter from one provider. The field is written directly, so it
  * cannot be private.
  */
 public final class CameraDocumentActivity_MembersInjector implements MembersInjector<CameraDocumentActivity> {
@@ -26,7 +26,7 @@ public final class CameraDocumentActivity_MembersInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter4 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
   }
 
 }

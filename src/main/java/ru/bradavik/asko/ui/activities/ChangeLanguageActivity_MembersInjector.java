@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.LanguagePresenter;
 
 /**
- * Sets ChangeLanguageActivity's presenter5 from one provider. The field is written directly, so it
+ * Sets ChangeLanguageActivity's presenter from one provider. The field is written directly, so it
  * cannot be private.
  */
 public final class ChangeLanguageActivity_MembersInjector implements MembersInjector<ChangeLanguageActivity> {
@@ -26,7 +26,7 @@ public final class ChangeLanguageActivity_MembersInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter5 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
   }
 
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.ContractPresenter;
 
 /**
- * Sets ContractActivity's presenter7 from one provider. The field is written directly, so it
+ * Sets ContractActivity's presenter from one provider. The field is written directly, so it
  * cannot be private.
  */
 public final class ContractActivity_MembersInjector implements MembersInjector<ContractActivity> {
@@ -26,7 +26,7 @@ public final class ContractActivity_MembersInjector implements MembersInjector<C
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter7 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
   }
 
 }

@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.DynamicFieldPresenter2;
 
 /**
- * Sets presenter10 on a GroupActivity. The provider is stored and not called until injectMembers.
+ * Sets presenter on a GroupActivity. The provider is stored and not called until injectMembers.
  */
 public final class GroupActivityMembersInjector implements MembersInjector<GroupActivity> {
-  private final Provider<DynamicFieldPresenter2> presenter10Provider;
+  private final Provider<DynamicFieldPresenter2> presenterProvider;
 
-  public GroupActivityMembersInjector(Provider<DynamicFieldPresenter2> presenter10Provider) {
-    this.presenter10Provider = presenter10Provider;
+  public GroupActivityMembersInjector(Provider<DynamicFieldPresenter2> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<GroupActivity> create(
-      Provider<DynamicFieldPresenter2> presenter10Provider) {
-    return new GroupActivityMembersInjector(presenter10Provider);
+      Provider<DynamicFieldPresenter2> presenterProvider) {
+    return new GroupActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -25,6 +25,6 @@ public final class GroupActivityMembersInjector implements MembersInjector<Group
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter10 = presenter10Provider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

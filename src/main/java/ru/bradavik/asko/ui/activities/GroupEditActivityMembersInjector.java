@@ -6,10 +6,10 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.DynamicFieldPresenter;
 
 /**
- * Fills presenter11 and resourceProvider on a GroupEditActivity.
+ * Fills presenter and resourceProvider on a GroupEditActivity.
  */
 public final class GroupEditActivityMembersInjector implements MembersInjector<GroupEditActivity> {
-  private final Provider<DynamicFieldPresenter> presenter11Provider;
+  private final Provider<DynamicFieldPresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
@@ -18,16 +18,16 @@ public final class GroupEditActivityMembersInjector implements MembersInjector<G
    * injectMembers calls get().
    */
   public GroupEditActivityMembersInjector(
-      Provider<DynamicFieldPresenter> presenter11Provider,
+      Provider<DynamicFieldPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter11Provider = presenter11Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<GroupEditActivity> create(
-      Provider<DynamicFieldPresenter> presenter11Provider,
+      Provider<DynamicFieldPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new GroupEditActivityMembersInjector(presenter11Provider, resourceProviderProvider);
+    return new GroupEditActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class GroupEditActivityMembersInjector implements MembersInjector<G
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Assignments run in field order, so a failure here leaves resourceProvider unset.
-    instance.presenter11 = presenter11Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

@@ -6,10 +6,10 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.InspectionAgreementPresenter;
 
 /**
- * Fills presenter12 and resourceProvider on an InspectionAgreementActivity.
+ * Fills presenter and resourceProvider on an InspectionAgreementActivity.
  */
 public final class InspectionAgreementActivityMembersInjector implements MembersInjector<InspectionAgreementActivity> {
-  private final Provider<InspectionAgreementPresenter> presenter12Provider;
+  private final Provider<InspectionAgreementPresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
@@ -18,16 +18,16 @@ public final class InspectionAgreementActivityMembersInjector implements Members
    * injection.
    */
   public InspectionAgreementActivityMembersInjector(
-      Provider<InspectionAgreementPresenter> presenter12Provider,
+      Provider<InspectionAgreementPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter12Provider = presenter12Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<InspectionAgreementActivity> create(
-      Provider<InspectionAgreementPresenter> presenter12Provider,
+      Provider<InspectionAgreementPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new InspectionAgreementActivityMembersInjector(presenter12Provider, resourceProviderProvider);
+    return new InspectionAgreementActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -35,9 +35,9 @@ public final class InspectionAgreementActivityMembersInjector implements Members
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Fields are written in order. If presenter12Provider throws, resourceProvider keeps whatever
+    // Fields are written in order. If presenterProvider throws, resourceProvider keeps whatever
     // it held before.
-    instance.presenter12 = presenter12Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

@@ -5,19 +5,19 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.SmsCodePresenter;
 
 /**
- * Sets presenter13 on an InspectionAgreementVerifyActivity from the provider passed in.
+ * Sets presenter on an InspectionAgreementVerifyActivity from the provider passed in.
  */
 public final class InspectionAgreementVerifyActivityMembersInjector implements MembersInjector<InspectionAgreementVerifyActivity> {
-  private final Provider<SmsCodePresenter> presenter13Provider;
+  private final Provider<SmsCodePresenter> presenterProvider;
 
   public InspectionAgreementVerifyActivityMembersInjector(
-      Provider<SmsCodePresenter> presenter13Provider) {
-    this.presenter13Provider = presenter13Provider;
+      Provider<SmsCodePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<InspectionAgreementVerifyActivity> create(
-      Provider<SmsCodePresenter> presenter13Provider) {
-    return new InspectionAgreementVerifyActivityMembersInjector(presenter13Provider);
+      Provider<SmsCodePresenter> presenterProvider) {
+    return new InspectionAgreementVerifyActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class InspectionAgreementVerifyActivityMembersInjector implements M
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Repeated injection overwrites presenter13 with a new get() result.
-    instance.presenter13 = presenter13Provider.get();
+    // Repeated injection overwrites presenter with a new get() result.
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -7,10 +7,10 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.InspectionDetailPresenter;
 
 /**
- * Fills presenter14, imageLoader and resourceProvider on an InspectionDetailActivity.
+ * Fills presenter, imageLoader and resourceProvider on an InspectionDetailActivity.
  */
 public final class InspectionDetailActivityMembersInjector implements MembersInjector<InspectionDetailActivity> {
-  private final Provider<InspectionDetailPresenter> presenter14Provider;
+  private final Provider<InspectionDetailPresenter> presenterProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
@@ -20,19 +20,19 @@ public final class InspectionDetailActivityMembersInjector implements MembersInj
    * The providers are stored without being called or checked for null.
    */
   public InspectionDetailActivityMembersInjector(
-      Provider<InspectionDetailPresenter> presenter14Provider,
+      Provider<InspectionDetailPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter14Provider = presenter14Provider;
+    this.presenterProvider = presenterProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<InspectionDetailActivity> create(
-      Provider<InspectionDetailPresenter> presenter14Provider,
+      Provider<InspectionDetailPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new InspectionDetailActivityMembersInjector(presenter14Provider, imageLoaderProvider, resourceProviderProvider);
+    return new InspectionDetailActivityMembersInjector(presenterProvider, imageLoaderProvider, resourceProviderProvider);
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class InspectionDetailActivityMembersInjector implements MembersInj
     }
     // The three fields are written in this order. A provider that throws leaves the later fields
     // unset, so the activity may be only partly injected.
-    instance.presenter14 = presenter14Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }

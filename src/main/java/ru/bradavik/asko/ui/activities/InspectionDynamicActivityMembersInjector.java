@@ -6,24 +6,24 @@ import ru.bradavik.asko.data.network.ImageLoader;
 import ru.bradavik.asko.presenter.InspectionFormPresenter;
 
 /**
- * Fills presenter15 and imageLoader on an InspectionDynamicActivity.
+ * Fills presenter and imageLoader on an InspectionDynamicActivity.
  */
 public final class InspectionDynamicActivityMembersInjector implements MembersInjector<InspectionDynamicActivity> {
-  private final Provider<InspectionFormPresenter> presenter15Provider;
+  private final Provider<InspectionFormPresenter> presenterProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
   public InspectionDynamicActivityMembersInjector(
-      Provider<InspectionFormPresenter> presenter15Provider,
+      Provider<InspectionFormPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider) {
-    this.presenter15Provider = presenter15Provider;
+    this.presenterProvider = presenterProvider;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
   public static MembersInjector<InspectionDynamicActivity> create(
-      Provider<InspectionFormPresenter> presenter15Provider,
+      Provider<InspectionFormPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider) {
-    return new InspectionDynamicActivityMembersInjector(presenter15Provider, imageLoaderProvider);
+    return new InspectionDynamicActivityMembersInjector(presenterProvider, imageLoaderProvider);
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class InspectionDynamicActivityMembersInjector implements MembersIn
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Order matters only on failure: if this get() throws, imageLoader stays unassigned.
-    instance.presenter15 = presenter15Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
   }
 }

@@ -7,10 +7,10 @@ import ru.bradavik.asko.inspection.LogPresenter;
 import ru.bradavik.asko.presenter.InspectionPresenter2;
 
 /**
- * Fills presenter16, logInteractor and resourceProvider on an InspectionFixingActivity.
+ * Fills presenter, logInteractor and resourceProvider on an InspectionFixingActivity.
  */
 public final class InspectionFixingActivityMembersInjector implements MembersInjector<InspectionFixingActivity> {
-  private final Provider<InspectionPresenter2> presenter16Provider;
+  private final Provider<InspectionPresenter2> presenterProvider;
 
   private final Provider<LogPresenter> logInteractorProvider;
 
@@ -20,19 +20,19 @@ public final class InspectionFixingActivityMembersInjector implements MembersInj
    * The providers are held as given. None is called or null-checked until injectMembers.
    */
   public InspectionFixingActivityMembersInjector(
-      Provider<InspectionPresenter2> presenter16Provider,
+      Provider<InspectionPresenter2> presenterProvider,
       Provider<LogPresenter> logInteractorProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter16Provider = presenter16Provider;
+    this.presenterProvider = presenterProvider;
     this.logInteractorProvider = logInteractorProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<InspectionFixingActivity> create(
-      Provider<InspectionPresenter2> presenter16Provider,
+      Provider<InspectionPresenter2> presenterProvider,
       Provider<LogPresenter> logInteractorProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new InspectionFixingActivityMembersInjector(presenter16Provider, logInteractorProvider, resourceProviderProvider);
+    return new InspectionFixingActivityMembersInjector(presenterProvider, logInteractorProvider, resourceProviderProvider);
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class InspectionFixingActivityMembersInjector implements MembersInj
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are set in this order, and a throwing provider leaves every later field unassigned.
-    instance.presenter16 = presenter16Provider.get();
+    instance.presenter = presenterProvider.get();
     // logInteractor is filled from a LogPresenter provider, so the field in the activity must
     // accept that type.
     instance.logInteractor = logInteractorProvider.get();

@@ -5,19 +5,19 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.InsuredFormPresenter;
 
 /**
- * Sets presenter17 on an InspectionPersonActivity from the provider fixed at construction.
+ * Sets presenter on an InspectionPersonActivity from the provider fixed at construction.
  */
 public final class InspectionPersonActivityMembersInjector implements MembersInjector<InspectionPersonActivity> {
-  private final Provider<InsuredFormPresenter> presenter17Provider;
+  private final Provider<InsuredFormPresenter> presenterProvider;
 
   public InspectionPersonActivityMembersInjector(
-      Provider<InsuredFormPresenter> presenter17Provider) {
-    this.presenter17Provider = presenter17Provider;
+      Provider<InsuredFormPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<InspectionPersonActivity> create(
-      Provider<InsuredFormPresenter> presenter17Provider) {
-    return new InspectionPersonActivityMembersInjector(presenter17Provider);
+      Provider<InsuredFormPresenter> presenterProvider) {
+    return new InspectionPersonActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class InspectionPersonActivityMembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter17 = presenter17Provider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

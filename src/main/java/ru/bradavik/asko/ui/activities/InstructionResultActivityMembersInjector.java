@@ -5,20 +5,20 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.InstructionResultPresenter;
 
 /**
- * Sets presenter18 on an InstructionResultActivity. The provider is not called or null-checked
+ * Sets presenter on an InstructionResultActivity. The provider is not called or null-checked
  * until injection.
  */
 public final class InstructionResultActivityMembersInjector implements MembersInjector<InstructionResultActivity> {
-  private final Provider<InstructionResultPresenter> presenter18Provider;
+  private final Provider<InstructionResultPresenter> presenterProvider;
 
   public InstructionResultActivityMembersInjector(
-      Provider<InstructionResultPresenter> presenter18Provider) {
-    this.presenter18Provider = presenter18Provider;
+      Provider<InstructionResultPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<InstructionResultActivity> create(
-      Provider<InstructionResultPresenter> presenter18Provider) {
-    return new InstructionResultActivityMembersInjector(presenter18Provider);
+      Provider<InstructionResultPresenter> presenterProvider) {
+    return new InstructionResultActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class InstructionResultActivityMembersInjector implements MembersIn
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The field is written directly, so it must stay visible from this package.
-    instance.presenter18 = presenter18Provider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

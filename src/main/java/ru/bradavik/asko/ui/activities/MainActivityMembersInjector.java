@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.StartupPresenter2;
 
 /**
- * Sets presenter19 on a MainActivity from a StartupPresenter2 provider.
+ * Sets presenter on a MainActivity from a StartupPresenter2 provider.
  */
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
-  private final Provider<StartupPresenter2> presenter19Provider;
+  private final Provider<StartupPresenter2> presenterProvider;
 
-  public MainActivityMembersInjector(Provider<StartupPresenter2> presenter19Provider) {
-    this.presenter19Provider = presenter19Provider;
+  public MainActivityMembersInjector(Provider<StartupPresenter2> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<MainActivity> create(
-      Provider<StartupPresenter2> presenter19Provider) {
-    return new MainActivityMembersInjector(presenter19Provider);
+      Provider<StartupPresenter2> presenterProvider) {
+    return new MainActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -25,6 +25,6 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter19 = presenter19Provider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

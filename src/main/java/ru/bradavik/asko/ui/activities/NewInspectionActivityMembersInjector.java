@@ -6,24 +6,24 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.InspectionListPresenter;
 
 /**
- * Fills presenter20 and resourceProvider on a NewInspectionActivity.
+ * Fills presenter and resourceProvider on a NewInspectionActivity.
  */
 public final class NewInspectionActivityMembersInjector implements MembersInjector<NewInspectionActivity> {
-  private final Provider<InspectionListPresenter> presenter20Provider;
+  private final Provider<InspectionListPresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
   public NewInspectionActivityMembersInjector(
-      Provider<InspectionListPresenter> presenter20Provider,
+      Provider<InspectionListPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter20Provider = presenter20Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<NewInspectionActivity> create(
-      Provider<InspectionListPresenter> presenter20Provider,
+      Provider<InspectionListPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new NewInspectionActivityMembersInjector(presenter20Provider, resourceProviderProvider);
+    return new NewInspectionActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class NewInspectionActivityMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are written in order. If this get() throws, resourceProvider is left as it was.
-    instance.presenter20 = presenter20Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

@@ -6,11 +6,11 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.DynamicFormPresenter;
 
 /**
- * Fills presenter21 and resourceProvider on a NewInspectionProcessActivity. Both fields are
+ * Fills presenter and resourceProvider on a NewInspectionProcessActivity. Both fields are
  * assigned directly.
  */
 public final class NewInspectionProcessActivityMembersInjector implements MembersInjector<NewInspectionProcessActivity> {
-  private final Provider<DynamicFormPresenter> presenter21Provider;
+  private final Provider<DynamicFormPresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
@@ -18,16 +18,16 @@ public final class NewInspectionProcessActivityMembersInjector implements Member
    * The providers are only stored, and nothing is resolved until injectMembers.
    */
   public NewInspectionProcessActivityMembersInjector(
-      Provider<DynamicFormPresenter> presenter21Provider,
+      Provider<DynamicFormPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter21Provider = presenter21Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<NewInspectionProcessActivity> create(
-      Provider<DynamicFormPresenter> presenter21Provider,
+      Provider<DynamicFormPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new NewInspectionProcessActivityMembersInjector(presenter21Provider, resourceProviderProvider);
+    return new NewInspectionProcessActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class NewInspectionProcessActivityMembersInjector implements Member
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection asks both providers again and overwrites the fields.
-    instance.presenter21 = presenter21Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

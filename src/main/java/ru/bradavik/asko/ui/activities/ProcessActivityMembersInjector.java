@@ -8,11 +8,11 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.ProcessInspectionPresenter;
 
 /**
- * Fills presenter22, imageLoader, resourceProvider and presenterConfiguration on a
+ * Fills presenter, imageLoader, resourceProvider and presenterConfiguration on a
  * ProcessActivity, in that order.
  */
 public final class ProcessActivityMembersInjector implements MembersInjector<ProcessActivity> {
-  private final Provider<ProcessInspectionPresenter> presenter22Provider;
+  private final Provider<ProcessInspectionPresenter> presenterProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
@@ -24,22 +24,22 @@ public final class ProcessActivityMembersInjector implements MembersInjector<Pro
    * The four providers are stored as given. A null one surfaces only when injectMembers calls it.
    */
   public ProcessActivityMembersInjector(
-      Provider<ProcessInspectionPresenter> presenter22Provider,
+      Provider<ProcessInspectionPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<LocalizedStrings> resourceProviderProvider,
       Provider<AppSchedulers> presenterConfigurationProvider) {
-    this.presenter22Provider = presenter22Provider;
+    this.presenterProvider = presenterProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.resourceProviderProvider = resourceProviderProvider;
     this.presenterConfigurationProvider = presenterConfigurationProvider;
   }
 
   public static MembersInjector<ProcessActivity> create(
-      Provider<ProcessInspectionPresenter> presenter22Provider,
+      Provider<ProcessInspectionPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<LocalizedStrings> resourceProviderProvider,
       Provider<AppSchedulers> presenterConfigurationProvider) {
-    return new ProcessActivityMembersInjector(presenter22Provider, imageLoaderProvider, resourceProviderProvider, presenterConfigurationProvider);
+    return new ProcessActivityMembersInjector(presenterProvider, imageLoaderProvider, resourceProviderProvider, presenterConfigurationProvider);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class ProcessActivityMembersInjector implements MembersInjector<Pro
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A provider that throws stops the sequence and leaves every later field unassigned.
-    instance.presenter22 = presenter22Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
     // presenterConfiguration is filled from an AppSchedulers provider, so the field must accept

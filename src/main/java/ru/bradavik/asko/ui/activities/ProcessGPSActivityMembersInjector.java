@@ -7,10 +7,10 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.LocationPresenter;
 
 /**
- * Fills presenter24, networkHelper and resourceProvider on a ProcessGPSActivity.
+ * Fills presenter, networkHelper and resourceProvider on a ProcessGPSActivity.
  */
 public final class ProcessGPSActivityMembersInjector implements MembersInjector<ProcessGPSActivity> {
-  private final Provider<LocationPresenter> presenter24Provider;
+  private final Provider<LocationPresenter> presenterProvider;
 
   /**
    * networkHelper is supplied by an ImageLoader provider, so the field in the activity must accept
@@ -21,19 +21,19 @@ public final class ProcessGPSActivityMembersInjector implements MembersInjector<
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
   public ProcessGPSActivityMembersInjector(
-      Provider<LocationPresenter> presenter24Provider,
+      Provider<LocationPresenter> presenterProvider,
       Provider<ImageLoader> networkHelperProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter24Provider = presenter24Provider;
+    this.presenterProvider = presenterProvider;
     this.networkHelperProvider = networkHelperProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<ProcessGPSActivity> create(
-      Provider<LocationPresenter> presenter24Provider,
+      Provider<LocationPresenter> presenterProvider,
       Provider<ImageLoader> networkHelperProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new ProcessGPSActivityMembersInjector(presenter24Provider, networkHelperProvider, resourceProviderProvider);
+    return new ProcessGPSActivityMembersInjector(presenterProvider, networkHelperProvider, resourceProviderProvider);
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class ProcessGPSActivityMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Written in order, so a failing get() leaves the later fields unassigned.
-    instance.presenter24 = presenter24Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.networkHelper = networkHelperProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }

@@ -6,24 +6,24 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.StepsPresenter;
 
 /**
- * Fills presenter25 and resourceProvider on a ProcessResultActivity.
+ * Fills presenter and resourceProvider on a ProcessResultActivity.
  */
 public final class ProcessResultActivityMembersInjector implements MembersInjector<ProcessResultActivity> {
-  private final Provider<StepsPresenter> presenter25Provider;
+  private final Provider<StepsPresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
   public ProcessResultActivityMembersInjector(
-      Provider<StepsPresenter> presenter25Provider,
+      Provider<StepsPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter25Provider = presenter25Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<ProcessResultActivity> create(
-      Provider<StepsPresenter> presenter25Provider,
+      Provider<StepsPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new ProcessResultActivityMembersInjector(presenter25Provider, resourceProviderProvider);
+    return new ProcessResultActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class ProcessResultActivityMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection calls get() again and overwrites both fields.
-    instance.presenter25 = presenter25Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

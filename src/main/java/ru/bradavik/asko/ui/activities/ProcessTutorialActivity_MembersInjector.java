@@ -8,7 +8,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.InspectionProcessPresenter;
 
 /**
- * Fills ProcessTutorialActivity's presenter26, imageLoader and resourceProvider, in that order.
+ * Fills ProcessTutorialActivity's presenter, imageLoader and resourceProvider, in that order.
  * The fields are written directly, so they cannot be private.
  */
 public final class ProcessTutorialActivity_MembersInjector implements MembersInjector<ProcessTutorialActivity> {
@@ -34,7 +34,7 @@ public final class ProcessTutorialActivity_MembersInjector implements MembersInj
     }
     // Each injection calls get() again. Whether that yields a fresh object depends on the
     // provider. A throwing get() leaves the fields after it unset.
-    instance.presenter26 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
     instance.imageLoader = secondaryProvider.get();
     instance.resourceProvider = tertiaryProvider.get();
   }

@@ -7,7 +7,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.InspectionPresenter;
 
 /**
- * Fills QuickPayoutInfoActivity's presenter27 and resourceProvider. The fields are assigned
+ * Fills QuickPayoutInfoActivity's presenter and resourceProvider. The fields are assigned
  * directly, so they must be visible within this package.
  */
 public final class QuickPayoutInfoActivity_MembersInjector implements MembersInjector<QuickPayoutInfoActivity> {
@@ -31,7 +31,7 @@ public final class QuickPayoutInfoActivity_MembersInjector implements MembersInj
     }
     // Presenter first, then strings. If the presenter provider throws, resourceProvider is not
     // assigned.
-    instance.presenter27 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
     instance.resourceProvider = secondaryProvider.get();
   }
 

@@ -7,7 +7,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.QuickPayoutPresenter;
 
 /**
- * Fills QuickPayoutResultActivity's presenter28 and resourceProvider. The fields are assigned
+ * Fills QuickPayoutResultActivity's presenter and resourceProvider. The fields are assigned
  * directly, so they must be visible within this package.
  */
 public final class QuickPayoutResultActivity_MembersInjector implements MembersInjector<QuickPayoutResultActivity> {
@@ -31,7 +31,7 @@ public final class QuickPayoutResultActivity_MembersInjector implements MembersI
     }
     // Presenter first, then strings. If the presenter provider throws, resourceProvider is not
     // assigned.
-    instance.presenter28 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
     instance.resourceProvider = secondaryProvider.get();
   }
 

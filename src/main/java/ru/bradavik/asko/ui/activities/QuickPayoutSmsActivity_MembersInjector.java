@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.bradavik.asko.inspection.LocalizedStrings;
-import ru.bradavik.asko.mvp.presenter.QuickPayoutSmsPresenter;
+import ru.bradavik.asko.presenter.QuickPayoutPresenter2;
 
 /**
- * Fills QuickPayoutSmsActivity's presenter29 and resourceProvider. The fields are assigned
+ * Fills QuickPayoutSmsActivity's presenter and resourceProvider. The fields are assigned
  * directly, so they must be visible within this package.
  */
 public final class QuickPayoutSmsActivity_MembersInjector implements MembersInjector<QuickPayoutSmsActivity> {
-  private final Provider<QuickPayoutSmsPresenter> primaryProvider;
+  private final Provider<QuickPayoutPresenter2> primaryProvider;
   private final Provider<LocalizedStrings> secondaryProvider;
 
-  public QuickPayoutSmsActivity_MembersInjector(Provider<QuickPayoutSmsPresenter> primaryProvider, Provider<LocalizedStrings> secondaryProvider) {
+  public QuickPayoutSmsActivity_MembersInjector(Provider<QuickPayoutPresenter2> primaryProvider, Provider<LocalizedStrings> secondaryProvider) {
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
   }
 
-  public static MembersInjector<QuickPayoutSmsActivity> create(Provider<QuickPayoutSmsPresenter> primaryProvider, Provider<LocalizedStrings> secondaryProvider) {
+  public static MembersInjector<QuickPayoutSmsActivity> create(Provider<QuickPayoutPresenter2> primaryProvider, Provider<LocalizedStrings> secondaryProvider) {
     return new QuickPayoutSmsActivity_MembersInjector(primaryProvider, secondaryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class QuickPayoutSmsActivity_MembersInjector implements MembersInje
     }
     // Presenter first, then strings. If the presenter provider throws, resourceProvider is not
     // assigned.
-    instance.presenter29 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
     instance.resourceProvider = secondaryProvider.get();
   }
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.PasswordResetPresenter;
 
 /**
- * Sets ResetPasswordActivity's presenter30 from one provider. The field is written directly, so it
+ * Sets ResetPasswordActivity's presenter from one provider. The field is written directly, so it
  * cannot be private.
  */
 public final class ResetPasswordActivity_MembersInjector implements MembersInjector<ResetPasswordActivity> {
@@ -26,7 +26,7 @@ public final class ResetPasswordActivity_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter30 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
   }
 
 }

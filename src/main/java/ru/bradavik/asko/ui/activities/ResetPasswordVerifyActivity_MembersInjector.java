@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.LoginPresenter;
 
 /**
- * Sets ResetPasswordVerifyActivity's presenter31 from a LoginPresenter provider. The field is
+ * Sets ResetPasswordVerifyActivity's presenter from a LoginPresenter provider. The field is
  * written directly, so it cannot be private.
  */
 public final class ResetPasswordVerifyActivity_MembersInjector implements MembersInjector<ResetPasswordVerifyActivity> {
@@ -26,7 +26,7 @@ public final class ResetPasswordVerifyActivity_MembersInjector implements Member
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter31 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
   }
 
 }

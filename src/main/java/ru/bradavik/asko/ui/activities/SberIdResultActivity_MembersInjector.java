@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.bradavik.asko.data.network.ImageLoader;
-import ru.bradavik.asko.mvp.presenter.PersonDataPresenter;
+import ru.bradavik.asko.presenter.SberPersonDataPresenter;
 
 /**
- * Fills SberIdResultActivity's presenter33 and imageLoader from two providers. The fields are
+ * Fills SberIdResultActivity's presenter and imageLoader from two providers. The fields are
  * written directly, so they cannot be private.
  */
 public final class SberIdResultActivity_MembersInjector implements MembersInjector<SberIdResultActivity> {
-  private final Provider<PersonDataPresenter> primaryProvider;
+  private final Provider<SberPersonDataPresenter> primaryProvider;
   private final Provider<ImageLoader> secondaryProvider;
 
-  public SberIdResultActivity_MembersInjector(Provider<PersonDataPresenter> primaryProvider, Provider<ImageLoader> secondaryProvider) {
+  public SberIdResultActivity_MembersInjector(Provider<SberPersonDataPresenter> primaryProvider, Provider<ImageLoader> secondaryProvider) {
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
   }
 
-  public static MembersInjector<SberIdResultActivity> create(Provider<PersonDataPresenter> primaryProvider, Provider<ImageLoader> secondaryProvider) {
+  public static MembersInjector<SberIdResultActivity> create(Provider<SberPersonDataPresenter> primaryProvider, Provider<ImageLoader> secondaryProvider) {
     return new SberIdResultActivity_MembersInjector(primaryProvider, secondaryProvider);
   }
 
@@ -30,7 +30,7 @@ public final class SberIdResultActivity_MembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each call asks the providers again. If the first get() throws, imageLoader stays unset.
-    instance.presenter33 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
     instance.imageLoader = secondaryProvider.get();
   }
 

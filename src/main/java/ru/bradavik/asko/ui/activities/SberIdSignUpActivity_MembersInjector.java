@@ -3,20 +3,20 @@ package ru.bradavik.asko.ui.activities;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import ru.bradavik.asko.mvp.presenter.IdSignUpPresenter;
+import ru.bradavik.asko.presenter.SberIdPresenter;
 
 /**
- * Sets SberIdSignUpActivity's presenter34 from one provider. The field is written directly, so it
+ * Sets SberIdSignUpActivity's presenter from one provider. The field is written directly, so it
  * cannot be private.
  */
 public final class SberIdSignUpActivity_MembersInjector implements MembersInjector<SberIdSignUpActivity> {
-  private final Provider<IdSignUpPresenter> primaryProvider;
+  private final Provider<SberIdPresenter> primaryProvider;
 
-  public SberIdSignUpActivity_MembersInjector(Provider<IdSignUpPresenter> primaryProvider) {
+  public SberIdSignUpActivity_MembersInjector(Provider<SberIdPresenter> primaryProvider) {
     this.primaryProvider = primaryProvider;
   }
 
-  public static MembersInjector<SberIdSignUpActivity> create(Provider<IdSignUpPresenter> primaryProvider) {
+  public static MembersInjector<SberIdSignUpActivity> create(Provider<SberIdPresenter> primaryProvider) {
     return new SberIdSignUpActivity_MembersInjector(primaryProvider);
   }
 
@@ -26,7 +26,7 @@ public final class SberIdSignUpActivity_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter34 = primaryProvider.get();
+    instance.presenter = primaryProvider.get();
   }
 
 }

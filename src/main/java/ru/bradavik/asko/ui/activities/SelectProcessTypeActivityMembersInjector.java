@@ -6,10 +6,10 @@ import ru.bradavik.asko.data.network.ImageLoader;
 import ru.bradavik.asko.presenter.ProcessListPresenter;
 
 /**
- * Fills presenter36 and imageLoader on a SelectProcessTypeActivity, in that order.
+ * Fills presenter and imageLoader on a SelectProcessTypeActivity, in that order.
  */
 public final class SelectProcessTypeActivityMembersInjector implements MembersInjector<SelectProcessTypeActivity> {
-  private final Provider<ProcessListPresenter> presenter36Provider;
+  private final Provider<ProcessListPresenter> presenterProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
@@ -18,16 +18,16 @@ public final class SelectProcessTypeActivityMembersInjector implements MembersIn
    * injectMembers.
    */
   public SelectProcessTypeActivityMembersInjector(
-      Provider<ProcessListPresenter> presenter36Provider,
+      Provider<ProcessListPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider) {
-    this.presenter36Provider = presenter36Provider;
+    this.presenterProvider = presenterProvider;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
   public static MembersInjector<SelectProcessTypeActivity> create(
-      Provider<ProcessListPresenter> presenter36Provider,
+      Provider<ProcessListPresenter> presenterProvider,
       Provider<ImageLoader> imageLoaderProvider) {
-    return new SelectProcessTypeActivityMembersInjector(presenter36Provider, imageLoaderProvider);
+    return new SelectProcessTypeActivityMembersInjector(presenterProvider, imageLoaderProvider);
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class SelectProcessTypeActivityMembersInjector implements MembersIn
     }
     // If this get() throws, imageLoader is left unassigned and the activity is only partly
     // injected.
-    instance.presenter36 = presenter36Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
   }
 }

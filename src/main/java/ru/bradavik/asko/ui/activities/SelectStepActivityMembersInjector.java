@@ -5,20 +5,20 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.InspectionStepsPresenter;
 
 /**
- * Sets presenter37 on a SelectStepActivity. create is the static form of the constructor and does
+ * Sets presenter on a SelectStepActivity. create is the static form of the constructor and does
  * nothing more.
  */
 public final class SelectStepActivityMembersInjector implements MembersInjector<SelectStepActivity> {
-  private final Provider<InspectionStepsPresenter> presenter37Provider;
+  private final Provider<InspectionStepsPresenter> presenterProvider;
 
   public SelectStepActivityMembersInjector(
-      Provider<InspectionStepsPresenter> presenter37Provider) {
-    this.presenter37Provider = presenter37Provider;
+      Provider<InspectionStepsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SelectStepActivity> create(
-      Provider<InspectionStepsPresenter> presenter37Provider) {
-    return new SelectStepActivityMembersInjector(presenter37Provider);
+      Provider<InspectionStepsPresenter> presenterProvider) {
+    return new SelectStepActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class SelectStepActivityMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The field is written directly, so it cannot be private in SelectStepActivity.
-    instance.presenter37 = presenter37Provider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

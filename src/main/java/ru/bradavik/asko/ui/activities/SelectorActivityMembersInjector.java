@@ -6,25 +6,25 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.GroupFieldsPresenter;
 
 /**
- * Fills presenter38 and resourceProvider on a SelectorActivity from the providers fixed at
+ * Fills presenter and resourceProvider on a SelectorActivity from the providers fixed at
  * construction.
  */
 public final class SelectorActivityMembersInjector implements MembersInjector<SelectorActivity> {
-  private final Provider<GroupFieldsPresenter> presenter38Provider;
+  private final Provider<GroupFieldsPresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
   public SelectorActivityMembersInjector(
-      Provider<GroupFieldsPresenter> presenter38Provider,
+      Provider<GroupFieldsPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter38Provider = presenter38Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<SelectorActivity> create(
-      Provider<GroupFieldsPresenter> presenter38Provider,
+      Provider<GroupFieldsPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new SelectorActivityMembersInjector(presenter38Provider, resourceProviderProvider);
+    return new SelectorActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class SelectorActivityMembersInjector implements MembersInjector<Se
     }
     // Each injection asks the provider anew. Whether the presenter is shared between activities
     // depends on its scope.
-    instance.presenter38 = presenter38Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

@@ -6,25 +6,25 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.SharePresenter;
 
 /**
- * Fills presenter39 and resourceProvider on a ShareInspectionActivity. Both fields are assigned
+ * Fills presenter and resourceProvider on a ShareInspectionActivity. Both fields are assigned
  * directly and must stay reachable from this package.
  */
 public final class ShareInspectionActivityMembersInjector implements MembersInjector<ShareInspectionActivity> {
-  private final Provider<SharePresenter> presenter39Provider;
+  private final Provider<SharePresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
   public ShareInspectionActivityMembersInjector(
-      Provider<SharePresenter> presenter39Provider,
+      Provider<SharePresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter39Provider = presenter39Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<ShareInspectionActivity> create(
-      Provider<SharePresenter> presenter39Provider,
+      Provider<SharePresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new ShareInspectionActivityMembersInjector(presenter39Provider, resourceProviderProvider);
+    return new ShareInspectionActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class ShareInspectionActivityMembersInjector implements MembersInje
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Injecting again replaces both fields with whatever the providers now return.
-    instance.presenter39 = presenter39Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

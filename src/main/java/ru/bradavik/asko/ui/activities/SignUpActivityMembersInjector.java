@@ -5,19 +5,19 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.RegistrationPresenter;
 
 /**
- * Sets presenter40 on a SignUpActivity. The provider is asked for a value only inside
+ * Sets presenter on a SignUpActivity. The provider is asked for a value only inside
  * injectMembers.
  */
 public final class SignUpActivityMembersInjector implements MembersInjector<SignUpActivity> {
-  private final Provider<RegistrationPresenter> presenter40Provider;
+  private final Provider<RegistrationPresenter> presenterProvider;
 
-  public SignUpActivityMembersInjector(Provider<RegistrationPresenter> presenter40Provider) {
-    this.presenter40Provider = presenter40Provider;
+  public SignUpActivityMembersInjector(Provider<RegistrationPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SignUpActivity> create(
-      Provider<RegistrationPresenter> presenter40Provider) {
-    return new SignUpActivityMembersInjector(presenter40Provider);
+      Provider<RegistrationPresenter> presenterProvider) {
+    return new SignUpActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class SignUpActivityMembersInjector implements MembersInjector<Sign
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter40 = presenter40Provider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

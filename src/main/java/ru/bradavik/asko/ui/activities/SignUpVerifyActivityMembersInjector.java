@@ -5,20 +5,20 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.SmsVerificationPresenter;
 
 /**
- * Sets presenter41 on a SignUpVerifyActivity. The field is written directly and so must not be
+ * Sets presenter on a SignUpVerifyActivity. The field is written directly and so must not be
  * private.
  */
 public final class SignUpVerifyActivityMembersInjector implements MembersInjector<SignUpVerifyActivity> {
-  private final Provider<SmsVerificationPresenter> presenter41Provider;
+  private final Provider<SmsVerificationPresenter> presenterProvider;
 
   public SignUpVerifyActivityMembersInjector(
-      Provider<SmsVerificationPresenter> presenter41Provider) {
-    this.presenter41Provider = presenter41Provider;
+      Provider<SmsVerificationPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SignUpVerifyActivity> create(
-      Provider<SmsVerificationPresenter> presenter41Provider) {
-    return new SignUpVerifyActivityMembersInjector(presenter41Provider);
+      Provider<SmsVerificationPresenter> presenterProvider) {
+    return new SignUpVerifyActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class SignUpVerifyActivityMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // A second injection replaces presenter41 with a new get() result.
-    instance.presenter41 = presenter41Provider.get();
+    // A second injection replaces presenter with a new get() result.
+    instance.presenter = presenterProvider.get();
   }
 }

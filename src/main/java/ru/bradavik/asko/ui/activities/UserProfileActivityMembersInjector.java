@@ -6,24 +6,24 @@ import ru.bradavik.asko.inspection.LocalizedStrings;
 import ru.bradavik.asko.presenter.InspectionsPresenter;
 
 /**
- * Fills presenter42 and resourceProvider on a UserProfileActivity.
+ * Fills presenter and resourceProvider on a UserProfileActivity.
  */
 public final class UserProfileActivityMembersInjector implements MembersInjector<UserProfileActivity> {
-  private final Provider<InspectionsPresenter> presenter42Provider;
+  private final Provider<InspectionsPresenter> presenterProvider;
 
   private final Provider<LocalizedStrings> resourceProviderProvider;
 
   public UserProfileActivityMembersInjector(
-      Provider<InspectionsPresenter> presenter42Provider,
+      Provider<InspectionsPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    this.presenter42Provider = presenter42Provider;
+    this.presenterProvider = presenterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<UserProfileActivity> create(
-      Provider<InspectionsPresenter> presenter42Provider,
+      Provider<InspectionsPresenter> presenterProvider,
       Provider<LocalizedStrings> resourceProviderProvider) {
-    return new UserProfileActivityMembersInjector(presenter42Provider, resourceProviderProvider);
+    return new UserProfileActivityMembersInjector(presenterProvider, resourceProviderProvider);
   }
 
   @Override
@@ -32,9 +32,9 @@ public final class UserProfileActivityMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Each injection calls get() again. Whether presenter42 is shared depends on the provider's
+    // Each injection calls get() again. Whether presenter is shared depends on the provider's
     // scope.
-    instance.presenter42 = presenter42Provider.get();
+    instance.presenter = presenterProvider.get();
     instance.resourceProvider = resourceProviderProvider.get();
   }
 }

@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import ru.bradavik.asko.presenter.AgreementPresenter;
 
 /**
- * Sets presenter43 on a UserRuleActivity. create only wraps the constructor.
+ * Sets presenter on a UserRuleActivity. create only wraps the constructor.
  */
 public final class UserRuleActivityMembersInjector implements MembersInjector<UserRuleActivity> {
-  private final Provider<AgreementPresenter> presenter43Provider;
+  private final Provider<AgreementPresenter> presenterProvider;
 
-  public UserRuleActivityMembersInjector(Provider<AgreementPresenter> presenter43Provider) {
-    this.presenter43Provider = presenter43Provider;
+  public UserRuleActivityMembersInjector(Provider<AgreementPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<UserRuleActivity> create(
-      Provider<AgreementPresenter> presenter43Provider) {
-    return new UserRuleActivityMembersInjector(presenter43Provider);
+      Provider<AgreementPresenter> presenterProvider) {
+    return new UserRuleActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class UserRuleActivityMembersInjector implements MembersInjector<Us
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Injecting twice overwrites presenter43 with a fresh get() result.
-    instance.presenter43 = presenter43Provider.get();
+    // Injecting twice overwrites presenter with a fresh get() result.
+    instance.presenter = presenterProvider.get();
   }
 }
