@@ -1,270 +1,144 @@
 package ru.bradavik.asko.di;
 
-import android.content.Context;
-
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
-import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import android.content.Context;
 import ru.bradavik.asko.App;
-import ru.bradavik.asko.App_MembersInjector;
-import ru.bradavik.asko.ServiceHelper_Factory;
-import ru.bradavik.asko.core.database.Database;
-import ru.bradavik.asko.core.managers.InspectionManager;
-import ru.bradavik.asko.core.managers.InspectionManager_Factory;
-import ru.bradavik.asko.core.managers.SyncManager;
-import ru.bradavik.asko.core.managers.SyncManager_Factory;
-import ru.bradavik.asko.core.managers.sync.queue.UploadQueue;
-import ru.bradavik.asko.core.managers.sync.queue.UploadQueue_Factory;
-import ru.bradavik.asko.core.models.AppConfig;
-import ru.bradavik.asko.core.models.NewInspectionForm;
-import ru.bradavik.asko.core.models.SberIdConfig;
-import ru.bradavik.asko.data.network.ApiService;
+import ru.bradavik.asko.AppMembersInjector;
+import ru.bradavik.asko.BrandConfig;
+import ru.bradavik.asko.data.network.ApiClientFactory;
 import ru.bradavik.asko.data.network.FileDownloader;
 import ru.bradavik.asko.data.network.ImageLoader;
 import ru.bradavik.asko.data.network.config.FilterRequest;
+import ru.bradavik.asko.data.storage.StorIoRepository;
 import ru.bradavik.asko.domain.AppSchedulers;
-import ru.bradavik.asko.domain.CarDataPresenters;
-import ru.bradavik.asko.domain.CarDataPresenters_Factory;
-import ru.bradavik.asko.domain.InputValidator;
-import ru.bradavik.asko.domain.SupportContacts;
-import ru.bradavik.asko.domain.SupportContacts_Factory;
-import ru.bradavik.asko.domain.interactors.AuthInteractor;
-import ru.bradavik.asko.domain.interactors.AuthInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.CacheInteractor;
-import ru.bradavik.asko.domain.interactors.CacheInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.CameraInteractor;
-import ru.bradavik.asko.domain.interactors.CameraInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.CatalogInteractor;
-import ru.bradavik.asko.domain.interactors.CatalogInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.ClockInteractor;
-import ru.bradavik.asko.domain.interactors.CompanyInteractor;
-import ru.bradavik.asko.domain.interactors.CompanyInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.ContactsInteractor;
-import ru.bradavik.asko.domain.interactors.ContactsInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.DeviceInteractor;
-import ru.bradavik.asko.domain.interactors.DeviceInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.DictionaryInteractor;
-import ru.bradavik.asko.domain.interactors.DictionaryInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.DynamicFieldInteractor;
-import ru.bradavik.asko.domain.interactors.DynamicFieldInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.ErrorInteractor;
-import ru.bradavik.asko.domain.interactors.ErrorInteractor_Factory;
+import ru.bradavik.asko.domain.CarDataDispatcher;
+import ru.bradavik.asko.domain.DefaultStrings;
+import ru.bradavik.asko.domain.ScreenshotInteractor;
+import ru.bradavik.asko.inspection.AgreementInteractor;
+import ru.bradavik.asko.inspection.AuthPresenter;
+import ru.bradavik.asko.inspection.CaptureResultPresenter;
+import ru.bradavik.asko.inspection.ConnectivityInteractor;
+import ru.bradavik.asko.inspection.ContactReader;
+import ru.bradavik.asko.inspection.DeviceStatus;
 import ru.bradavik.asko.inspection.FeedbackInteractor;
-import ru.bradavik.asko.domain.interactors.FeedbackInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.FilterInteractor;
-import ru.bradavik.asko.domain.interactors.FilterInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.GeocoderInteractor;
-import ru.bradavik.asko.domain.interactors.GeocoderInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.GpsInteractor;
-import ru.bradavik.asko.domain.interactors.GpsInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.GpsSettingsInteractor;
-import ru.bradavik.asko.domain.interactors.GroupInteractor;
-import ru.bradavik.asko.domain.interactors.GroupInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.HeadersInteractor;
+import ru.bradavik.asko.inspection.FileSendingPresenter;
+import ru.bradavik.asko.inspection.FilterDataLoader;
+import ru.bradavik.asko.inspection.GalleryFileManager;
+import ru.bradavik.asko.inspection.ImageBoundsCalculator;
+import ru.bradavik.asko.inspection.InspectionFeatureInteractor;
 import ru.bradavik.asko.inspection.InspectionInteractor;
-import ru.bradavik.asko.domain.interactors.InspectionInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.InspectionSendInteractor;
-import ru.bradavik.asko.domain.interactors.InspectionSendInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.InspectionSyncInteractor;
-import ru.bradavik.asko.domain.interactors.InspectionSyncInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.LanguageInteractor;
-import ru.bradavik.asko.domain.interactors.LanguageInteractor_Factory;
+import ru.bradavik.asko.inspection.InspectionInteractor2;
+import ru.bradavik.asko.inspection.InspectionLoadingRelay;
+import ru.bradavik.asko.inspection.InspectionProcessQueryInteractor;
+import ru.bradavik.asko.inspection.InspectionRepository;
+import ru.bradavik.asko.inspection.InspectionRepository2;
+import ru.bradavik.asko.inspection.InspectionSearchUseCase;
+import ru.bradavik.asko.inspection.InspectionSender;
+import ru.bradavik.asko.inspection.InstallReferrerInteractor;
+import ru.bradavik.asko.inspection.LanguageStore;
 import ru.bradavik.asko.inspection.LocalInspectionInteractor;
-import ru.bradavik.asko.domain.interactors.LocalInspectionInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.LocaleInteractor;
-import ru.bradavik.asko.domain.interactors.LocaleInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.LocationInteractor;
-import ru.bradavik.asko.domain.interactors.LocationInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.LogoutInteractor;
-import ru.bradavik.asko.domain.interactors.LogoutInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.MetricsInteractor;
+import ru.bradavik.asko.inspection.LocalizedStrings;
+import ru.bradavik.asko.inspection.LocationSource;
+import ru.bradavik.asko.inspection.LogPresenter;
+import ru.bradavik.asko.inspection.LoginFlags;
+import ru.bradavik.asko.inspection.MetricsReporter;
 import ru.bradavik.asko.inspection.NewInspectionInteractor;
-import ru.bradavik.asko.domain.interactors.NewInspectionInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.NotificationInteractor;
-import ru.bradavik.asko.domain.interactors.NotificationInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.PackageInteractor;
-import ru.bradavik.asko.domain.interactors.PackageInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.PhoneFormatter_Factory;
-import ru.bradavik.asko.domain.interactors.PhotoInteractor;
-import ru.bradavik.asko.domain.interactors.PhotoInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.ProcessInteractor;
-import ru.bradavik.asko.domain.interactors.ProcessInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.ProfileSettingsInteractor;
-import ru.bradavik.asko.domain.interactors.ProfileSettingsInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.PushTokenInteractor;
+import ru.bradavik.asko.inspection.OfflineSyncPresenter;
+import ru.bradavik.asko.inspection.PermissionsRequester;
+import ru.bradavik.asko.inspection.PhoneValidator;
+import ru.bradavik.asko.inspection.PushTopicManager;
 import ru.bradavik.asko.inspection.QuickPayoutInteractor;
-import ru.bradavik.asko.domain.interactors.QuickPayoutInteractor_Factory;
+import ru.bradavik.asko.inspection.RateUsInteractor;
+import ru.bradavik.asko.inspection.RepositorySettingsInteractor;
 import ru.bradavik.asko.inspection.SberIdInteractor;
-import ru.bradavik.asko.domain.interactors.SberIdInteractor_Factory;
+import ru.bradavik.asko.inspection.SearchVariantsInteractor;
+import ru.bradavik.asko.inspection.SensorMonitor;
 import ru.bradavik.asko.inspection.SettingsInteractor;
-import ru.bradavik.asko.domain.interactors.SettingsInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.ShareInteractor;
-import ru.bradavik.asko.domain.interactors.ShareInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.StepInteractor;
-import ru.bradavik.asko.domain.interactors.StepInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.StringsInteractor;
-import ru.bradavik.asko.domain.interactors.SyncInteractor;
-import ru.bradavik.asko.domain.interactors.SyncInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.UploadInteractor;
-import ru.bradavik.asko.domain.interactors.UploadInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.UserInteractor;
-import ru.bradavik.asko.domain.interactors.UserInteractor_Factory;
-import ru.bradavik.asko.domain.interactors.UserRuleInteractor;
-import ru.bradavik.asko.domain.interactors.UserRuleInteractor_Factory;
-import ru.bradavik.asko.presenter.AgreementPresenter;
-import ru.bradavik.asko.domain.presenters.AgreementPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.CallSupportPresenter;
-import ru.bradavik.asko.domain.presenters.CallSupportPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.CameraDocumentPresenter;
-import ru.bradavik.asko.domain.presenters.CameraDocumentPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.CarDataGroupPresenter;
-import ru.bradavik.asko.domain.presenters.CarDataGroupPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.CarDataListPresenter;
-import ru.bradavik.asko.domain.presenters.CarDataListPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.CarDataSearchPresenter;
-import ru.bradavik.asko.domain.presenters.CarDataSearchPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.CarPriceLoginPresenter;
-import ru.bradavik.asko.domain.presenters.CarPriceLoginPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ChangeLanguagePresenter;
-import ru.bradavik.asko.domain.presenters.ChangeLanguagePresenter_Factory;
-import ru.bradavik.asko.domain.presenters.CheckboxesPresenter;
-import ru.bradavik.asko.domain.presenters.CheckboxesPresenter_Factory;
-import ru.bradavik.asko.presenter.ContractPresenter;
-import ru.bradavik.asko.domain.presenters.ContractPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ErrorPresenter;
-import ru.bradavik.asko.domain.presenters.ErrorPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.FeedbackPresenter;
-import ru.bradavik.asko.domain.presenters.FeedbackPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.FileUploadPresenter;
-import ru.bradavik.asko.domain.presenters.FileUploadPresenter_Factory;
-import ru.bradavik.asko.presenter.FilterPresenter;
-import ru.bradavik.asko.domain.presenters.FilterPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.GalleryPdfPresenter;
-import ru.bradavik.asko.domain.presenters.GalleryPdfPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.GroupEditPresenter;
-import ru.bradavik.asko.domain.presenters.GroupEditPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.GroupPresenter;
-import ru.bradavik.asko.domain.presenters.GroupPresenter_Factory;
-import ru.bradavik.asko.presenter.InspectionAgreementPresenter;
-import ru.bradavik.asko.domain.presenters.InspectionAgreementPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.InspectionAgreementVerifyPresenter;
-import ru.bradavik.asko.domain.presenters.InspectionAgreementVerifyPresenter_Factory;
-import ru.bradavik.asko.presenter.InspectionDetailPresenter;
-import ru.bradavik.asko.domain.presenters.InspectionDetailPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.InspectionDynamicPresenter;
-import ru.bradavik.asko.domain.presenters.InspectionDynamicPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.InspectionFixingPresenter;
-import ru.bradavik.asko.domain.presenters.InspectionFixingPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.InspectionPersonPresenter;
-import ru.bradavik.asko.domain.presenters.InspectionPersonPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.InspectionsListPresenter;
-import ru.bradavik.asko.domain.presenters.InspectionsListPresenter_Factory;
-import ru.bradavik.asko.presenter.InstructionResultPresenter;
-import ru.bradavik.asko.domain.presenters.InstructionResultPresenter_Factory;
-import ru.bradavik.asko.presenter.LoginPresenter;
-import ru.bradavik.asko.domain.presenters.LoginPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.MainPresenter;
-import ru.bradavik.asko.domain.presenters.MainPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.NavigationPresenter;
-import ru.bradavik.asko.domain.presenters.NavigationPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.NewInspectionDynamicPresenter;
-import ru.bradavik.asko.domain.presenters.NewInspectionDynamicPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.NewInspectionObjectCarPresenter;
-import ru.bradavik.asko.domain.presenters.NewInspectionObjectCarPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.NewInspectionPersonPresenter;
-import ru.bradavik.asko.domain.presenters.NewInspectionPersonPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.NewInspectionPhotoPresenter;
-import ru.bradavik.asko.domain.presenters.NewInspectionPhotoPresenter_Factory;
-import ru.bradavik.asko.presenter.NewInspectionPresenter;
-import ru.bradavik.asko.domain.presenters.NewInspectionPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.NewInspectionProcessPresenter;
-import ru.bradavik.asko.domain.presenters.NewInspectionProcessPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.NewInspectionServicePresenter;
-import ru.bradavik.asko.domain.presenters.NewInspectionServicePresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ProcessFilePresenter;
-import ru.bradavik.asko.domain.presenters.ProcessFilePresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ProcessGPSPresenter;
-import ru.bradavik.asko.domain.presenters.ProcessGPSPresenter_Factory;
-import ru.bradavik.asko.presenter.ProcessPresenter;
-import ru.bradavik.asko.domain.presenters.ProcessPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ProcessResultPresenter;
-import ru.bradavik.asko.domain.presenters.ProcessResultPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ProcessTutorialPresenter;
-import ru.bradavik.asko.domain.presenters.ProcessTutorialPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.QuickPayoutInfoPresenter;
-import ru.bradavik.asko.domain.presenters.QuickPayoutInfoPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.QuickPayoutResultPresenter;
-import ru.bradavik.asko.domain.presenters.QuickPayoutResultPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.QuickPayoutSmsPresenter;
-import ru.bradavik.asko.domain.presenters.QuickPayoutSmsPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ResetPasswordPresenter;
-import ru.bradavik.asko.domain.presenters.ResetPasswordPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ResetPasswordVerifyPresenter;
-import ru.bradavik.asko.domain.presenters.ResetPasswordVerifyPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SberApp2AppPresenter;
-import ru.bradavik.asko.domain.presenters.SberApp2AppPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SberIdLoginPresenter;
-import ru.bradavik.asko.domain.presenters.SberIdLoginPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SberIdResultPresenter;
-import ru.bradavik.asko.domain.presenters.SberIdResultPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SberIdSignUpPresenter;
-import ru.bradavik.asko.domain.presenters.SberIdSignUpPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SelectProcessTypePresenter;
-import ru.bradavik.asko.domain.presenters.SelectProcessTypePresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SelectStepPresenter;
-import ru.bradavik.asko.domain.presenters.SelectStepPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SelectorPresenter;
-import ru.bradavik.asko.domain.presenters.SelectorPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SettingsPresenter;
-import ru.bradavik.asko.domain.presenters.SettingsPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.ShareInspectionPresenter;
-import ru.bradavik.asko.domain.presenters.ShareInspectionPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SignUpPresenter;
-import ru.bradavik.asko.domain.presenters.SignUpPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.SignUpVerifyPresenter;
-import ru.bradavik.asko.domain.presenters.SignUpVerifyPresenter_Factory;
-import ru.bradavik.asko.domain.presenters.UserProfilePresenter;
-import ru.bradavik.asko.domain.presenters.UserProfilePresenter_Factory;
-import ru.bradavik.asko.domain.presenters.UserRulePresenter;
-import ru.bradavik.asko.domain.presenters.UserRulePresenter_Factory;
-import ru.bradavik.asko.domain.repositories.CheckboxRepository;
-import ru.bradavik.asko.domain.repositories.CheckboxRepository_Factory;
-import ru.bradavik.asko.domain.repositories.CompanyRepository;
-import ru.bradavik.asko.domain.repositories.CompanyRepository_Factory;
-import ru.bradavik.asko.domain.repositories.DocumentRepository;
-import ru.bradavik.asko.domain.repositories.DocumentRepository_Factory;
-import ru.bradavik.asko.domain.repositories.FieldRepository;
-import ru.bradavik.asko.domain.repositories.FieldRepository_Factory;
-import ru.bradavik.asko.domain.repositories.FileRepository;
-import ru.bradavik.asko.domain.repositories.FileRepository_Factory;
-import ru.bradavik.asko.domain.repositories.GroupRepository;
-import ru.bradavik.asko.domain.repositories.GroupRepository_Factory;
-import ru.bradavik.asko.domain.repositories.InspectionRepository;
-import ru.bradavik.asko.domain.repositories.InspectionRepository_Factory;
-import ru.bradavik.asko.domain.repositories.LocalDataRepository;
-import ru.bradavik.asko.domain.repositories.LocalDataRepository_Factory;
-import ru.bradavik.asko.domain.repositories.NotificationRepository;
-import ru.bradavik.asko.domain.repositories.NotificationRepository_Factory;
-import ru.bradavik.asko.domain.repositories.PhotoRepository;
-import ru.bradavik.asko.domain.repositories.PhotoRepository_Factory;
-import ru.bradavik.asko.domain.repositories.SettingsRepository;
-import ru.bradavik.asko.domain.repositories.SettingsRepository_Factory;
-import ru.bradavik.asko.domain.repositories.StepRepository;
-import ru.bradavik.asko.domain.repositories.StepRepository_Factory;
-import ru.bradavik.asko.domain.repositories.UploadRepository;
-import ru.bradavik.asko.domain.repositories.UploadRepository_Factory;
-import ru.bradavik.asko.domain.repositories.UploadTaskRepository;
-import ru.bradavik.asko.domain.repositories.UploadTaskRepository_Factory;
-import ru.bradavik.asko.domain.repositories.VideoRepository;
-import ru.bradavik.asko.domain.repositories.VideoRepository_Factory;
+import ru.bradavik.asko.inspection.UnsentDataStore;
+import ru.bradavik.asko.inspection.query.factory.QueryProvider;
+import ru.bradavik.asko.inspection2.CompanyRepository;
+import ru.bradavik.asko.inspection2.FormRepository;
+import ru.bradavik.asko.inspection2.InspectionProcessRepository;
+import ru.bradavik.asko.inspection2.InspectionQueryRepository;
+import ru.bradavik.asko.inspection2.InspectionSearchDao;
+import ru.bradavik.asko.inspection2.InsureTypeDao;
+import ru.bradavik.asko.inspection2.NetworkQueryRepository;
+import ru.bradavik.asko.inspection2.NoDeleteWarningRepository;
+import ru.bradavik.asko.inspection2.ProcessStepDao;
+import ru.bradavik.asko.inspection2.SearchVariantRepository;
+import ru.bradavik.asko.inspection2.ServiceFeatureRepository;
+import ru.bradavik.asko.inspection2.ServiceRepository;
+import ru.bradavik.asko.inspection2.StatusRepository;
+import ru.bradavik.asko.model.InspectionRequestModel;
+import ru.bradavik.asko.model.SberAuthModel;
+import ru.bradavik.asko.model.SystemInfoModel;
 import ru.bradavik.asko.preferences.AppPreferences;
-import ru.bradavik.asko.storage.FileStorage;
-import ru.bradavik.asko.storage.UserSession;
+import ru.bradavik.asko.preferences.DeviceInfoProvider;
+import ru.bradavik.asko.preferences.PreferencesManager;
+import ru.bradavik.asko.presentation.di.InspectionDataSender;
+import ru.bradavik.asko.presentation.di.InteractorSelector;
+import ru.bradavik.asko.presenter.AgreementPresenter;
+import ru.bradavik.asko.presenter.AuthorizationPresenter;
+import ru.bradavik.asko.presenter.CameraPresenter;
+import ru.bradavik.asko.presenter.ContractPresenter;
+import ru.bradavik.asko.presenter.DynamicFieldPresenter;
+import ru.bradavik.asko.presenter.DynamicFieldPresenter2;
+import ru.bradavik.asko.presenter.DynamicFormPresenter;
+import ru.bradavik.asko.presenter.FeedbackPresenter;
+import ru.bradavik.asko.presenter.FieldSelectionPresenter;
+import ru.bradavik.asko.presenter.FilterPresenter;
+import ru.bradavik.asko.presenter.GroupFieldsPresenter;
+import ru.bradavik.asko.presenter.InspectionAgreementPresenter;
+import ru.bradavik.asko.presenter.InspectionDetailPresenter;
+import ru.bradavik.asko.presenter.InspectionFormPresenter;
+import ru.bradavik.asko.presenter.InspectionListPresenter;
+import ru.bradavik.asko.presenter.InspectionListPresenter2;
+import ru.bradavik.asko.presenter.InspectionPresenter;
+import ru.bradavik.asko.presenter.InspectionProcessPresenter;
+import ru.bradavik.asko.presenter.InspectionSendPresenter;
+import ru.bradavik.asko.presenter.InspectionStepsPresenter;
+import ru.bradavik.asko.presenter.InspectionsPresenter;
+import ru.bradavik.asko.presenter.InstructionResultPresenter;
+import ru.bradavik.asko.presenter.InsuredFormPresenter;
+import ru.bradavik.asko.presenter.ItemListPresenter2;
+import ru.bradavik.asko.presenter.LanguagePresenter;
+import ru.bradavik.asko.presenter.LocationPresenter;
+import ru.bradavik.asko.presenter.LoginPresenter;
+import ru.bradavik.asko.presenter.LoginPresenter2;
+import ru.bradavik.asko.presenter.LoginPresenter3;
+import ru.bradavik.asko.presenter.MediaFilePresenter;
+import ru.bradavik.asko.presenter.NewInspectionPresenter;
+import ru.bradavik.asko.presenter.NewInspectionPresenter2;
+import ru.bradavik.asko.presenter.NewInspectionPresenter3;
+import ru.bradavik.asko.presenter.NewInspectionPresenter4;
+import ru.bradavik.asko.presenter.PasswordResetPresenter;
+import ru.bradavik.asko.presenter.ProcessInspectionPresenter;
+import ru.bradavik.asko.presenter.ProcessListPresenter;
+import ru.bradavik.asko.presenter.ProcessPresenter;
+import ru.bradavik.asko.presenter.ProcessStepsPresenter;
+import ru.bradavik.asko.presenter.QuickPayoutPresenter;
+import ru.bradavik.asko.presenter.QuickPayoutPresenter2;
+import ru.bradavik.asko.presenter.RegistrationPresenter;
+import ru.bradavik.asko.presenter.RequestResetPresenter;
+import ru.bradavik.asko.presenter.ResetSelectionPresenter;
+import ru.bradavik.asko.presenter.SberAuthPresenter;
+import ru.bradavik.asko.presenter.SberAuthPresenter2;
+import ru.bradavik.asko.presenter.SberIdAuthPresenter;
+import ru.bradavik.asko.presenter.SberIdPresenter;
+import ru.bradavik.asko.presenter.SberPersonDataPresenter;
+import ru.bradavik.asko.presenter.SearchRequestPresenter;
+import ru.bradavik.asko.presenter.SharePresenter;
+import ru.bradavik.asko.presenter.SmsCodePresenter;
+import ru.bradavik.asko.presenter.SmsVerificationPresenter;
+import ru.bradavik.asko.presenter.StartupPresenter;
+import ru.bradavik.asko.presenter.StartupPresenter2;
+import ru.bradavik.asko.presenter.StartupPresenter3;
+import ru.bradavik.asko.presenter.StepsPresenter;
 import ru.bradavik.asko.ui.FeedbackButtonView;
-import ru.bradavik.asko.ui.FeedbackButtonView_Factory;
 import ru.bradavik.asko.ui.activities.AgreementActivity;
 import ru.bradavik.asko.ui.activities.AgreementActivity_MembersInjector;
 import ru.bradavik.asko.ui.activities.CallSupportFragment;
@@ -278,41 +152,41 @@ import ru.bradavik.asko.ui.activities.CheckboxesActivity_MembersInjector;
 import ru.bradavik.asko.ui.activities.ContractActivity;
 import ru.bradavik.asko.ui.activities.ContractActivity_MembersInjector;
 import ru.bradavik.asko.ui.activities.ErrorActivity;
-import ru.bradavik.asko.ui.activities.ErrorActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.ErrorActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.FeedbackActivity;
-import ru.bradavik.asko.ui.activities.FeedbackActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.FeedbackActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.GroupActivity;
-import ru.bradavik.asko.ui.activities.GroupActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.GroupActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.GroupEditActivity;
-import ru.bradavik.asko.ui.activities.GroupEditActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.GroupEditActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.InspectionAgreementActivity;
-import ru.bradavik.asko.ui.activities.InspectionAgreementActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.InspectionAgreementActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.InspectionAgreementVerifyActivity;
-import ru.bradavik.asko.ui.activities.InspectionAgreementVerifyActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.InspectionAgreementVerifyActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity;
-import ru.bradavik.asko.ui.activities.InspectionDetailActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.InspectionDetailActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity;
-import ru.bradavik.asko.ui.activities.InspectionDynamicActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.InspectionDynamicActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.InspectionFixingActivity;
-import ru.bradavik.asko.ui.activities.InspectionFixingActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.InspectionFixingActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.InspectionPersonActivity;
-import ru.bradavik.asko.ui.activities.InspectionPersonActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.InspectionPersonActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.InstructionResultActivity;
-import ru.bradavik.asko.ui.activities.InstructionResultActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.InstructionResultActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.MainActivity;
-import ru.bradavik.asko.ui.activities.MainActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.MainActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.NewInspectionActivity;
-import ru.bradavik.asko.ui.activities.NewInspectionActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.NewInspectionActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.NewInspectionProcessActivity;
-import ru.bradavik.asko.ui.activities.NewInspectionProcessActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.NewInspectionProcessActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.ProcessActivity;
-import ru.bradavik.asko.ui.activities.ProcessActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.ProcessActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.ProcessFileActivity;
-import ru.bradavik.asko.ui.activities.ProcessFileActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.ProcessFileActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.ProcessGPSActivity;
-import ru.bradavik.asko.ui.activities.ProcessGPSActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.ProcessGPSActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.ProcessResultActivity;
-import ru.bradavik.asko.ui.activities.ProcessResultActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.ProcessResultActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity;
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity_MembersInjector;
 import ru.bradavik.asko.ui.activities.QuickPayoutInfoActivity;
@@ -332,52 +206,54 @@ import ru.bradavik.asko.ui.activities.SberIdResultActivity_MembersInjector;
 import ru.bradavik.asko.ui.activities.SberIdSignUpActivity;
 import ru.bradavik.asko.ui.activities.SberIdSignUpActivity_MembersInjector;
 import ru.bradavik.asko.ui.activities.SelectCarDataActivity;
-import ru.bradavik.asko.ui.activities.SelectCarDataActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.SelectCarDataActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity;
-import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.SelectProcessTypeActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.SelectStepActivity;
-import ru.bradavik.asko.ui.activities.SelectStepActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.SelectStepActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.SelectorActivity;
-import ru.bradavik.asko.ui.activities.SelectorActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.SelectorActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.ShareInspectionActivity;
-import ru.bradavik.asko.ui.activities.ShareInspectionActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.ShareInspectionActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.SignUpActivity;
-import ru.bradavik.asko.ui.activities.SignUpActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.SignUpActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.SignUpVerifyActivity;
-import ru.bradavik.asko.ui.activities.SignUpVerifyActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.SignUpVerifyActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.UserProfileActivity;
-import ru.bradavik.asko.ui.activities.UserProfileActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.UserProfileActivityMembersInjector;
 import ru.bradavik.asko.ui.activities.UserRuleActivity;
-import ru.bradavik.asko.ui.activities.UserRuleActivity_MembersInjector;
+import ru.bradavik.asko.ui.activities.UserRuleActivityMembersInjector;
 import ru.bradavik.asko.ui.fragments.AboutFragment;
-import ru.bradavik.asko.ui.fragments.AboutFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.AboutFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.CarPriceLoginFragment;
-import ru.bradavik.asko.ui.fragments.CarPriceLoginFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.CarPriceLoginFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.FilterFragment;
-import ru.bradavik.asko.ui.fragments.FilterFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.FilterFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.GalleryPdfFragment;
-import ru.bradavik.asko.ui.fragments.GalleryPdfFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.GalleryPdfFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment;
-import ru.bradavik.asko.ui.fragments.InspectionsListFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.InspectionsListFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.LoginFragment;
-import ru.bradavik.asko.ui.fragments.LoginFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.LoginFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.NavigationFragment;
-import ru.bradavik.asko.ui.fragments.NavigationFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.NavigationFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.NewInspectionDynamicFragment;
-import ru.bradavik.asko.ui.fragments.NewInspectionDynamicFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.NewInspectionDynamicFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.NewInspectionObjectCarFragment;
-import ru.bradavik.asko.ui.fragments.NewInspectionObjectCarFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.NewInspectionObjectCarFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.NewInspectionPersonFragment;
-import ru.bradavik.asko.ui.fragments.NewInspectionPersonFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.NewInspectionPersonFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.NewInspectionPhotoFragment;
-import ru.bradavik.asko.ui.fragments.NewInspectionPhotoFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.NewInspectionPhotoFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.NewInspectionServiceFragment;
-import ru.bradavik.asko.ui.fragments.NewInspectionServiceFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.NewInspectionServiceFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.SberIdLoginFragment;
-import ru.bradavik.asko.ui.fragments.SberIdLoginFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.SberIdLoginFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.SettingsFragment;
-import ru.bradavik.asko.ui.fragments.SettingsFragment_MembersInjector;
+import ru.bradavik.asko.ui.fragments.SettingsFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.TechnicalSupportFragment;
+import ru.bradavik.asko.ui.fragments.TechnicalSupportFragmentMembersInjector;
+
 import ru.bradavik.asko.ui.fragments.TechnicalSupportFragment_MembersInjector;
 
 /**
@@ -387,419 +263,398 @@ import ru.bradavik.asko.ui.fragments.TechnicalSupportFragment_MembersInjector;
  * factories, so every get() may build a new object. Keep that split in mind when changing a
  * binding: moving a type into or out of DoubleCheck changes whether its consumers share state.
  */
-public final class DaggerAppComponent implements ComponentInjector {
+public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> contextProvider;
+
+  private Provider<PreferencesManager> preferencesManagerProvider;
+
+  private Provider<PushTopicManager> pushTopicManagerProvider;
 
   private Provider<AppPreferences> appPreferencesProvider;
 
-  private Provider<ErrorInteractor> errorInteractorProvider;
-
-  private Provider<UserSession> userSessionProvider;
-
   private Provider<AppSchedulers> appSchedulersProvider;
 
-  private Provider<MetricsInteractor> metricsInteractorProvider;
+  private Provider<MetricsReporter> metricsReporterProvider;
 
-  /**
-   * Main data store. Most repositories below read and write through this one.
-   */
-  private Provider<Database> databaseProvider;
+  private Provider<LoginFlags> loginFlagsProvider;
 
-  private Provider<HeadersInteractor> headersInteractorProvider;
+  private Provider<InspectionRequestModel> inspectionRequestModelProvider;
 
-  /**
-   * Same Database type as databaseProvider, but a separate binding and a separate instance. Only
-   * cacheInteractorProvider and dictionaryInteractorProvider receive it. Passing one field where
-   * the other is expected compiles without complaint but mixes the two stores.
-   */
-  private Provider<Database> cacheDatabaseProvider;
+  private Provider<PermissionsRequester> permissionsRequesterProvider;
 
-  private Provider<CacheInteractor> cacheInteractorProvider;
+  private Provider<DeviceInfoProvider> deviceInfoProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<SberAuthModel> sberAuthModelProvider;
 
-  private Provider<ApiService> apiServiceProvider;
+  private Provider<DefaultStrings> defaultStringsProvider;
 
-  private Provider<StringsInteractor> stringsInteractorProvider;
+  private Provider<SystemInfoModel> systemInfoModelProvider;
 
-  private Provider<FileStorage> fileStorageProvider;
+  private Provider<DeviceStatus> deviceStatusProvider;
 
-  private Provider<FilterRequest> filterRequestProvider;
+  private Provider<StorIoRepository> storIoRepositoryProvider;
 
-  private Provider<PhotoRepository> photoRepositoryProvider;
+  private Provider<StorIoRepository> logStorIoRepositoryProvider;
 
-  private Provider<InspectionRepository> inspectionRepositoryProvider;
+  private Provider<LogPresenter> logPresenterProvider;
 
-  private Provider<StepRepository> stepRepositoryProvider;
-
-  private Provider<FileRepository> fileRepositoryProvider;
-
-  private Provider<VideoRepository> videoRepositoryProvider;
-
-  private Provider<GroupRepository> groupRepositoryProvider;
-
-  private Provider<FieldRepository> fieldRepositoryProvider;
-
-  private Provider<CheckboxRepository> checkboxRepositoryProvider;
-
-  private Provider<DocumentRepository> documentRepositoryProvider;
-
-  private Provider<LocalDataRepository> localDataRepositoryProvider;
-
-  /**
-   * Scoped. The local inspection, sync, send, list, detail and dynamic screens all read the same
-   * holder, so state written by one is seen by the others.
-   */
-  private Provider<ProcessStateHolder> processStateHolderProvider;
-
-  private Provider<LocalInspectionInteractor> localInspectionInteractorProvider;
-
-  private Provider<LocationInteractor> locationInteractorProvider;
-
-  private Provider<DeviceInteractor> deviceInteractorProvider;
-
-  private Provider<ClockInteractor> clockInteractorProvider;
-
-  private Provider<PhotoInteractor> photoInteractorProvider;
-
-  private Provider<LocaleInteractor> localeInteractorProvider;
-
-  private Provider<InspectionSyncInteractor> inspectionSyncInteractorProvider;
-
-  private Provider<ImageLoader> imageLoaderProvider;
-
-  private Provider<CompanyRepository> companyRepositoryProvider;
-
-  private Provider<CompanyInteractor> companyInteractorProvider;
-
-  private Provider<InspectionInteractor> inspectionInteractorProvider;
-
-  private Provider<UserInteractor> userInteractorProvider;
-
-  private Provider<UploadInteractor> uploadInteractorProvider;
-
-  private Provider<LanguageInteractor> languageInteractorProvider;
-
-  private Provider<SettingsInteractor> settingsInteractorProvider;
-
-  /**
-   * Not memoized. Each consumer that calls get() can receive its own queue.
-   */
-  private Provider<UploadQueue> uploadQueueProvider;
-
-  private Provider<UploadTaskRepository> uploadTaskRepositoryProvider;
-
-  private Provider<UploadRepository> uploadRepositoryProvider;
-
-  private Provider<SettingsRepository> settingsRepositoryProvider;
-
-  private Provider<SyncManager> syncManagerProvider;
-
-  private Provider<DictionaryInteractor> dictionaryInteractorProvider;
-
-  private Provider<FeedbackInteractor> feedbackInteractorProvider;
-
-  private Provider<SyncInteractor> syncInteractorProvider;
-
-  private Provider<MainPresenter> mainPresenterProvider;
-
-  private MembersInjector<MainActivity> mainActivityMembersInjector;
-
-  private Provider<AuthInteractor> authInteractorProvider;
-
-  private Provider<InputValidator> inputValidatorProvider;
-
-  private Provider<SberIdConfig> sberIdConfigProvider;
-
-  private Provider<LoginPresenter> loginPresenterProvider;
-
-  private MembersInjector<LoginFragment> loginFragmentMembersInjector;
-
-  private Provider<ChangeLanguagePresenter> changeLanguagePresenterProvider;
-
-  private MembersInjector<ChangeLanguageActivity> changeLanguageActivityMembersInjector;
-
-  private Provider<SignUpPresenter> signUpPresenterProvider;
-
-  private MembersInjector<SignUpActivity> signUpActivityMembersInjector;
-
-  private Provider<ResetPasswordPresenter> resetPasswordPresenterProvider;
-
-  private MembersInjector<ResetPasswordActivity> resetPasswordActivityMembersInjector;
-
-  private Provider<ProcessInteractor> processInteractorProvider;
-
-  private Provider<CatalogInteractor> catalogInteractorProvider;
-
-  private Provider<NotificationRepository> notificationRepositoryProvider;
-
-  private Provider<NotificationInteractor> notificationInteractorProvider;
-
-  private Provider<PushTokenInteractor> pushTokenInteractorProvider;
-
-  private Provider<LogoutInteractor> logoutInteractorProvider;
-
-  private Provider<InspectionsListPresenter> inspectionsListPresenterProvider;
-
-  private Provider<SupportContacts> supportContactsProvider;
-
-  private Provider<FeedbackButtonView> feedbackButtonViewProvider;
-
-  private MembersInjector<InspectionsListFragment> inspectionsListFragmentMembersInjector;
-
-  private Provider<FilterInteractor> filterInteractorProvider;
-
-  private Provider<FilterPresenter> filterPresenterProvider;
-
-  private MembersInjector<FilterFragment> filterFragmentMembersInjector;
-
-  private Provider<SberIdInteractor> sberIdInteractorProvider;
-
-  private Provider<SignUpVerifyPresenter> signUpVerifyPresenterProvider;
-
-  private MembersInjector<SignUpVerifyActivity> signUpVerifyActivityMembersInjector;
-
-  private Provider<ResetPasswordVerifyPresenter> resetPasswordVerifyPresenterProvider;
-
-  private MembersInjector<ResetPasswordVerifyActivity> resetPasswordVerifyActivityMembersInjector;
-
-  private Provider<StepInteractor> stepInteractorProvider;
-
-  private Provider<NewInspectionInteractor> newInspectionInteractorProvider;
-
-  /**
-   * Scoped, so the service, object-car, person, photo and car-data presenters all edit one shared
-   * form instance for the lifetime of the component.
-   */
-  private Provider<NewInspectionForm> newInspectionFormProvider;
-
-  private Provider<NewInspectionServicePresenter> newInspectionServicePresenterProvider;
-
-  private MembersInjector<NewInspectionServiceFragment> newInspectionServiceFragmentMembersInjector;
-
-  private Provider<NewInspectionObjectCarPresenter> newInspectionObjectCarPresenterProvider;
-
-  private MembersInjector<NewInspectionObjectCarFragment> newInspectionObjectCarFragmentMembersInjector;
-
-  private Provider<NewInspectionPersonPresenter> newInspectionPersonPresenterProvider;
-
-  private MembersInjector<NewInspectionPersonFragment> newInspectionPersonFragmentMembersInjector;
-
-  private Provider<InspectionSendInteractor> inspectionSendInteractorProvider;
-
-  private Provider<GroupInteractor> groupInteractorProvider;
-
-  private Provider<DynamicFieldInteractor> dynamicFieldInteractorProvider;
-
-  private Provider<InspectionManager> inspectionManagerProvider;
-
-  private Provider<GpsSettingsInteractor> gpsSettingsInteractorProvider;
-
-  private Provider<GpsInteractor> gpsInteractorProvider;
-
-  private Provider<CameraInteractor> cameraInteractorProvider;
-
-  private Provider<InspectionFixingPresenter> inspectionFixingPresenterProvider;
-
-  private MembersInjector<InspectionFixingActivity> inspectionFixingActivityMembersInjector;
-
-  private Provider<NavigationPresenter> navigationPresenterProvider;
-
-  private MembersInjector<NavigationFragment> navigationFragmentMembersInjector;
-
-  private Provider<CameraDocumentPresenter> cameraDocumentPresenterProvider;
-
-  private MembersInjector<CameraDocumentActivity> cameraDocumentActivityMembersInjector;
-
-  private Provider<ContractPresenter> contractPresenterProvider;
-
-  private MembersInjector<ContractActivity> contractActivityMembersInjector;
-
-  private Provider<InspectionPersonPresenter> inspectionPersonPresenterProvider;
-
-  private MembersInjector<InspectionPersonActivity> inspectionPersonActivityMembersInjector;
-
-  private Provider<ProfileSettingsInteractor> profileSettingsInteractorProvider;
-
-  private Provider<SettingsPresenter> settingsPresenterProvider;
-
-  private MembersInjector<SettingsFragment> settingsFragmentMembersInjector;
-
-  private Provider<SelectStepPresenter> selectStepPresenterProvider;
-
-  private MembersInjector<SelectStepActivity> selectStepActivityMembersInjector;
-
-  private Provider<NewInspectionPhotoPresenter> newInspectionPhotoPresenterProvider;
-
-  private MembersInjector<NewInspectionPhotoFragment> newInspectionPhotoFragmentMembersInjector;
-
-  private Provider<ProcessTutorialPresenter> processTutorialPresenterProvider;
-
-  private MembersInjector<ProcessTutorialActivity> processTutorialActivityMembersInjector;
-
-  private Provider<ProcessGPSPresenter> processGPSPresenterProvider;
-
-  private MembersInjector<ProcessGPSActivity> processGPSActivityMembersInjector;
-
-  private Provider<SelectProcessTypePresenter> selectProcessTypePresenterProvider;
-
-  private MembersInjector<SelectProcessTypeActivity> selectProcessTypeActivityMembersInjector;
-
-  private Provider<CarDataSearchPresenter> carDataSearchPresenterProvider;
-
-  private Provider<CarDataListPresenter> carDataListPresenterProvider;
-
-  private Provider<CarDataGroupPresenter> carDataGroupPresenterProvider;
-
-  private Provider<CarDataPresenters> carDataPresentersProvider;
-
-  private MembersInjector<SelectCarDataActivity> selectCarDataActivityMembersInjector;
-
-  private Provider<ProcessResultPresenter> processResultPresenterProvider;
-
-  private MembersInjector<ProcessResultActivity> processResultActivityMembersInjector;
-
-  private Provider<FeedbackPresenter> feedbackPresenterProvider;
-
-  private MembersInjector<FeedbackActivity> feedbackActivityMembersInjector;
-
-  private Provider<UserRuleInteractor> userRuleInteractorProvider;
-
-  private Provider<UserRulePresenter> userRulePresenterProvider;
-
-  private MembersInjector<UserRuleActivity> userRuleActivityMembersInjector;
-
-  private Provider<SelectorPresenter> selectorPresenterProvider;
-
-  private MembersInjector<SelectorActivity> selectorActivityMembersInjector;
-
-  private Provider<CheckboxesPresenter> checkboxesPresenterProvider;
-
-  private MembersInjector<CheckboxesActivity> checkboxesActivityMembersInjector;
-
-  private Provider<InspectionDynamicPresenter> inspectionDynamicPresenterProvider;
-
-  private MembersInjector<InspectionDynamicActivity> inspectionDynamicActivityMembersInjector;
-
-  private Provider<NewInspectionDynamicPresenter> newInspectionDynamicPresenterProvider;
-
-  private MembersInjector<NewInspectionDynamicFragment> newInspectionDynamicFragmentMembersInjector;
-
-  private Provider<GroupEditPresenter> groupEditPresenterProvider;
-
-  private MembersInjector<GroupEditActivity> groupEditActivityMembersInjector;
-
-  private MembersInjector<TechnicalSupportFragment> technicalSupportFragmentMembersInjector;
-
-  private Provider<NewInspectionProcessPresenter> newInspectionProcessPresenterProvider;
-
-  private MembersInjector<NewInspectionProcessActivity> newInspectionProcessActivityMembersInjector;
-
-  private Provider<ShareInteractor> shareInteractorProvider;
-
-  private Provider<ContactsInteractor> contactsInteractorProvider;
-
-  private Provider<ShareInspectionPresenter> shareInspectionPresenterProvider;
-
-  private MembersInjector<ShareInspectionActivity> shareInspectionActivityMembersInjector;
-
-  private Provider<InstructionResultPresenter> instructionResultPresenterProvider;
-
-  private MembersInjector<InstructionResultActivity> instructionResultActivityMembersInjector;
-
-  private Provider<AgreementPresenter> agreementPresenterProvider;
-
-  private MembersInjector<AgreementActivity> agreementActivityMembersInjector;
-
-  private Provider<InspectionAgreementPresenter> inspectionAgreementPresenterProvider;
-
-  private MembersInjector<InspectionAgreementActivity> inspectionAgreementActivityMembersInjector;
-
-  private Provider<InspectionAgreementVerifyPresenter> inspectionAgreementVerifyPresenterProvider;
-
-  private MembersInjector<InspectionAgreementVerifyActivity> inspectionAgreementVerifyActivityMembersInjector;
-
-  private Provider<NewInspectionPresenter> newInspectionPresenterProvider;
-
-  private MembersInjector<NewInspectionActivity> newInspectionActivityMembersInjector;
-
-  private Provider<ProcessFilePresenter> processFilePresenterProvider;
-
-  private Provider<FileUploadPresenter> fileUploadPresenterProvider;
-
-  private MembersInjector<ProcessFileActivity> processFileActivityMembersInjector;
-
-  private Provider<GeocoderInteractor> geocoderInteractorProvider;
-
-  private Provider<InspectionDetailPresenter> inspectionDetailPresenterProvider;
-
-  private MembersInjector<InspectionDetailActivity> inspectionDetailActivityMembersInjector;
-
-  private Provider<GroupPresenter> groupPresenterProvider;
-
-  private MembersInjector<GroupActivity> groupActivityMembersInjector;
-
-  private Provider<ProcessPresenter> processPresenterProvider;
-
-  private MembersInjector<ProcessActivity> processActivityMembersInjector;
-
-  private Provider<CallSupportPresenter> callSupportPresenterProvider;
-
-  private MembersInjector<CallSupportFragment> callSupportFragmentMembersInjector;
-
-  private Provider<CarPriceLoginPresenter> carPriceLoginPresenterProvider;
-
-  private MembersInjector<CarPriceLoginFragment> carPriceLoginFragmentMembersInjector;
-
-  private Provider<PackageInteractor> packageInteractorProvider;
-
-  private Provider<SberIdLoginPresenter> sberIdLoginPresenterProvider;
-
-  private MembersInjector<SberIdLoginFragment> sberIdLoginFragmentMembersInjector;
-
-  private Provider<SberIdResultPresenter> sberIdResultPresenterProvider;
-
-  private MembersInjector<SberIdResultActivity> sberIdResultActivityMembersInjector;
-
-  private Provider<SberIdSignUpPresenter> sberIdSignUpPresenterProvider;
-
-  private MembersInjector<SberIdSignUpActivity> sberIdSignUpActivityMembersInjector;
-
-  private MembersInjector<App> appMembersInjector;
+  private Provider<ApiClientFactory> apiClientFactoryProvider;
 
   private Provider<FileDownloader> fileDownloaderProvider;
 
-  private Provider<GalleryPdfPresenter> galleryPdfPresenterProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private MembersInjector<GalleryPdfFragment> galleryPdfFragmentMembersInjector;
+  private Provider<FilterRequest> filterRequestProvider;
 
-  private MembersInjector<AboutFragment> aboutFragmentMembersInjector;
+  private Provider<InspectionLoadingRelay> inspectionLoadingRelayProvider;
 
-  private Provider<SberApp2AppPresenter> sberApp2AppPresenterProvider;
+  private Provider<LocationSource> locationSourceProvider;
 
-  private MembersInjector<SberApp2AppActivity> sberApp2AppActivityMembersInjector;
+  private Provider<EventBus> eventBusProvider;
 
-  private Provider<ErrorPresenter> errorPresenterProvider;
+  private Provider<LocalizedStrings> localizedStringsProvider;
 
-  private MembersInjector<ErrorActivity> errorActivityMembersInjector;
+  private Provider<BrandConfig> brandConfigProvider;
 
-  private Provider<UserProfilePresenter> userProfilePresenterProvider;
+  private Provider<ServiceRepository> serviceRepositoryProvider;
 
-  private MembersInjector<UserProfileActivity> userProfileActivityMembersInjector;
+  private Provider<StatusRepository> statusRepositoryProvider;
+
+  private Provider<CompanyRepository> companyRepositoryProvider;
+
+  private Provider<InsureTypeDao> insureTypeDaoProvider;
+
+  private Provider<FormRepository> formRepositoryProvider;
+
+  private Provider<ProcessStepDao> processStepDaoProvider;
+
+  private Provider<ServiceFeatureRepository> serviceFeatureRepositoryProvider;
+
+  private Provider<NoDeleteWarningRepository> noDeleteWarningRepositoryProvider;
+
+  private Provider<InspectionSearchDao> inspectionSearchDaoProvider;
+
+  private Provider<InspectionProcessRepository> inspectionProcessRepositoryProvider;
+
+  private Provider<SearchVariantRepository> searchVariantRepositoryProvider;
+
+  private Provider<ru.bradavik.asko.inspection2.InspectionRepository2> localInspectionRepository2Provider;
+
+  private Provider<GalleryFileManager> galleryFileManagerProvider;
+
+  private Provider<ConnectivityInteractor> connectivityInteractorProvider;
+
+  private Provider<InstallReferrerInteractor> installReferrerInteractorProvider;
+
+  private Provider<ImageBoundsCalculator> imageBoundsCalculatorProvider;
+
+  private Provider<PhoneValidator> phoneValidatorProvider;
+
+  private Provider<ContactReader> contactReaderProvider;
+
+  private Provider<SensorMonitor> sensorMonitorProvider;
+
+  private Provider<LanguageStore> languageStoreProvider;
+
+  private Provider<ScreenshotInteractor> screenshotInteractorProvider;
+
+  private Provider<UnsentDataStore> unsentDataStoreProvider;
+
+  private Provider<FileSendingPresenter> fileSendingPresenterProvider;
+
+  private Provider<InspectionSearchUseCase> inspectionSearchUseCaseProvider;
+
+  private Provider<InspectionInteractor> inspectionInteractorProvider;
+
+  private Provider<InspectionRepository> inspectionRepositoryProvider;
+
+  private Provider<InspectionRepository2> inspectionRepository2Provider;
+
+  private Provider<SettingsInteractor> settingsInteractorProvider;
+
+  private Provider<QueryProvider> queryProvider;
+
+  private Provider<ru.bradavik.asko.inspection2.InspectionRepository> localInspectionRepositoryProvider;
+
+  private Provider<InspectionQueryRepository> inspectionQueryRepositoryProvider;
+
+  private Provider<NetworkQueryRepository> networkQueryRepositoryProvider;
+
+  private Provider<InspectionDataSender> inspectionDataSenderProvider;
+
+  private Provider<CaptureResultPresenter> captureResultPresenterProvider;
+
+  private Provider<FeedbackInteractor> feedbackInteractorProvider;
+
+  private Provider<ru.bradavik.asko.inspection.FeedbackPresenter> senderManagerProvider;
+
+  private Provider<AuthPresenter> authPresenterProvider;
+
+  private Provider<AgreementInteractor> agreementInteractorProvider;
+
+  private Provider<SberIdInteractor> sberIdInteractorProvider;
+
+  private Provider<InspectionSender> inspectionSenderProvider;
+
+  private Provider<FilterDataLoader> filterDataLoaderProvider;
+
+  private Provider<RateUsInteractor> rateUsInteractorProvider;
+
+  private Provider<InspectionFeatureInteractor> inspectionFeatureInteractorProvider;
 
   private Provider<QuickPayoutInteractor> quickPayoutInteractorProvider;
 
-  private Provider<QuickPayoutInfoPresenter> quickPayoutInfoPresenterProvider;
+  private Provider<InspectionInteractor2> inspectionInteractor2Provider;
+
+  private Provider<LocalInspectionInteractor> localInspectionInteractorProvider;
+
+  private Provider<NewInspectionInteractor> newInspectionInteractorProvider;
+
+  private Provider<InspectionProcessQueryInteractor> inspectionProcessQueryInteractorProvider;
+
+  private Provider<InteractorSelector> interactorSelectorProvider;
+
+  private Provider<OfflineSyncPresenter> offlineSyncPresenterProvider;
+
+  private Provider<SearchVariantsInteractor> searchVariantsInteractorProvider;
+
+  private Provider<ru.bradavik.asko.inspection.InspectionsPresenter> inspectionsProvider;
+
+  private Provider<RepositorySettingsInteractor> repositorySettingsInteractorProvider;
+
+  private Provider<FeedbackButtonView> feedbackButtonViewProvider;
+
+  private Provider<StartupPresenter2> startupPresenter2Provider;
+
+  private Provider<LoginPresenter3> loginPresenter3Provider;
+
+  private Provider<SberAuthPresenter> sberAuthPresenterProvider;
+
+  private Provider<StartupPresenter3> startupPresenter3Provider;
+
+  private Provider<InspectionListPresenter2> inspectionListPresenter2Provider;
+
+  private Provider<StartupPresenter> startupPresenterProvider;
+
+  private Provider<LoginPresenter2> loginPresenter2Provider;
+
+  private Provider<FilterPresenter> filterPresenterProvider;
+
+  private Provider<MediaFilePresenter> mediaFilePresenterProvider;
+
+  private Provider<NewInspectionPresenter> newInspectionPresenterProvider;
+
+  private Provider<NewInspectionPresenter2> newInspectionPresenter2Provider;
+
+  private Provider<NewInspectionPresenter3> newInspectionPresenter3Provider;
+
+  private Provider<InspectionSendPresenter> inspectionSendPresenterProvider;
+
+  private Provider<NewInspectionPresenter4> newInspectionPresenter4Provider;
+
+  private Provider<FeedbackPresenter> feedbackPresenterProvider;
+
+  private Provider<AuthorizationPresenter> authorizationPresenterProvider;
+
+  private Provider<ItemListPresenter2> itemListPresenter2Provider;
+
+  private Provider<CameraPresenter> cameraPresenterProvider;
+
+  private Provider<LanguagePresenter> languagePresenterProvider;
+
+  private Provider<FieldSelectionPresenter> fieldSelectionPresenterProvider;
+
+  private Provider<ContractPresenter> contractPresenterProvider;
+
+  private Provider<SberAuthPresenter2> sberAuthPresenter2Provider;
+
+  private Provider<DynamicFieldPresenter2> dynamicFieldPresenter2Provider;
+
+  private Provider<DynamicFieldPresenter> dynamicFieldPresenterProvider;
+
+  private Provider<InspectionAgreementPresenter> inspectionAgreementPresenterProvider;
+
+  private Provider<SmsCodePresenter> smsCodePresenterProvider;
+
+  private Provider<InspectionDetailPresenter> inspectionDetailPresenterProvider;
+
+  private Provider<InspectionFormPresenter> inspectionFormPresenterProvider;
+
+  private Provider<InsuredFormPresenter> insuredFormPresenterProvider;
+
+  private Provider<InstructionResultPresenter> instructionResultPresenterProvider;
+
+  private Provider<InspectionListPresenter> inspectionListPresenterProvider;
+
+  private Provider<DynamicFormPresenter> dynamicFormPresenterProvider;
+
+  private Provider<ProcessInspectionPresenter> processInspectionPresenterProvider;
+
+  private Provider<ProcessPresenter> processPresenterProvider;
+
+  private Provider<ProcessStepsPresenter> processStepsPresenterProvider;
+
+  private Provider<LocationPresenter> locationPresenterProvider;
+
+  private Provider<StepsPresenter> stepsPresenterProvider;
+
+  private Provider<InspectionProcessPresenter> inspectionProcessPresenterProvider;
+
+  private Provider<InspectionPresenter> inspectionPresenterProvider;
+
+  private Provider<QuickPayoutPresenter> quickPayoutPresenterProvider;
+
+  private Provider<QuickPayoutPresenter2> quickPayoutPresenter2Provider;
+
+  private Provider<PasswordResetPresenter> passwordResetPresenterProvider;
+
+  private Provider<LoginPresenter> loginPresenterProvider;
+
+  private Provider<SberIdAuthPresenter> sberIdAuthPresenterProvider;
+
+  private Provider<SberPersonDataPresenter> sberPersonDataPresenterProvider;
+
+  private Provider<SberIdPresenter> sberIdPresenterProvider;
+
+  private Provider<SearchRequestPresenter> searchRequestPresenterProvider;
+
+  private Provider<ResetSelectionPresenter> resetSelectionPresenterProvider;
+
+  private Provider<RequestResetPresenter> requestResetPresenterProvider;
+
+  private Provider<ProcessListPresenter> processListPresenterProvider;
+
+  private Provider<InspectionStepsPresenter> inspectionStepsPresenterProvider;
+
+  private Provider<GroupFieldsPresenter> groupFieldsPresenterProvider;
+
+  private Provider<SharePresenter> sharePresenterProvider;
+
+  private Provider<RegistrationPresenter> registrationPresenterProvider;
+
+  private Provider<SmsVerificationPresenter> smsVerificationPresenterProvider;
+
+  private Provider<InspectionsPresenter> inspectionsPresenterProvider;
+
+  private Provider<AgreementPresenter> agreementPresenterProvider;
+
+  private Provider<CarDataDispatcher> carDataDispatcherProvider;
+
+  private MembersInjector<AgreementActivity> agreementActivityMembersInjector;
+
+  private MembersInjector<CallSupportFragment> callSupportFragmentMembersInjector;
+
+  private MembersInjector<CameraDocumentActivity> cameraDocumentActivityMembersInjector;
+
+  private MembersInjector<ChangeLanguageActivity> changeLanguageActivityMembersInjector;
+
+  private MembersInjector<CheckboxesActivity> checkboxesActivityMembersInjector;
+
+  private MembersInjector<ContractActivity> contractActivityMembersInjector;
+
+  private MembersInjector<ErrorActivity> errorActivityMembersInjector;
+
+  private MembersInjector<FeedbackActivity> feedbackActivityMembersInjector;
+
+  private MembersInjector<GroupActivity> groupActivityMembersInjector;
+
+  private MembersInjector<GroupEditActivity> groupEditActivityMembersInjector;
+
+  private MembersInjector<InspectionAgreementActivity> inspectionAgreementActivityMembersInjector;
+
+  private MembersInjector<InspectionAgreementVerifyActivity> inspectionAgreementVerifyActivityMembersInjector;
+
+  private MembersInjector<InspectionDetailActivity> inspectionDetailActivityMembersInjector;
+
+  private MembersInjector<InspectionDynamicActivity> inspectionDynamicActivityMembersInjector;
+
+  private MembersInjector<InspectionFixingActivity> inspectionFixingActivityMembersInjector;
+
+  private MembersInjector<InspectionPersonActivity> inspectionPersonActivityMembersInjector;
+
+  private MembersInjector<InstructionResultActivity> instructionResultActivityMembersInjector;
+
+  private MembersInjector<MainActivity> mainActivityMembersInjector;
+
+  private MembersInjector<NewInspectionActivity> newInspectionActivityMembersInjector;
+
+  private MembersInjector<NewInspectionProcessActivity> newInspectionProcessActivityMembersInjector;
+
+  private MembersInjector<ProcessActivity> processActivityMembersInjector;
+
+  private MembersInjector<ProcessFileActivity> processFileActivityMembersInjector;
+
+  private MembersInjector<ProcessGPSActivity> processGPSActivityMembersInjector;
+
+  private MembersInjector<ProcessResultActivity> processResultActivityMembersInjector;
+
+  private MembersInjector<ProcessTutorialActivity> processTutorialActivityMembersInjector;
 
   private MembersInjector<QuickPayoutInfoActivity> quickPayoutInfoActivityMembersInjector;
 
-  private Provider<QuickPayoutSmsPresenter> quickPayoutSmsPresenterProvider;
+  private MembersInjector<QuickPayoutResultActivity> quickPayoutResultActivityMembersInjector;
 
   private MembersInjector<QuickPayoutSmsActivity> quickPayoutSmsActivityMembersInjector;
 
-  private Provider<QuickPayoutResultPresenter> quickPayoutResultPresenterProvider;
+  private MembersInjector<ResetPasswordActivity> resetPasswordActivityMembersInjector;
 
-  private MembersInjector<QuickPayoutResultActivity> quickPayoutResultActivityMembersInjector;
+  private MembersInjector<ResetPasswordVerifyActivity> resetPasswordVerifyActivityMembersInjector;
+
+  private MembersInjector<SberApp2AppActivity> sberApp2AppActivityMembersInjector;
+
+  private MembersInjector<SberIdResultActivity> sberIdResultActivityMembersInjector;
+
+  private MembersInjector<SberIdSignUpActivity> sberIdSignUpActivityMembersInjector;
+
+  private MembersInjector<SelectCarDataActivity> selectCarDataActivityMembersInjector;
+
+  private MembersInjector<SelectProcessTypeActivity> selectProcessTypeActivityMembersInjector;
+
+  private MembersInjector<SelectStepActivity> selectStepActivityMembersInjector;
+
+  private MembersInjector<SelectorActivity> selectorActivityMembersInjector;
+
+  private MembersInjector<ShareInspectionActivity> shareInspectionActivityMembersInjector;
+
+  private MembersInjector<SignUpActivity> signUpActivityMembersInjector;
+
+  private MembersInjector<SignUpVerifyActivity> signUpVerifyActivityMembersInjector;
+
+  private MembersInjector<UserProfileActivity> userProfileActivityMembersInjector;
+
+  private MembersInjector<UserRuleActivity> userRuleActivityMembersInjector;
+
+  private MembersInjector<AboutFragment> aboutFragmentMembersInjector;
+
+  private MembersInjector<CarPriceLoginFragment> carPriceLoginFragmentMembersInjector;
+
+  private MembersInjector<FilterFragment> filterFragmentMembersInjector;
+
+  private MembersInjector<GalleryPdfFragment> galleryPdfFragmentMembersInjector;
+
+  private MembersInjector<InspectionsListFragment> inspectionsListFragmentMembersInjector;
+
+  private MembersInjector<LoginFragment> loginFragmentMembersInjector;
+
+  private MembersInjector<NavigationFragment> navigationFragmentMembersInjector;
+
+  private MembersInjector<NewInspectionDynamicFragment> newInspectionDynamicFragmentMembersInjector;
+
+  private MembersInjector<NewInspectionObjectCarFragment> newInspectionObjectCarFragmentMembersInjector;
+
+  private MembersInjector<NewInspectionPersonFragment> newInspectionPersonFragmentMembersInjector;
+
+  private MembersInjector<NewInspectionPhotoFragment> newInspectionPhotoFragmentMembersInjector;
+
+  private MembersInjector<NewInspectionServiceFragment> newInspectionServiceFragmentMembersInjector;
+
+  private MembersInjector<SberIdLoginFragment> sberIdLoginFragmentMembersInjector;
+
+  private MembersInjector<SettingsFragment> settingsFragmentMembersInjector;
+
+  private MembersInjector<TechnicalSupportFragment> technicalSupportFragmentMembersInjector;
+
+  private MembersInjector<App> appMembersInjector;
 
   /**
    * The only way to obtain a component: the constructors of both the component and Builder are
@@ -810,342 +665,795 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Assignment order is a rule, not a style choice. Each create(...) call captures the current
-   * value of the provider fields passed to it. A field that is still unassigned at that moment is
-   * captured as null, and the failure shows up only when that binding is first requested. Any new
-   * binding must come after every field it takes. The unchecked warning being suppressed comes
-   * from the generic MembersInjectors.noOp() calls below.
+   * Assignment order is a rule, not a style choice. Each module factory's create(...) captures the
+   * current value of the provider fields passed to it. A field that is still unassigned at that
+   * moment is captured as null, and the failure shows up only when that binding is first requested.
+   * Any new module binding must come after every field it takes. A class without a factory is built
+   * by a small Provider that reads the fields only when asked.
    */
-  @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Goes first because most module bindings below take contextProvider. Scoped, so the same
-    // Context is handed out every time.
-    this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
-    // Scoped preferences. Session, language, settings, auth and SberId bindings all read this
-    // single instance.
-    this.appPreferencesProvider = DoubleCheck.provider(AppModule_ProvideAppPreferencesFactory.create(builder.appModule, contextProvider));
-    // Unscoped. UserSession, AuthInteractor and SberIdInteractor each get their own
-    // ErrorInteractor, not a shared one. noOp() means the factory injects no fields after
-    // construction, only constructor arguments.
-    this.errorInteractorProvider = ErrorInteractor_Factory.create(MembersInjectors.noOp());
-    // Must follow both appPreferencesProvider and errorInteractorProvider. Scoped, so every
-    // consumer in the graph sees one session object.
-    this.userSessionProvider = DoubleCheck.provider(AppModule_ProvideUserSessionFactory.create(builder.appModule, appPreferencesProvider, errorInteractorProvider));
-    // Schedulers come from the interactor module. Builder never receives an InteractorModule from
-    // outside, so this always uses the default instance created in build().
-    this.appSchedulersProvider = DoubleCheck.provider(InteractorModule_ProvideAppSchedulersFactory.create(builder.interactorModule));
-    this.metricsInteractorProvider = DoubleCheck.provider(AppModule_ProvideMetricsInteractorFactory.create(builder.appModule, contextProvider));
-    // Opened lazily. The Database is built on the first get(), not here. Scoped, so every
-    // repository shares one instance.
-    this.databaseProvider = DoubleCheck.provider(StorageModule_ProvideDatabaseFactory.create(builder.storageModule, contextProvider));
-    this.headersInteractorProvider = DoubleCheck.provider(AppModule_ProvideHeadersInteractorFactory.create(builder.appModule));
-    // The cache store is a separate singleton from databaseProvider, even though both are built
-    // from the storage module and the same Context.
-    this.cacheDatabaseProvider = DoubleCheck.provider(StorageModule_ProvideCacheDatabaseFactory.create(builder.storageModule, contextProvider));
-    // Reads the cache store, not the main one. It must be assigned before apiServiceProvider,
-    // which takes it.
-    this.cacheInteractorProvider = DoubleCheck.provider(CacheInteractor_Factory.create(MembersInjectors.noOp(), cacheDatabaseProvider, appSchedulersProvider));
-    this.appConfigProvider = DoubleCheck.provider(AppModule_ProvideAppConfigFactory.create(builder.appModule));
-    // The API client depends on headers, the cache interactor and app config. All three fields are
-    // assigned above this line, so none of them is captured as null. Scoped: one client per
-    // component.
-    this.apiServiceProvider = DoubleCheck.provider(UiModule_ProvideApiServiceFactory.create(builder.uiModule, contextProvider, headersInteractorProvider, cacheInteractorProvider, appConfigProvider));
-    this.stringsInteractorProvider = DoubleCheck.provider(AppModule_ProvideStringsInteractorFactory.create(builder.appModule, contextProvider));
-    // Needs stringsInteractorProvider, assigned on the line above.
-    this.fileStorageProvider = DoubleCheck.provider(AppModule_ProvideFileStorageFactory.create(builder.appModule, contextProvider, stringsInteractorProvider));
-    // Taken from ToolsModule. Builder has no setter for it, so build() always supplies a default
-    // module. Scoped, so filter state is shared by InspectionInteractor and FilterPresenter.
-    this.filterRequestProvider = DoubleCheck.provider(ToolsModule_ProvideFilterRequestFactory.create(builder.toolsModule));
-    // The plain repositories are all unscoped wrappers around the one scoped Database. A new
-    // repository object per get() still reaches the same underlying store.
-    this.photoRepositoryProvider = PhotoRepository_Factory.create(databaseProvider);
-    this.inspectionRepositoryProvider = InspectionRepository_Factory.create(databaseProvider);
-    this.stepRepositoryProvider = StepRepository_Factory.create(databaseProvider);
-    this.fileRepositoryProvider = FileRepository_Factory.create(databaseProvider);
-    this.videoRepositoryProvider = VideoRepository_Factory.create(databaseProvider);
-    this.groupRepositoryProvider = GroupRepository_Factory.create(databaseProvider);
-    this.fieldRepositoryProvider = FieldRepository_Factory.create(databaseProvider);
-    this.checkboxRepositoryProvider = CheckboxRepository_Factory.create(databaseProvider);
-    this.documentRepositoryProvider = DocumentRepository_Factory.create(databaseProvider);
-    // Aggregates the nine repositories above plus the session. It is unscoped, so each consumer
-    // (sync, upload queue, process, presenters) holds its own LocalDataRepository. What they share
-    // is only the Database and UserSession behind it. All eleven arguments must already be
-    // assigned, which is why this line comes after the repository block.
-    this.localDataRepositoryProvider = LocalDataRepository_Factory.create(databaseProvider, photoRepositoryProvider, inspectionRepositoryProvider, stepRepositoryProvider, fileRepositoryProvider, videoRepositoryProvider, groupRepositoryProvider, fieldRepositoryProvider, userSessionProvider, checkboxRepositoryProvider, documentRepositoryProvider);
-    this.processStateHolderProvider = DoubleCheck.provider(InteractorModule_ProvideProcessStateHolderFactory.create(builder.interactorModule));
-    // Uses processStateHolderProvider, so the holder must be assigned first (line above).
-    this.localInspectionInteractorProvider = LocalInspectionInteractor_Factory.create(databaseProvider, localDataRepositoryProvider, processStateHolderProvider, userSessionProvider);
-    this.locationInteractorProvider = LocationInteractor_Factory.create(contextProvider);
-    this.deviceInteractorProvider = DeviceInteractor_Factory.create(MembersInjectors.noOp(), contextProvider);
-    // Scoped clock from the module. The sync, send and fixing flows all read the same instance.
-    this.clockInteractorProvider = DoubleCheck.provider(AppModule_ProvideClockInteractorFactory.create(builder.appModule));
-    this.photoInteractorProvider = PhotoInteractor_Factory.create(MembersInjectors.noOp());
-    this.localeInteractorProvider = LocaleInteractor_Factory.create(contextProvider, userSessionProvider);
-    // Scoped. One sync interactor for the whole component, even though several of its own inputs
-    // (local inspection, location, device, photo, locale, local data) are unscoped. It receives
-    // one instance of each of those when it is built, not a fresh one per use. Fourteen arguments:
-    // all must be assigned above.
-    this.inspectionSyncInteractorProvider = DoubleCheck.provider(InspectionSyncInteractor_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, apiServiceProvider, userSessionProvider, metricsInteractorProvider, localInspectionInteractorProvider, locationInteractorProvider, deviceInteractorProvider, clockInteractorProvider, cacheInteractorProvider, photoInteractorProvider, localDataRepositoryProvider, localeInteractorProvider, processStateHolderProvider));
-    // HttpModule has no default in build(), so this module instance is always the one the caller
-    // passed in.
-    this.imageLoaderProvider = DoubleCheck.provider(HttpModule_ProvideImageLoaderFactory.create(builder.httpModule));
-    this.companyRepositoryProvider = CompanyRepository_Factory.create(databaseProvider);
-    this.companyInteractorProvider = CompanyInteractor_Factory.create(MembersInjectors.noOp(), companyRepositoryProvider);
-    // Unscoped. It depends on the scoped inspectionSyncInteractorProvider and
-    // filterRequestProvider, so separate InspectionInteractor objects still share sync and filter
-    // state.
-    this.inspectionInteractorProvider = InspectionInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, filterRequestProvider, userSessionProvider, inspectionSyncInteractorProvider, appSchedulersProvider, localDataRepositoryProvider, imageLoaderProvider, inspectionRepositoryProvider, fieldRepositoryProvider, localeInteractorProvider, companyInteractorProvider);
-    // Needs inspectionInteractorProvider from the line above.
-    this.userInteractorProvider = UserInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, userSessionProvider, appSchedulersProvider, fileStorageProvider, inspectionInteractorProvider);
-    this.uploadInteractorProvider = UploadInteractor_Factory.create(appSchedulersProvider, apiServiceProvider, inspectionSyncInteractorProvider, userSessionProvider, fileStorageProvider, metricsInteractorProvider);
-    this.languageInteractorProvider = LanguageInteractor_Factory.create(MembersInjectors.noOp(), appPreferencesProvider);
-    this.settingsInteractorProvider = SettingsInteractor_Factory.create(MembersInjectors.noOp(), appPreferencesProvider, apiServiceProvider, userSessionProvider, languageInteractorProvider);
-    // Assembled from four unscoped bindings. It has to sit after userInteractorProvider,
-    // uploadInteractorProvider, settingsInteractorProvider and localDataRepositoryProvider.
-    this.uploadQueueProvider = UploadQueue_Factory.create(userInteractorProvider, uploadInteractorProvider, settingsInteractorProvider, localDataRepositoryProvider);
-    // The scoped upload task repository is fixed on first use, together with whatever queue it
-    // took from uploadQueueProvider at that moment. Because the queue binding is unscoped, the
-    // three repositories on this and the next two lines are not guaranteed to hold the same queue.
-    this.uploadTaskRepositoryProvider = DoubleCheck.provider(UploadTaskRepository_Factory.create(databaseProvider, uploadQueueProvider, uploadInteractorProvider, userSessionProvider));
-    // Takes uploadTaskRepositoryProvider, so it must follow the line above.
-    this.uploadRepositoryProvider = DoubleCheck.provider(UploadRepository_Factory.create(databaseProvider, uploadTaskRepositoryProvider, uploadQueueProvider, userSessionProvider));
-    this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository_Factory.create(databaseProvider, uploadQueueProvider, userSessionProvider));
-    // Unscoped. The only consumer shown is the scoped syncInteractorProvider, so in practice it is
-    // built once, when SyncInteractor is first created.
-    this.syncManagerProvider = SyncManager_Factory.create(userSessionProvider, metricsInteractorProvider, uploadTaskRepositoryProvider, uploadRepositoryProvider, settingsRepositoryProvider, appSchedulersProvider, cacheInteractorProvider);
-    // Dictionary data lives in the cache store (cacheDatabaseProvider), not in the main Database.
-    this.dictionaryInteractorProvider = DoubleCheck.provider(DictionaryInteractor_Factory.create(MembersInjectors.noOp(), cacheDatabaseProvider, userSessionProvider, apiServiceProvider, appSchedulersProvider, deviceInteractorProvider));
-    // Needs the scoped dictionaryInteractorProvider from the line above. Unscoped itself:
-    // SyncInteractor and FeedbackPresenter each receive their own FeedbackInteractor.
-    this.feedbackInteractorProvider = FeedbackInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, userSessionProvider, dictionaryInteractorProvider, deviceInteractorProvider, fileStorageProvider, cacheInteractorProvider);
-    // Scoped. Main, inspections list, service, fixing, result and detail screens all observe the
-    // same sync interactor.
-    this.syncInteractorProvider = DoubleCheck.provider(SyncInteractor_Factory.create(appSchedulersProvider, userSessionProvider, metricsInteractorProvider, syncManagerProvider, inspectionSyncInteractorProvider, feedbackInteractorProvider));
-    this.mainPresenterProvider = MainPresenter_Factory.create(MembersInjectors.noOp(), userSessionProvider, syncInteractorProvider, appSchedulersProvider);
-    // Each injectMainActivity call asks mainPresenterProvider for a presenter. The presenter
-    // binding is unscoped, so a recreated activity gets a new MainPresenter.
-    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(mainPresenterProvider);
-    // Unscoped. Every login, sign-up, reset and SberId presenter, and LogoutInteractor, gets its
-    // own AuthInteractor over the shared ApiService, preferences and session.
-    this.authInteractorProvider = AuthInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, appPreferencesProvider, appSchedulersProvider, errorInteractorProvider, fileStorageProvider, userSessionProvider);
-    this.inputValidatorProvider = DoubleCheck.provider(AppModule_ProvideInputValidatorFactory.create(builder.appModule, contextProvider));
-    this.sberIdConfigProvider = DoubleCheck.provider(AppModule_ProvideSberIdConfigFactory.create(builder.appModule));
-    // PhoneFormatter_Factory.create() takes no dependencies, so a new factory is made inline each
-    // time it is needed instead of being kept in a field. The same pattern is used for sign-up and
-    // CarPrice login.
-    this.loginPresenterProvider = LoginPresenter_Factory.create(MembersInjectors.noOp(), authInteractorProvider, PhoneFormatter_Factory.create(), appSchedulersProvider, stringsInteractorProvider, metricsInteractorProvider, languageInteractorProvider, inputValidatorProvider, userSessionProvider, localeInteractorProvider, appPreferencesProvider, userInteractorProvider, sberIdConfigProvider);
-    // LoginFragment also takes the locale interactor directly, besides its presenter.
-    this.loginFragmentMembersInjector = LoginFragment_MembersInjector.create(loginPresenterProvider, localeInteractorProvider);
-    this.changeLanguagePresenterProvider = ChangeLanguagePresenter_Factory.create(MembersInjectors.noOp(), languageInteractorProvider, userSessionProvider);
-    this.changeLanguageActivityMembersInjector = ChangeLanguageActivity_MembersInjector.create(changeLanguagePresenterProvider);
-    this.signUpPresenterProvider = SignUpPresenter_Factory.create(MembersInjectors.noOp(), authInteractorProvider, appSchedulersProvider, stringsInteractorProvider, metricsInteractorProvider, inputValidatorProvider, PhoneFormatter_Factory.create(), localeInteractorProvider);
-    this.signUpActivityMembersInjector = SignUpActivity_MembersInjector.create(signUpPresenterProvider);
-    this.resetPasswordPresenterProvider = ResetPasswordPresenter_Factory.create(MembersInjectors.noOp(), authInteractorProvider, appSchedulersProvider, stringsInteractorProvider, metricsInteractorProvider, localeInteractorProvider);
-    this.resetPasswordActivityMembersInjector = ResetPasswordActivity_MembersInjector.create(resetPasswordPresenterProvider);
-    this.processInteractorProvider = ProcessInteractor_Factory.create(MembersInjectors.noOp(), localDataRepositoryProvider, fileRepositoryProvider, videoRepositoryProvider, uploadRepositoryProvider, inspectionRepositoryProvider, uploadTaskRepositoryProvider, inspectionInteractorProvider, appSchedulersProvider, apiServiceProvider, inspectionSyncInteractorProvider, userSessionProvider, cacheInteractorProvider, metricsInteractorProvider, fileStorageProvider);
-    // Catalog work touches nearly every repository and the image loader. It must stay after
-    // checkboxRepositoryProvider and imageLoaderProvider are assigned.
-    this.catalogInteractorProvider = CatalogInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, inspectionRepositoryProvider, documentRepositoryProvider, stepRepositoryProvider, photoRepositoryProvider, groupRepositoryProvider, fieldRepositoryProvider, videoRepositoryProvider, appPreferencesProvider, userSessionProvider, imageLoaderProvider, contextProvider, checkboxRepositoryProvider);
-    this.notificationRepositoryProvider = NotificationRepository_Factory.create(databaseProvider, userSessionProvider);
-    this.notificationInteractorProvider = NotificationInteractor_Factory.create(MembersInjectors.noOp(), notificationRepositoryProvider);
-    // Scoped push token interactor from the interactor module. LogoutInteractor is its only
-    // consumer here.
-    this.pushTokenInteractorProvider = DoubleCheck.provider(InteractorModule_ProvidePushTokenInteractorFactory.create(builder.interactorModule));
-    // Scoped. The inspections list, settings, detail and profile screens share one logout
-    // interactor. Its ten inputs (auth, inspection, process, catalog, sync, company, notification,
-    // push) must all be assigned before it, so this line must follow processInteractorProvider,
-    // catalogInteractorProvider and notificationInteractorProvider.
-    this.logoutInteractorProvider = DoubleCheck.provider(LogoutInteractor_Factory.create(userSessionProvider, authInteractorProvider, inspectionInteractorProvider, processInteractorProvider, catalogInteractorProvider, inspectionSyncInteractorProvider, appSchedulersProvider, companyInteractorProvider, notificationInteractorProvider, pushTokenInteractorProvider));
-    this.inspectionsListPresenterProvider = InspectionsListPresenter_Factory.create(MembersInjectors.noOp(), syncInteractorProvider, appSchedulersProvider, inspectionSyncInteractorProvider, cacheInteractorProvider, userSessionProvider, localeInteractorProvider, languageInteractorProvider, logoutInteractorProvider, processStateHolderProvider, sberIdConfigProvider);
-    this.supportContactsProvider = SupportContacts_Factory.create(deviceInteractorProvider, stringsInteractorProvider);
-    // Unscoped view factory. Each InspectionsListFragment injection gets a new FeedbackButtonView
-    // built with the app-wide Context, not the fragment's.
-    this.feedbackButtonViewProvider = FeedbackButtonView_Factory.create(contextProvider, supportContactsProvider);
-    // The list fragment takes five bindings, including the session and image loader, besides its
-    // presenter.
-    this.inspectionsListFragmentMembersInjector = InspectionsListFragment_MembersInjector.create(inspectionsListPresenterProvider, imageLoaderProvider, feedbackButtonViewProvider, localeInteractorProvider, userSessionProvider);
-    this.filterInteractorProvider = FilterInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, appSchedulersProvider, userSessionProvider);
-    // Shares the scoped filterRequestProvider with InspectionInteractor, so filter values set on
-    // this screen are the ones the inspection requests read.
-    this.filterPresenterProvider = FilterPresenter_Factory.create(MembersInjectors.noOp(), filterInteractorProvider, appSchedulersProvider, inputValidatorProvider, filterRequestProvider);
-    this.filterFragmentMembersInjector = FilterFragment_MembersInjector.create(filterPresenterProvider);
-    // Unscoped SberId interactor. The sign-up verify, SberId login, result, sign-up and app-to-app
-    // presenters each get their own.
-    this.sberIdInteractorProvider = SberIdInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, appPreferencesProvider, errorInteractorProvider);
-    this.signUpVerifyPresenterProvider = SignUpVerifyPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, authInteractorProvider, sberIdInteractorProvider, localeInteractorProvider, sberIdConfigProvider, userInteractorProvider);
-    this.signUpVerifyActivityMembersInjector = SignUpVerifyActivity_MembersInjector.create(signUpVerifyPresenterProvider);
-    this.resetPasswordVerifyPresenterProvider = ResetPasswordVerifyPresenter_Factory.create(MembersInjectors.noOp(), authInteractorProvider, appSchedulersProvider, metricsInteractorProvider, stringsInteractorProvider, userSessionProvider, localeInteractorProvider, sberIdConfigProvider, userInteractorProvider);
-    this.resetPasswordVerifyActivityMembersInjector = ResetPasswordVerifyActivity_MembersInjector.create(resetPasswordVerifyPresenterProvider);
-    // Step logic depends on inspectionInteractorProvider and processInteractorProvider, so it
-    // cannot move above them.
-    this.stepInteractorProvider = StepInteractor_Factory.create(fieldRepositoryProvider, checkboxRepositoryProvider, userSessionProvider, inspectionInteractorProvider, processInteractorProvider);
-    // Needs stepInteractorProvider from the line above.
-    this.newInspectionInteractorProvider = NewInspectionInteractor_Factory.create(MembersInjectors.noOp(), inspectionRepositoryProvider, photoRepositoryProvider, stepRepositoryProvider, groupRepositoryProvider, localDataRepositoryProvider, uploadTaskRepositoryProvider, apiServiceProvider, userSessionProvider, appSchedulersProvider, inspectionInteractorProvider, fileStorageProvider, stepInteractorProvider);
-    // Module-provided and scoped. Replacing DoubleCheck here would give each new-inspection screen
-    // a separate, empty form.
-    this.newInspectionFormProvider = DoubleCheck.provider(AppModule_ProvideNewInspectionFormFactory.create(builder.appModule));
-    // ServiceHelper_Factory.create() has no dependencies and is created inline, the same way as
-    // PhoneFormatter.
-    this.newInspectionServicePresenterProvider = NewInspectionServicePresenter_Factory.create(MembersInjectors.noOp(), syncInteractorProvider, newInspectionInteractorProvider, newInspectionFormProvider, appSchedulersProvider, ServiceHelper_Factory.create(), localeInteractorProvider);
-    this.newInspectionServiceFragmentMembersInjector = NewInspectionServiceFragment_MembersInjector.create(newInspectionServicePresenterProvider);
-    this.newInspectionObjectCarPresenterProvider = NewInspectionObjectCarPresenter_Factory.create(MembersInjectors.noOp(), deviceInteractorProvider, userInteractorProvider, newInspectionFormProvider);
-    this.newInspectionObjectCarFragmentMembersInjector = NewInspectionObjectCarFragment_MembersInjector.create(newInspectionObjectCarPresenterProvider);
-    this.newInspectionPersonPresenterProvider = NewInspectionPersonPresenter_Factory.create(MembersInjectors.noOp(), userInteractorProvider, newInspectionFormProvider);
-    this.newInspectionPersonFragmentMembersInjector = NewInspectionPersonFragment_MembersInjector.create(newInspectionPersonPresenterProvider);
-    // Has nearly the same inputs as inspectionSyncInteractorProvider, plus
-    // uploadRepositoryProvider. Unlike that one it is unscoped, so InspectionManager receives its
-    // own instance.
-    this.inspectionSendInteractorProvider = InspectionSendInteractor_Factory.create(MembersInjectors.noOp(), uploadRepositoryProvider, appSchedulersProvider, apiServiceProvider, userSessionProvider, metricsInteractorProvider, localInspectionInteractorProvider, locationInteractorProvider, deviceInteractorProvider, clockInteractorProvider, cacheInteractorProvider, photoInteractorProvider, localDataRepositoryProvider, localeInteractorProvider, processStateHolderProvider);
-    this.groupInteractorProvider = GroupInteractor_Factory.create(MembersInjectors.noOp(), localDataRepositoryProvider, uploadTaskRepositoryProvider, inspectionRepositoryProvider, apiServiceProvider, userSessionProvider);
-    this.dynamicFieldInteractorProvider = DynamicFieldInteractor_Factory.create(MembersInjectors.noOp(), localDataRepositoryProvider, uploadTaskRepositoryProvider, inspectionRepositoryProvider, apiServiceProvider, userSessionProvider);
-    // Combines eight interactors, all unscoped except the sync interactor. It must follow
-    // inspectionSendInteractorProvider, groupInteractorProvider and
-    // dynamicFieldInteractorProvider. It is unscoped itself, so the fixing, step, process type,
-    // result, dynamic, group, file and detail presenters do not share an InspectionManager.
-    this.inspectionManagerProvider = InspectionManager_Factory.create(userInteractorProvider, newInspectionInteractorProvider, uploadInteractorProvider, processInteractorProvider, inspectionSyncInteractorProvider, inspectionSendInteractorProvider, groupInteractorProvider, dynamicFieldInteractorProvider);
-    // A module binding without DoubleCheck. Every GpsInteractor built asks the module for a new
-    // settings object.
-    this.gpsSettingsInteractorProvider = InteractorModule_ProvideGpsSettingsInteractorFactory.create(builder.interactorModule, metricsInteractorProvider);
-    this.gpsInteractorProvider = GpsInteractor_Factory.create(MembersInjectors.noOp(), contextProvider, gpsSettingsInteractorProvider);
-    this.cameraInteractorProvider = CameraInteractor_Factory.create(MembersInjectors.noOp(), contextProvider, deviceInteractorProvider);
-    // The widest presenter in the first half: sixteen inputs. Every field named here must be
-    // assigned above this line.
-    this.inspectionFixingPresenterProvider = InspectionFixingPresenter_Factory.create(MembersInjectors.noOp(), clockInteractorProvider, stringsInteractorProvider, appSchedulersProvider, deviceInteractorProvider, inspectionManagerProvider, metricsInteractorProvider, userSessionProvider, gpsInteractorProvider, cameraInteractorProvider, cacheInteractorProvider, uploadInteractorProvider, processInteractorProvider, syncInteractorProvider, localeInteractorProvider, fileStorageProvider);
-    // The fixing activity also receives the cache and locale interactors directly.
-    this.inspectionFixingActivityMembersInjector = InspectionFixingActivity_MembersInjector.create(inspectionFixingPresenterProvider, cacheInteractorProvider, localeInteractorProvider);
-    this.navigationPresenterProvider = NavigationPresenter_Factory.create(MembersInjectors.noOp(), userSessionProvider, inspectionSyncInteractorProvider, errorInteractorProvider, localeInteractorProvider);
-    this.navigationFragmentMembersInjector = NavigationFragment_MembersInjector.create(navigationPresenterProvider, localeInteractorProvider);
+    this.contextProvider = DoubleCheck.provider(ContextProviderFactory.create(builder.appModule));
+    this.preferencesManagerProvider = ScreenshotProviderFactory.create(builder.appModule, contextProvider);
+    this.pushTopicManagerProvider = new Provider<PushTopicManager>() {
+      @Override
+      public PushTopicManager get() {
+        return new PushTopicManager();
+      }
+    };
+    this.appPreferencesProvider = DoubleCheck.provider(DatabaseProviderFactory.create(builder.appModule, preferencesManagerProvider, pushTopicManagerProvider));
+    this.appSchedulersProvider = DoubleCheck.provider(ApiClientProviderFactory.create(builder.interactorModule));
+    this.metricsReporterProvider = DoubleCheck.provider(NavigationProviderFactory.create(builder.appModule));
+    this.loginFlagsProvider = ReportProviderFactory.create(builder.appModule);
+    this.inspectionRequestModelProvider = DoubleCheck.provider(UserProviderFactory.create(builder.appModule));
+    this.permissionsRequesterProvider = StorageProviderFactory.create(builder.appModule, contextProvider);
+    this.deviceInfoProvider = ServiceProviderFactory.create(builder.appModule, contextProvider, permissionsRequesterProvider);
+    this.sberAuthModelProvider = DoubleCheck.provider(InspectionProviderFactory.create(builder.appModule));
+    this.defaultStringsProvider = LoggerProviderFactory.create(builder.appModule, contextProvider);
+    this.systemInfoModelProvider = SettingsProviderFactory.create(builder.appModule);
+    this.deviceStatusProvider = SyncProviderFactory.create(builder.appModule, contextProvider);
+    this.storIoRepositoryProvider = DoubleCheck.provider(MediaProviderFactory.create(builder.databaseModule, contextProvider));
+    this.logStorIoRepositoryProvider = DoubleCheck.provider(FileProviderFactory.create(builder.databaseModule, contextProvider));
+    this.logPresenterProvider = new Provider<LogPresenter>() {
+      @Override
+      public LogPresenter get() {
+        return new LogPresenter(logStorIoRepositoryProvider.get(), appSchedulersProvider.get());
+      }
+    };
+    this.apiClientFactoryProvider = DoubleCheck.provider(UploadProviderFactory.create(builder.apiModule, contextProvider, loginFlagsProvider, logPresenterProvider, systemInfoModelProvider));
+    this.fileDownloaderProvider = AuthProviderFactory.create(builder.apiModule);
+    this.imageLoaderProvider = DoubleCheck.provider(ClientProviderFactory.create(builder.httpModule));
+    this.filterRequestProvider = DoubleCheck.provider(NetworkProviderFactory.create(builder.networkConfigModule));
+    this.inspectionLoadingRelayProvider = ConfigProviderFactory.create(builder.interactorModule);
+    this.locationSourceProvider = SessionProviderFactory.create(builder.interactorModule, deviceStatusProvider);
+    this.eventBusProvider = PreferencesProviderFactory.create(builder.interactorModule);
+    this.localizedStringsProvider = new Provider<LocalizedStrings>() {
+      @Override
+      public LocalizedStrings get() {
+        return new LocalizedStrings(contextProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.brandConfigProvider = new Provider<BrandConfig>() {
+      @Override
+      public BrandConfig get() {
+        return new BrandConfig();
+      }
+    };
+    this.serviceRepositoryProvider = new Provider<ServiceRepository>() {
+      @Override
+      public ServiceRepository get() {
+        return new ServiceRepository(storIoRepositoryProvider.get());
+      }
+    };
+    this.statusRepositoryProvider = new Provider<StatusRepository>() {
+      @Override
+      public StatusRepository get() {
+        return new StatusRepository(storIoRepositoryProvider.get());
+      }
+    };
+    this.companyRepositoryProvider = new Provider<CompanyRepository>() {
+      @Override
+      public CompanyRepository get() {
+        return new CompanyRepository(storIoRepositoryProvider.get());
+      }
+    };
+    this.insureTypeDaoProvider = new Provider<InsureTypeDao>() {
+      @Override
+      public InsureTypeDao get() {
+        return new InsureTypeDao(storIoRepositoryProvider.get());
+      }
+    };
+    this.formRepositoryProvider = new Provider<FormRepository>() {
+      @Override
+      public FormRepository get() {
+        return new FormRepository(storIoRepositoryProvider.get());
+      }
+    };
+    this.processStepDaoProvider = new Provider<ProcessStepDao>() {
+      @Override
+      public ProcessStepDao get() {
+        return new ProcessStepDao(storIoRepositoryProvider.get());
+      }
+    };
+    this.serviceFeatureRepositoryProvider = new Provider<ServiceFeatureRepository>() {
+      @Override
+      public ServiceFeatureRepository get() {
+        return new ServiceFeatureRepository(storIoRepositoryProvider.get());
+      }
+    };
+    this.noDeleteWarningRepositoryProvider = new Provider<NoDeleteWarningRepository>() {
+      @Override
+      public NoDeleteWarningRepository get() {
+        return new NoDeleteWarningRepository(storIoRepositoryProvider.get());
+      }
+    };
+    this.inspectionSearchDaoProvider = new Provider<InspectionSearchDao>() {
+      @Override
+      public InspectionSearchDao get() {
+        return new InspectionSearchDao(storIoRepositoryProvider.get());
+      }
+    };
+    this.inspectionProcessRepositoryProvider = new Provider<InspectionProcessRepository>() {
+      @Override
+      public InspectionProcessRepository get() {
+        return new InspectionProcessRepository(storIoRepositoryProvider.get());
+      }
+    };
+    this.searchVariantRepositoryProvider = new Provider<SearchVariantRepository>() {
+      @Override
+      public SearchVariantRepository get() {
+        return new SearchVariantRepository(storIoRepositoryProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.localInspectionRepository2Provider = DoubleCheck.provider(new Provider<ru.bradavik.asko.inspection2.InspectionRepository2>() {
+      @Override
+      public ru.bradavik.asko.inspection2.InspectionRepository2 get() {
+        return new ru.bradavik.asko.inspection2.InspectionRepository2(storIoRepositoryProvider.get(), companyRepositoryProvider.get(), serviceRepositoryProvider.get(), insureTypeDaoProvider.get(), inspectionProcessRepositoryProvider.get(), processStepDaoProvider.get(), formRepositoryProvider.get(), statusRepositoryProvider.get(), appPreferencesProvider.get(), serviceFeatureRepositoryProvider.get(), noDeleteWarningRepositoryProvider.get());
+      }
+    });
+    this.galleryFileManagerProvider = new Provider<GalleryFileManager>() {
+      @Override
+      public GalleryFileManager get() {
+        return new GalleryFileManager(contextProvider.get());
+      }
+    };
+    this.connectivityInteractorProvider = new Provider<ConnectivityInteractor>() {
+      @Override
+      public ConnectivityInteractor get() {
+        return new ConnectivityInteractor(contextProvider.get());
+      }
+    };
+    this.installReferrerInteractorProvider = new Provider<InstallReferrerInteractor>() {
+      @Override
+      public InstallReferrerInteractor get() {
+        return new InstallReferrerInteractor(contextProvider.get());
+      }
+    };
+    this.imageBoundsCalculatorProvider = new Provider<ImageBoundsCalculator>() {
+      @Override
+      public ImageBoundsCalculator get() {
+        return new ImageBoundsCalculator();
+      }
+    };
+    this.phoneValidatorProvider = new Provider<PhoneValidator>() {
+      @Override
+      public PhoneValidator get() {
+        return new PhoneValidator();
+      }
+    };
+    this.contactReaderProvider = new Provider<ContactReader>() {
+      @Override
+      public ContactReader get() {
+        return new ContactReader();
+      }
+    };
+    this.sensorMonitorProvider = new Provider<SensorMonitor>() {
+      @Override
+      public SensorMonitor get() {
+        return new SensorMonitor(contextProvider.get(), locationSourceProvider.get());
+      }
+    };
+    this.languageStoreProvider = new Provider<LanguageStore>() {
+      @Override
+      public LanguageStore get() {
+        return new LanguageStore(preferencesManagerProvider.get());
+      }
+    };
+    this.screenshotInteractorProvider = new Provider<ScreenshotInteractor>() {
+      @Override
+      public ScreenshotInteractor get() {
+        return new ScreenshotInteractor(galleryFileManagerProvider.get(), permissionsRequesterProvider.get());
+      }
+    };
+    this.unsentDataStoreProvider = new Provider<UnsentDataStore>() {
+      @Override
+      public UnsentDataStore get() {
+        return new UnsentDataStore(storIoRepositoryProvider.get(), localInspectionRepository2Provider.get(), eventBusProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.fileSendingPresenterProvider = new Provider<FileSendingPresenter>() {
+      @Override
+      public FileSendingPresenter get() {
+        return new FileSendingPresenter(appSchedulersProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), deviceStatusProvider.get(), unsentDataStoreProvider.get(), connectivityInteractorProvider.get(), galleryFileManagerProvider.get(), metricsReporterProvider.get(), logPresenterProvider.get(), imageBoundsCalculatorProvider.get(), localInspectionRepository2Provider.get(), localizedStringsProvider.get(), eventBusProvider.get());
+      }
+    };
+    this.inspectionSearchUseCaseProvider = new Provider<InspectionSearchUseCase>() {
+      @Override
+      public InspectionSearchUseCase get() {
+        return new InspectionSearchUseCase(inspectionSearchDaoProvider.get());
+      }
+    };
+    this.inspectionInteractorProvider = new Provider<InspectionInteractor>() {
+      @Override
+      public InspectionInteractor get() {
+        return new InspectionInteractor(apiClientFactoryProvider.get(), filterRequestProvider.get(), appPreferencesProvider.get(), fileSendingPresenterProvider.get(), appSchedulersProvider.get(), localInspectionRepository2Provider.get(), imageLoaderProvider.get(), serviceRepositoryProvider.get(), statusRepositoryProvider.get(), localizedStringsProvider.get(), inspectionSearchUseCaseProvider.get());
+      }
+    };
+    this.inspectionRepositoryProvider = new Provider<InspectionRepository>() {
+      @Override
+      public InspectionRepository get() {
+        return new InspectionRepository(apiClientFactoryProvider.get(), appPreferencesProvider.get(), appSchedulersProvider.get(), deviceInfoProvider.get(), inspectionInteractorProvider.get());
+      }
+    };
+    this.inspectionRepository2Provider = new Provider<InspectionRepository2>() {
+      @Override
+      public InspectionRepository2 get() {
+        return new InspectionRepository2(appSchedulersProvider.get(), apiClientFactoryProvider.get(), fileSendingPresenterProvider.get(), appPreferencesProvider.get(), deviceInfoProvider.get(), deviceStatusProvider.get());
+      }
+    };
+    this.settingsInteractorProvider = new Provider<SettingsInteractor>() {
+      @Override
+      public SettingsInteractor get() {
+        return new SettingsInteractor(preferencesManagerProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), languageStoreProvider.get());
+      }
+    };
+    this.queryProvider = new Provider<QueryProvider>() {
+      @Override
+      public QueryProvider get() {
+        return new QueryProvider(inspectionRepositoryProvider.get(), inspectionRepository2Provider.get(), settingsInteractorProvider.get(), localInspectionRepository2Provider.get());
+      }
+    };
+    this.localInspectionRepositoryProvider = new Provider<ru.bradavik.asko.inspection2.InspectionRepository>() {
+      @Override
+      public ru.bradavik.asko.inspection2.InspectionRepository get() {
+        return new ru.bradavik.asko.inspection2.InspectionRepository(storIoRepositoryProvider.get(), queryProvider.get(), inspectionRepository2Provider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.inspectionQueryRepositoryProvider = new Provider<InspectionQueryRepository>() {
+      @Override
+      public InspectionQueryRepository get() {
+        return new InspectionQueryRepository(storIoRepositoryProvider.get(), localInspectionRepositoryProvider.get(), queryProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.networkQueryRepositoryProvider = new Provider<NetworkQueryRepository>() {
+      @Override
+      public NetworkQueryRepository get() {
+        return new NetworkQueryRepository(storIoRepositoryProvider.get(), queryProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.inspectionDataSenderProvider = new Provider<InspectionDataSender>() {
+      @Override
+      public InspectionDataSender get() {
+        return new InspectionDataSender(appPreferencesProvider.get(), deviceStatusProvider.get(), localInspectionRepositoryProvider.get(), inspectionQueryRepositoryProvider.get(), networkQueryRepositoryProvider.get(), appSchedulersProvider.get(), logPresenterProvider.get());
+      }
+    };
+    this.captureResultPresenterProvider = new Provider<CaptureResultPresenter>() {
+      @Override
+      public CaptureResultPresenter get() {
+        return new CaptureResultPresenter(logStorIoRepositoryProvider.get(), appPreferencesProvider.get(), apiClientFactoryProvider.get(), appSchedulersProvider.get(), galleryFileManagerProvider.get());
+      }
+    };
+    this.feedbackInteractorProvider = new Provider<FeedbackInteractor>() {
+      @Override
+      public FeedbackInteractor get() {
+        return new FeedbackInteractor(apiClientFactoryProvider.get(), appPreferencesProvider.get(), captureResultPresenterProvider.get(), galleryFileManagerProvider.get(), deviceInfoProvider.get(), logPresenterProvider.get());
+      }
+    };
+    this.senderManagerProvider = new Provider<ru.bradavik.asko.inspection.FeedbackPresenter>() {
+      @Override
+      public ru.bradavik.asko.inspection.FeedbackPresenter get() {
+        return new ru.bradavik.asko.inspection.FeedbackPresenter(appSchedulersProvider.get(), appPreferencesProvider.get(), deviceStatusProvider.get(), inspectionDataSenderProvider.get(), fileSendingPresenterProvider.get(), feedbackInteractorProvider.get());
+      }
+    };
+    this.authPresenterProvider = new Provider<AuthPresenter>() {
+      @Override
+      public AuthPresenter get() {
+        return new AuthPresenter(apiClientFactoryProvider.get(), preferencesManagerProvider.get(), appSchedulersProvider.get(), pushTopicManagerProvider.get(), deviceInfoProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.agreementInteractorProvider = new Provider<AgreementInteractor>() {
+      @Override
+      public AgreementInteractor get() {
+        return new AgreementInteractor(apiClientFactoryProvider.get());
+      }
+    };
+    this.sberIdInteractorProvider = new Provider<SberIdInteractor>() {
+      @Override
+      public SberIdInteractor get() {
+        return new SberIdInteractor(apiClientFactoryProvider.get(), preferencesManagerProvider.get(), pushTopicManagerProvider.get());
+      }
+    };
+    this.inspectionSenderProvider = new Provider<InspectionSender>() {
+      @Override
+      public InspectionSender get() {
+        return new InspectionSender(apiClientFactoryProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.filterDataLoaderProvider = new Provider<FilterDataLoader>() {
+      @Override
+      public FilterDataLoader get() {
+        return new FilterDataLoader(apiClientFactoryProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.rateUsInteractorProvider = new Provider<RateUsInteractor>() {
+      @Override
+      public RateUsInteractor get() {
+        return new RateUsInteractor(appPreferencesProvider.get(), apiClientFactoryProvider.get(), appSchedulersProvider.get(), connectivityInteractorProvider.get());
+      }
+    };
+    this.inspectionFeatureInteractorProvider = new Provider<InspectionFeatureInteractor>() {
+      @Override
+      public InspectionFeatureInteractor get() {
+        return new InspectionFeatureInteractor(statusRepositoryProvider.get(), serviceFeatureRepositoryProvider.get(), appPreferencesProvider.get(), inspectionInteractorProvider.get(), inspectionRepository2Provider.get());
+      }
+    };
+    this.quickPayoutInteractorProvider = new Provider<QuickPayoutInteractor>() {
+      @Override
+      public QuickPayoutInteractor get() {
+        return new QuickPayoutInteractor(apiClientFactoryProvider.get(), appPreferencesProvider.get(), inspectionInteractorProvider.get(), inspectionRepository2Provider.get());
+      }
+    };
+    this.inspectionInteractor2Provider = new Provider<InspectionInteractor2>() {
+      @Override
+      public InspectionInteractor2 get() {
+        return new InspectionInteractor2(localInspectionRepository2Provider.get(), localInspectionRepositoryProvider.get(), serviceRepositoryProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.localInspectionInteractorProvider = new Provider<LocalInspectionInteractor>() {
+      @Override
+      public LocalInspectionInteractor get() {
+        return new LocalInspectionInteractor(localInspectionRepository2Provider.get(), localInspectionRepositoryProvider.get(), serviceRepositoryProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.newInspectionInteractorProvider = new Provider<NewInspectionInteractor>() {
+      @Override
+      public NewInspectionInteractor get() {
+        return new NewInspectionInteractor(serviceRepositoryProvider.get(), companyRepositoryProvider.get(), insureTypeDaoProvider.get(), formRepositoryProvider.get(), localInspectionRepository2Provider.get(), localInspectionRepositoryProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), appSchedulersProvider.get(), inspectionInteractorProvider.get(), deviceInfoProvider.get(), inspectionFeatureInteractorProvider.get());
+      }
+    };
+    this.inspectionProcessQueryInteractorProvider = new Provider<InspectionProcessQueryInteractor>() {
+      @Override
+      public InspectionProcessQueryInteractor get() {
+        return new InspectionProcessQueryInteractor(inspectionQueryRepositoryProvider.get(), appSchedulersProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), deviceStatusProvider.get(), unsentDataStoreProvider.get(), connectivityInteractorProvider.get(), galleryFileManagerProvider.get(), metricsReporterProvider.get(), logPresenterProvider.get(), imageBoundsCalculatorProvider.get(), localInspectionRepository2Provider.get(), localizedStringsProvider.get(), eventBusProvider.get());
+      }
+    };
+    this.interactorSelectorProvider = new Provider<InteractorSelector>() {
+      @Override
+      public InteractorSelector get() {
+        return new InteractorSelector(inspectionRepositoryProvider.get(), newInspectionInteractorProvider.get(), inspectionRepository2Provider.get(), inspectionRepository2Provider.get(), fileSendingPresenterProvider.get(), inspectionProcessQueryInteractorProvider.get(), inspectionInteractor2Provider.get(), localInspectionInteractorProvider.get());
+      }
+    };
+    this.offlineSyncPresenterProvider = new Provider<OfflineSyncPresenter>() {
+      @Override
+      public OfflineSyncPresenter get() {
+        return new OfflineSyncPresenter(apiClientFactoryProvider.get(), serviceRepositoryProvider.get(), noDeleteWarningRepositoryProvider.get(), insureTypeDaoProvider.get(), companyRepositoryProvider.get(), formRepositoryProvider.get(), statusRepositoryProvider.get(), processStepDaoProvider.get(), preferencesManagerProvider.get(), appPreferencesProvider.get(), imageLoaderProvider.get(), contextProvider.get(), serviceFeatureRepositoryProvider.get());
+      }
+    };
+    this.searchVariantsInteractorProvider = new Provider<SearchVariantsInteractor>() {
+      @Override
+      public SearchVariantsInteractor get() {
+        return new SearchVariantsInteractor(searchVariantRepositoryProvider.get());
+      }
+    };
+    this.inspectionsProvider = new Provider<ru.bradavik.asko.inspection.InspectionsPresenter>() {
+      @Override
+      public ru.bradavik.asko.inspection.InspectionsPresenter get() {
+        return new ru.bradavik.asko.inspection.InspectionsPresenter(appPreferencesProvider.get(), authPresenterProvider.get(), inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), offlineSyncPresenterProvider.get(), fileSendingPresenterProvider.get(), appSchedulersProvider.get(), inspectionSearchUseCaseProvider.get(), searchVariantsInteractorProvider.get(), inspectionLoadingRelayProvider.get());
+      }
+    };
+    this.repositorySettingsInteractorProvider = new Provider<RepositorySettingsInteractor>() {
+      @Override
+      public RepositorySettingsInteractor get() {
+        return new RepositorySettingsInteractor(networkQueryRepositoryProvider.get(), preferencesManagerProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), languageStoreProvider.get());
+      }
+    };
+    this.feedbackButtonViewProvider = new Provider<FeedbackButtonView>() {
+      @Override
+      public FeedbackButtonView get() {
+        return new FeedbackButtonView(contextProvider.get(), screenshotInteractorProvider.get());
+      }
+    };
+    this.startupPresenter2Provider = new Provider<StartupPresenter2>() {
+      @Override
+      public StartupPresenter2 get() {
+        return new StartupPresenter2(appPreferencesProvider.get(), senderManagerProvider.get(), appSchedulersProvider.get());
+      }
+    };
+    this.loginPresenter3Provider = new Provider<LoginPresenter3>() {
+      @Override
+      public LoginPresenter3 get() {
+        return new LoginPresenter3(authPresenterProvider.get(), phoneValidatorProvider.get(), appSchedulersProvider.get(), permissionsRequesterProvider.get(), deviceStatusProvider.get(), languageStoreProvider.get(), defaultStringsProvider.get(), appPreferencesProvider.get(), localizedStringsProvider.get(), preferencesManagerProvider.get(), inspectionRepositoryProvider.get(), sberAuthModelProvider.get());
+      }
+    };
+    this.sberAuthPresenterProvider = new Provider<SberAuthPresenter>() {
+      @Override
+      public SberAuthPresenter get() {
+        return new SberAuthPresenter(appSchedulersProvider.get(), sberIdInteractorProvider.get(), systemInfoModelProvider.get(), sberAuthModelProvider.get(), deviceStatusProvider.get(), installReferrerInteractorProvider.get(), appPreferencesProvider.get(), authPresenterProvider.get(), inspectionRepositoryProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.startupPresenter3Provider = new Provider<StartupPresenter3>() {
+      @Override
+      public StartupPresenter3 get() {
+        return new StartupPresenter3(appPreferencesProvider.get(), fileSendingPresenterProvider.get(), pushTopicManagerProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.inspectionListPresenter2Provider = new Provider<InspectionListPresenter2>() {
+      @Override
+      public InspectionListPresenter2 get() {
+        return new InspectionListPresenter2(senderManagerProvider.get(), appSchedulersProvider.get(), fileSendingPresenterProvider.get(), logPresenterProvider.get(), appPreferencesProvider.get(), localizedStringsProvider.get(), languageStoreProvider.get(), inspectionsProvider.get(), eventBusProvider.get(), sberAuthModelProvider.get());
+      }
+    };
+    this.startupPresenterProvider = new Provider<StartupPresenter>() {
+      @Override
+      public StartupPresenter get() {
+        return new StartupPresenter(appPreferencesProvider.get(), settingsInteractorProvider.get(), repositorySettingsInteractorProvider.get(), permissionsRequesterProvider.get(), galleryFileManagerProvider.get(), localizedStringsProvider.get(), appSchedulersProvider.get(), inspectionsProvider.get());
+      }
+    };
+    this.loginPresenter2Provider = new Provider<LoginPresenter2>() {
+      @Override
+      public LoginPresenter2 get() {
+        return new LoginPresenter2(authPresenterProvider.get(), phoneValidatorProvider.get(), appSchedulersProvider.get(), permissionsRequesterProvider.get(), deviceStatusProvider.get(), defaultStringsProvider.get(), appPreferencesProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.filterPresenterProvider = new Provider<FilterPresenter>() {
+      @Override
+      public FilterPresenter get() {
+        return new FilterPresenter(filterDataLoaderProvider.get(), appSchedulersProvider.get(), defaultStringsProvider.get(), filterRequestProvider.get());
+      }
+    };
+    this.mediaFilePresenterProvider = new Provider<MediaFilePresenter>() {
+      @Override
+      public MediaFilePresenter get() {
+        return new MediaFilePresenter(appSchedulersProvider.get(), fileDownloaderProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.newInspectionPresenterProvider = new Provider<NewInspectionPresenter>() {
+      @Override
+      public NewInspectionPresenter get() {
+        return new NewInspectionPresenter(appSchedulersProvider.get(), newInspectionInteractorProvider.get(), inspectionInteractor2Provider.get(), imageLoaderProvider.get(), permissionsRequesterProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.newInspectionPresenter2Provider = new Provider<NewInspectionPresenter2>() {
+      @Override
+      public NewInspectionPresenter2 get() {
+        return new NewInspectionPresenter2(galleryFileManagerProvider.get(), inspectionRepositoryProvider.get(), inspectionRequestModelProvider.get());
+      }
+    };
+    this.newInspectionPresenter3Provider = new Provider<NewInspectionPresenter3>() {
+      @Override
+      public NewInspectionPresenter3 get() {
+        return new NewInspectionPresenter3(inspectionRepositoryProvider.get(), inspectionRequestModelProvider.get());
+      }
+    };
+    this.inspectionSendPresenterProvider = new Provider<InspectionSendPresenter>() {
+      @Override
+      public InspectionSendPresenter get() {
+        return new InspectionSendPresenter(inspectionRepositoryProvider.get(), inspectionRequestModelProvider.get());
+      }
+    };
+    this.newInspectionPresenter4Provider = new Provider<NewInspectionPresenter4>() {
+      @Override
+      public NewInspectionPresenter4 get() {
+        return new NewInspectionPresenter4(senderManagerProvider.get(), newInspectionInteractorProvider.get(), inspectionRequestModelProvider.get(), appSchedulersProvider.get(), brandConfigProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.feedbackPresenterProvider = new Provider<FeedbackPresenter>() {
+      @Override
+      public FeedbackPresenter get() {
+        return new FeedbackPresenter(logPresenterProvider.get(), feedbackInteractorProvider.get(), appSchedulersProvider.get(), galleryFileManagerProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.authorizationPresenterProvider = new Provider<AuthorizationPresenter>() {
+      @Override
+      public AuthorizationPresenter get() {
+        return new AuthorizationPresenter(authPresenterProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.itemListPresenter2Provider = new Provider<ItemListPresenter2>() {
+      @Override
+      public ItemListPresenter2 get() {
+        return new ItemListPresenter2(appPreferencesProvider.get());
+      }
+    };
+    this.cameraPresenterProvider = new Provider<CameraPresenter>() {
+      @Override
+      public CameraPresenter get() {
+        return new CameraPresenter(permissionsRequesterProvider.get());
+      }
+    };
+    this.languagePresenterProvider = new Provider<LanguagePresenter>() {
+      @Override
+      public LanguagePresenter get() {
+        return new LanguagePresenter(languageStoreProvider.get(), appPreferencesProvider.get());
+      }
+    };
+    this.fieldSelectionPresenterProvider = new Provider<FieldSelectionPresenter>() {
+      @Override
+      public FieldSelectionPresenter get() {
+        return new FieldSelectionPresenter();
+      }
+    };
+    this.contractPresenterProvider = new Provider<ContractPresenter>() {
+      @Override
+      public ContractPresenter get() {
+        return new ContractPresenter(inspectionInteractorProvider.get());
+      }
+    };
+    this.sberAuthPresenter2Provider = new Provider<SberAuthPresenter2>() {
+      @Override
+      public SberAuthPresenter2 get() {
+        return new SberAuthPresenter2(sberAuthModelProvider.get(), localizedStringsProvider.get(), appSchedulersProvider.get(), inspectionRepositoryProvider.get());
+      }
+    };
+    this.dynamicFieldPresenter2Provider = new Provider<DynamicFieldPresenter2>() {
+      @Override
+      public DynamicFieldPresenter2 get() {
+        return new DynamicFieldPresenter2(interactorSelectorProvider.get(), inspectionInteractor2Provider.get(), appSchedulersProvider.get(), imageLoaderProvider.get(), permissionsRequesterProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.dynamicFieldPresenterProvider = new Provider<DynamicFieldPresenter>() {
+      @Override
+      public DynamicFieldPresenter get() {
+        return new DynamicFieldPresenter(interactorSelectorProvider.get(), inspectionInteractor2Provider.get(), appSchedulersProvider.get(), imageLoaderProvider.get(), permissionsRequesterProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.inspectionAgreementPresenterProvider = new Provider<InspectionAgreementPresenter>() {
+      @Override
+      public InspectionAgreementPresenter get() {
+        return new InspectionAgreementPresenter(appSchedulersProvider.get(), inspectionInteractorProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.smsCodePresenterProvider = new Provider<SmsCodePresenter>() {
+      @Override
+      public SmsCodePresenter get() {
+        return new SmsCodePresenter(appPreferencesProvider.get(), appSchedulersProvider.get(), inspectionInteractorProvider.get());
+      }
+    };
+    this.inspectionDetailPresenterProvider = new Provider<InspectionDetailPresenter>() {
+      @Override
+      public InspectionDetailPresenter get() {
+        return new InspectionDetailPresenter(senderManagerProvider.get(), appPreferencesProvider.get(), eventBusProvider.get(), serviceRepositoryProvider.get(), appSchedulersProvider.get(), localInspectionRepository2Provider.get(), inspectionInteractorProvider.get(), permissionsRequesterProvider.get(), logPresenterProvider.get(), interactorSelectorProvider.get(), inspectionRepository2Provider.get(), fileSendingPresenterProvider.get(), localizedStringsProvider.get(), galleryFileManagerProvider.get(), rateUsInteractorProvider.get(), inspectionFeatureInteractorProvider.get(), inspectionsProvider.get(), connectivityInteractorProvider.get());
+      }
+    };
+    this.inspectionFormPresenterProvider = new Provider<InspectionFormPresenter>() {
+      @Override
+      public InspectionFormPresenter get() {
+        return new InspectionFormPresenter(inspectionInteractorProvider.get(), appSchedulersProvider.get(), inspectionInteractor2Provider.get(), appPreferencesProvider.get(), imageLoaderProvider.get(), serviceRepositoryProvider.get(), permissionsRequesterProvider.get(), localInspectionRepository2Provider.get(), eventBusProvider.get(), interactorSelectorProvider.get(), inspectionRepository2Provider.get());
+      }
+    };
+    this.insuredFormPresenterProvider = new Provider<InsuredFormPresenter>() {
+      @Override
+      public InsuredFormPresenter get() {
+        return new InsuredFormPresenter(inspectionInteractorProvider.get(), galleryFileManagerProvider.get());
+      }
+    };
+    this.instructionResultPresenterProvider = new Provider<InstructionResultPresenter>() {
+      @Override
+      public InstructionResultPresenter get() {
+        return new InstructionResultPresenter(appSchedulersProvider.get(), imageLoaderProvider.get());
+      }
+    };
+    this.inspectionListPresenterProvider = new Provider<InspectionListPresenter>() {
+      @Override
+      public InspectionListPresenter get() {
+        return new InspectionListPresenter(inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), inspectionFeatureInteractorProvider.get());
+      }
+    };
+    this.dynamicFormPresenterProvider = new Provider<DynamicFormPresenter>() {
+      @Override
+      public DynamicFormPresenter get() {
+        return new DynamicFormPresenter(inspectionInteractor2Provider.get(), permissionsRequesterProvider.get(), imageLoaderProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.processInspectionPresenterProvider = new Provider<ProcessInspectionPresenter>() {
+      @Override
+      public ProcessInspectionPresenter get() {
+        return new ProcessInspectionPresenter(localInspectionRepository2Provider.get(), serviceRepositoryProvider.get(), imageLoaderProvider.get(), appSchedulersProvider.get(), inspectionRepository2Provider.get(), inspectionRepository2Provider.get(), inspectionInteractorProvider.get(), localizedStringsProvider.get(), inspectionFeatureInteractorProvider.get());
+      }
+    };
+    this.processPresenterProvider = new Provider<ProcessPresenter>() {
+      @Override
+      public ProcessPresenter get() {
+        return new ProcessPresenter(inspectionRepository2Provider.get(), inspectionInteractorProvider.get(), inspectionFeatureInteractorProvider.get(), interactorSelectorProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.processStepsPresenterProvider = new Provider<ProcessStepsPresenter>() {
+      @Override
+      public ProcessStepsPresenter get() {
+        return new ProcessStepsPresenter(localizedStringsProvider.get(), localInspectionRepository2Provider.get(), inspectionFeatureInteractorProvider.get(), appSchedulersProvider.get());
+      }
+    };
+    this.locationPresenterProvider = new Provider<LocationPresenter>() {
+      @Override
+      public LocationPresenter get() {
+        return new LocationPresenter(sensorMonitorProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.stepsPresenterProvider = new Provider<StepsPresenter>() {
+      @Override
+      public StepsPresenter get() {
+        return new StepsPresenter(interactorSelectorProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get(), senderManagerProvider.get());
+      }
+    };
+    this.inspectionProcessPresenterProvider = new Provider<InspectionProcessPresenter>() {
+      @Override
+      public InspectionProcessPresenter get() {
+        return new InspectionProcessPresenter(inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), permissionsRequesterProvider.get(), inspectionFeatureInteractorProvider.get(), deviceStatusProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get(), localInspectionRepository2Provider.get(), processStepDaoProvider.get());
+      }
+    };
+    this.inspectionPresenterProvider = new Provider<InspectionPresenter>() {
+      @Override
+      public InspectionPresenter get() {
+        return new InspectionPresenter(inspectionInteractorProvider.get(), appSchedulersProvider.get(), inspectionRepository2Provider.get(), quickPayoutInteractorProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.quickPayoutPresenterProvider = new Provider<QuickPayoutPresenter>() {
+      @Override
+      public QuickPayoutPresenter get() {
+        return new QuickPayoutPresenter(inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), appSchedulersProvider.get(), quickPayoutInteractorProvider.get());
+      }
+    };
+    this.quickPayoutPresenter2Provider = new Provider<QuickPayoutPresenter2>() {
+      @Override
+      public QuickPayoutPresenter2 get() {
+        return new QuickPayoutPresenter2(quickPayoutInteractorProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.passwordResetPresenterProvider = new Provider<PasswordResetPresenter>() {
+      @Override
+      public PasswordResetPresenter get() {
+        return new PasswordResetPresenter(authPresenterProvider.get(), appSchedulersProvider.get(), permissionsRequesterProvider.get(), deviceStatusProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.loginPresenterProvider = new Provider<LoginPresenter>() {
+      @Override
+      public LoginPresenter get() {
+        return new LoginPresenter(authPresenterProvider.get(), appSchedulersProvider.get(), deviceStatusProvider.get(), permissionsRequesterProvider.get(), appPreferencesProvider.get(), localizedStringsProvider.get(), sberAuthModelProvider.get(), inspectionRepositoryProvider.get());
+      }
+    };
+    this.sberIdAuthPresenterProvider = new Provider<SberIdAuthPresenter>() {
+      @Override
+      public SberIdAuthPresenter get() {
+        return new SberIdAuthPresenter(appPreferencesProvider.get(), sberIdInteractorProvider.get(), appSchedulersProvider.get(), systemInfoModelProvider.get(), inspectionRepositoryProvider.get(), authPresenterProvider.get(), sberAuthModelProvider.get());
+      }
+    };
+    this.sberPersonDataPresenterProvider = new Provider<SberPersonDataPresenter>() {
+      @Override
+      public SberPersonDataPresenter get() {
+        return new SberPersonDataPresenter(appSchedulersProvider.get(), sberIdInteractorProvider.get(), sberAuthModelProvider.get(), authPresenterProvider.get(), inspectionRepositoryProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.sberIdPresenterProvider = new Provider<SberIdPresenter>() {
+      @Override
+      public SberIdPresenter get() {
+        return new SberIdPresenter(appSchedulersProvider.get(), sberIdInteractorProvider.get(), sberAuthModelProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.searchRequestPresenterProvider = new Provider<SearchRequestPresenter>() {
+      @Override
+      public SearchRequestPresenter get() {
+        return new SearchRequestPresenter(inspectionRequestModelProvider.get(), appSchedulersProvider.get());
+      }
+    };
+    this.resetSelectionPresenterProvider = new Provider<ResetSelectionPresenter>() {
+      @Override
+      public ResetSelectionPresenter get() {
+        return new ResetSelectionPresenter(inspectionRequestModelProvider.get());
+      }
+    };
+    this.requestResetPresenterProvider = new Provider<RequestResetPresenter>() {
+      @Override
+      public RequestResetPresenter get() {
+        return new RequestResetPresenter(inspectionRequestModelProvider.get());
+      }
+    };
+    this.processListPresenterProvider = new Provider<ProcessListPresenter>() {
+      @Override
+      public ProcessListPresenter get() {
+        return new ProcessListPresenter(interactorSelectorProvider.get(), appSchedulersProvider.get());
+      }
+    };
+    this.inspectionStepsPresenterProvider = new Provider<InspectionStepsPresenter>() {
+      @Override
+      public InspectionStepsPresenter get() {
+        return new InspectionStepsPresenter(appSchedulersProvider.get(), localInspectionRepository2Provider.get(), interactorSelectorProvider.get());
+      }
+    };
+    this.groupFieldsPresenterProvider = new Provider<GroupFieldsPresenter>() {
+      @Override
+      public GroupFieldsPresenter get() {
+        return new GroupFieldsPresenter();
+      }
+    };
+    this.sharePresenterProvider = new Provider<SharePresenter>() {
+      @Override
+      public SharePresenter get() {
+        return new SharePresenter(inspectionSenderProvider.get(), appSchedulersProvider.get(), permissionsRequesterProvider.get(), contactReaderProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.registrationPresenterProvider = new Provider<RegistrationPresenter>() {
+      @Override
+      public RegistrationPresenter get() {
+        return new RegistrationPresenter(authPresenterProvider.get(), appSchedulersProvider.get(), permissionsRequesterProvider.get(), deviceStatusProvider.get(), defaultStringsProvider.get(), phoneValidatorProvider.get(), localizedStringsProvider.get());
+      }
+    };
+    this.smsVerificationPresenterProvider = new Provider<SmsVerificationPresenter>() {
+      @Override
+      public SmsVerificationPresenter get() {
+        return new SmsVerificationPresenter(appSchedulersProvider.get(), authPresenterProvider.get(), sberIdInteractorProvider.get(), localizedStringsProvider.get(), sberAuthModelProvider.get(), inspectionRepositoryProvider.get());
+      }
+    };
+    this.inspectionsPresenterProvider = new Provider<InspectionsPresenter>() {
+      @Override
+      public InspectionsPresenter get() {
+        return new InspectionsPresenter(appPreferencesProvider.get(), localizedStringsProvider.get(), authPresenterProvider.get(), appSchedulersProvider.get(), inspectionInteractor2Provider.get(), imageLoaderProvider.get(), permissionsRequesterProvider.get(), inspectionsProvider.get());
+      }
+    };
+    this.agreementPresenterProvider = new Provider<AgreementPresenter>() {
+      @Override
+      public AgreementPresenter get() {
+        return new AgreementPresenter(agreementInteractorProvider.get(), appSchedulersProvider.get());
+      }
+    };
+    this.carDataDispatcherProvider = new Provider<CarDataDispatcher>() {
+      @Override
+      public CarDataDispatcher get() {
+        return new CarDataDispatcher(searchRequestPresenterProvider.get(), resetSelectionPresenterProvider.get(), requestResetPresenterProvider.get());
+      }
+    };
   }
 
   /**
-   * Second half of the setup. It reads fields assigned in initialize, such as
-   * inspectionManagerProvider, logoutInteractorProvider and stepInteractorProvider. The
-   * constructor must therefore run initialize first. The same capture-order rule holds inside this
-   * method. The JVM limits each method to 64 KB of bytecode, so growing either method much further
-   * may stop it compiling.
+   * Second half of the setup: the screens' members injectors, each capturing the presenter and
+   * helper providers assigned in initialize. The constructor must therefore run initialize first.
    */
   private void initialize2(final Builder builder) {
-    this.cameraDocumentPresenterProvider = CameraDocumentPresenter_Factory.create(MembersInjectors.noOp(), stringsInteractorProvider);
-    this.cameraDocumentActivityMembersInjector = CameraDocumentActivity_MembersInjector.create(cameraDocumentPresenterProvider);
-    this.contractPresenterProvider = ContractPresenter_Factory.create(MembersInjectors.noOp(), inspectionInteractorProvider);
+    this.agreementActivityMembersInjector = AgreementActivity_MembersInjector.create(authorizationPresenterProvider, localizedStringsProvider);
+    this.callSupportFragmentMembersInjector = CallSupportFragment_MembersInjector.create(itemListPresenter2Provider);
+    this.cameraDocumentActivityMembersInjector = CameraDocumentActivity_MembersInjector.create(cameraPresenterProvider);
+    this.changeLanguageActivityMembersInjector = ChangeLanguageActivity_MembersInjector.create(languagePresenterProvider);
+    this.checkboxesActivityMembersInjector = CheckboxesActivity_MembersInjector.create(fieldSelectionPresenterProvider, localizedStringsProvider);
     this.contractActivityMembersInjector = ContractActivity_MembersInjector.create(contractPresenterProvider);
-    this.inspectionPersonPresenterProvider = InspectionPersonPresenter_Factory.create(MembersInjectors.noOp(), inspectionInteractorProvider, deviceInteractorProvider);
-    this.inspectionPersonActivityMembersInjector = InspectionPersonActivity_MembersInjector.create(inspectionPersonPresenterProvider);
-    // Unlike SettingsInteractor, this profile variant also takes the scoped
-    // settingsRepositoryProvider. SettingsPresenter receives both.
-    this.profileSettingsInteractorProvider = ProfileSettingsInteractor_Factory.create(MembersInjectors.noOp(), settingsRepositoryProvider, appPreferencesProvider, apiServiceProvider, userSessionProvider, languageInteractorProvider);
-    this.settingsPresenterProvider = SettingsPresenter_Factory.create(MembersInjectors.noOp(), userSessionProvider, settingsInteractorProvider, profileSettingsInteractorProvider, stringsInteractorProvider, deviceInteractorProvider, localeInteractorProvider, appSchedulersProvider, logoutInteractorProvider);
-    this.settingsFragmentMembersInjector = SettingsFragment_MembersInjector.create(settingsPresenterProvider);
-    this.selectStepPresenterProvider = SelectStepPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, localDataRepositoryProvider, inspectionManagerProvider);
-    this.selectStepActivityMembersInjector = SelectStepActivity_MembersInjector.create(selectStepPresenterProvider);
-    this.newInspectionPhotoPresenterProvider = NewInspectionPhotoPresenter_Factory.create(MembersInjectors.noOp(), userInteractorProvider, newInspectionFormProvider);
-    this.newInspectionPhotoFragmentMembersInjector = NewInspectionPhotoFragment_MembersInjector.create(newInspectionPhotoPresenterProvider);
-    this.processTutorialPresenterProvider = ProcessTutorialPresenter_Factory.create(MembersInjectors.noOp(), inspectionInteractorProvider, processInteractorProvider, stringsInteractorProvider, stepInteractorProvider, metricsInteractorProvider, appSchedulersProvider, localeInteractorProvider, localDataRepositoryProvider, videoRepositoryProvider);
-    this.processTutorialActivityMembersInjector = ProcessTutorialActivity_MembersInjector.create(processTutorialPresenterProvider, imageLoaderProvider, localeInteractorProvider);
-    this.processGPSPresenterProvider = ProcessGPSPresenter_Factory.create(MembersInjectors.noOp(), gpsInteractorProvider, appSchedulersProvider, localeInteractorProvider);
-    this.processGPSActivityMembersInjector = ProcessGPSActivity_MembersInjector.create(processGPSPresenterProvider, imageLoaderProvider, localeInteractorProvider);
-    this.selectProcessTypePresenterProvider = SelectProcessTypePresenter_Factory.create(MembersInjectors.noOp(), inspectionManagerProvider, appSchedulersProvider);
-    this.selectProcessTypeActivityMembersInjector = SelectProcessTypeActivity_MembersInjector.create(selectProcessTypePresenterProvider, imageLoaderProvider);
-    // The three car-data presenters all take the scoped form. A selection made in search, list or
-    // group view lands in the same NewInspectionForm the new-inspection presenters read.
-    this.carDataSearchPresenterProvider = CarDataSearchPresenter_Factory.create(MembersInjectors.noOp(), newInspectionFormProvider, appSchedulersProvider);
-    this.carDataListPresenterProvider = CarDataListPresenter_Factory.create(MembersInjectors.noOp(), newInspectionFormProvider);
-    this.carDataGroupPresenterProvider = CarDataGroupPresenter_Factory.create(MembersInjectors.noOp(), newInspectionFormProvider);
-    // Bundles the three presenters above for SelectCarDataActivity. It must follow all three
-    // assignments.
-    this.carDataPresentersProvider = CarDataPresenters_Factory.create(carDataSearchPresenterProvider, carDataListPresenterProvider, carDataGroupPresenterProvider);
-    this.selectCarDataActivityMembersInjector = SelectCarDataActivity_MembersInjector.create(carDataPresentersProvider, localeInteractorProvider);
-    this.processResultPresenterProvider = ProcessResultPresenter_Factory.create(MembersInjectors.noOp(), inspectionManagerProvider, appSchedulersProvider, userSessionProvider, syncInteractorProvider);
-    this.processResultActivityMembersInjector = ProcessResultActivity_MembersInjector.create(processResultPresenterProvider, localeInteractorProvider);
-    this.feedbackPresenterProvider = FeedbackPresenter_Factory.create(MembersInjectors.noOp(), cacheInteractorProvider, feedbackInteractorProvider, appSchedulersProvider, deviceInteractorProvider, localeInteractorProvider);
-    this.feedbackActivityMembersInjector = FeedbackActivity_MembersInjector.create(feedbackPresenterProvider);
-    this.userRuleInteractorProvider = UserRuleInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider);
-    this.userRulePresenterProvider = UserRulePresenter_Factory.create(MembersInjectors.noOp(), userRuleInteractorProvider, appSchedulersProvider);
-    this.userRuleActivityMembersInjector = UserRuleActivity_MembersInjector.create(userRulePresenterProvider);
-    // No dependencies beyond the no-op members injector. The same holds for CheckboxesPresenter
-    // below.
-    this.selectorPresenterProvider = SelectorPresenter_Factory.create(MembersInjectors.noOp());
-    this.selectorActivityMembersInjector = SelectorActivity_MembersInjector.create(selectorPresenterProvider, localeInteractorProvider);
-    this.checkboxesPresenterProvider = CheckboxesPresenter_Factory.create(MembersInjectors.noOp());
-    this.checkboxesActivityMembersInjector = CheckboxesActivity_MembersInjector.create(checkboxesPresenterProvider, localeInteractorProvider);
-    this.inspectionDynamicPresenterProvider = InspectionDynamicPresenter_Factory.create(MembersInjectors.noOp(), inspectionInteractorProvider, appSchedulersProvider, groupInteractorProvider, userSessionProvider, imageLoaderProvider, inspectionRepositoryProvider, stringsInteractorProvider, localDataRepositoryProvider, processStateHolderProvider, inspectionManagerProvider, processInteractorProvider);
-    this.inspectionDynamicActivityMembersInjector = InspectionDynamicActivity_MembersInjector.create(inspectionDynamicPresenterProvider, imageLoaderProvider);
-    this.newInspectionDynamicPresenterProvider = NewInspectionDynamicPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, newInspectionInteractorProvider, groupInteractorProvider, imageLoaderProvider, stringsInteractorProvider, localeInteractorProvider);
-    this.newInspectionDynamicFragmentMembersInjector = NewInspectionDynamicFragment_MembersInjector.create(newInspectionDynamicPresenterProvider);
-    this.groupEditPresenterProvider = GroupEditPresenter_Factory.create(MembersInjectors.noOp(), inspectionManagerProvider, groupInteractorProvider, appSchedulersProvider, imageLoaderProvider, stringsInteractorProvider, localeInteractorProvider);
-    this.groupEditActivityMembersInjector = GroupEditActivity_MembersInjector.create(groupEditPresenterProvider, localeInteractorProvider);
-    // No presenter binding of its own: the fragment reuses feedbackPresenterProvider. Because that
-    // binding is unscoped, it still gets a separate FeedbackPresenter from FeedbackActivity.
-    this.technicalSupportFragmentMembersInjector = TechnicalSupportFragment_MembersInjector.create(feedbackPresenterProvider, localeInteractorProvider);
-    this.newInspectionProcessPresenterProvider = NewInspectionProcessPresenter_Factory.create(MembersInjectors.noOp(), groupInteractorProvider, stringsInteractorProvider, imageLoaderProvider, appSchedulersProvider, localeInteractorProvider);
-    this.newInspectionProcessActivityMembersInjector = NewInspectionProcessActivity_MembersInjector.create(newInspectionProcessPresenterProvider, localeInteractorProvider);
-    this.shareInteractorProvider = ShareInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, userSessionProvider);
-    this.contactsInteractorProvider = ContactsInteractor_Factory.create(MembersInjectors.noOp());
-    this.shareInspectionPresenterProvider = ShareInspectionPresenter_Factory.create(MembersInjectors.noOp(), shareInteractorProvider, appSchedulersProvider, stringsInteractorProvider, contactsInteractorProvider, localeInteractorProvider);
-    this.shareInspectionActivityMembersInjector = ShareInspectionActivity_MembersInjector.create(shareInspectionPresenterProvider, localeInteractorProvider);
-    this.instructionResultPresenterProvider = InstructionResultPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, imageLoaderProvider);
-    this.instructionResultActivityMembersInjector = InstructionResultActivity_MembersInjector.create(instructionResultPresenterProvider);
-    this.agreementPresenterProvider = AgreementPresenter_Factory.create(MembersInjectors.noOp(), authInteractorProvider, appSchedulersProvider, localeInteractorProvider);
-    this.agreementActivityMembersInjector = AgreementActivity_MembersInjector.create(agreementPresenterProvider, localeInteractorProvider);
-    this.inspectionAgreementPresenterProvider = InspectionAgreementPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, inspectionInteractorProvider, localeInteractorProvider);
-    this.inspectionAgreementActivityMembersInjector = InspectionAgreementActivity_MembersInjector.create(inspectionAgreementPresenterProvider, localeInteractorProvider);
-    this.inspectionAgreementVerifyPresenterProvider = InspectionAgreementVerifyPresenter_Factory.create(MembersInjectors.noOp(), userSessionProvider, appSchedulersProvider, inspectionInteractorProvider);
-    this.inspectionAgreementVerifyActivityMembersInjector = InspectionAgreementVerifyActivity_MembersInjector.create(inspectionAgreementVerifyPresenterProvider);
-    this.newInspectionPresenterProvider = NewInspectionPresenter_Factory.create(MembersInjectors.noOp(), inspectionInteractorProvider, processInteractorProvider, stepInteractorProvider);
-    this.newInspectionActivityMembersInjector = NewInspectionActivity_MembersInjector.create(newInspectionPresenterProvider, localeInteractorProvider);
-    // The file step screen takes two presenters. Both are unscoped and both take
-    // stepInteractorProvider, which gives each its own StepInteractor.
-    this.processFilePresenterProvider = ProcessFilePresenter_Factory.create(MembersInjectors.noOp(), processInteractorProvider, inspectionInteractorProvider, stepInteractorProvider, inspectionManagerProvider, appSchedulersProvider, localeInteractorProvider);
-    this.fileUploadPresenterProvider = FileUploadPresenter_Factory.create(MembersInjectors.noOp(), localeInteractorProvider, localDataRepositoryProvider, stepInteractorProvider, appSchedulersProvider);
-    // The file activity also takes the schedulers and locale interactor directly.
-    this.processFileActivityMembersInjector = ProcessFileActivity_MembersInjector.create(processFilePresenterProvider, fileUploadPresenterProvider, localeInteractorProvider, appSchedulersProvider);
-    this.geocoderInteractorProvider = GeocoderInteractor_Factory.create(MembersInjectors.noOp(), userSessionProvider, apiServiceProvider, appSchedulersProvider, locationInteractorProvider);
-    // Nineteen inputs, including the scoped sync, logout and process state bindings, so detail
-    // views observe the same sync and process state as the list screen.
-    this.inspectionDetailPresenterProvider = InspectionDetailPresenter_Factory.create(MembersInjectors.noOp(), syncInteractorProvider, userSessionProvider, processStateHolderProvider, inspectionRepositoryProvider, appSchedulersProvider, localDataRepositoryProvider, inspectionInteractorProvider, stringsInteractorProvider, cacheInteractorProvider, inspectionManagerProvider, processInteractorProvider, inspectionSyncInteractorProvider, localeInteractorProvider, deviceInteractorProvider, geocoderInteractorProvider, stepInteractorProvider, logoutInteractorProvider, locationInteractorProvider);
-    this.inspectionDetailActivityMembersInjector = InspectionDetailActivity_MembersInjector.create(inspectionDetailPresenterProvider, imageLoaderProvider, localeInteractorProvider);
-    this.groupPresenterProvider = GroupPresenter_Factory.create(MembersInjectors.noOp(), inspectionManagerProvider, groupInteractorProvider, appSchedulersProvider, imageLoaderProvider, stringsInteractorProvider, localeInteractorProvider);
-    this.groupActivityMembersInjector = GroupActivity_MembersInjector.create(groupPresenterProvider);
-    this.processPresenterProvider = ProcessPresenter_Factory.create(MembersInjectors.noOp(), localDataRepositoryProvider, inspectionRepositoryProvider, imageLoaderProvider, appSchedulersProvider, uploadInteractorProvider, processInteractorProvider, inspectionInteractorProvider, localeInteractorProvider, stepInteractorProvider);
-    this.processActivityMembersInjector = ProcessActivity_MembersInjector.create(processPresenterProvider, imageLoaderProvider, localeInteractorProvider, appSchedulersProvider);
-    this.callSupportPresenterProvider = CallSupportPresenter_Factory.create(MembersInjectors.noOp(), userSessionProvider);
-    this.callSupportFragmentMembersInjector = CallSupportFragment_MembersInjector.create(callSupportPresenterProvider);
-    this.carPriceLoginPresenterProvider = CarPriceLoginPresenter_Factory.create(MembersInjectors.noOp(), authInteractorProvider, PhoneFormatter_Factory.create(), appSchedulersProvider, stringsInteractorProvider, metricsInteractorProvider, inputValidatorProvider, userSessionProvider, localeInteractorProvider);
-    this.carPriceLoginFragmentMembersInjector = CarPriceLoginFragment_MembersInjector.create(carPriceLoginPresenterProvider);
-    // Needs only the Context. It is used only by the SberId login presenter.
-    this.packageInteractorProvider = PackageInteractor_Factory.create(contextProvider);
-    this.sberIdLoginPresenterProvider = SberIdLoginPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, sberIdInteractorProvider, appConfigProvider, sberIdConfigProvider, metricsInteractorProvider, packageInteractorProvider, userSessionProvider, authInteractorProvider, userInteractorProvider, localeInteractorProvider);
-    this.sberIdLoginFragmentMembersInjector = SberIdLoginFragment_MembersInjector.create(sberIdLoginPresenterProvider);
-    this.sberIdResultPresenterProvider = SberIdResultPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, sberIdInteractorProvider, sberIdConfigProvider, authInteractorProvider, userInteractorProvider, localeInteractorProvider);
-    this.sberIdResultActivityMembersInjector = SberIdResultActivity_MembersInjector.create(sberIdResultPresenterProvider, imageLoaderProvider);
-    this.sberIdSignUpPresenterProvider = SberIdSignUpPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, sberIdInteractorProvider, sberIdConfigProvider, localeInteractorProvider);
-    this.sberIdSignUpActivityMembersInjector = SberIdSignUpActivity_MembersInjector.create(sberIdSignUpPresenterProvider);
-    // The application object receives only the locale interactor. Because localeInteractorProvider
-    // is unscoped, App holds its own LocaleInteractor, not one shared with the screens.
-    this.appMembersInjector = App_MembersInjector.create(localeInteractorProvider);
-    // Scoped downloader taken from the UI module, used only by GalleryPdfPresenter.
-    this.fileDownloaderProvider = DoubleCheck.provider(UiModule_ProvideFileDownloaderFactory.create(builder.uiModule));
-    this.galleryPdfPresenterProvider = GalleryPdfPresenter_Factory.create(MembersInjectors.noOp(), appSchedulersProvider, fileDownloaderProvider, localeInteractorProvider);
-    this.galleryPdfFragmentMembersInjector = GalleryPdfFragment_MembersInjector.create(galleryPdfPresenterProvider);
-    // The about screen has no presenter; only the locale interactor is injected.
-    this.aboutFragmentMembersInjector = AboutFragment_MembersInjector.create(localeInteractorProvider);
-    this.sberApp2AppPresenterProvider = SberApp2AppPresenter_Factory.create(MembersInjectors.noOp(), userSessionProvider, sberIdInteractorProvider, appSchedulersProvider, appConfigProvider, userInteractorProvider, authInteractorProvider, sberIdConfigProvider);
-    this.sberApp2AppActivityMembersInjector = SberApp2AppActivity_MembersInjector.create(sberApp2AppPresenterProvider, localeInteractorProvider);
-    this.errorPresenterProvider = ErrorPresenter_Factory.create(MembersInjectors.noOp(), sberIdConfigProvider, localeInteractorProvider, appSchedulersProvider, userInteractorProvider);
-    this.errorActivityMembersInjector = ErrorActivity_MembersInjector.create(errorPresenterProvider, localeInteractorProvider);
-    // Uses logoutInteractorProvider, so the profile screen logs out through the same scoped
-    // interactor as settings and the inspections list.
-    this.userProfilePresenterProvider = UserProfilePresenter_Factory.create(MembersInjectors.noOp(), userSessionProvider, localeInteractorProvider, authInteractorProvider, appSchedulersProvider, groupInteractorProvider, imageLoaderProvider, stringsInteractorProvider, logoutInteractorProvider);
-    this.userProfileActivityMembersInjector = UserProfileActivity_MembersInjector.create(userProfilePresenterProvider, localeInteractorProvider);
-    // Shared by the three quick payout presenters through an unscoped binding, so each presenter
-    // holds its own QuickPayoutInteractor.
-    this.quickPayoutInteractorProvider = QuickPayoutInteractor_Factory.create(MembersInjectors.noOp(), apiServiceProvider, userSessionProvider, inspectionInteractorProvider, processInteractorProvider);
-    this.quickPayoutInfoPresenterProvider = QuickPayoutInfoPresenter_Factory.create(MembersInjectors.noOp(), inspectionInteractorProvider, appSchedulersProvider, processInteractorProvider, quickPayoutInteractorProvider, localeInteractorProvider);
-    this.quickPayoutInfoActivityMembersInjector = QuickPayoutInfoActivity_MembersInjector.create(quickPayoutInfoPresenterProvider, localeInteractorProvider);
-    this.quickPayoutSmsPresenterProvider = QuickPayoutSmsPresenter_Factory.create(MembersInjectors.noOp(), quickPayoutInteractorProvider, appSchedulersProvider, localeInteractorProvider);
-    this.quickPayoutSmsActivityMembersInjector = QuickPayoutSmsActivity_MembersInjector.create(quickPayoutSmsPresenterProvider, localeInteractorProvider);
-    this.quickPayoutResultPresenterProvider = QuickPayoutResultPresenter_Factory.create(MembersInjectors.noOp(), inspectionInteractorProvider, processInteractorProvider, appSchedulersProvider, quickPayoutInteractorProvider);
-    this.quickPayoutResultActivityMembersInjector = QuickPayoutResultActivity_MembersInjector.create(quickPayoutResultPresenterProvider, localeInteractorProvider);
+    this.errorActivityMembersInjector = ErrorActivityMembersInjector.create(sberAuthPresenter2Provider, localizedStringsProvider);
+    this.feedbackActivityMembersInjector = FeedbackActivityMembersInjector.create(feedbackPresenterProvider);
+    this.groupActivityMembersInjector = GroupActivityMembersInjector.create(dynamicFieldPresenter2Provider);
+    this.groupEditActivityMembersInjector = GroupEditActivityMembersInjector.create(dynamicFieldPresenterProvider, localizedStringsProvider);
+    this.inspectionAgreementActivityMembersInjector = InspectionAgreementActivityMembersInjector.create(inspectionAgreementPresenterProvider, localizedStringsProvider);
+    this.inspectionAgreementVerifyActivityMembersInjector = InspectionAgreementVerifyActivityMembersInjector.create(smsCodePresenterProvider);
+    this.inspectionDetailActivityMembersInjector = InspectionDetailActivityMembersInjector.create(inspectionDetailPresenterProvider, imageLoaderProvider, localizedStringsProvider);
+    this.inspectionDynamicActivityMembersInjector = InspectionDynamicActivityMembersInjector.create(inspectionFormPresenterProvider, imageLoaderProvider);
+    this.inspectionPersonActivityMembersInjector = InspectionPersonActivityMembersInjector.create(insuredFormPresenterProvider);
+    this.instructionResultActivityMembersInjector = InstructionResultActivityMembersInjector.create(instructionResultPresenterProvider);
+    this.mainActivityMembersInjector = MainActivityMembersInjector.create(startupPresenter2Provider);
+    this.newInspectionActivityMembersInjector = NewInspectionActivityMembersInjector.create(inspectionListPresenterProvider, localizedStringsProvider);
+    this.newInspectionProcessActivityMembersInjector = NewInspectionProcessActivityMembersInjector.create(dynamicFormPresenterProvider, localizedStringsProvider);
+    this.processActivityMembersInjector = ProcessActivityMembersInjector.create(processInspectionPresenterProvider, imageLoaderProvider, localizedStringsProvider, appSchedulersProvider);
+    this.processFileActivityMembersInjector = ProcessFileActivityMembersInjector.create(processPresenterProvider, processStepsPresenterProvider, localizedStringsProvider, appSchedulersProvider);
+    this.processGPSActivityMembersInjector = ProcessGPSActivityMembersInjector.create(locationPresenterProvider, imageLoaderProvider, localizedStringsProvider);
+    this.processResultActivityMembersInjector = ProcessResultActivityMembersInjector.create(stepsPresenterProvider, localizedStringsProvider);
+    this.processTutorialActivityMembersInjector = ProcessTutorialActivity_MembersInjector.create(inspectionProcessPresenterProvider, imageLoaderProvider, localizedStringsProvider);
+    this.quickPayoutInfoActivityMembersInjector = QuickPayoutInfoActivity_MembersInjector.create(inspectionPresenterProvider, localizedStringsProvider);
+    this.quickPayoutResultActivityMembersInjector = QuickPayoutResultActivity_MembersInjector.create(quickPayoutPresenterProvider, localizedStringsProvider);
+    this.quickPayoutSmsActivityMembersInjector = QuickPayoutSmsActivity_MembersInjector.create(quickPayoutPresenter2Provider, localizedStringsProvider);
+    this.resetPasswordActivityMembersInjector = ResetPasswordActivity_MembersInjector.create(passwordResetPresenterProvider);
+    this.resetPasswordVerifyActivityMembersInjector = ResetPasswordVerifyActivity_MembersInjector.create(loginPresenterProvider);
+    this.sberApp2AppActivityMembersInjector = SberApp2AppActivity_MembersInjector.create(sberIdAuthPresenterProvider, localizedStringsProvider);
+    this.sberIdResultActivityMembersInjector = SberIdResultActivity_MembersInjector.create(sberPersonDataPresenterProvider, imageLoaderProvider);
+    this.sberIdSignUpActivityMembersInjector = SberIdSignUpActivity_MembersInjector.create(sberIdPresenterProvider);
+    this.selectCarDataActivityMembersInjector = SelectCarDataActivityMembersInjector.create(carDataDispatcherProvider, localizedStringsProvider);
+    this.selectProcessTypeActivityMembersInjector = SelectProcessTypeActivityMembersInjector.create(processListPresenterProvider, imageLoaderProvider);
+    this.selectStepActivityMembersInjector = SelectStepActivityMembersInjector.create(inspectionStepsPresenterProvider);
+    this.selectorActivityMembersInjector = SelectorActivityMembersInjector.create(groupFieldsPresenterProvider, localizedStringsProvider);
+    this.shareInspectionActivityMembersInjector = ShareInspectionActivityMembersInjector.create(sharePresenterProvider, localizedStringsProvider);
+    this.signUpActivityMembersInjector = SignUpActivityMembersInjector.create(registrationPresenterProvider);
+    this.signUpVerifyActivityMembersInjector = SignUpVerifyActivityMembersInjector.create(smsVerificationPresenterProvider);
+    this.userProfileActivityMembersInjector = UserProfileActivityMembersInjector.create(inspectionsPresenterProvider, localizedStringsProvider);
+    this.userRuleActivityMembersInjector = UserRuleActivityMembersInjector.create(agreementPresenterProvider);
+    this.aboutFragmentMembersInjector = AboutFragmentMembersInjector.create(localizedStringsProvider);
+    this.carPriceLoginFragmentMembersInjector = CarPriceLoginFragmentMembersInjector.create(loginPresenter2Provider);
+    this.filterFragmentMembersInjector = FilterFragmentMembersInjector.create(filterPresenterProvider);
+    this.galleryPdfFragmentMembersInjector = GalleryPdfFragmentMembersInjector.create(mediaFilePresenterProvider);
+    this.inspectionsListFragmentMembersInjector = InspectionsListFragmentMembersInjector.create(inspectionListPresenter2Provider, imageLoaderProvider, feedbackButtonViewProvider, localizedStringsProvider, appPreferencesProvider);
+    this.loginFragmentMembersInjector = LoginFragmentMembersInjector.create(loginPresenter3Provider, localizedStringsProvider);
+    this.navigationFragmentMembersInjector = NavigationFragmentMembersInjector.create(startupPresenter3Provider, localizedStringsProvider);
+    this.newInspectionDynamicFragmentMembersInjector = NewInspectionDynamicFragmentMembersInjector.create(newInspectionPresenterProvider);
+    this.newInspectionObjectCarFragmentMembersInjector = NewInspectionObjectCarFragmentMembersInjector.create(newInspectionPresenter2Provider);
+    this.newInspectionPersonFragmentMembersInjector = NewInspectionPersonFragmentMembersInjector.create(newInspectionPresenter3Provider);
+    this.newInspectionPhotoFragmentMembersInjector = NewInspectionPhotoFragmentMembersInjector.create(inspectionSendPresenterProvider);
+    this.newInspectionServiceFragmentMembersInjector = NewInspectionServiceFragmentMembersInjector.create(newInspectionPresenter4Provider);
+    this.sberIdLoginFragmentMembersInjector = SberIdLoginFragmentMembersInjector.create(sberAuthPresenterProvider);
+    this.settingsFragmentMembersInjector = SettingsFragmentMembersInjector.create(startupPresenterProvider);
+    this.technicalSupportFragmentMembersInjector = TechnicalSupportFragmentMembersInjector.create(feedbackPresenterProvider, localizedStringsProvider);
+    this.appMembersInjector = AppMembersInjector.create(localizedStringsProvider);
   }
 
   @Override
@@ -1438,6 +1746,261 @@ public final class DaggerAppComponent implements ComponentInjector {
     quickPayoutSmsActivityMembersInjector.injectMembers(activity);
   }
 
+  @Override
+  public void inject(AboutFragment target) {
+    aboutFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(AgreementActivity target) {
+    agreementActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(CallSupportFragment target) {
+    callSupportFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(CameraDocumentActivity target) {
+    cameraDocumentActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(CarPriceLoginFragment target) {
+    carPriceLoginFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ChangeLanguageActivity target) {
+    changeLanguageActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(CheckboxesActivity target) {
+    checkboxesActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ContractActivity target) {
+    contractActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ErrorActivity target) {
+    errorActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(FeedbackActivity target) {
+    feedbackActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(FilterFragment target) {
+    filterFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(GalleryPdfFragment target) {
+    galleryPdfFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(GroupActivity target) {
+    groupActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(GroupEditActivity target) {
+    groupEditActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InspectionAgreementActivity target) {
+    inspectionAgreementActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InspectionAgreementVerifyActivity target) {
+    inspectionAgreementVerifyActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InspectionDetailActivity target) {
+    inspectionDetailActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InspectionDynamicActivity target) {
+    inspectionDynamicActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InspectionFixingActivity target) {
+    inspectionFixingActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InspectionPersonActivity target) {
+    inspectionPersonActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InspectionsListFragment target) {
+    inspectionsListFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InstructionResultActivity target) {
+    instructionResultActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(LoginFragment target) {
+    loginFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(MainActivity target) {
+    mainActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NavigationFragment target) {
+    navigationFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NewInspectionActivity target) {
+    newInspectionActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NewInspectionDynamicFragment target) {
+    newInspectionDynamicFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NewInspectionObjectCarFragment target) {
+    newInspectionObjectCarFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NewInspectionPersonFragment target) {
+    newInspectionPersonFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NewInspectionPhotoFragment target) {
+    newInspectionPhotoFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NewInspectionProcessActivity target) {
+    newInspectionProcessActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NewInspectionServiceFragment target) {
+    newInspectionServiceFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ProcessActivity target) {
+    processActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ProcessFileActivity target) {
+    processFileActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ProcessGPSActivity target) {
+    processGPSActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ProcessResultActivity target) {
+    processResultActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ProcessTutorialActivity target) {
+    processTutorialActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(QuickPayoutInfoActivity target) {
+    quickPayoutInfoActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(QuickPayoutResultActivity target) {
+    quickPayoutResultActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(QuickPayoutSmsActivity target) {
+    quickPayoutSmsActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ResetPasswordActivity target) {
+    resetPasswordActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ResetPasswordVerifyActivity target) {
+    resetPasswordVerifyActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SberApp2AppActivity target) {
+    sberApp2AppActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SberIdLoginFragment target) {
+    sberIdLoginFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SberIdResultActivity target) {
+    sberIdResultActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SberIdSignUpActivity target) {
+    sberIdSignUpActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SelectStepActivity target) {
+    selectStepActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SelectorActivity target) {
+    selectorActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SettingsFragment target) {
+    settingsFragmentMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ShareInspectionActivity target) {
+    shareInspectionActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SignUpActivity target) {
+    signUpActivityMembersInjector.injectMembers(target);
+  }
+
   /**
    * Reachable only from Builder.build(), after appModule and httpModule are checked and the other
    * modules are defaulted. initialize must run before initialize2, because the second reads fields
@@ -1449,19 +2012,19 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Collects the six modules. Only AppModule, StorageModule, HttpModule and UiModule can be set
-   * from outside. InteractorModule and ToolsModule are always created by build().
+   * Collects the six modules. AppModule, ApiModule, HttpModule and DatabaseModule can be set from
+   * outside. InteractorModule and NetworkConfigModule are always created by build().
    */
   public static final class Builder {
     private AppModule appModule;
 
     private InteractorModule interactorModule;
 
-    private StorageModule storageModule;
+    private DatabaseModule databaseModule;
 
-    private UiModule uiModule;
+    private ApiModule apiModule;
 
-    private ToolsModule toolsModule;
+    private NetworkConfigModule networkConfigModule;
 
     private HttpModule httpModule;
 
@@ -1475,15 +2038,14 @@ public final class DaggerAppComponent implements ComponentInjector {
     }
 
     /**
-     * Checks appModule first, then fills defaults for interactor, storage, UI and tools modules,
-     * then checks httpModule. If httpModule is missing, the defaults are already stored on the
-     * builder and the call throws IllegalStateException. A later build() after setting httpModule
-     * reuses them. Each successful call returns a new component with its own singletons, even
-     * though the module objects are shared.
+     * Checks appModule first, then fills defaults for the interactor, database, API and network
+     * config modules, then checks httpModule. If httpModule is missing, the defaults are already
+     * stored on the builder and the call throws IllegalStateException. A later build() after setting
+     * httpModule reuses them. Each successful call returns a new component with its own singletons,
+     * even though the module objects are shared.
      */
-    public ComponentInjector build() {
-      // No default for AppModule: context, preferences, session, config and many other bindings
-      // come from it.
+    public AppComponent build() {
+      // No default for AppModule: context, preferences, models and many other bindings come from it.
       if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
@@ -1491,15 +2053,15 @@ public final class DaggerAppComponent implements ComponentInjector {
       if (interactorModule == null) {
         this.interactorModule = new InteractorModule();
       }
-      if (storageModule == null) {
-        this.storageModule = new StorageModule();
+      if (databaseModule == null) {
+        this.databaseModule = new DatabaseModule();
       }
-      if (uiModule == null) {
-        this.uiModule = new UiModule();
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
       }
-      // Same as interactorModule: only the default ToolsModule is ever used.
-      if (toolsModule == null) {
-        this.toolsModule = new ToolsModule();
+      // Same as interactorModule: only the default NetworkConfigModule is ever used.
+      if (networkConfigModule == null) {
+        this.networkConfigModule = new NetworkConfigModule();
       }
       // HttpModule also has no default. It supplies the image loader.
       if (httpModule == null) {
@@ -1509,11 +2071,11 @@ public final class DaggerAppComponent implements ComponentInjector {
     }
 
     /**
-     * Optional. If never called, build() creates a default StorageModule, which then provides both
-     * the main and the cache Database. Null is rejected immediately.
+     * Optional. If never called, build() creates a default DatabaseModule, which then provides both
+     * the main and the log StorIoRepository. Null is rejected immediately.
      */
-    public Builder storageModule(StorageModule storageModule) {
-      this.storageModule = Preconditions.checkNotNull(storageModule);
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
       return this;
     }
 
@@ -1526,10 +2088,10 @@ public final class DaggerAppComponent implements ComponentInjector {
     }
 
     /**
-     * Optional. Without it a default UiModule supplies the API client and file downloader.
+     * Optional. Without it a default ApiModule supplies the API client and file downloader.
      */
-    public Builder uiModule(UiModule uiModule) {
-      this.uiModule = Preconditions.checkNotNull(uiModule);
+    public Builder apiModule(ApiModule apiModule) {
+      this.apiModule = Preconditions.checkNotNull(apiModule);
       return this;
     }
 
