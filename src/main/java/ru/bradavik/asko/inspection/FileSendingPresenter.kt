@@ -232,9 +232,9 @@ open class FileSendingPresenter(
     companion object {
         private const val CHUNK_SIZE = 1024L * 1024L
 
-        val instructionPhotoType = "instruction_photo"
-        val instructionFileType = "instruction_file"
-        val instructionStepVideoType = "instruction_step_video"
+        val instructionPhotoType = MediaFileModel.instructionPhotoType
+        val instructionFileType = MediaFileModel.instructionFileType
+        val instructionStepVideoType = MediaFileModel.instructionStepVideoType
         val instructionVideoType = "instruction_video"
 
         /** The type of person documents, sent in the second pass. */

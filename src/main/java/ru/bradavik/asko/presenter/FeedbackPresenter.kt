@@ -41,11 +41,11 @@ class FeedbackPresenter(private val logInteractor: LogPresenter,
                 if (view.isCatchScreenshotChecked()) {
                     screenshotCaptureResultModel
                 } else null
-        val stackTrace = logInteractor.stackTraceJson
+        val stackTrace = logInteractor.getStackTraceJson()
 
         view.showProgress()
 
-        val subscription = feedbackInteractor.postFeedback(text, screenshotCaptureResult, stackTrace)
+        val subscription = feedbackInteractor.sendFeedback(text, screenshotCaptureResult, stackTrace)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
@@ -67,7 +67,7 @@ class FeedbackPresenter(private val logInteractor: LogPresenter,
                                     .getTechSupportErrorWhileSendingWithText(response.reason ?: "")
                             router.showAlert(resourceProvider.warning, message, resourceProvider.ok, cancelable = false)
                         } else {
-                            view.showError(resourceProvider.error, it.getErrorMessage())
+                            view.showError(resourceProvider.error, it.errorMessage ?: "")
                         }
                     } else {
                         view.showError(resourceProvider.error, resourceProvider.techSupportWasErrorWhileSending)

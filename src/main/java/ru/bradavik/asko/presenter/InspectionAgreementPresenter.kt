@@ -26,8 +26,8 @@ class InspectionAgreementPresenter constructor(
 
     override fun onStart() {
         super.onStart()
-        view.showText(inspectionAgreementModel.text)
-        view.setCheckBoxText(inspectionAgreementModel.checkbox)
+        view.showText(inspectionAgreementModel.text ?: "")
+        view.setCheckBoxText(inspectionAgreementModel.checkbox ?: "")
         // Next starts disabled and is only enabled through showAgreementState when the checkbox is
         // checked.
         view.disableAccept()
@@ -40,7 +40,7 @@ class InspectionAgreementPresenter constructor(
         // The session request carries the device's current time, formatted by
         // TextUtils2.formatDate.
         val currentTimestamp = TextUtils2.formatDate(Date())
-        val subscription = inspectionInteractor.requestSession(inspectionId, currentTimestamp)
+        val subscription = inspectionInteractor.fetchSession(inspectionId, currentTimestamp)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ session ->
@@ -65,6 +65,6 @@ class InspectionAgreementPresenter constructor(
     }
 
     fun onAgreeClicked() {
-        router.openFileUrl(inspectionAgreementModel.fileUrl)
+        router.openFileUrl(inspectionAgreementModel.fileUrl ?: "")
     }
 }

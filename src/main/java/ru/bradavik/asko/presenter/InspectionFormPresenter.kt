@@ -20,8 +20,8 @@ import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor2
 import ru.bradavik.asko.inspection.InspectionProcessNetworkRepository
 import ru.bradavik.asko.inspection.PermissionsRequester
-import ru.bradavik.asko.mvp.repository.InspectionRepository2
-import ru.bradavik.asko.mvp.repository.ServiceRepository
+import ru.bradavik.asko.inspection2.InspectionRepository2
+import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.InspectionRouter
 import ru.bradavik.asko.views.ProfileView
 import ru.bradavik.asko.preferences.AppPreferences
@@ -99,7 +99,7 @@ class InspectionFormPresenter(
         // The merged group takes the id of the last group in the list and keeps the fields in
         // group order.
         val formList = listOf(GroupModel(id, "", 0, "", "", true, false, allFields))
-        return FormView.factory.build(formList, true, imageLoader, {})
+        return FormView.createLayout(formList, true, imageLoader, {})
     }
 
     private fun sendFieldAnswer(h: ProcessDataModel, k: ProcessModel, l: Long, l4: ProcessResultModel) {

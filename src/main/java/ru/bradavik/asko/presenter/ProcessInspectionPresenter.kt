@@ -13,9 +13,8 @@ import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.InspectionFeatureInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.domain.interactor.ProcessInteractor
+import ru.bradavik.asko.inspection.InspectionRepository2
 import ru.bradavik.asko.domain.interactor.ProcessOfflineInteractor
-import ru.bradavik.asko.domain.repository.InspectionRepository
 import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.ProcessFlowNavigator
 import ru.bradavik.asko.views.CompleteSwitcherView
@@ -27,11 +26,11 @@ import rx.Observable
  * processType must be set before the first load.
  */
 class ProcessInspectionPresenter(
-    private val inspectionRepository: InspectionRepository,
+    private val inspectionRepository: ru.bradavik.asko.inspection2.InspectionRepository2,
     private val serviceRepository: ServiceRepository,
     private val imageLoader: ImageLoader,
     private val presenterConfiguration: AppSchedulers,
-    private val processInteractor: ProcessInteractor,
+    private val processInteractor: InspectionRepository2,
     private val processOfflineInteractor: ProcessOfflineInteractor,
     private val inspectionInteractor: InspectionInteractor,
     private val resourceProvider: LocalizedStrings,
@@ -76,7 +75,7 @@ class ProcessInspectionPresenter(
             .fetchInspectionFromCache(inspectionId, offline, processOfflineInteractor)
             .flatMap { model ->
                 featuresInteractor
-                    .getAllowFeatures2(model)
+                    .getAllowFeatures(model)
                     .map { list ->
                         ZipResult(model, list)
                     }
@@ -135,7 +134,7 @@ class ProcessInspectionPresenter(
                     view.showProcessResult(
                         processResult,
                         processResult.name,
-                        processResult.files,
+                        processResult.files.toMutableList(),
                         formView,
                         message,
                         willCompleted
@@ -198,7 +197,7 @@ class ProcessInspectionPresenter(
                     arrayList
                 )
             )
-            return FormView.factory.create(
+            return FormView.createLayout(
                 elementModelList,
                 true,
                 imageLoader,
@@ -247,7 +246,7 @@ class ProcessInspectionPresenter(
         // from getInspectionIdByInner. Later calls use both new values.
         if (mode == 1) {
             offline = true
-            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.serviceModel.id)
+            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId)
                 .toBlocking()
                 .first()
         }
@@ -301,7 +300,7 @@ class ProcessInspectionPresenter(
             // Unlike openInspectionForm, this id is used only for the call; inspectionId and
             // offline are left unchanged.
             val id = if (mode == 1) {
-                inspectionRepository.getInspectionIdByInner(inspectionId, inspectionDynamicModel.serviceModel.id).toBlocking().first()
+                inspectionRepository.getInspectionIdByInner(inspectionId).toBlocking().first()
             } else {
                 inspectionId
             }

@@ -41,7 +41,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
         if (deepLink != null) {
             sberAuthModel.params = deepLink.toMutableMap()
             router.openSberApp2App()
-        } else if (appState.isFirstReferrerLink) {
+        } else if (appState.isFirstReferrerLink()) {
             // The referrer is fetched while isFirstReferrerLink is true. The flag is cleared only
             // for a referrer that carries the service parameter, so any other referrer is fetched
             // again on the next start.
@@ -55,7 +55,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                                     // The flag and parameters are saved before navigating, so a
                                     // later start reuses the stored deep link instead of fetching
                                     // again.
-                                    appState.isFirstReferrerLink = false
+                                    appState.setFirstReferrerLink(false)
                                     appState.saveDeepLinkParameters(parameters)
                                     sberAuthModel.params = parameters.toMutableMap()
                                     router.openSberApp2App()
@@ -123,7 +123,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             val codeVerifier = requestSigner.sign(values)
                             val codeChallengeSHA256 = PkceHelper[codeVerifier]
                             sberAuthModel.codeVerifier = codeVerifier
-                            sberAuthModel.session = sessionDataModel.session
+                            sberAuthModel.session = sessionDataModel.session ?: ""
                             val scope = sessionDataModel.scope
                             // The installed app reports back through onActivityResult with
                             // request code 3. The web variant takes no request code.
@@ -176,7 +176,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             } else {
                                 // The session is saved before the inspection is created, so the
                                 // user stays logged in even if creation fails.
-                                authorizationInteractor.saveUserSession(sberPersonDataModel.getUser(), true, sberPersonDataModel.getUser().getLogin(), sberPersonDataModel.getToken())
+                                authorizationInteractor.saveUserSession(sberPersonDataModel.userModel!!, true, sberPersonDataModel.userModel!!.phone, sberPersonDataModel.token ?: "")
                                 val params = sberAuthModel.params
                                 if (params != null) {
                                     view.showProgress()

@@ -58,11 +58,11 @@ class StartupPresenter3(private val appState: AppPreferences,
      * even if a phone exists. With no support model, nothing happens.
      */
     private fun checkPendingAlert() {
-        appState.supportModel?.let {
-            if (it.phone.isNotEmpty() && it.hasSublist.not()) {
-                router.dialPhone(it.phone)
+        appState.getSupportModel()?.let {
+            if (!it.phone.isNullOrEmpty() && it.hasSublist.not()) {
+                router.dialPhone(it.phone!!)
             } else if (it.hasSublist) {
-                view.openSublist(it.sublistTitle)
+                view.openSublist(it.sublistTitle ?: "")
             }
         }
     }
@@ -70,8 +70,8 @@ class StartupPresenter3(private val appState: AppPreferences,
     private fun showPushMessage() {
         appState.companyInfoButtonModel?.let {
             // An empty url is ignored, so the menu item does nothing.
-            if (it.url.isNotEmpty()) {
-                router.openUrl(it.url)
+            if (!it.url.isNullOrEmpty()) {
+                router.openUrl(it.url!!)
             }
         }
 
@@ -89,8 +89,8 @@ class StartupPresenter3(private val appState: AppPreferences,
 
     private fun showPendingMessage() {
         appState.termsButtonModel?.let {
-            if (it.url.isNotEmpty()) {
-                router.openUrl(it.url)
+            if (!it.url.isNullOrEmpty()) {
+                router.openUrl(it.url!!)
             }
         }
 
@@ -105,25 +105,25 @@ class StartupPresenter3(private val appState: AppPreferences,
 
         // The support menu needs both a model and a non-empty phone. A missing model or an empty
         // phone hides it. The terms and company info entries only need their model to be present.
-        appState.supportModel?.let {
+        appState.getSupportModel()?.let {
 
-            if (it.phone.isEmpty()) {
+            if (it.phone.isNullOrEmpty()) {
                 view.hideCallToSK()
             } else {
-                view.showCallToSK(it.menuCaption)
+                view.showCallToSK(it.menuCaption ?: "")
             }
         } ?: view.hideCallToSK()
 
         appState.termsButtonModel?.let {
-            view.showTerms(it.menuCaption)
+            view.showTerms(it.menuCaption ?: "")
         } ?: view.hideTerms()
 
         appState.companyInfoButtonModel?.let {
-            view.showCompanyInfo(it.menuCaption)
+            view.showCompanyInfo(it.menuCaption ?: "")
         } ?: view.hideCompanyInfo()
 
 
-        if (appState.userProfile != null) {
+        if (appState.getUserProfile() != null) {
             view.showUserProfile()
         } else {
             view.hideUserProfile()
