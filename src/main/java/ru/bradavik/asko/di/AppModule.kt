@@ -23,7 +23,7 @@ import ru.bradavik.asko.preferences.PreferencesManager
 open class AppModule(private val application: App) {
 
     /**
-     * This runs provideDatabaseProvider() at construction, so MetricsReporter.getInstance sees the
+     * This runs provideDatabaseProvider() at construction, so MetricsReporter.create sees the
      * application before anything is injected. Because the method is open, an override in a
      * subclass runs here before the subclass's own properties are initialised.
      */
@@ -33,7 +33,7 @@ open class AppModule(private val application: App) {
     }
 
     @Provides
-    open fun provideDatabaseProvider(): MetricsReporter = MetricsReporter.getInstance(application)
+    open fun provideDatabaseProvider(): MetricsReporter? = MetricsReporter.create(application)
 
     @Provides
     open fun provideAppPreferences(preferencesManager: PreferencesManager, pushInteractor: PushTopicManager): AppPreferences = AppPreferences(preferencesManager, pushInteractor)

@@ -1,6 +1,6 @@
 package ru.bradavik.asko.di
 
-import ru.bradavik.asko.events.BusMessage
+import ru.bradavik.asko.receiver.BusMessage
 import rx.Observable
 import rx.subjects.PublishSubject
 

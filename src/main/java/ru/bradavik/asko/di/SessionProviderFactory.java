@@ -23,7 +23,7 @@ public final class SessionProviderFactory implements Factory<LocationSource> {
   @Override
   public LocationSource get() {
     // DeviceStatus is fetched on every call, before the module runs.
-    LocationSource provided = module.provideLocationSource(deviceStatusProvider.get());
+    LocationSource provided = module.provideLocationProvider(deviceStatusProvider.get());
     // A null result is rejected with a NullPointerException.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
