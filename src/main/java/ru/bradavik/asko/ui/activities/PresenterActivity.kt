@@ -2,7 +2,7 @@ package ru.bradavik.asko.ui.activities
 
 import android.content.Intent
 import ru.bradavik.asko.App
-import ru.bradavik.asko.di.ComponentInjector
+import ru.bradavik.asko.di.AppComponent
 import ru.bradavik.asko.navigation.BaseNavigator
 import ru.bradavik.asko.presenter.BasePresenter
 import ru.bradavik.asko.views.BaseView
@@ -15,7 +15,7 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
      */
     private lateinit var presenter: P
 
-    val appComponent: ComponentInjector
+    val appComponent: AppComponent
         get() = (application as App).component
 
     fun getRouter2() :R{

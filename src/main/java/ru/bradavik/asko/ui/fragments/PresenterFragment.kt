@@ -3,7 +3,7 @@ package ru.bradavik.asko.ui.fragments
 import android.content.Intent
 import android.support.v7.widget.Toolbar
 import ru.bradavik.asko.App
-import ru.bradavik.asko.di.ComponentInjector
+import ru.bradavik.asko.di.AppComponent
 import ru.bradavik.asko.navigation.BaseNavigator
 import ru.bradavik.asko.presenter.BasePresenter
 import ru.bradavik.asko.views.BaseView
@@ -20,7 +20,7 @@ abstract class PresenterFragment<P : BasePresenter<V, R>, R : BaseNavigator, V :
     /**
      * Requires an attached fragment whose application is App.
      */
-    val appComponent: ComponentInjector get() {
+    val appComponent: AppComponent get() {
         return (activity!!.application as App).component
     }
 
