@@ -9,6 +9,7 @@ import android.content.Context;
 import ru.bradavik.asko.App;
 import ru.bradavik.asko.AppMembersInjector;
 import ru.bradavik.asko.BrandConfig;
+import ru.bradavik.asko.SingletonProvider;
 import ru.bradavik.asko.data.network.ApiClientFactory;
 import ru.bradavik.asko.data.network.FileDownloader;
 import ru.bradavik.asko.data.network.ImageLoader;
@@ -60,6 +61,7 @@ import ru.bradavik.asko.inspection.SensorMonitor;
 import ru.bradavik.asko.inspection.SettingsInteractor;
 import ru.bradavik.asko.inspection.UnsentDataStore;
 import ru.bradavik.asko.inspection.query.factory.QueryProvider;
+import ru.bradavik.asko.inspection.query.factory.UploadPresenterFactory;
 import ru.bradavik.asko.inspection2.CompanyRepository;
 import ru.bradavik.asko.inspection2.FormRepository;
 import ru.bradavik.asko.inspection2.InspectionProcessRepository;
@@ -81,6 +83,8 @@ import ru.bradavik.asko.preferences.DeviceInfoProvider;
 import ru.bradavik.asko.preferences.PreferencesManager;
 import ru.bradavik.asko.presentation.di.InspectionDataSender;
 import ru.bradavik.asko.presentation.di.InteractorSelector;
+import ru.bradavik.asko.presentation.di.PresenterFactory;
+import ru.bradavik.asko.presentation.di.ViewModelFactory;
 import ru.bradavik.asko.presenter.AgreementPresenter;
 import ru.bradavik.asko.presenter.AuthorizationPresenter;
 import ru.bradavik.asko.presenter.CameraPresenter;
@@ -139,6 +143,7 @@ import ru.bradavik.asko.presenter.StartupPresenter2;
 import ru.bradavik.asko.presenter.StartupPresenter3;
 import ru.bradavik.asko.presenter.StepsPresenter;
 import ru.bradavik.asko.ui.FeedbackButtonView;
+import ru.bradavik.asko.ui.FeedbackButtonViewFactory;
 import ru.bradavik.asko.ui.activities.AgreementActivity;
 import ru.bradavik.asko.ui.activities.AgreementActivity_MembersInjector;
 import ru.bradavik.asko.ui.activities.CallSupportFragment;
@@ -712,12 +717,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new LocalizedStrings(contextProvider.get(), appPreferencesProvider.get());
       }
     };
-    this.brandConfigProvider = new Provider<BrandConfig>() {
-      @Override
-      public BrandConfig get() {
-        return new BrandConfig();
-      }
-    };
+    this.brandConfigProvider = SingletonProvider.instance();
     this.serviceRepositoryProvider = new Provider<ServiceRepository>() {
       @Override
       public ServiceRepository get() {
@@ -886,12 +886,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new SettingsInteractor(preferencesManagerProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), languageStoreProvider.get());
       }
     };
-    this.queryProvider = new Provider<QueryProvider>() {
-      @Override
-      public QueryProvider get() {
-        return new QueryProvider(inspectionRepositoryProvider.get(), inspectionRepository2Provider.get(), settingsInteractorProvider.get(), localInspectionRepository2Provider.get());
-      }
-    };
+    this.queryProvider = UploadPresenterFactory.create(inspectionRepositoryProvider, inspectionRepository2Provider, settingsInteractorProvider, localInspectionRepository2Provider);
     this.localInspectionRepositoryProvider = new Provider<ru.bradavik.asko.inspection2.InspectionRepository>() {
       @Override
       public ru.bradavik.asko.inspection2.InspectionRepository get() {
@@ -910,12 +905,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new NetworkQueryRepository(storIoRepositoryProvider.get(), queryProvider.get(), appPreferencesProvider.get());
       }
     };
-    this.inspectionDataSenderProvider = new Provider<InspectionDataSender>() {
-      @Override
-      public InspectionDataSender get() {
-        return new InspectionDataSender(appPreferencesProvider.get(), deviceStatusProvider.get(), localInspectionRepositoryProvider.get(), inspectionQueryRepositoryProvider.get(), networkQueryRepositoryProvider.get(), appSchedulersProvider.get(), logPresenterProvider.get());
-      }
-    };
+    this.inspectionDataSenderProvider = ViewModelFactory.create(appPreferencesProvider, deviceStatusProvider, localInspectionRepositoryProvider, inspectionQueryRepositoryProvider, networkQueryRepositoryProvider, appSchedulersProvider, logPresenterProvider);
     this.captureResultPresenterProvider = new Provider<CaptureResultPresenter>() {
       @Override
       public CaptureResultPresenter get() {
@@ -1006,12 +996,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new InspectionProcessQueryInteractor(inspectionQueryRepositoryProvider.get(), appSchedulersProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), deviceStatusProvider.get(), unsentDataStoreProvider.get(), connectivityInteractorProvider.get(), galleryFileManagerProvider.get(), metricsReporterProvider.get(), logPresenterProvider.get(), imageBoundsCalculatorProvider.get(), localInspectionRepository2Provider.get(), localizedStringsProvider.get(), eventBusProvider.get());
       }
     };
-    this.interactorSelectorProvider = new Provider<InteractorSelector>() {
-      @Override
-      public InteractorSelector get() {
-        return new InteractorSelector(inspectionRepositoryProvider.get(), newInspectionInteractorProvider.get(), inspectionRepository2Provider.get(), inspectionRepository2Provider.get(), fileSendingPresenterProvider.get(), inspectionProcessQueryInteractorProvider.get(), inspectionInteractor2Provider.get(), localInspectionInteractorProvider.get());
-      }
-    };
+    this.interactorSelectorProvider = PresenterFactory.create(inspectionRepositoryProvider, newInspectionInteractorProvider, inspectionRepository2Provider, inspectionRepository2Provider, fileSendingPresenterProvider, inspectionProcessQueryInteractorProvider, inspectionInteractor2Provider, localInspectionInteractorProvider);
     this.offlineSyncPresenterProvider = new Provider<OfflineSyncPresenter>() {
       @Override
       public OfflineSyncPresenter get() {
@@ -1036,12 +1021,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new RepositorySettingsInteractor(networkQueryRepositoryProvider.get(), preferencesManagerProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), languageStoreProvider.get());
       }
     };
-    this.feedbackButtonViewProvider = new Provider<FeedbackButtonView>() {
-      @Override
-      public FeedbackButtonView get() {
-        return new FeedbackButtonView(contextProvider.get(), screenshotInteractorProvider.get());
-      }
-    };
+    this.feedbackButtonViewProvider = FeedbackButtonViewFactory.create(contextProvider, screenshotInteractorProvider);
     this.startupPresenter2Provider = new Provider<StartupPresenter2>() {
       @Override
       public StartupPresenter2 get() {
