@@ -262,10 +262,10 @@ import ru.bradavik.asko.ui.fragments.TechnicalSupportFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.TechnicalSupportFragment_MembersInjector;
 
 /**
- * Object graph for the whole app. It implements ComponentInjector and fills injected fields on the
- * application, its activities and its fragments. Bindings wrapped in DoubleCheck.provider are
- * created once per component on the first get() and reused after that. The others come from plain
- * factories, so every get() may build a new object. Keep that split in mind when changing a
+ * Object graph for the whole app. It implements AppComponent (and with it ComponentInjector) and
+ * fills injected fields on the application, its activities and its fragments. Bindings wrapped in
+ * DoubleCheck.provider are created once per component on the first get() and reused after that.
+ * The others come from plain factories, so every get() may build a new object. Keep that split in mind when changing a
  * binding: moving a type into or out of DoubleCheck changes whether its consumers share state.
  */
 public final class DaggerAppComponent implements AppComponent {
