@@ -11,12 +11,10 @@ import ru.bradavik.asko.di.HttpModule
 import ru.bradavik.asko.inspection.LocalizedStrings
 
 class App : android.support.multidex.MultiDexApplication() {
-	companion object {
-		/**
-		 * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
-		 */
-		lateinit var component: AppComponent
-	}
+	/**
+	 * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
+	 */
+	lateinit var component: AppComponent
 
 
 	@Inject lateinit var resourceProvider: LocalizedStrings
