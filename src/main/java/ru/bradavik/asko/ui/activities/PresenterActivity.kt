@@ -16,7 +16,7 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
     private lateinit var presenter: P
 
     val appComponent: AppComponent
-        @JvmName("appComponent") get() = App.component
+        @JvmName("appComponent") get() = (application as App).component
 
     fun getAppComponent() = appComponent
 

@@ -20,7 +20,7 @@ class AboutFragment : BaseFragment() {
         = R.layout.about_fragment
 
     override fun onStateChanged() {
-        App.component.inject(this)
+        (activity?.application as App).component.inject(this)
         versionText.text = "${resourceProvider.versionText}: 2.7.1.0"
     }
 

@@ -21,7 +21,7 @@ abstract class PresenterFragment<P : BasePresenter<V, R>, R : BaseNavigator, V :
      * Requires an attached fragment whose application is App.
      */
     val appComponent: AppComponent @JvmName("appComponent") get() {
-        return App.component
+        return (activity!!.application as App).component
     }
 
     fun getAppComponent() = appComponent
