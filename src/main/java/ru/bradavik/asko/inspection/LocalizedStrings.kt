@@ -366,6 +366,9 @@ class LocalizedStrings(private val context: Context, private val appState: AppPr
     val enterBySberIdSignupSending: String
         get() = getStringById(R.string.enter_by_sber_id_signup_sending)
 
+    val sberIdTitle: String
+        get() = getStringById(R.string.sber_id_title)
+
     val confirmRegistration: String
         get() = getStringById(R.string.confirm_registration)
 

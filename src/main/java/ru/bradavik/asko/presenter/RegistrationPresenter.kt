@@ -44,11 +44,11 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 		// Only privacy acceptance and the phone number are checked locally. Password and name
 		// errors come only from the server reasons.
 		if (!privacyAccepted) {
-			view.showToast(stringResourceProvider.getNeedAcceptUserRule())
+			view.showToast(stringResourceProvider.needAcceptUserRule)
 			return
 		}
 		if (!validateInteractor.isValidPhoneNumber(phone)) {
-			view.showPhoneError(stringResourceProvider.getIncorrectPhoneNumber())
+			view.showPhoneError(stringResourceProvider.incorrectPhoneNumber)
 			return
 		}
 		view.showLoading(resourceProvider.waiting)
@@ -108,7 +108,7 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 								view.setPhoneNumber("+7")
 						},
 						{
-							view.showErrorMessage(resourceProvider.error, stringResourceProvider.getRequestPhoneError())
+							view.showErrorMessage(resourceProvider.error, stringResourceProvider.requestPhoneError)
 						})
 		addSubscription(disposable)
 	}
