@@ -20,8 +20,8 @@ public final class ResetPasswordActivity_ViewBinding implements Unbinder {
      * IllegalStateException naming the field.
      */
     public ResetPasswordActivity_ViewBinding(final ResetPasswordActivity target, View source) {
-    this.target = target;
-    this.source = source;
+        this.target = target;
+        this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         View view;
         view = Utils.findRequiredView(source, R.id.phoneEdit, "field 'phoneEdit' and method 'onFocusChanged'");

@@ -17,8 +17,8 @@ public final class ResetPasswordVerifyActivity_ViewBinding implements Unbinder {
      * findRequiredViewAsType throws.
      */
     public ResetPasswordVerifyActivity_ViewBinding(final ResetPasswordVerifyActivity target, View source) {
-    this.target = target;
-    this.source = source;
+        this.target = target;
+        this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.smsCodeTextInputLayout = Utils.findRequiredViewAsType(source, R.id.smsCodeTextInputLayout, "field 'smsCodeTextInputLayout'", TextInputLayout.class);
         target.passwordTextInputLayout = Utils.findRequiredViewAsType(source, R.id.passwordTextInputLayout, "field 'passwordTextInputLayout'", TextInputLayout.class);

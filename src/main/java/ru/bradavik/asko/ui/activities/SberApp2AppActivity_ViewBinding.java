@@ -16,8 +16,8 @@ public final class SberApp2AppActivity_ViewBinding implements Unbinder {
      * missing id throws.
      */
     public SberApp2AppActivity_ViewBinding(SberApp2AppActivity target, View source) {
-    this.target = target;
-    this.source = source;
+        this.target = target;
+        this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }

@@ -20,8 +20,8 @@ public final class SberIdResultActivity_ViewBinding implements Unbinder {
      * required and type-checked.
      */
     public SberIdResultActivity_ViewBinding(final SberIdResultActivity target, View source) {
-    this.target = target;
-    this.source = source;
+        this.target = target;
+        this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         // errorView is kept as a plain View, so any view class under this id is accepted.

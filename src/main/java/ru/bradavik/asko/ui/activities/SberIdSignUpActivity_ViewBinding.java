@@ -17,8 +17,8 @@ public final class SberIdSignUpActivity_ViewBinding implements Unbinder {
      * IllegalStateException.
      */
     public SberIdSignUpActivity_ViewBinding(final SberIdSignUpActivity target, View source) {
-    this.target = target;
-    this.source = source;
+        this.target = target;
+        this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
         target.lastNameEdit = Utils.findRequiredViewAsType(source, R.id.lastNameEdit, "field 'lastNameEdit'", EditText.class);
