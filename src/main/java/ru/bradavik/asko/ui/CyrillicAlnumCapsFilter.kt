@@ -20,7 +20,7 @@ object CyrillicAlnumCapsFilter : InputFilter {
                 val s = String(v)
                 // For example, "ab1" becomes "AB1". The length stays the same, so spans copied at
                 // the same offsets still fit.
-                var result = s.toUpperCase()
+                var result = s.uppercase()
                 if (source is Spanned) {
                     val sp = SpannableString(result)
                     TextUtils.copySpansFrom(source, start, end, null, sp, 0)

@@ -19,7 +19,7 @@ object CyrillicDigitsSpaceCapsFilter : InputFilter {
                 TextUtils.getChars(source, start, end, v, 0)
                 val s = String(v)
                 // Uppercasing keeps the length, so spans can be copied at their original offsets.
-                var result = s.toUpperCase()
+                var result = s.uppercase()
                 if (source is Spanned) {
                     val sp = SpannableString(result)
                     TextUtils.copySpansFrom(source, start, end, null, sp, 0)

@@ -20,7 +20,7 @@ object LatinAlnumCapsFilter : InputFilter {
                 val s = String(v)
                 // For example, "x7b" becomes "X7B". Spans are copied at the same offsets because
                 // the length is unchanged.
-                var result = s.toUpperCase()
+                var result = s.uppercase()
                 if (source is Spanned) {
                     val sp = SpannableString(result)
                     TextUtils.copySpansFrom(source, start, end, null, sp, 0)
