@@ -58,8 +58,8 @@ class RemoteMessageReceiver : FirebaseMessagingService() {
                             }
                         }
                         showNotification("Внимание", msgStr, id, PendingIntent.getActivity(this,
-                                0,
-                                InspectionDetailActivity.createIntent(this, id, fromNotification = true),
+                                id.toInt(),
+                                InspectionDetailActivity.createIntent(this, id, fromPush = true),
                                 PendingIntent.FLAG_UPDATE_CURRENT))
                     }
                 }
@@ -69,8 +69,8 @@ class RemoteMessageReceiver : FirebaseMessagingService() {
                         var msgStr = data[textKey] ?: "Отправьте данные! Не выключайте приложение"
                         // Passes false so no refresh broadcasts go out for this message type.
                         showNotification("Внимание", msgStr, id, PendingIntent.getActivity(this,
-                                0,
-                                InspectionDetailActivity.createIntent(this, id, fromNotification = true),
+                                id.toInt(),
+                                InspectionDetailActivity.createIntent(this, id, fromPush = true),
                                 PendingIntent.FLAG_UPDATE_CURRENT),false)
                     }
                 }
