@@ -15,6 +15,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import rx.Subscription
 
 import com.jakewharton.rxbinding.widget.RxTextView
 
@@ -48,6 +49,8 @@ class EditInputField : LinearLayout {
     private var titleText = ""
     private var defaultDescription = ""
     var onApplyEditListener: (String) -> Unit = {}
+    // The text watch of the current edit; ended when editing is applied or restarted.
+    private var textChangesSubscription: Subscription? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val view: View = LayoutInflater.from(context).inflate(R.layout.edit_input_field, this, true)
@@ -156,6 +159,7 @@ class EditInputField : LinearLayout {
     @OnClick(R.id.apply_button)
     fun onApplyClick() {
         val value = editText.text.toString()
+        textChangesSubscription?.unsubscribe()
         textView.visibility = View.VISIBLE
         editText.visibility = View.GONE
         // Applying an empty value returns to the title and set-button state instead of showing
@@ -189,7 +193,8 @@ class EditInputField : LinearLayout {
         lockButton.visibility = View.GONE
         // RxBinding sends the current text on subscribe and then on every change, so the listener
         // sees each keystroke, not only the apply tap.
-        RxTextView.textChanges(editText)
+        textChangesSubscription?.unsubscribe()
+        textChangesSubscription = RxTextView.textChanges(editText)
                 .map(CharSequenceToString)
                 .subscribe({
                     onApplyEditListener(it)

@@ -66,12 +66,14 @@ class StepsCheckBoxRecyclerAdapter(
             ButterKnife.bind(this, itemView)
             // selectedIds is updated before the listener runs, so listeners see the new state.
             checkbox.setOnCheckedChangeListener { _, checked ->
+                // Keyed as onBindViewHolder reads it: row positions for checkItems, ids for items.
+                val key = if (checkItems == null && items != null) items[adapterPosition].id else adapterPosition.toLong()
                 if (checked) {
-                    selectedIds.add(adapterPosition.toLong())
+                    selectedIds.add(key)
                     checkListener.invoke(adapterPosition)
 
                 } else {
-                    selectedIds.remove(adapterPosition.toLong())
+                    selectedIds.remove(key)
                     unCheckListener.invoke(adapterPosition)
                 }
             }

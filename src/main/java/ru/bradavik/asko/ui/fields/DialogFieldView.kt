@@ -45,10 +45,10 @@ open class DialogFieldView(
     /**
      * Sets isValidate on the stored value and returns it. Required with variants: a non-empty
      * value or non-empty keys is valid. Required without variants: only a non-empty value is.
-     * Optional: always valid. A null value comes back null, unmarked.
+     * Optional: always valid. A null value comes back null, unmarked, unless the field is required.
      */
     override fun collectValue(): ValueModel? {
-        val valueModel = fieldModel.value
+        val valueModel = fieldModel.value ?: ValueModel().takeIf { fieldModel.isRequired }
         if (fieldModel.isRequired) {
             if (fieldModel.variants.isNotEmpty()) {
                 if (valueModel?.value == null || valueModel.value!!.isEmpty()) {

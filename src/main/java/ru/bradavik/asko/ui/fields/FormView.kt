@@ -43,7 +43,8 @@ class FormView private constructor(
     private val fieldList = ArrayList<FormField>()
 
     fun buildView(context: Context): View {
-        // Only the field lookups are reset before building; groupViews is not cleared here.
+        // The field lookups and the groups are reset before building.
+        groupViews.clear()
         fieldList.clear()
         fieldsByKey.clear()
         return context.linearLayout {
@@ -89,6 +90,7 @@ class FormView private constructor(
      * R.layout.simple_group_layout instead of the default createView layout.
      */
     fun buildLayoutView(context: Context): View {
+        groupViews.clear()
         fieldList.clear()
         fieldsByKey.clear()
         return context.linearLayout {

@@ -45,9 +45,8 @@ class RadioGroupField(
                 mRadioGroup.findViewById<RadioButton>(checkedId)?.let {
                     // Each button's tag holds its variant key, set when the buttons are created.
                     val key = it.tag as String
-                    // The chosen key is recorded only when a value model already exists. Otherwise
-                    // the callback receives null together with the option text.
-                    fieldModel.value?.value = key
+                    // The chosen key is recorded, in a new value model when the field has none yet.
+                    (fieldModel.value ?: ValueModel().also { fieldModel.value = it }).value = key
                     changeCallback?.invoke(
                         fieldModel.id,
                         fieldModel.value,

@@ -226,7 +226,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     val width = displayMetrics.widthPixels
     val dpWidth = width / displayMetrics.density
     val photoHeight = TextUtils2.dpToPx(context, 402f)
-    val photoWidth = width - TextUtils2.dpToPx(context, dpWidth - 8f).toInt()
+    val photoWidth = width - TextUtils2.dpToPx(context, 8f).toInt()
     val inflater = LayoutInflater.from(context)
     // This is the only place adapter is assigned. setCheckboxState, setSwitchState, showMapPoint,
     // hidePermission and showDocuments all use it, so showGrid must run before any of them or the
