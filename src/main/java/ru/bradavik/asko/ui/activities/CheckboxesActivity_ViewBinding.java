@@ -10,6 +10,8 @@ import ru.calcul.osmotr.sber.R;
 
 public final class CheckboxesActivity_ViewBinding implements Unbinder {
   public CheckboxesActivity_ViewBinding(final CheckboxesActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -22,5 +24,19 @@ public final class CheckboxesActivity_ViewBinding implements Unbinder {
         target.onApplyLayoutClick();
       }
     });
+  }
+
+  private CheckboxesActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    CheckboxesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.recyclerView = null;
+    source.findViewById(R.id.applyLayout).setOnClickListener(null);
+    source = null;
   }
 }

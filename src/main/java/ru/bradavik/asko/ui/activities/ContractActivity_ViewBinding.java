@@ -17,6 +17,8 @@ import ru.bradavik.asko.ui.EditInputField;
  */
 public final class ContractActivity_ViewBinding implements Unbinder {
   public ContractActivity_ViewBinding(final ContractActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.loadingErrorLayout = butterknife.internal.Utils.findRequiredView(source, R.id.loading_error_layout, "field 'loadingErrorLayout'");
@@ -105,5 +107,45 @@ public final class ContractActivity_ViewBinding implements Unbinder {
         target.onSaveClick();
       }
     });
+  }
+
+  private ContractActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    ContractActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.loadingErrorLayout = null;
+    target.progressBar = null;
+    target.scrollView = null;
+    target.titleText = null;
+    target.contractNumberField = null;
+    target.contractTextField = null;
+    target.serialPolicyLayout = null;
+    target.serialPolicyField = null;
+    target.contractDateText = null;
+    target.contractDateEditButton = null;
+    target.contractDateSetButton = null;
+    target.statusTitleText = null;
+    target.statusRecyclerView = null;
+    target.paymentRecyclerView = null;
+    target.periodStartText = null;
+    target.periodStartSetButton = null;
+    target.periodStartEditButton = null;
+    target.periodEndText = null;
+    target.periodEndSetButton = null;
+    target.periodEndEditButton = null;
+    source.findViewById(R.id.contractDateEditButton).setOnClickListener(null);
+    source.findViewById(R.id.contractDateSetButton).setOnClickListener(null);
+    source.findViewById(R.id.periodStartSetButton).setOnClickListener(null);
+    source.findViewById(R.id.periodStartEditButton).setOnClickListener(null);
+    source.findViewById(R.id.periodEndSetButton).setOnClickListener(null);
+    source.findViewById(R.id.periodEndEditButton).setOnClickListener(null);
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    source.findViewById(R.id.saveLayout).setOnClickListener(null);
+    source = null;
   }
 }

@@ -16,6 +16,8 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class GroupActivity_ViewBinding implements Unbinder {
   public GroupActivity_ViewBinding(final GroupActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
@@ -32,5 +34,24 @@ public final class GroupActivity_ViewBinding implements Unbinder {
         target.onApplyClick();
       }
     });
+  }
+
+  private GroupActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    GroupActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.contentLayout = null;
+    target.progressBar = null;
+    target.dynamicLayout = null;
+    target.errorLayout = null;
+    target.errorTitleText = null;
+    target.errorText = null;
+    source.findViewById(R.id.applyLayout).setOnClickListener(null);
+    source = null;
   }
 }

@@ -16,6 +16,8 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class GroupEditActivity_ViewBinding implements Unbinder {
   public GroupEditActivity_ViewBinding(final GroupEditActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.errorLayout = butterknife.internal.Utils.findRequiredView(source, R.id.emptyLayout, "field 'errorLayout'");
@@ -42,5 +44,26 @@ public final class GroupEditActivity_ViewBinding implements Unbinder {
         target.onApplyLayoutClick();
       }
     });
+  }
+
+  private GroupEditActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    GroupEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.errorLayout = null;
+    target.errorTitleText = null;
+    target.errorText = null;
+    target.repeatLayout = null;
+    target.contentLayout = null;
+    target.progressBar = null;
+    target.groupLayout = null;
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    source.findViewById(R.id.applyLayout).setOnClickListener(null);
+    source = null;
   }
 }

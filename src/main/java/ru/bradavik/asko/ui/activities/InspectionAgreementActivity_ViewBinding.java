@@ -14,6 +14,8 @@ import ru.calcul.osmotr.sber.R;
 
 public final class InspectionAgreementActivity_ViewBinding implements Unbinder {
   public InspectionAgreementActivity_ViewBinding(final InspectionAgreementActivity target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
@@ -46,5 +48,25 @@ public final class InspectionAgreementActivity_ViewBinding implements Unbinder {
         target.onDownloadClick();
       }
     });
+  }
+
+  private InspectionAgreementActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    InspectionAgreementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.progressBar = null;
+    target.contentLayout = null;
+    target.textView = null;
+    target.checkBox = null;
+    target.acceptLayout = null;
+    ((android.widget.CompoundButton) source.findViewById(R.id.checkBox)).setOnCheckedChangeListener(null);
+    source.findViewById(R.id.acceptLayout).setOnClickListener(null);
+    source.findViewById(R.id.downloadButton).setOnClickListener(null);
+    source = null;
   }
 }

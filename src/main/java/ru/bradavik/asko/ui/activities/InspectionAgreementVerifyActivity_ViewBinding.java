@@ -13,6 +13,8 @@ import ru.calcul.osmotr.sber.R;
 public final class InspectionAgreementVerifyActivity_ViewBinding implements Unbinder {
   public InspectionAgreementVerifyActivity_ViewBinding(final InspectionAgreementVerifyActivity target,
       View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
@@ -29,5 +31,22 @@ public final class InspectionAgreementVerifyActivity_ViewBinding implements Unbi
         target.onCompleteClick();
       }
     });
+  }
+
+  private InspectionAgreementVerifyActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    InspectionAgreementVerifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.progressBar = null;
+    target.contentLayout = null;
+    target.phoneTextInputLayout = null;
+    target.smsCodeTextInputLayout = null;
+    source.findViewById(R.id.completeLayout).setOnClickListener(null);
+    source = null;
   }
 }

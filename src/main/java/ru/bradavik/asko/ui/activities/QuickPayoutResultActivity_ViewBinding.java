@@ -19,6 +19,8 @@ public final class QuickPayoutResultActivity_ViewBinding implements Unbinder {
      * quotes the description string, so keep those strings matching the field names.
      */
     public QuickPayoutResultActivity_ViewBinding(final QuickPayoutResultActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.scrollView = Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
@@ -45,4 +47,26 @@ public final class QuickPayoutResultActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private QuickPayoutResultActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    QuickPayoutResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.scrollView = null;
+    target.progressBar = null;
+    target.refusedView = null;
+    target.refusedTitleText = null;
+    target.refusedDescriptionText = null;
+    target.paidView = null;
+    target.paidValueText = null;
+    target.paidTitleText = null;
+    target.paidDescriptionText = null;
+    target.confirmButton = null;
+    source.findViewById(R.id.confirmButton).setOnClickListener(null);
+    source = null;
+  }
 }

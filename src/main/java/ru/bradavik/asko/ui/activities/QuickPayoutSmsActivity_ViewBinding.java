@@ -19,6 +19,8 @@ public final class QuickPayoutSmsActivity_ViewBinding implements Unbinder {
      * and throws on a missing id.
      */
     public QuickPayoutSmsActivity_ViewBinding(final QuickPayoutSmsActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // The field is errorView but the id is emptyLayout, so renaming either side means changing
         // this line.
@@ -49,4 +51,23 @@ public final class QuickPayoutSmsActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private QuickPayoutSmsActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    QuickPayoutSmsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.errorView = null;
+    target.errorTitleText = null;
+    target.errorText = null;
+    target.progressBar = null;
+    target.scrollView = null;
+    target.smsCodeEdit = null;
+    source.findViewById(R.id.confirmButton).setOnClickListener(null);
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    source = null;
+  }
 }

@@ -12,6 +12,8 @@ import ru.calcul.osmotr.sber.R;
 public final class ScanActivity_ViewBinding implements Unbinder {
 
     public ScanActivity_ViewBinding(final ScanActivity target, View source) {
+    this.target = target;
+    this.source = source;
         View view;
         // The generic button id fills scanButton, and the cast below throws unless it is a Button.
         // Taps are debounced.
@@ -26,4 +28,16 @@ public final class ScanActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private ScanActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    ScanActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.scanButton = null;
+    source.findViewById(R.id.button).setOnClickListener(null);
+    source = null;
+  }
 }

@@ -17,6 +17,8 @@ public final class ScanResultActivity_ViewBinding implements Unbinder {
      * missing id throws.
      */
     public ScanResultActivity_ViewBinding(final ScanResultActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // seriaNumber is spelled the same in the id and the field, so both sides must change
         // together.
@@ -47,4 +49,23 @@ public final class ScanResultActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private ScanResultActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    ScanResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.seriaNumberLayout = null;
+    target.seriaNumberText = null;
+    target.regNumberLayout = null;
+    target.regNumberText = null;
+    target.vinLayout = null;
+    target.vinText = null;
+    source.findViewById(R.id.retakeLayout).setOnClickListener(null);
+    source.findViewById(R.id.okLayout).setOnClickListener(null);
+    source = null;
+  }
 }

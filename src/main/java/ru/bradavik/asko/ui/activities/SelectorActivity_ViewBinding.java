@@ -18,6 +18,8 @@ public final class SelectorActivity_ViewBinding implements Unbinder {
      * Missing views throw IllegalStateException.
      */
     public SelectorActivity_ViewBinding(final SelectorActivity target, View source) {
+    this.target = target;
+    this.source = source;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -33,4 +35,18 @@ public final class SelectorActivity_ViewBinding implements Unbinder {
         });
     }
 
+  private SelectorActivity target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    SelectorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mToolbar = null;
+    target.searchEditText = null;
+    target.recyclerView = null;
+    source.findViewById(R.id.applyLayout).setOnClickListener(null);
+    source = null;
+  }
 }

@@ -28,6 +28,8 @@ public final class FilterFragment_ViewBinding implements Unbinder {
    * target is final because every anonymous listener below captures it.
    */
   public FilterFragment_ViewBinding(final FilterFragment target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
@@ -249,5 +251,66 @@ public final class FilterFragment_ViewBinding implements Unbinder {
           }
         }
         );
+  }
+
+  private FilterFragment target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    FilterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.scrollView = null;
+    target.progressBar = null;
+    target.emptyLayout = null;
+    target.errorText = null;
+    target.brandText = null;
+    target.brandDescriptionText = null;
+    target.carBrandButton = null;
+    target.carBrandNotButton = null;
+    target.modelLayout = null;
+    target.modelText = null;
+    target.modelDescriptionText = null;
+    target.carModelButton = null;
+    target.carModelNotButton = null;
+    target.autoYearLayout = null;
+    target.autoStartYearText = null;
+    target.yearDescriptionText = null;
+    target.yearButton = null;
+    target.yearNotButton = null;
+    target.nameText = null;
+    target.nameButton = null;
+    target.nameNotButton = null;
+    target.statusRecyclerView = null;
+    target.allCheckBox = null;
+    target.sendingForReviewCheckBox = null;
+    target.startInspectionDateText = null;
+    target.startInspectionButton = null;
+    target.startInspectionNotButton = null;
+    target.finishInspectionDateText = null;
+    target.finishInspectionButton = null;
+    target.finishInspectionNotButton = null;
+    source.findViewById(R.id.carBrandButton).setOnClickListener(null);
+    source.findViewById(R.id.carBrandNotButton).setOnClickListener(null);
+    source.findViewById(R.id.modelLayout).setOnClickListener(null);
+    source.findViewById(R.id.carModelButton).setOnClickListener(null);
+    source.findViewById(R.id.carModelNotButton).setOnClickListener(null);
+    source.findViewById(R.id.autoYearLayout).setOnClickListener(null);
+    source.findViewById(R.id.yearButton).setOnClickListener(null);
+    source.findViewById(R.id.yearNotButton).setOnClickListener(null);
+    source.findViewById(R.id.nameButton).setOnClickListener(null);
+    source.findViewById(R.id.nameNotButton).setOnClickListener(null);
+    source.findViewById(R.id.startInspectionButton).setOnClickListener(null);
+    source.findViewById(R.id.startInspectionNotButton).setOnClickListener(null);
+    source.findViewById(R.id.finishInspectionButton).setOnClickListener(null);
+    source.findViewById(R.id.finishInspectionNotButton).setOnClickListener(null);
+    source.findViewById(R.id.brandLayout).setOnClickListener(null);
+    source.findViewById(R.id.personLayout).setOnClickListener(null);
+    source.findViewById(R.id.startInspectionDataLayout).setOnClickListener(null);
+    source.findViewById(R.id.finishInspectionDataLayout).setOnClickListener(null);
+    source.findViewById(R.id.applyLayout).setOnClickListener(null);
+    source = null;
   }
 }

@@ -18,6 +18,8 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class GalleryPdfFragment_ViewBinding implements Unbinder {
   public GalleryPdfFragment_ViewBinding(final GalleryPdfFragment target, View source) {
+    this.target = target;
+    this.source = source;
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
     // The errorLayout field is found by the id emptyLayout. Renaming the field or the id must keep
@@ -36,5 +38,22 @@ public final class GalleryPdfFragment_ViewBinding implements Unbinder {
           }
         }
         );
+  }
+
+  private GalleryPdfFragment target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    GalleryPdfFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.progressBar = null;
+    target.pdfView = null;
+    target.errorLayout = null;
+    target.errorTitleText = null;
+    target.errorText = null;
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    source = null;
   }
 }

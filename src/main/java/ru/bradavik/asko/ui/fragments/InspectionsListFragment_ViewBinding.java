@@ -22,6 +22,8 @@ import ru.calcul.osmotr.sber.R;
  */
 public final class InspectionsListFragment_ViewBinding implements Unbinder {
   public InspectionsListFragment_ViewBinding(final InspectionsListFragment target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -109,5 +111,51 @@ public final class InspectionsListFragment_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.waitConnectionLayout, "field 'statusViews'"),
         Utils.findRequiredView(source, R.id.sendingFilesLayout, "field 'statusViews'"),
         Utils.findRequiredView(source, R.id.allFilesSentLayout, "field 'statusViews'")});
+  }
+
+  private InspectionsListFragment target;
+  private View source;
+
+  @Override
+  public void unbind() {
+    InspectionsListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.frameLayout = null;
+    target.swipeRefreshLayout = null;
+    target.fab = null;
+    target.errorEmptyLayout = null;
+    target.inspectionListEmptyLayout = null;
+    target.newInspectionLayout = null;
+    target.loadingLayout = null;
+    target.firstLoadingText = null;
+    target.searchVariantstLayout = null;
+    target.searchVariantstCard = null;
+    target.searchVariantsRecyclerView = null;
+    target.searchEmptyResultLayout = null;
+    target.newInspectionSearchLayout = null;
+    target.emptyLayout = null;
+    target.errorTitleText = null;
+    target.errorText = null;
+    target.repeatLayout = null;
+    target.recyclerView = null;
+    target.searchApplyLayout = null;
+    target.sendingStatusLayout = null;
+    target.waitConnectionLayout = null;
+    target.sendingProcessWaitConnectionTitle = null;
+    target.sendingProcessWaitConnectionText = null;
+    target.sendingFilesLayout = null;
+    target.progressText = null;
+    target.alertText = null;
+    target.filesProgressBar = null;
+    target.allFilesSentLayout = null;
+    target.sendingProcessAllDataSentText = null;
+    target.statusViews = null;
+    source.findViewById(R.id.fab).setOnClickListener(null);
+    source.findViewById(R.id.newInspectionLayout).setOnClickListener(null);
+    source.findViewById(R.id.newInspectionSearchLayout).setOnClickListener(null);
+    source.findViewById(R.id.repeatLayout).setOnClickListener(null);
+    source.findViewById(R.id.inspectionListEmptyNewInspectionLayout).setOnClickListener(null);
+    source = null;
   }
 }
