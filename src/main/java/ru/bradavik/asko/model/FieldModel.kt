@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName
  */
 data class FieldModel(
         @SerializedName("id")
-        var id: String? = null,
+        var id: String = "",
         @SerializedName("ord")
         var ord: Int = 0,
         @SerializedName("type")
-        var type: String? = null,
+        var type: String = "",
         @SerializedName("title")
-        var title: String? = null,
+        var title: String = "",
         @SerializedName("placeholder")
         var placeholder: String? = null,
         @SerializedName("isVisible")
         var isVisible: Boolean = false,
         @SerializedName("variants")
-        var variants: List<VariantModel>? = null,
+        var variants: List<VariantModel> = emptyList(),
         @SerializedName("value")
         var value: ValueModel? = null,
         @SerializedName("isRequired")

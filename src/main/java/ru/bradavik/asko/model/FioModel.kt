@@ -9,4 +9,8 @@ data class FioModel(
     @SerializedName("f") val f: String, // Фамилия
     @SerializedName("i") val i: String, // Имя
     @SerializedName("o") val o: String, // Отчество
-)
+) {
+    val surname: String get() = f
+    val firstName: String get() = i
+    val patronymic: String get() = o
+}

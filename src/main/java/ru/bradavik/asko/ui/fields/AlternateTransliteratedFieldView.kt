@@ -1,9 +1,9 @@
 package ru.bradavik.asko.ui.fields
 
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
-import ru.bradavik.asko.utils.transliterateAlternate
+import ru.bradavik.asko.k.transliterateAlternate
 
 class AlternateTransliteratedFieldView(
         fieldModel: FieldModel,

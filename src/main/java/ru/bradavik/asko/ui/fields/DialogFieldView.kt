@@ -3,7 +3,7 @@ package ru.bradavik.asko.ui.fields
 import android.content.Context
 import android.view.View
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
 
 /**

@@ -12,8 +12,8 @@ import java.util.Locale
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.DriveLicenseModel
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.model.ValueModel
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.model.ValueModel
+import ru.bradavik.asko.k.TextUtils2
 
 class DriveLicenseField(
     fieldModel: FieldModel,
@@ -118,7 +118,7 @@ class DriveLicenseField(
         // null model serialises to JSON null and leaves data null.
         return ValueModel(
             data = Gson().fromJson(Gson().toJson(model), object : TypeToken<Map<String, String>>() {}.type),
-            isSelfCheckPassed = validateValue
+            isValidate = validateValue
         )
     }
 

@@ -1,8 +1,8 @@
 package ru.bradavik.asko.ui.fields
 
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.models.FieldVariant
-import ru.bradavik.asko.data.models.ValueModel
+import ru.bradavik.asko.model.VariantModel as FieldVariant
+import ru.bradavik.asko.model.ValueModel
 
 open class DropdownField(
     fieldModel: FieldModel,

@@ -17,10 +17,10 @@ class FieldGroup(
     val id: String,
     private val icon: String,
     private val title: String,
-    private val readOnly: Boolean,
-    expanded: Boolean,
+    private val isEditable: Boolean,
+    isTwoColumnView: Boolean,
     private val fields: List<FormField>,
-    private val onEditGroupButtonClick: (String) -> Unit
+    private val onEditButtonClick: (String) -> Unit
 ) {
     /**
      * This list is filled only by createView, so updateVisibility does nothing before the view
@@ -59,12 +59,12 @@ class FieldGroup(
         titleText.text = title
         imageLoader.loadImage(icon, iconImage)
 
-        if (readOnly) {
+        if (!isEditable) {
             editButton.visibility = View.GONE
         } else {
             editButton.visibility = View.VISIBLE
             // The callback receives this group's id.
-            editButton.setOnClickListener { onEditGroupButtonClick(id) }
+            editButton.setOnClickListener { onEditButtonClick(id) }
         }
 
         // wrap the group in a ScrollView
@@ -100,7 +100,7 @@ class FieldGroup(
         val dependsOf = fieldModel.dependsOf ?: return true
         val parentField = fields.find { it.fieldModel.id == dependsOf.parent }
 
-        val visibleOnValues = dependsOf.visibleOnValues
+        val visibleOnValues = dependsOf.visibleOnValues.orEmpty()
         val parentValue = parentField?.fieldModel?.value?.value
         if (parentValue in visibleOnValues) return true
         val parentValues = parentField?.fieldModel?.value?.keys ?: emptyList()

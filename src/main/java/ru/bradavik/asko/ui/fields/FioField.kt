@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.FieldModel
 import ru.bradavik.asko.model.FioModel
-import ru.bradavik.asko.domain.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 
 class FioField(fieldModel: FieldModel) : FormField(fieldModel) {
     lateinit var fEdit: EditText
@@ -90,7 +90,7 @@ class FioField(fieldModel: FieldModel) : FormField(fieldModel) {
             // A part made only of whitespace counts as empty; the patronymic is never checked.
             text.none { it.trim().isEmpty() }
         } else true
-        return ValueModel(data = localValueKey, filled = filled)
+        return ValueModel(data = localValueKey, isValidate = filled)
     }
 
     override fun applyValue(value: ValueModel?, text: String) = Unit

@@ -11,14 +11,15 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.model.FieldVariant
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.VariantModel as FieldVariant
+import ru.bradavik.asko.model.ValueModel
 
 abstract class FormField(val fieldModel: FieldModel) {
     abstract fun getTitleView(): TextView
     abstract fun createView(context: Context): View
-    abstract fun collectValue(): ValueModel
-    abstract fun applyValue(w: ValueModel?, text: String)
+    abstract fun collectValue(): ValueModel?
+    open fun applyValue(w: ValueModel?, text: String) = setValue(w, text)
+    open fun setValue(value: ValueModel?, text: String) {}
 
     open fun formatValue(w: ValueModel?): String = ""
 
@@ -59,20 +60,20 @@ abstract class FormField(val fieldModel: FieldModel) {
     }
 
     companion object {
-        fun createField(
+        fun create(
             fieldModel: FieldModel,
             groupId: String,
             withData: Boolean,
-            onSelectorClick: ((String, String, List<FieldVariant>, ValueModel) -> Unit)? = null,
-            onSpinnerClick: ((String, String, List<FieldVariant>, ValueModel) -> Unit)? = null,
-            onDialogClick: ((String, String, List<FieldVariant>, ValueModel) -> Unit)? = null,
+            onSelectorClick: ((String, String, List<FieldVariant>, ValueModel?) -> Unit)? = null,
+            onSpinnerClick: ((String, String, List<FieldVariant>, ValueModel?) -> Unit)? = null,
+            onDialogClick: ((String, String, List<FieldVariant>, ValueModel?) -> Unit)? = null,
             onFieldFinished: (() -> Unit)? = null,
-            onDateClick: ((String, String, List<FieldVariant>, ValueModel) -> Unit)? = null,
-            onDatetimeClick: ((String, String, List<FieldVariant>, ValueModel) -> Unit)? = null,
-            onDocumentClick: ((String, String, ValueModel) -> Unit)? = null,
-            onCheckStsClick: ((String, String) -> Unit?)? = null,
-            onCheckPlateClick: ((String, String) -> Unit?)? = null,
-            onRadioButtonClick: ((String, ValueModel, String) -> Unit)? = null
+            onDateClick: ((String, String, List<FieldVariant>, ValueModel?) -> Unit)? = null,
+            onDatetimeClick: ((String, String, List<FieldVariant>, ValueModel?) -> Unit)? = null,
+            onDocumentClick: ((String, String, ValueModel?) -> Unit)? = null,
+            onCheckStsClick: ((String, String) -> Any)? = null,
+            onCheckPlateClick: ((String, String) -> Any)? = null,
+            onRadioButtonClick: ((String, ValueModel?, String) -> Unit)? = null
         ): FormField? {
             // Unsupported types return null before the withData check, so they never get a
             // SimpleField either.
@@ -102,7 +103,7 @@ abstract class FormField(val fieldModel: FieldModel) {
             // Without data every supported type is shown as a plain SimpleField, and no callbacks
             // are wired.
             if (!withData) {
-                return SimpleField(fieldModel)
+                return SimpleTextField(fieldModel)
             }
 
             return when (fieldModel.type) {
@@ -154,7 +155,7 @@ abstract class FormField(val fieldModel: FieldModel) {
             // This builds a throwaway field with an empty group id and no callbacks just to
             // format. createView is never called, so formatValue must not read views. The result
             // is null for unsupported types and an empty string for types without an override.
-            return createField(fieldModel, "", true)?.formatValue(w)
+            return create(fieldModel, "", true)?.formatValue(w)
         }
     }
 }

@@ -7,7 +7,7 @@ import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.db.error.OutdatedVersionException
 import ru.bradavik.asko.model.FieldValueModel
-import ru.bradavik.asko.model.FieldVariant
+import ru.bradavik.asko.model.VariantModel as FieldVariant
 import ru.bradavik.asko.model.GroupModel
 import ru.bradavik.asko.model.TextFieldPostModel
 import ru.bradavik.asko.model.ValueModel
@@ -134,7 +134,7 @@ class FormView private constructor(
      */
     fun formatPostValue(postModel: TextFieldPostModel): String {
         val field = fieldsByKey[makeKey(postModel.groupId, postModel.fieldId)]
-        return field?.formatValue(postModel.value) ?: ""
+        return field?.formatValue(postModel.valueModel) ?: ""
     }
 
     /**
@@ -193,7 +193,7 @@ class FormView private constructor(
      * this may build the groups as a side effect through collectValues.
      */
     fun findFirstInvalidFieldLabel(): String? {
-        return collectValues().firstOrNull { !it.value.isValidate }
+        return collectValues().firstOrNull { !it.valueModel.isValidate }
             ?.let { invalid -> fieldsByKey[makeKey(invalid.groupId, invalid.fieldId)]?.fieldModel?.title }
     }
 
@@ -204,7 +204,7 @@ class FormView private constructor(
         fieldsByKey[makeKey(groupId, fieldId)]?.applyValue(value, text)
         // Only groups with this groupId are refreshed. If a group was built more than once, every
         // matching copy is refreshed.
-        groupViews.filter { it.groupId == groupId }.forEach {
+        groupViews.filter { it.id == groupId }.forEach {
             it.updateVisibility()
         }
     }

@@ -8,7 +8,7 @@ import org.jetbrains.anko.padding
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.domain.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 
 class LabelField(fieldModel: FieldModel) : FormField(fieldModel) {
     private lateinit var textView: TextView

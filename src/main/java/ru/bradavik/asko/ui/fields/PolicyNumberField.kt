@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.FieldModel
 import ru.bradavik.asko.model.PolicyNumberModel
-import ru.bradavik.asko.data.models.ValueModel
+import ru.bradavik.asko.model.ValueModel
 
 class PolicyNumberField(fieldModel: FieldModel) : FormField(fieldModel) {
 

@@ -11,8 +11,8 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.leftPadding
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.models.FieldVariant
-import ru.bradavik.asko.data.models.ValueModel
+import ru.bradavik.asko.model.VariantModel as FieldVariant
+import ru.bradavik.asko.model.ValueModel
 
 class RadioGroupField(
     private val changeCallback: ((String, ValueModel?, String) -> Unit)?,

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.models.ValueModel
+import ru.bradavik.asko.model.ValueModel
 
 class SimpleTextField(field: FieldModel) : FormField(field) {
 

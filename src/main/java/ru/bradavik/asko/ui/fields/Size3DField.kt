@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.FieldModel
 import ru.bradavik.asko.model.Size3dModel
-import ru.bradavik.asko.data.models.ValueModel
+import ru.bradavik.asko.model.ValueModel
 
 class Size3DField(fieldModel: FieldModel) :
     FormField(fieldModel) {

@@ -1,9 +1,9 @@
 package ru.bradavik.asko.ui.fields
 
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
-import ru.bradavik.asko.utils.transliterate
+import ru.bradavik.asko.k.transliterate
 
 /**
  * Dropdown whose display text is derived from the raw value, not from variant texts.
