@@ -373,6 +373,11 @@ class InspectionListPresenter2(
     }
 
 
+    /** Drops the results of the last search; resetSearch then leaves the search state. */
+    fun clearSearchResults() {
+        inspectionsProvider.clearSearch()
+    }
+
     fun resetSearch() {
         // Both flags are cleared so local and remote updates reach the list again.
         hasRemoteData = false

@@ -42,9 +42,9 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
     lateinit var presenter: FieldSelectionPresenter
     @javax.inject.Inject
     lateinit var resourceProvider: LocalizedStrings
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CheckboxesDynamicFieldRecyclerAdapter
 
@@ -79,7 +79,7 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
     @OnClick fun onApplyLayoutClick() {
         // adapter is assigned only in showVariants, so a click before that throws
         // UninitializedPropertyAccessException.
-        presenter.saveSelection(adapter.itemClickListener)
+        presenter.saveSelection(adapter.getItemClickListener())
     }
 
     override fun showVariants(variants: List<VariantModel>, selectedKeys: List<String>) {

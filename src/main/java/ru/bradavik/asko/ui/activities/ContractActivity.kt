@@ -35,27 +35,27 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 
 	@Inject lateinit var presenter: ContractPresenter
 
-	@BindView lateinit var mToolbar: Toolbar
-	@BindView lateinit var contractNumberField: EditInputField
-	@BindView lateinit var contractDateText: TextView
-	@BindView lateinit var contractDateSetButton: ImageButton
-	@BindView lateinit var contractDateEditButton: ImageButton
-	@BindView lateinit var contractTextField: EditInputField
-	@BindView lateinit var progressBar: View
-	@BindView lateinit var scrollView: View
-	@BindView lateinit var loadingErrorLayout: View
-	@BindView lateinit var serialPolicyLayout: LinearLayout
-	@BindView lateinit var serialPolicyField: EditInputField
-	@BindView lateinit var titleText: TextView
-	@BindView lateinit var periodStartText: TextView
-	@BindView lateinit var periodEndText: TextView
-	@BindView lateinit var periodStartSetButton: ImageButton
-	@BindView lateinit var periodEndSetButton: ImageButton
-	@BindView lateinit var periodStartEditButton: ImageButton
-	@BindView lateinit var periodEndEditButton: ImageButton
-	@BindView lateinit var statusRecyclerView: RecyclerView
-	@BindView lateinit var statusTitleText: TextView
-	@BindView lateinit var paymentRecyclerView: RecyclerView
+	@BindView(R.id.toolbar) lateinit var mToolbar: Toolbar
+	@BindView(R.id.contractNumberField) lateinit var contractNumberField: EditInputField
+	@BindView(R.id.contractDateText) lateinit var contractDateText: TextView
+	@BindView(R.id.contractDateSetButton) lateinit var contractDateSetButton: ImageButton
+	@BindView(R.id.contractDateEditButton) lateinit var contractDateEditButton: ImageButton
+	@BindView(R.id.contractTextField) lateinit var contractTextField: EditInputField
+	@BindView(R.id.progressBar) lateinit var progressBar: View
+	@BindView(R.id.scrollView) lateinit var scrollView: View
+	@BindView(R.id.loading_error_layout) lateinit var loadingErrorLayout: View
+	@BindView(R.id.serialPolicyLayout) lateinit var serialPolicyLayout: LinearLayout
+	@BindView(R.id.serialPolicyField) lateinit var serialPolicyField: EditInputField
+	@BindView(R.id.titleText) lateinit var titleText: TextView
+	@BindView(R.id.periodStartText) lateinit var periodStartText: TextView
+	@BindView(R.id.periodEndText) lateinit var periodEndText: TextView
+	@BindView(R.id.periodStartSetButton) lateinit var periodStartSetButton: ImageButton
+	@BindView(R.id.periodEndSetButton) lateinit var periodEndSetButton: ImageButton
+	@BindView(R.id.periodStartEditButton) lateinit var periodStartEditButton: ImageButton
+	@BindView(R.id.periodEndEditButton) lateinit var periodEndEditButton: ImageButton
+	@BindView(R.id.statusRecyclerView) lateinit var statusRecyclerView: RecyclerView
+	@BindView(R.id.statusTitleText) lateinit var statusTitleText: TextView
+	@BindView(R.id.paymentRecyclerView) lateinit var paymentRecyclerView: RecyclerView
 
 	private lateinit var statusAdapter: RadioButtonRecyclerViewAdapter
 	private lateinit var paymentStatusAdapter: RadioButtonRecyclerViewAdapter

@@ -20,19 +20,19 @@ import javax.inject.Inject
 class InspectionAgreementVerifyActivity : PresenterActivity<SmsCodePresenter, MainNavigator3, InspectionAgreementView>(),
     InspectionAgreementView {
 
-    @BindView
+    @BindView(R.id.contentLayout)
     lateinit var contentLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.phoneTextInputLayout)
     lateinit var phoneTextInputLayout: TextInputLayout
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.smsCodeTextInputLayout)
     lateinit var smsCodeTextInputLayout: TextInputLayout
 
     @Inject

@@ -29,7 +29,7 @@ import ru.bradavik.asko.presenter.InspectionFormPresenter
 import ru.bradavik.asko.navigation.InspectionRouter
 import ru.bradavik.asko.views.ProfileView
 import ru.bradavik.asko.ui.fields.FormView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 /**
  * Screen for one inspection: cards of media groups, status, insurance price and dynamic form
@@ -38,67 +38,67 @@ import ru.bradavik.asko.utils.TextUtils2
 class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, InspectionRouter, ProfileView>(), ProfileView {
     override val state = R.layout.inspection_dynamic_activity
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.flexboxesLayout)
     lateinit var flexboxesLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.statusText)
     lateinit var statusText: TextView
 
-    @BindView
+    @BindView(R.id.statusDateText)
     lateinit var statusDateText: TextView
 
-    @BindView
+    @BindView(R.id.statusMessageText)
     lateinit var statusMessageText: TextView
 
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
 
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
 
-    @BindView
+    @BindView(R.id.scrollView)
     lateinit var scrollView: ScrollView
 
-    @BindView
+    @BindView(R.id.statusOfflineText)
     lateinit var statusOfflineText: TextView
 
-    @BindView
+    @BindView(R.id.insureTypeText)
     lateinit var insureTypeText: TextView
 
-    @BindView
+    @BindView(R.id.insureTypePriceText)
     lateinit var insureTypePriceText: TextView
 
-    @BindView
+    @BindView(R.id.insureTypeMessageText)
     lateinit var insureTypeMessageText: TextView
 
-    @BindView
+    @BindView(R.id.completeProcessLayout)
     lateinit var completeProcessButton: View
 
-    @BindView
+    @BindView(R.id.addProcessButton)
     lateinit var addProcessButton: View
 
-    @BindView
+    @BindView(R.id.agreementButton)
     lateinit var agreementButton: View
 
-    @BindView
+    @BindView(R.id.inspectionShareLayout)
     lateinit var inspectionShareLayout: View
 
-    @BindView
+    @BindView(R.id.carBrandModelText)
     lateinit var carBrandModelText: TextView
 
-    @BindView
+    @BindView(R.id.deleteLayout)
     lateinit var archiveLayout: View
 
-    @BindView
+    @BindView(R.id.fieldLayout)
     lateinit var fieldLayout: LinearLayout
 
     @Inject

@@ -21,31 +21,31 @@ import ru.bradavik.asko.views.QuickPayoutInfoView
 
 class QuickPayoutInfoActivity : PresenterActivity<InspectionPresenter, InspectionDetailOpener, QuickPayoutInfoView>(), QuickPayoutInfoView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.fioText)
     lateinit var fioText: TextView
-    @BindView
+    @BindView(R.id.agreementText)
     lateinit var agreementText: TextView
-    @BindView
+    @BindView(R.id.agreedSwitch)
     lateinit var agreedSwitch: SwitchCompat
-    @BindView
+    @BindView(R.id.mainText)
     lateinit var mainText: TextView
-    @BindView
+    @BindView(R.id.iAgreeButton)
     lateinit var iAgreeButton: View
 
     lateinit var resourceProvider: LocalizedStrings
 
-    @BindView
+    @BindView(R.id.scrollView)
     lateinit var scrollView: View
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorView: View
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
     lateinit var presenter: InspectionPresenter

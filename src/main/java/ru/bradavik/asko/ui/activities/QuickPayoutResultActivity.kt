@@ -19,31 +19,31 @@ import ru.bradavik.asko.views.InspectionResult
 
 class QuickPayoutResultActivity : PresenterActivity<QuickPayoutPresenter, InspectionDetailLauncher, InspectionResult>(), InspectionResult {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.scrollView)
     lateinit var scrollView: View
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.paidView)
     lateinit var paidView: View
-    @BindView
+    @BindView(R.id.paidValueText)
     lateinit var paidValueText: TextView
-    @BindView
+    @BindView(R.id.paidTitleText)
     lateinit var paidTitleText: TextView
-    @BindView
+    @BindView(R.id.paidDescriptionText)
     lateinit var paidDescriptionText: TextView
 
-    @BindView
+    @BindView(R.id.refusedView)
     lateinit var refusedView: View
-    @BindView
+    @BindView(R.id.refusedTitleText)
     lateinit var refusedTitleText: TextView
-    @BindView
+    @BindView(R.id.refusedDescriptionText)
     lateinit var refusedDescriptionText: TextView
 
-    @BindView
+    @BindView(R.id.confirmButton)
     lateinit var confirmButton: VPButton
 
     lateinit var resourceProvider: LocalizedStrings
@@ -100,8 +100,8 @@ class QuickPayoutResultActivity : PresenterActivity<QuickPayoutPresenter, Inspec
         refusedView.visibility = View.GONE
         paidView.visibility = View.VISIBLE
 
-        this.title = resourceProvider.getReady()
-        confirmButton.setText(resourceProvider.getThanks())
+        this.title = resourceProvider.ready
+        confirmButton.setText(resourceProvider.thanks)
 
         paidValueText.text = payout
         paidTitleText.text = title
@@ -119,8 +119,8 @@ class QuickPayoutResultActivity : PresenterActivity<QuickPayoutPresenter, Inspec
         refusedView.visibility = View.VISIBLE
         paidView.visibility = View.GONE
 
-        this.setTitle(resourceProvider.getPayoutRefused())
-        this.confirmButton.setText(resourceProvider.getGood())
+        this.setTitle(resourceProvider.payoutRefused)
+        this.confirmButton.setText(resourceProvider.good)
 
         refusedTitleText.text = title
         refusedDescriptionText.text = text

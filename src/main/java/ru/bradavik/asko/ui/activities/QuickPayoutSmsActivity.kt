@@ -44,25 +44,25 @@ class QuickPayoutSmsActivity : PresenterActivity<QuickPayoutPresenter2, Inspecti
         }
     }
 
-    @BindView
+    @BindView(R.id.smsCodeEdit)
     lateinit var smsCodeEdit: TextInputLayout
 
-    @BindView
+    @BindView(R.id.scrollView)
     lateinit var scrollView: View
 
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorView: View
 
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     @Inject

@@ -25,7 +25,7 @@ import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.PlateModel
 import ru.bradavik.asko.model.ScanResultModel
 import ru.bradavik.asko.model.STSFullModel
-import ru.bradavik.asko.domain.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.smartengines.SmartIDCallback
 import ru.bradavik.asko.smartengines.SmartIDView
 
@@ -51,7 +51,7 @@ class ScanActivity : BaseActivity(), SmartIDCallback {
                 EXTRA_SCAN_MODE to scanMode)
     }
 
-    @BindView
+    @BindView(R.id.button)
     lateinit var scanButton: Button
 
 

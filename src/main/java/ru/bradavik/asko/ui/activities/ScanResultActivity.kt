@@ -35,13 +35,13 @@ class ScanResultActivity : BaseActivity() {
                 EXTRA_SCAN_MODE to scanMode)
     }
 
-    @BindView lateinit var mToolbar: Toolbar
-    @BindView lateinit var vinText: TextView
-    @BindView lateinit var vinLayout: View
-    @BindView lateinit var seriaNumberText: TextView
-    @BindView lateinit var seriaNumberLayout: View
-    @BindView lateinit var regNumberText: TextView
-    @BindView lateinit var regNumberLayout: View
+    @BindView(R.id.toolbar) lateinit var mToolbar: Toolbar
+    @BindView(R.id.vinText) lateinit var vinText: TextView
+    @BindView(R.id.vinLayout) lateinit var vinLayout: View
+    @BindView(R.id.seriaNumberText) lateinit var seriaNumberText: TextView
+    @BindView(R.id.seriaNumberLayout) lateinit var seriaNumberLayout: View
+    @BindView(R.id.regNumberText) lateinit var regNumberText: TextView
+    @BindView(R.id.regNumberLayout) lateinit var regNumberLayout: View
 
     private var scanMode = "rus.sts.new"
 

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jakewharton.rxbinding.widget.RxTextView
 import ru.calcul.osmotr.sber.R
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.navigation.ProcessResultNavigator
@@ -24,11 +24,11 @@ import javax.inject.Inject
 
 class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNavigator, PlacesView>(), PlacesView {
 
-    @BindView
+    @BindView(R.id.searchEditText)
     lateinit var searchEditText: EditText
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
     @Inject
     lateinit var presenter: GroupFieldsPresenter
@@ -72,7 +72,7 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
 
         // The adapter starts empty and showPlaces fills it. It must exist before bindPresenter,
         // because reading the lateinit adapter earlier would throw.
-        adapter = RadioButtonDynamicFieldRecyclerAdapter(this, value?.value, ArrayList(), onNoticeClick = { presenter.onItemSelected(it) })
+        adapter = RadioButtonDynamicFieldRecyclerAdapter(this, value?.value, ArrayList(), listener = { presenter.onItemSelected(it) })
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
@@ -87,7 +87,7 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
 
     override fun showNotice(key: String) {
         // Every row is redrawn so that the previous radio selection clears.
-        adapter.selectedValue = key
+        adapter.setSelectedValue(key)
         adapter.notifyDataSetChanged()
     }
 

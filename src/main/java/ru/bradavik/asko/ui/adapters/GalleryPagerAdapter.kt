@@ -25,12 +25,12 @@ class GalleryPagerAdapter(
      * MediaFileModel.fileType open in the Pdf fragment.
      */
     override fun getItem(position: Int): Fragment = paths?.let {
-        GalleryItemFragment.FACTORY.newInstance(it[position])
+        GalleryItemFragment.createWithUrl(it[position])
     } ?: documents!![position].let {
         if (it.stepType == MediaFileModel.fileType) {
-            GalleryPdfFragment.FACTORY.newInstance(it)
+            GalleryPdfFragment.create(it)
         } else {
-            GalleryItemFragment.FACTORY.newInstance(it)
+            GalleryItemFragment.createWithModel(it)
         }
     }
 }

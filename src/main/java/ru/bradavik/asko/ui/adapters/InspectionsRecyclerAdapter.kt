@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.model.InspectionModel
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 class InspectionsRecyclerAdapter(
     private val layoutInflater: LayoutInflater,

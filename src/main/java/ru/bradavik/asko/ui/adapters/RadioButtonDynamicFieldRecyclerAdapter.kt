@@ -14,7 +14,7 @@ import ru.bradavik.asko.model.VariantModel
 class RadioButtonDynamicFieldRecyclerAdapter(
     private val context: Context,
     private var selectedValue: String?,
-    var items: List<VariantModel>,
+    var items: MutableList<VariantModel>,
     private val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<RadioButtonDynamicFieldRecyclerAdapter.ViewHolder>() {
 

@@ -223,7 +223,7 @@ class FilterFragment: PresenterFragment<FilterPresenter, DialogNavigator, Filter
                 context,
                 null,
                 statusList,
-                selectedId.toList(),
+                selectedId.toMutableSet(),
                 { presenter.selectFilter(it) },
                 { presenter.deselectFilter(it) }
         )

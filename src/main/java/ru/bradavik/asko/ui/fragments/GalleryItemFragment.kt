@@ -17,9 +17,9 @@ import ru.bradavik.asko.ui.TouchImageView
  */
 class GalleryItemFragment : BaseFragment() {
 
-    @BindView lateinit var imageView : TouchImageView
-    @BindView lateinit var easyVideoPlayer : EasyVideoPlayer
-    @BindView lateinit var progressBar : ProgressBar
+    @BindView(R.id.imageView) lateinit var imageView : TouchImageView
+    @BindView(R.id.easyVideoPlayer) lateinit var easyVideoPlayer : EasyVideoPlayer
+    @BindView(R.id.progressBar) lateinit var progressBar : ProgressBar
 
     companion object {
         private const val EXTRA_URL_KEY = "extra_url"
@@ -120,8 +120,8 @@ class GalleryItemFragment : BaseFragment() {
             loadImage(imageUrl)
         } else if (model != null) {
             when (model.stepType) {
-                MediaFileModel.photoType -> loadImage(model.getHiResUrl())
-                MediaFileModel.videoType -> playVideo(model.getHiResUrl())
+                MediaFileModel.photoType -> loadImage(model.hiResUrl)
+                MediaFileModel.videoType -> playVideo(model.hiResUrl)
             }
         }
     }

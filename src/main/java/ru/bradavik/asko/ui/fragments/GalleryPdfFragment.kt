@@ -21,11 +21,11 @@ import ru.bradavik.asko.views.GalleryPdfView
  * them visible, and hideAll hides all three.
  */
 class GalleryPdfFragment : PresenterFragment<MediaFilePresenter, PlainNavigator, GalleryPdfView>(), GalleryPdfView {
-    @BindView lateinit var pdfView: PDFView
-    @BindView lateinit var errorLayout: View
-    @BindView lateinit var errorText: TextView
-    @BindView lateinit var errorTitleText: TextView
-    @BindView lateinit var progressBar: ProgressBar
+    @BindView(R.id.pdfView) lateinit var pdfView: PDFView
+    @BindView(R.id.emptyLayout) lateinit var errorLayout: View
+    @BindView(R.id.errorText) lateinit var errorText: TextView
+    @BindView(R.id.errorTitleText) lateinit var errorTitleText: TextView
+    @BindView(R.id.progressBar) lateinit var progressBar: ProgressBar
 
     @Inject lateinit var presenter: MediaFilePresenter
 

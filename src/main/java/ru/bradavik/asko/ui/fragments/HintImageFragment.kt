@@ -7,7 +7,7 @@ import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.data.network.ImageLoader
 
 class HintImageFragment : BaseFragment() {
-    @BindView lateinit var imageView: ImageView
+    @BindView(R.id.imageView) lateinit var imageView: ImageView
 
     private lateinit var imageLoader: ImageLoader
     private var imageUrl: String = ""

@@ -36,7 +36,7 @@ import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.model.InspectionModel
 import ru.bradavik.asko.navigation.FragmentRouter
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.presenter.InspectionListPresenter2
 import ru.bradavik.asko.views.CatalogView
@@ -237,7 +237,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
         photoHeight.toInt(),
         photoWidth,
         { presenter.onEmpty() })
-    adapter.setItemClickListener { view, position -> presenter.openItem(position) }
+    adapter.itemClickListener = { view, position -> presenter.openItem(position) }
     recyclerView.adapter = adapter
     recyclerView.layoutManager = LinearLayoutManager(context)
 
@@ -257,7 +257,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
 
   override fun setCheckboxState(reason: String, fabPlus: Boolean) {
     hideCancel()
-    adapter.setFooterVisible(false)
+    adapter.isFooterVisible = false
     adapter.notifyDataSetChanged()
     swipeRefreshLayout.visibility = View.GONE
     swipeRefreshLayout.isRefreshing = false
@@ -265,7 +265,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     errorEmptyLayout.visibility = View.VISIBLE
     inspectionListEmptyLayout.visibility = View.GONE
     loadingLayout.visibility = View.GONE
-    errorTitleText.text = resourceProvider.getInspectionListIsEmpty()
+    errorTitleText.text = resourceProvider.inspectionListIsEmpty
     errorText.text = reason
     if (fabPlus) {
       fab.show(true)
@@ -282,14 +282,14 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     // When the empty-list layout has children, the add-first-inspection state is shown. Otherwise
     // text and action are passed to setCheckboxState as the reason and the fab flag.
     if (inspectionListEmptyLayout.childCount > 0) {
-      adapter.setFooterVisible(false)
+      adapter.isFooterVisible = false
       adapter.notifyDataSetChanged()
       swipeRefreshLayout.visibility = View.GONE
       swipeRefreshLayout.isRefreshing = false
       recyclerView.visibility = View.GONE
       loadingLayout.visibility = View.GONE
       errorEmptyLayout.visibility = View.VISIBLE
-      errorText.text = resourceProvider.getInspectionListAddFirstInspection()
+      errorText.text = resourceProvider.inspectionListAddFirstInspection
       inspectionListEmptyLayout.visibility = View.VISIBLE
       fab.show(true)
       newInspectionLayout.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
   }
 
   override fun hidePermission() {
-    adapter.setFooterVisible(false)
+    adapter.isFooterVisible = false
     adapter.notifyDataSetChanged()
   }
 
@@ -467,7 +467,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
 
   override fun showMapPoint(title: String, reason: String) {
     hideCancel()
-    adapter.setFooterVisible(false)
+    adapter.isFooterVisible = false
     adapter.notifyDataSetChanged()
     swipeRefreshLayout.visibility = View.GONE
     swipeRefreshLayout.isRefreshing = false
@@ -569,7 +569,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     inspectionListEmptyLayout.visibility = View.GONE
     // Items and footer are updated first, then one notifyDataSetChanged redraws both.
     adapter.replaceItems(items, searchExpanded)
-    adapter.setFooterVisible(false)
+    adapter.isFooterVisible = false
     adapter.notifyDataSetChanged()
   }
 
@@ -596,7 +596,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     if (searchVariantsAdapter == null) {
       searchVariantsAdapter = SearchVariantsRecyclerAdapter(
           LayoutInflater.from(context))
-      searchVariantsAdapter?.setItemClickListener { view, position -> presenter.bindTitle(position) }
+      searchVariantsAdapter?.itemClickListener = { view, position -> presenter.bindTitle(position) }
       searchVariantsRecyclerView.adapter = searchVariantsAdapter
       searchVariantsRecyclerView.layoutManager = LinearLayoutManager(context)
     }
