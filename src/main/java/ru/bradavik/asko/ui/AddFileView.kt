@@ -28,6 +28,16 @@ class AddFileView(context: Context, attrs: AttributeSet)
     var onTakePhotoListener: () -> Unit = {}
     var onDeleteListener: () -> Unit = {}
 
+    @JvmName("assignOnTakePhotoListener")
+    fun setOnTakePhotoListener(listener: () -> Unit) {
+        onTakePhotoListener = listener
+    }
+
+    @JvmName("assignOnDeleteListener")
+    fun setOnDeleteListener(listener: () -> Unit) {
+        onDeleteListener = listener
+    }
+
     init {
         // Bind before any bound view is touched, since the lateinit fields throw until then.
         // Inflating with attachToRoot true adds the layout's children to this view.

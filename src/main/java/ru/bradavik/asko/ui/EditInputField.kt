@@ -49,6 +49,19 @@ class EditInputField : LinearLayout {
     private var titleText = ""
     private var defaultDescription = ""
     var onApplyEditListener: (String) -> Unit = {}
+    /** The screens set the listener with this call; the JVM name keeps it apart from the setter. */
+    @JvmName("assignOnApplyEditListener")
+    fun setOnApplyEditListener(listener: (String) -> Unit) {
+        onApplyEditListener = listener
+    }
+    /** The shown value; setting it goes through setValueText. */
+    var valueText: String?
+        get() = value
+        @JvmName("assignValueText") set(text) = setValueText(text)
+    /** The value of an unlocked field; setting it goes through setUnlockedValue. */
+    var unlockedValue: String
+        get() = value
+        @JvmName("assignUnlockedValue") set(text) = setUnlockedValue(text)
     // The text watch of the current edit; ended when editing is applied or restarted.
     private var textChangesSubscription: Subscription? = null
 

@@ -175,7 +175,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 
 	override fun markNumberEmpty() {
 
-		contractNumberField.allCapsFilter
+		contractNumberField.setAllCapsFilter()
 	}
 
 	override fun setSerialPolicyHint(text: String, description: String) {
@@ -188,7 +188,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 
 	override fun showSeriesField() {
 
-		serialPolicyField.allCapsFilter
+		serialPolicyField.setAllCapsFilter()
 	}
 
 	override fun showSerialPolicyLayout() {
@@ -210,13 +210,13 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 	}
 
 	override fun selectStatus(selectedId: Long) {
-		statusAdapter.selectedId = selectedId
+		statusAdapter.setSelectedId(selectedId)
 		// A full rebind is needed so the previously checked radio row is redrawn unchecked.
 		statusAdapter.notifyDataSetChanged()
 	}
 
 	override fun selectPaymentStatus(selectedId: Long) {
-		paymentStatusAdapter.selectedId = selectedId
+		paymentStatusAdapter.setSelectedId(selectedId)
 		paymentStatusAdapter.notifyDataSetChanged()
 	}
 
@@ -228,7 +228,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 
 		return RadioButtonRecyclerViewAdapter(this, selectedId, list, listener).apply {
 
-			view.apply {
+			view.run {
 				// With nested scrolling off, the list moves with the enclosing scroll view instead
 				// of scrolling on its own.
 				isNestedScrollingEnabled = false

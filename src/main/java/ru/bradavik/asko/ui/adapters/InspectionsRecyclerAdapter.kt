@@ -32,6 +32,11 @@ class InspectionsRecyclerAdapter(
 
     private var nextPageRequested = false
     var isFooterVisible = false
+
+    @JvmName("assignFooterVisible")
+    fun setFooterVisible(visible: Boolean) {
+        isFooterVisible = visible
+    }
     private var isSearchHeader = false
 
     /**

@@ -237,7 +237,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
         photoHeight.toInt(),
         photoWidth,
         { presenter.onEmpty() })
-    adapter.itemClickListener = { view, position -> presenter.openItem(position) }
+    adapter.setItemClickListener { view, position -> presenter.openItem(position) }
     recyclerView.adapter = adapter
     recyclerView.layoutManager = LinearLayoutManager(context)
 
@@ -257,7 +257,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
 
   override fun setCheckboxState(reason: String, fabPlus: Boolean) {
     hideCancel()
-    adapter.isFooterVisible = false
+    adapter.setFooterVisible(false)
     adapter.notifyDataSetChanged()
     swipeRefreshLayout.visibility = View.GONE
     swipeRefreshLayout.isRefreshing = false
@@ -282,7 +282,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     // When the empty-list layout has children, the add-first-inspection state is shown. Otherwise
     // text and action are passed to setCheckboxState as the reason and the fab flag.
     if (inspectionListEmptyLayout.childCount > 0) {
-      adapter.isFooterVisible = false
+      adapter.setFooterVisible(false)
       adapter.notifyDataSetChanged()
       swipeRefreshLayout.visibility = View.GONE
       swipeRefreshLayout.isRefreshing = false
@@ -438,7 +438,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
   }
 
   override fun hidePermission() {
-    adapter.isFooterVisible = false
+    adapter.setFooterVisible(false)
     adapter.notifyDataSetChanged()
   }
 
@@ -467,7 +467,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
 
   override fun showMapPoint(title: String, reason: String) {
     hideCancel()
-    adapter.isFooterVisible = false
+    adapter.setFooterVisible(false)
     adapter.notifyDataSetChanged()
     swipeRefreshLayout.visibility = View.GONE
     swipeRefreshLayout.isRefreshing = false
@@ -569,7 +569,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     inspectionListEmptyLayout.visibility = View.GONE
     // Items and footer are updated first, then one notifyDataSetChanged redraws both.
     adapter.replaceItems(items, searchExpanded)
-    adapter.isFooterVisible = false
+    adapter.setFooterVisible(false)
     adapter.notifyDataSetChanged()
   }
 
@@ -596,7 +596,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     if (searchVariantsAdapter == null) {
       searchVariantsAdapter = SearchVariantsRecyclerAdapter(
           LayoutInflater.from(context))
-      searchVariantsAdapter?.itemClickListener = { view, position -> presenter.bindTitle(position) }
+      searchVariantsAdapter?.setItemClickListener { view, position -> presenter.bindTitle(position) }
       searchVariantsRecyclerView.adapter = searchVariantsAdapter
       searchVariantsRecyclerView.layoutManager = LinearLayoutManager(context)
     }
