@@ -283,7 +283,7 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
                 imageLoader.loadVideoThumbnail(mediaFile.hiResUrl, imageView)
             } else {
                 // Selected files are loaded resized; the rest are loaded as plain images.
-                if (mediaFile.isSelected)
+                if (mediaFile.selected)
                     imageLoader.loadResized(mediaFile.url, imageView)
                 else
                     imageLoader.loadImage(mediaFile.url, imageView)

@@ -13,5 +13,5 @@ class AlternateTransliteratedFieldView(
     /**
      * Same display rules as the parent, but with transliterateAlternate.
      */
-    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterateAlternate()?.toLowerCase()?.replace(".", "") ?: ""
+    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterateAlternate()?.lowercase()?.replace(".", "") ?: ""
 }

@@ -15,7 +15,7 @@ open class TransliteratedFieldView(fieldModel: FieldModel, groupId: String,
      * Example of the rule: transliterate, lower-case, then remove every "."; empty when the value
      * or its text is null.
      */
-    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterate()?.toLowerCase()?.replace(".", "") ?: ""
+    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterate()?.lowercase()?.replace(".", "") ?: ""
 
     override fun applyValue(valueModel: ValueModel?, text: String) {
         editText.setText(text)

@@ -13,7 +13,7 @@ internal object UpperCaseFilter : InputFilter {
         if (source.toString().matches("[0-9a-zA-Zа-яА-я]+".toRegex())) {
             val text = CharArray(end - start)
             TextUtils.getChars(source, start, end, text, 0)
-            val result = String(text).toUpperCase()
+            val result = String(text).uppercase()
             // Spans are copied so styled input keeps its formatting at the same offsets.
             return if (source is Spanned) {
                 val sp = SpannableString(result)
