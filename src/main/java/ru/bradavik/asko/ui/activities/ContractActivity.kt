@@ -246,7 +246,7 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 	@OnClick fun onContractDateClick() { presenter.observeIssueDate() }
 	@OnClick fun onSaveClick() { presenter.submit() }
 
-	override val layout: Int get() = R.layout.contract_layout
+	override fun getState(): Int = R.layout.contract_layout
 
 	override fun markNumberFilled() {}
 	override fun markDescriptionEmpty() {}
