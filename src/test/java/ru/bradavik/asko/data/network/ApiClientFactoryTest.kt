@@ -116,8 +116,14 @@ class ApiClientFactoryTest {
         assertEquals("15", me.headers["viewapp-osversion"])
         assertEquals("Google Pixel", me.headers["viewapp-phone"])
         assertEquals("80", me.headers["viewapp-charge-level"])
-        val log = logRepository.getList("SELECT * FROM Log WHERE eventType = 'NETWORK_QUERY'", LogEntity::class.java)
-            .toBlocking().first()
+        // The log row is written on StorIO's own scheduler: wait for it.
+        var log = emptyList<LogEntity>()
+        for (i in 1..50) {
+            log = logRepository.getList("SELECT * FROM Log WHERE eventType = 'NETWORK_QUERY'", LogEntity::class.java)
+                .toBlocking().first()
+            if (log.isNotEmpty()) break
+            Thread.sleep(20)
+        }
         assertTrue(log.single().fieldBundle!!.contains("/api/v2/me?token"))
 
         // A guest's feedback: no token, the body compressed as its Content-Encoding says.
