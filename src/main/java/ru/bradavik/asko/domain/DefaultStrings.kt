@@ -35,4 +35,13 @@ open class DefaultStrings(private val context: Context) {
 
     open val requestPhoneError: String
         get() = context.getString(R.string.request_phone_error)
+
+    // FilterPresenter reads the filter's defaults through these calls; their JVM names keep them
+    // apart from the properties' getters.
+    @JvmName("defaultStartInspectionDateText") fun getDefaultStartInspectionDate(): String = defaultStartInspectionDate
+    @JvmName("defaultEndInspectionDateText") fun getDefaultEndInspectionDate(): String = defaultEndInspectionDate
+    @JvmName("defaultBrandText") fun getDefaultBrand(): String = defaultBrand
+    @JvmName("defaultModelText") fun getDefaultModel(): String = defaultModel
+    @JvmName("defaultStartAutoYearText") fun getDefaultStartAutoYear(): String = defaultStartAutoYear
+    @JvmName("ownerDefaultTextText") fun getOwnerDefaultText(): String = ownerDefaultText
 }

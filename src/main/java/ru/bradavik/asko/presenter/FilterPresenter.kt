@@ -88,7 +88,7 @@ class FilterPresenter(
         val selectedCarModel = filterModel.cars[filterRequest.auto.brandId]
 
         if (selectedCarModel != null) {
-            val modelSelectSubscription = router.pickAutoModel(filterRequest.auto.modelId, selectedCarModel.models)
+            val modelSelectSubscription = router.pickAutoModel(filterRequest.auto.modelId, selectedCarModel.models.filterValues { it != null }.mapValues { it.value!! })
                     .observeOn(presenterConfiguration.mainThread)
                     .subscribe {
                         filterRequest.auto.modelId = it.id

@@ -122,7 +122,7 @@ class InspectionListPresenter2(
         // search() or resetSearch() clears the flag.
         setSearchActive(true)
         val s = inspectionsProvider
-            .searchVariants
+            .getSearchVariants()
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({
@@ -164,7 +164,7 @@ class InspectionListPresenter2(
                     resourceProvider.networkError1,
                     true
                 )
-                logInteractor.saveEvent(
+                logInteractor.logScreenEvent(
                     TAG,
                     "loadInspections + ${e1.localizedMessage}"
                 )
@@ -184,7 +184,7 @@ class InspectionListPresenter2(
             // Any ReasonException clears the first-start flag. isRecoverable is passed through as
             // the second argument.
             appState.setFirstStart(false)
-            if (!e1.isRecoverable) {
+            if (!e1.recoverable) {
                 if ("sber" == "uralsibins") {
                     view.setSwitchState(
                         resourceProvider.inspectionsListNoAvailableInspections,
@@ -214,7 +214,7 @@ class InspectionListPresenter2(
             }
         } else {
             view.setCheckboxState(resourceProvider.unknownError, true)
-            logInteractor.saveEvent(
+            logInteractor.logScreenEvent(
                 TAG,
                 "loadInspections + ${e1.localizedMessage}"
             )
@@ -247,7 +247,7 @@ class InspectionListPresenter2(
         }
 
         view.hidePermission()
-        showInspections(q.items, q.isEnabled, false, null)
+        showInspections(q.items, q.enabled, false, null)
 
     }
 
@@ -271,7 +271,7 @@ class InspectionListPresenter2(
         listVisible = true
         view.hideProgressBar()
         view.hidePermission()
-        showInspections(u1.items, u1.isActive, true, u1.searchText)
+        showInspections(u1.items, u1.active, true, u1.searchText)
     }
 
     private fun handleLanguageChange(t: UserModel) {
@@ -356,7 +356,7 @@ class InspectionListPresenter2(
 
     private fun saveVariant(query: String) {
         val s = inspectionsProvider
-            .saveSearchVariant(query)
+            .searchVariants(query)
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({
@@ -396,7 +396,7 @@ class InspectionListPresenter2(
         val s = rxBus
             .events
             .filter {
-                it.isReloadRequired
+                it.enabled
             }
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({
