@@ -47,12 +47,11 @@ class DynamicFieldPresenter2(
                .observeOn(presenterConfiguration.mainThread)
                .subscribe({
                    view.showContent()
-                   // last is false only when the field is required and its value equals true; a
-                   // null or false value gives true.
-                   val last = if (required && it.value == true) false else true
+                   // last is false only when the screen is editable and so is the group.
+                   val last = if (required && it.isEditable) false else true
                        val form= initDynamicUI(listOf(it),parentId, false,last)
                        view.showDynamicUI(form)
-                   view.showTitle(it.type)
+                   view.showTitle(it.title)
                }, { it ->
                    it.printStackTrace()
                    // An outdated version prompts for an update instead of showing the generic

@@ -68,8 +68,8 @@ class GroupFieldsPresenter : BasePresenter<PlacesView, ProcessResultNavigator>()
                     items
                             .filter { item ->
                                 (item.text ?: "")
-                                        .toLowerCase()
-                                        .contains(searchText.toLowerCase())
+                                        .lowercase()
+                                        .contains(searchText.lowercase())
                             }
                 })
                 .subscribe(

@@ -55,7 +55,7 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
                     // the payout, and both success and failure then open the detail screen, so a
                     // failed confirmation is only logged.
                     if (payout.status == "alert") {
-                        router.showAlert(payout.alertTitle, payout.alertText, payout.alertButton, {
+                        router.showAlert(payout.alertTitle, payout.alertText ?: "", payout.alertButton, {
                             val confirmSubscription = quickPayoutInteractor.confirmPayout(inspectionId, payout, needsConfirmation)
                                     .subscribeOn(presenterConfiguration.backgroundThread)
                                     .observeOn(presenterConfiguration.mainThread)

@@ -77,7 +77,7 @@ class QuickPayoutPresenter(private val inspectionInteractor: InspectionInteracto
 
     private object ModelExtractor : Func1<InspectionDynamicModel, QuickPayoutModel> {
         override fun call(model: InspectionDynamicModel): QuickPayoutModel {
-            return model.quickPayoutModel
+            return model.quickPayoutModel!!
         }
     }
 
