@@ -36,7 +36,7 @@ import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.model.InspectionModel
 import ru.bradavik.asko.navigation.FragmentRouter
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.presenter.InspectionListPresenter2
 import ru.bradavik.asko.views.CatalogView
@@ -226,7 +226,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     val width = displayMetrics.widthPixels
     val dpWidth = width / displayMetrics.density
     val photoHeight = TextUtils2.dpToPx(context, 402f)
-    val photoWidth = width - TextUtils2.dpToPx(context, dpWidth - 8f).toInt()
+    val photoWidth = width - TextUtils2.dpToPx(context, 8f).toInt()
     val inflater = LayoutInflater.from(context)
     // This is the only place adapter is assigned. setCheckboxState, setSwitchState, showMapPoint,
     // hidePermission and showDocuments all use it, so showGrid must run before any of them or the
@@ -265,7 +265,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     errorEmptyLayout.visibility = View.VISIBLE
     inspectionListEmptyLayout.visibility = View.GONE
     loadingLayout.visibility = View.GONE
-    errorTitleText.text = resourceProvider.getInspectionListIsEmpty()
+    errorTitleText.text = resourceProvider.inspectionListIsEmpty
     errorText.text = reason
     if (fabPlus) {
       fab.show(true)
@@ -289,7 +289,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
       recyclerView.visibility = View.GONE
       loadingLayout.visibility = View.GONE
       errorEmptyLayout.visibility = View.VISIBLE
-      errorText.text = resourceProvider.getInspectionListAddFirstInspection()
+      errorText.text = resourceProvider.inspectionListAddFirstInspection
       inspectionListEmptyLayout.visibility = View.VISIBLE
       fab.show(true)
       newInspectionLayout.visibility = View.VISIBLE
