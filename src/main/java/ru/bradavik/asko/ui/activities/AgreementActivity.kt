@@ -99,7 +99,7 @@ class AgreementActivity() : PresenterActivity<AuthorizationPresenter, SignUpVeri
                 // With ceil 2500 and height 800, the condition below holds once scrollY reaches
                 // 1500, which is within 200 px of the end.
                 val height: Int = webView.getMeasuredHeight()
-                // Near the end of the page: show the agreement checkbox unchecked and keep confirming disabled, once
+                // Near the end of the page: show the agreement checkbox unchecked and keep confirming disabled
                 if (webView.getScrollY() + height >= ceil - 200 && checkedTextView.getVisibility() != View.VISIBLE) {
                     checkedTextView.setVisibility(View.VISIBLE)
                     checkedTextView.setChecked(false)
