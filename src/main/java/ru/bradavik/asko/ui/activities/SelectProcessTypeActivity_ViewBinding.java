@@ -14,12 +14,17 @@ import butterknife.internal.Utils;
 import ru.calcul.osmotr.sber.R;
 
 public final class SelectProcessTypeActivity_ViewBinding implements Unbinder {
+    private SelectProcessTypeActivity target;
+    private View view0;
+    private View view1;
+    private View view2;
 
     /**
      * Each lookup stands alone, so the binding order carries no meaning. Every lookup is required
      * and throws if its id is absent.
      */
     public SelectProcessTypeActivity_ViewBinding(final SelectProcessTypeActivity target, View source) {
+        this.target = target;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.processItemsLayout = Utils.findRequiredViewAsType(source, R.id.processItemsLayout, "field 'processItemsLayout'", LinearLayout.class);
@@ -27,6 +32,7 @@ public final class SelectProcessTypeActivity_ViewBinding implements Unbinder {
         // Field continueLateView reads continueLateLayout and is stored untyped, so any view class
         // works. The same view gets the click listener.
         view = Utils.findRequiredView(source, R.id.continueLateLayout, "field 'continueLateView' and method 'onContinueLateClick'");
+        view0 = view;
         target.continueLateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,6 +43,7 @@ public final class SelectProcessTypeActivity_ViewBinding implements Unbinder {
         });
         // Likewise, completeProcessView is the completeProcessLayout view, kept as a plain View.
         view = Utils.findRequiredView(source, R.id.completeProcessLayout, "field 'completeProcessView' and method 'onCompleteProcessClick'");
+        view1 = view;
         target.completeProcessView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,6 +59,7 @@ public final class SelectProcessTypeActivity_ViewBinding implements Unbinder {
         target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.repeatLayout, "method 'onReloadClick'");
+        view2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
@@ -61,4 +69,25 @@ public final class SelectProcessTypeActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SelectProcessTypeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mToolbar = null;
+        target.scrollView = null;
+        target.processItemsLayout = null;
+        target.continueLateView = null;
+        target.completeProcessView = null;
+        target.errorLayout = null;
+        target.errorTitleText = null;
+        target.errorText = null;
+        target.progressBar = null;
+        view0.setOnClickListener(null);
+        view0 = null;
+        view1.setOnClickListener(null);
+        view1 = null;
+        view2.setOnClickListener(null);
+        view2 = null;
+    }
 }

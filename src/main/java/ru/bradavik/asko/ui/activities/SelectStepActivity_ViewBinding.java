@@ -14,12 +14,16 @@ import butterknife.internal.Utils;
 import ru.calcul.osmotr.sber.R;
 
 public final class SelectStepActivity_ViewBinding implements Unbinder {
+    private SelectStepActivity target;
+    private View view0;
+    private View view1;
 
     /**
      * Binds the list, content area, progress bar and error panel, then two debounced actions. A
      * missing or mistyped view throws IllegalStateException.
      */
     public SelectStepActivity_ViewBinding(final SelectStepActivity target, View source) {
+        this.target = target;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
@@ -30,6 +34,7 @@ public final class SelectStepActivity_ViewBinding implements Unbinder {
         target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.applyLayout, "method 'onApplyLayoutClick'");
+        view0 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
@@ -40,6 +45,7 @@ public final class SelectStepActivity_ViewBinding implements Unbinder {
         // repeatLayout triggers onReloadClick. Debouncing drops a repeat tap that arrives before
         // the previous one is handled, so one tap cannot start two reloads.
         view = Utils.findRequiredView(source, R.id.repeatLayout, "method 'onReloadClick'");
+        view1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
@@ -49,4 +55,21 @@ public final class SelectStepActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SelectStepActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mToolbar = null;
+        target.recyclerView = null;
+        target.contentLayout = null;
+        target.progressBar = null;
+        target.errorLayout = null;
+        target.errorTitleText = null;
+        target.errorText = null;
+        view0.setOnClickListener(null);
+        view0 = null;
+        view1.setOnClickListener(null);
+        view1 = null;
+    }
 }
