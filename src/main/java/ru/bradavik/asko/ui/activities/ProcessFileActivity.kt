@@ -191,6 +191,7 @@ class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavi
 
     @OnClick
     fun onRepeatClick() {
+        presenter.onStart()
     }
 
     override fun getBindingView(): Int = R.layout.process_file_activtiy

@@ -62,10 +62,10 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
     override fun getState(): Int = R.layout.inspection_result_activity
 
     override fun onStateChanged() {
+        appComponent.inject(this)
         setupToolbar(mToolbar)
         showHomeAsUp()
         title = resourceProvider.processResultTitle
-        appComponent.inject(this)
 
         // Missing extras read as null, 0L or false.
         val processHash = intent.getStringExtra(EXTRA_PROCESS_HASH)
