@@ -44,7 +44,7 @@ import ru.bradavik.asko.presenter.InspectionPresenter2
 import ru.bradavik.asko.navigation.ProcessRouter
 import ru.bradavik.asko.views.FilterView2
 import ru.bradavik.asko.ui.adapters.HintImagePagerAdapter
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import java.io.File
 import javax.inject.Inject
 

@@ -24,7 +24,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.navigation.ProcessFlowNavigator
 import ru.bradavik.asko.views.CompleteSwitcherView
 import ru.bradavik.asko.ui.fields.FormView
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import javax.inject.Inject
 
 /**

@@ -21,7 +21,7 @@ import ru.bradavik.asko.navigation.InspectionNavigator3
 import ru.bradavik.asko.presenter.ProcessListPresenter
 import ru.bradavik.asko.views.ServicesView
 import ru.bradavik.asko.model.ProcessModel
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 
 class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
         InspectionNavigator3, ServicesView>(), ServicesView {
