@@ -33,37 +33,37 @@ import javax.inject.Inject
  */
 class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlowNavigator, CompleteSwitcherView>(), CompleteSwitcherView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
-    @BindView
+    @BindView(R.id.processInformationView)
     lateinit var processInformationView: View
-    @BindView
+    @BindView(R.id.processDescriptionText)
     lateinit var processDescriptionText: TextView
-    @BindView
+    @BindView(R.id.processTypeText)
     lateinit var processTypeText: TextView
-    @BindView
+    @BindView(R.id.applyLayoutText)
     lateinit var applyLayoutText: TextView
-    @BindView
+    @BindView(R.id.applyLayoutImage)
     lateinit var applyLayoutImage: ImageView
-    @BindView
+    @BindView(R.id.contentLayout)
     lateinit var contentLayout: View
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
-    @BindView
+    @BindView(R.id.completeProcessLayout)
     lateinit var completeProcessLayout: View
-    @BindView
+    @BindView(R.id.completeProcessText)
     lateinit var completeProcessText: TextView
-    @BindView
+    @BindView(R.id.completeProcessSwitch)
     lateinit var completeProcessSwitch: SwitchCompat
-    @BindView
+    @BindView(R.id.addProcessButton)
     lateinit var addProcessButton: View
-    @BindView
+    @BindView(R.id.processResultLayout)
     lateinit var processResultLayout: LinearLayout
 
     @Inject

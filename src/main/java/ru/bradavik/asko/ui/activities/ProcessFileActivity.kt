@@ -35,24 +35,24 @@ import javax.inject.Inject
  */
 class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavigator, ItemsView>(), ItemsView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.contentLayout)
     lateinit var contentLayout: View
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
-    @BindView
+    @BindView(R.id.repeatLayout)
     lateinit var repeatLayout: View
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
     @Inject

@@ -34,16 +34,16 @@ class ProcessGPSActivity : PresenterActivity<LocationPresenter, FixingNavigator,
     @Inject
     lateinit var networkHelper: ImageLoader
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.progressLayout)
     lateinit var progressLayout: View
-    @BindView
+    @BindView(R.id.errorLayout)
     lateinit var errorView: View
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
-    @BindView
+    @BindView(R.id.repeatLayout)
     lateinit var repeatLayout: View
 
     companion object {

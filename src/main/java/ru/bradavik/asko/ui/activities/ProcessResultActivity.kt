@@ -31,13 +31,13 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
     @Inject
     lateinit var resourceProvider: LocalizedStrings
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     lateinit var adapter: ProcessResultRecyclerAdapter

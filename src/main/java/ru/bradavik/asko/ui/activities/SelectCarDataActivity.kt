@@ -27,15 +27,15 @@ import rx.Observable
 class SelectCarDataActivity : PresenterActivity<ItemListPresenter,
         FinishNavigator3, CardsView>(), CardsView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
     lateinit var factory: CarDataDispatcher
 
-    @BindView
+    @BindView(R.id.searchEditText)
     lateinit var searchEditText: EditText
 
     lateinit var resourceProvider: LocalizedStrings

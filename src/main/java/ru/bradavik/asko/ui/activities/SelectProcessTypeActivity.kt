@@ -44,31 +44,31 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
                 }
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.scrollView)
     lateinit var scrollView: ScrollView
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
 
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
 
-    @BindView
+    @BindView(R.id.processItemsLayout)
     lateinit var processItemsLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.completeProcessLayout)
     lateinit var completeProcessView: View
 
-    @BindView
+    @BindView(R.id.continueLateLayout)
     lateinit var continueLateView: View
 
     lateinit var presenter: ProcessListPresenter

@@ -22,21 +22,21 @@ import javax.inject.Inject
 
 class SelectStepActivity : PresenterActivity<InspectionStepsPresenter, ProcessTutorialNavigator2, RecordsView>(), RecordsView {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
-    @BindView
+    @BindView(R.id.contentLayout)
     lateinit var contentLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     @Inject
