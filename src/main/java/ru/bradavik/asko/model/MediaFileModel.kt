@@ -47,4 +47,8 @@ data class MediaFileModel(
      */
     var selected = false
     var active: Boolean = true
+
+    /** The names the result screens read. */
+    val isSelected: Boolean get() = selected
+    val isActive: Boolean get() = active
 }

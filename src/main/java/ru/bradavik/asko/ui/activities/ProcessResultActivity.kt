@@ -78,13 +78,13 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
         presenter.processModel = Gson().fromJson<ProcessModel>(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java)
         presenter.submitted = intent.getBooleanExtra(EXTRA_WITH_STEPS, false)
         presenter.locked = intent.getBooleanExtra(EXTRA_IS_RETAKE, false)
-        // Drag moves, open clicks and step selections are all routed to the presenter. The two
-        // nulls are passed through as they are.
+        // Drag moves, open clicks and step selections are all routed to the presenter. The list
+        // and the selection start empty.
         adapter = ProcessResultRecyclerAdapter(
                 LayoutInflater.from(this),
-                null,
+                emptyList(),
                 ImageLoader(this),
-                null,
+                mutableSetOf(),
                 { fromPosition: Int, toPosition: Int -> presenter.onItemMoved(fromPosition, toPosition) },
                 { presenter.onOpenClick() },
                 { selectedSteps: Set<String> -> presenter.sendSelectedSteps(selectedSteps) },
@@ -113,7 +113,7 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
     override fun showSteps(stepViewModels: List<StepResultModel>) {
         recyclerView.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
-        adapter.setItems(stepViewModels)
+        adapter.items = stepViewModels
         // Redraws every row, because the whole item list was just replaced.
         adapter.notifyDataSetChanged()
     }

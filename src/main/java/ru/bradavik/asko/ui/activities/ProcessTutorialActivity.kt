@@ -213,7 +213,7 @@ class ProcessTutorialActivity : PresenterActivity<InspectionProcessPresenter, Pr
             return
         }
         progressDialog = ProgressDialog(this)
-        progressDialog?.setMessage(resourceProvider.getProcessTutorialPrepareForInspection())
+        progressDialog?.setMessage(resourceProvider.processTutorialPrepareForInspection)
         // Back cannot close it, so only hideProgress removes the dialog.
         progressDialog?.setCancelable(false)
         progressDialog?.show()

@@ -123,7 +123,7 @@ class SelectStepActivity : PresenterActivity<InspectionStepsPresenter, ProcessTu
         // Each call replaces the adapter and drops the previous list. The checkbox callbacks only
         // forward the item to the presenter.
         recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.adapter = StepsCheckBoxRecyclerAdapter(this, items, onSelectClicked = { presenter.selectItem(it) }, onUnSelectClicked = { presenter.deselectItem(it) })
+        recyclerView.adapter = StepsCheckBoxRecyclerAdapter(this, items, checkListener = { presenter.selectItem(it) }, unCheckListener = { presenter.deselectItem(it) })
     }
 
     @OnClick()

@@ -15,7 +15,7 @@ class HintImagePagerAdapter(
 
     override fun getCount(): Int = images.size
 
-    override fun getItem(position: Int): Fragment = HintImageFragment.FACTORY.newInstance(images[position])
+    override fun getItem(position: Int): Fragment = HintImageFragment.create(images[position])
 
     /**
      * FragmentPagerAdapter tags its fragments by item id; a time-based base, e.g. 1000 giving 1000

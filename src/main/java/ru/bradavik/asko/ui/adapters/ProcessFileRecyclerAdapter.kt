@@ -269,7 +269,7 @@ class ProcessFileRecyclerAdapter(
 
     }
 
-    inner class FlexboxViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    inner class FlexboxViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.flexbox)
         lateinit var flexbox: FlexboxLayout
     }
@@ -285,7 +285,7 @@ class ProcessFileRecyclerAdapter(
         }
     }
 
-    inner class PhotoViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    inner class PhotoViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.imageView)
         lateinit var imageView: ImageView
 
