@@ -10,4 +10,9 @@ data class StepResultModel(
         @SerializedName("text") val text: String,
         @SerializedName("fileHashes") val fileHashes: List<String>,
         var mediaFileModels: MutableList<MediaFileModel>
-)
+) {
+    /** The name the presenters and the result list read and set. */
+    var mediaFiles: List<MediaFileModel>
+        get() = mediaFileModels
+        set(value) { mediaFileModels = value.toMutableList() }
+}

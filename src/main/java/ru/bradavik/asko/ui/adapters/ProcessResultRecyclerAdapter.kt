@@ -56,7 +56,7 @@ class ProcessResultRecyclerAdapter(
                 holder.titleLayout.visibility = if (dividerVisible) View.VISIBLE else View.GONE
                 // Step numbers start at 1, so position 0 shows drawable 1.
                 holder.numberImage.setImageDrawable(resourceProvider.getNumberDrawable(position + 1))
-                holder.instructionText.text = item.getText()
+                holder.instructionText.text = item.text
                 // A recycled switch still has the listener from its previous item. Setting
                 // isChecked here would fire that listener, change that item's hash in
                 // selectedSteps and call notifyDataSetChanged during the bind.
@@ -129,7 +129,7 @@ class ProcessResultRecyclerAdapter(
                         if (media.stepType == videoType && media.url.isEmpty()) {
                             imageLoader.loadVideoThumbnail(media.hiResUrl, imageView)
                         } else {
-                            imageLoader.loadWithCallbacks(media.url, imageView)
+                            imageLoader.loadWithCallbacks(media.url, imageView, {}, {})
                         }
                     }
                 }
