@@ -232,6 +232,13 @@ open class InspectionRepository2 (
                 .map(StepsItemsMapper)
     }
 
+    /** The instruction still open in a started process (the first one right after the start). */
+    open fun firstInstruction(inspectionId: Long, processHash: String): Observable<InstructionModel> =
+            networkClient.newInspectionInstruction(inspectionId, processHash, appState.token)
+                    .subscribeOn(presenterConfiguration.backgroundThread)
+                    .observeOn(presenterConfiguration.mainThread)
+                    .map(InstructionMapper)
+
     open fun videoStepInstruction(inspectionId: Long,
                              processHash: String,
                              instructionHash: String,

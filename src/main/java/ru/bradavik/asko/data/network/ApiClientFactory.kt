@@ -418,6 +418,9 @@ open class ApiClientFactory(
     fun steps(inspectionId: Long, processId: Long, token: String): Observable<StepsNetwork> =
         mainApi.steps(inspectionId, processId, token)
 
+    fun newInspectionInstruction(inspectionId: Long, processHash: String, token: String): Observable<InstructionResponse> =
+        mainApi.newInspectionInstruction(inspectionId, processHash, token)
+
     fun newInspectionV3(
         insureJson: String,
         offlineMoment: String,

@@ -42,7 +42,7 @@ import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.LogPresenter
 import ru.bradavik.asko.presenter.InspectionPresenter2
 import ru.bradavik.asko.navigation.ProcessRouter
-import ru.bradavik.asko.views.FilterView2
+import ru.bradavik.asko.views.InspectionFixingView
 import ru.bradavik.asko.ui.adapters.HintImagePagerAdapter
 import ru.bradavik.asko.k.TextUtils2
 import java.io.File
@@ -51,7 +51,7 @@ import javax.inject.Inject
 /**
  * Окно проведения осмотра
  */
-class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, ProcessRouter, FilterView2>(), FilterView2 {
+class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, ProcessRouter, InspectionFixingView>(), InspectionFixingView {
 
     @BindView(R.id.showHintButton)
     lateinit var showHintButton: View
@@ -269,7 +269,7 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
             viewPager.currentItem = 0
         }
 
-        val pagerAdapter = HintImagePagerAdapter(resIds, hintcontext)
+        val pagerAdapter = HintImagePagerAdapter(resIds, supportFragmentManager)
         viewPager.adapter = pagerAdapter
         // The second argument is false, so the tabs are not refreshed automatically when the
         // adapter's contents change.
@@ -330,9 +330,9 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
     override fun showTitleHint(hint: String) {
         setupToolbar(mToolbar)
         showHomeAsUp()
-        title = resourceProvider.getErrorTitle()
+        title = resourceProvider.error
         errorLayout.visibility = View.VISIBLE
-        buttonText.text = resourceProvider.getRetryText()
+        buttonText.text = resourceProvider.retry
         buttonImage.visibility = View.GONE
         loadingErrorEayout.visibility = View.VISIBLE
         rootLayout.visibility = View.GONE
@@ -387,9 +387,9 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
         // stored reference.
         val view = LayoutInflater.from(this).inflate(R.layout.inspection_fixing_complete_alert, null, false)
         alertDialog = AlertDialog.Builder(this)
-                .setTitle(resourceProvider.getCompleteTitle())
+                .setTitle(resourceProvider.inspectionFixingStep)
                 .setView(view)
-                .setPositiveButton(resourceProvider.getOkText(), { dialog, which ->
+                .setPositiveButton(resourceProvider.ok, { dialog, which ->
                     presenter.onCompleteConfirmed()
                 })
                 .setCancelable(false).show()
