@@ -194,7 +194,7 @@ class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavi
         presenter.onStart()
     }
 
-    override fun getBindingView(): Int = R.layout.process_file_activtiy
+    override fun getState(): Int = R.layout.process_file_activtiy
 
     companion object {
         /**
