@@ -20,4 +20,13 @@ class BrandConfig {
 
     fun isItbroker() = brand == "itbroker"
 
+	/**
+	 * The new-inspection service screen's fields (NewInspectionPresenter4), by the brand gates
+	 * above in the screen's order: company, insure type, service search. A hidden field is
+	 * filled with its only option.
+	 */
+	val isCompanyFieldVisible: Boolean get() = isItbrokerOrSber()
+	val isInsureTypeFieldVisible: Boolean get() = isItbrokerVtbOrEnergogarant()
+	val isServiceFieldVisible: Boolean get() = isItbroker()
+
 }
