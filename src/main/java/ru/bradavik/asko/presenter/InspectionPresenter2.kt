@@ -23,7 +23,9 @@ import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.navigation.ProcessRouter
 import ru.bradavik.asko.views.InspectionFixingView
+import java.util.concurrent.TimeUnit
 import rx.Observable
+import rx.Subscription
 
 /**
  * The capture screen: starts the process at the backend, shows each instruction (caption, mask,
@@ -59,6 +61,8 @@ class InspectionPresenter2(
     private var stepIndex = 0
     private var multiIndex = 0
     private var instruction: InstructionModel? = null
+    private var startedAt = 0L
+    private var timer: Subscription? = null
 
     fun setCameraInteractor(cameraInteractor: CameraInteractor) { this.cameraInteractor = cameraInteractor }
     fun setInspectionId(inspectionId: Long) { this.inspectionId = inspectionId }
@@ -102,6 +106,7 @@ class InspectionPresenter2(
     }
 
     override fun onDestroy() {
+        timer?.unsubscribe()
         cameraInteractor.stopCamera()
         super.onDestroy()
     }
@@ -126,8 +131,32 @@ class InspectionPresenter2(
         addSubscription(instructionObservable
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
-                .subscribe({ showInstruction(it) }, { showLoadingError(it) }))
+                .subscribe({ startTimer(); showInstruction(it) }, { showLoadingError(it) }))
     }
+
+    /** The process's time limit: the elapsed and the remaining time tick each second. */
+    private fun startTimer() {
+        if (startedAt == 0L) startedAt = System.currentTimeMillis()
+        if (processModel.durationMaxSecs <= 0 || timer != null) return
+        view.showTag(TextUtils.formatTime(processModel.durationMaxSecs))
+        timer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({
+                    view.showWarning(TextUtils.formatTime(elapsedSeconds()))
+                    view.showToast2(TextUtils.formatTime(remainingSeconds()))
+                    if (remainingSeconds() == 0L) {
+                        timer?.unsubscribe()
+                        view.showToast(resourceProvider.inspectionFixingTimeSpent)
+                    }
+                }, { it.printStackTrace() })
+    }
+
+    private fun elapsedSeconds() = (System.currentTimeMillis() - startedAt) / 1000
+
+    /** -1 when the process has no time limit. */
+    private fun remainingSeconds(): Long =
+            if (processModel.durationMaxSecs > 0) Math.max(0, processModel.durationMaxSecs - elapsedSeconds()) else -1
 
     private fun showLoadingError(error: Throwable) {
         error.printStackTrace()
@@ -157,7 +186,7 @@ class InspectionPresenter2(
         view.hideToolbar()
         if (next.durationMaxSecs > 0) {
             view.showTag(TextUtils.formatTime(next.durationMaxSecs))
-        } else {
+        } else if (processModel.durationMaxSecs <= 0) {
             view.showToolbar()
         }
         if (next.fromGallery) view.showDialogButton() else view.showEmptyList()
@@ -228,7 +257,7 @@ class InspectionPresenter2(
     private fun openCaptureResult(current: InstructionModel, path: String, fromGallery: Boolean) {
         val file = File(path)
         val result = CaptureResultModel(file.length(), file.md5(), path, fromGallery, if (frontCamera) 1 else 0)
-        router.openCaptureResult(current.title ?: "", current.text, result, -1)
+        router.openCaptureResult(current.title ?: "", current.text, result, remainingSeconds())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
