@@ -14,4 +14,9 @@ data class CarDocumentsModel(
     @SerializedName("registrationNumber") var registrationNumber: String? = null,
     var vinPathFile: String? = null,
     var vehiclePassportPathFile: String? = null
-)
+) {
+    /** The vehicle's registration document, as the new-inspection car form names it. */
+    var registrationCertificate: String?
+        get() = vehiclePassport
+        set(value) { vehiclePassport = value }
+}

@@ -11,4 +11,7 @@ data class FieldValueModel(
         @SerializedName("fieldId")
         val fieldId: String,
         @SerializedName("value")
-        val valueModel: ValueModel)
+        val valueModel: ValueModel) {
+    /** The name the new-inspection form reads. */
+    val value: ValueModel get() = valueModel
+}

@@ -10,4 +10,12 @@ data class PolicyModel(
     var contractSer: String = "",
     @SerializedName("contactNumber")
     var contactNumber: String = ""
-)
+) {
+    /** The names the new-inspection person form sets. */
+    var serial: String
+        get() = contractSer
+        set(value) { contractSer = value }
+    var number: String
+        get() = contactNumber
+        set(value) { contactNumber = value }
+}

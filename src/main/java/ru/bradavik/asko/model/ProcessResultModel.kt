@@ -20,4 +20,7 @@ data class ProcessResultModel(
      * This is declared in the body, so equals, hashCode, toString and copy ignore it.
      */
     var available = true
+
+    /** The name the step screens read (the JSON "steps"). */
+    val steps: List<StepModel> get() = requiredSteps
 }

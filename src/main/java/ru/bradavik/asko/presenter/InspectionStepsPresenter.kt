@@ -50,7 +50,7 @@ class InspectionStepsPresenter(private val presenterConfiguration: AppSchedulers
                     // step are ignored.
                     items.firstOrNull { model ->
                         model.hash == it
-                    }?.required = true
+                    }?.isRequired = true
                 }
                 view.onOpen()
                 view.showRecords(it.toMutableList())

@@ -35,7 +35,7 @@ class LocationPresenter(
         // If no fix arrives within gpsDemandTimeout ms, the error path runs. take(1) keeps only
         // the first fix.
         val s = sensorsInteractor
-            .location
+            .getLocation()
             .timeout(
                 processModel.gpsDemandTimeoutMsec.toLong(),
                 TimeUnit.MILLISECONDS

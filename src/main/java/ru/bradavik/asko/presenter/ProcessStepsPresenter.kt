@@ -125,7 +125,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
                     unsent = true,
                     requiredSteps = steps2.asList())
         } else {
-            view.showToast(resourceProvider.getSelectStepProcessFileSelectStep())
+            view.showToast(resourceProvider.selectStepProcessFileSelectStepProcess)
         }
     }
 
@@ -140,7 +140,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
     private object InspectionIdExtractor : Func1<InspectionDynamicModel?, Long> {
         override fun call(model: InspectionDynamicModel?): Long {
             // A null detail model throws here and fails the blocking lookup in onFieldsChanged.
-            return model!!.service.id
+            return model!!.serviceModel.id
         }
     }
 
