@@ -19,4 +19,8 @@ class CompanySchemeModel(
 
     override fun toString(): String =
         "CompanySchemeModel(id=$id, name=$name, insureTypeIds=$insureTypeIds, serviceIds=$serviceIds)"
+
+    /** The names the new-inspection service screen reads. */
+    val schemeId: Long get() = id
+    val schemeName: String get() = name
 }

@@ -38,4 +38,7 @@ class ServiceSchemeModel(
     override fun toString(): String {
         return "ServiceSchemeModel(serviceModel=$serviceModel, insureTypeId=$insureTypeId, companyIds=$companyIds, mergedData=$mergedData)"
     }
+
+    /** The name the new-inspection service screen reads. */
+    val service: ServiceModel get() = serviceModel
 }

@@ -319,7 +319,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
             requestModel.companyId = data.companies.values.singleOrNull()?.schemeId ?: 0
         }
 
-        val records = InspectionRepository.createNewInspection(newInspectionOfflineInteractor, requestModel)
+        val records = newInspectionOfflineInteractor.newInspection(requestModel)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ inspectionId ->
