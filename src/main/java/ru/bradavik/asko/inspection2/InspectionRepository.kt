@@ -88,6 +88,10 @@ class InspectionRepository (
         )
     }
 
+    /** The process screen's complete switch while offline: queued, sent with the queue. */
+    fun completedByUser(innerInspectionId: Long, processType: String, completedByUser: Boolean) =
+            createCompleteProcessQuery(innerInspectionId, processType, completedByUser, 1)
+
     fun createNewInspectionFormQuery(innerInspectionId: Long, valuesJson: String, apiVersion: Int): rx.Observable<com.pushtorefresh.storio.sqlite.operations.put.PutResult> {
         return dbClient.put(
                 InspectionNetworkQueryEntity.create(innerInspectionId, "new_inspection_form", valuesJson, appState.userId, apiVersion)

@@ -114,7 +114,7 @@ class ProcessInspectionPresenter(
                     // Reset for each card. A result that needs a retake or is required must be
                     // finished before review.
                     hasActions = false
-                    if (processResult.needRetake || processResult.required) {
+                    if (processResult.needRetake || processResult.isRequired) {
                         hasActions = true
                     }
                     val message: String
@@ -150,14 +150,14 @@ class ProcessInspectionPresenter(
                     ) || features.contains(ProcessAction.repeatSteps.toString())
                 if (processModel.isCompletedByUser && editAllowed) {
                     val actionLabel = chooseActionLabel(list, processModel)
-                    view.showCompleteSwitcher(actionLabel, processModel.completed)
+                    view.showCompleteSwitcher(actionLabel, processModel.isCompletedByUser)
                 } else if (processModel.isCompletedByUser && !editAllowed) {
                     // Without edit rights the switcher stays visible only while there are no
                     // results, and it is passed the extra true flag.
                     if (list.isEmpty()) {
                         view.showCompleteSwitcher(
                             processModel.endedTooltipFirst,
-                            processModel.completed,
+                            processModel.isCompletedByUser,
                             true
                         )
                     } else {
@@ -218,7 +218,7 @@ class ProcessInspectionPresenter(
                 .getService(inspectionDynamicModel.serviceModel.id)
                 .toBlocking()
                 .first()
-                .isOffline()
+                .offline
         } catch (error: Exception) {
             error.printStackTrace()
             false
@@ -256,7 +256,7 @@ class ProcessInspectionPresenter(
         val processModel = inspectionDynamicModel.processes[processType]!!
 
         // Processes with steps go to the file flow, others to the plain process screen.
-        if(processModel.steps.isNotEmpty()){
+        if(processModel.forms.isNotEmpty()){
             router.openProcessNewTask(inspectionId, null, initialLoad, onlineMode, processModel)
         }else{
             router.openTutorialNewTask(inspectionId, initialLoad, onlineMode, processModel)
@@ -275,7 +275,7 @@ class ProcessInspectionPresenter(
         // switcher is reset to off and a blocking alert is shown. Turning it off always proceeds.
         if (switchValue) {
             val list = filterProcessesByType(inspectionDynamicModel)
-            if (list.any { it.needRetake || it.required }) {
+            if (list.any { it.needRetake || it.isRequired }) {
                 val processModel = inspectionDynamicModel.processes[processType]!!
                 val actionLabel = chooseActionLabel(list, processModel)
                 view.showCompleteSwitcher(actionLabel, false)
@@ -319,7 +319,7 @@ class ProcessInspectionPresenter(
                 error.printStackTrace()
                 if (error is ResponseException) {
                     // The server's message is shown when present, and an empty string otherwise.
-                    view.showError(resourceProvider.error, error.response ?: "")
+                    view.showError(resourceProvider.error, error.errorMessage ?: "")
                 } else {
                     view.showError(
                         resourceProvider.error,
@@ -334,7 +334,7 @@ class ProcessInspectionPresenter(
         val processModel = inspectionDynamicModel.processes[processType]!!
         val processData = ProcessDataModel(oldProcessId = processResultModel.id)
 
-        processData.isOnline = processResultModel.online
+        processData.isOnline = !offline
 
         // Field values are collected only for processes the user completes. Results without a
         // stored form view send an empty list.
@@ -363,10 +363,10 @@ class ProcessInspectionPresenter(
                 .fetchInspectionFromCache(inspectionId, offline, processOfflineInteractor)
                 .map {
                     val processes =
-                        inspectionInteractor.getFilteredProcesses(it, features)
+                        inspectionInteractor.buildInspectionStages(it, features)
                     val label =
-                        inspectionInteractor.getActionLabel(
-                            processes.filter { processItem -> processItem.status == 1 },
+                        inspectionInteractor.getNextInspectionStage(
+                            processes.filter { processItem -> processItem.type == 1 },
                             processType
                         )
                     val compl = if (label != null) {
