@@ -14,7 +14,6 @@ import ru.bradavik.asko.inspection.InspectionFeatureInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.InspectionRepository2
-import ru.bradavik.asko.domain.interactor.ProcessOfflineInteractor
 import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.ProcessFlowNavigator
 import ru.bradavik.asko.views.CompleteSwitcherView
@@ -31,7 +30,7 @@ class ProcessInspectionPresenter(
     private val imageLoader: ImageLoader,
     private val presenterConfiguration: AppSchedulers,
     private val processInteractor: InspectionRepository2,
-    private val processOfflineInteractor: ProcessOfflineInteractor,
+    private val processOfflineInteractor: ru.bradavik.asko.inspection2.InspectionRepository,
     private val inspectionInteractor: InspectionInteractor,
     private val resourceProvider: LocalizedStrings,
     private val featuresInteractor: InspectionFeatureInteractor
