@@ -18,4 +18,7 @@ abstract class AbstractFormPresenter : BasePresenter<ItemsView, ProcessNavigator
 
     abstract fun onCancel()
 
+    /** A subscription the files list starts (a PDF page) lives as long as the presenter. */
+    fun onAdapterEvent(subscription: rx.Subscription) = addSubscription(subscription)
+
 }

@@ -229,4 +229,19 @@ class NewInspectionPresenter3(private val newInspectionInteractor: InspectionRep
         view.clearOwnerFields()
     }
 
+    /*
+     * The person screen's owner block fills the insured person, its policy block (serial and
+     * number) the policy.
+     */
+    fun setOwnerLastName(text: String) = setInsuredLastName(text)
+    fun setOwnerFirstName(text: String) = setInsuredFirstName(text)
+    fun setOwnerMiddleName(text: String) = setInsuredMiddleName(text)
+    fun setOwnerPassport(text: String) = setInsuredPassport(text)
+    fun setOwnerDriveLicense(text: String) = setInsuredDriveLicense(text)
+    fun setOwnerAddress(text: String) = setInsuredAddress(text)
+    fun setOwnerPhone(value: String) = setInsuredPhone(value)
+    fun setOwnerEmail(value: String) = setInsuredEmail(value)
+    fun setOwnerTelegram(value: String) = setInsuredTelegram(value)
+    fun setPassportSerial(serial: String) = setPolicySerial(serial)
+    fun setPassportNumber(number: String) = setPolicyNumber(number)
 }

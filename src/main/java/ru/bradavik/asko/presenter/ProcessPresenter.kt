@@ -25,6 +25,16 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
     var isAutoSync: Boolean = false
     var requestOptions: ProcessDataModel? = null
     var isSkipValidation = false
+    /** The names the process files screen sets (isOffline, isAutoSync, isSkipValidation). */
+    var offline: Boolean
+        get() = isOffline
+        set(value) { isOffline = value }
+    var autoSync: Boolean
+        get() = isAutoSync
+        set(value) { isAutoSync = value }
+    var skipValidation: Boolean
+        get() = isSkipValidation
+        set(value) { isSkipValidation = value }
     lateinit var processModel: ProcessModel
     lateinit var processHash: String
     private lateinit var processInteractor: InspectionRepository2

@@ -26,6 +26,12 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
     lateinit var processModel: ProcessModel
     lateinit var processResultModel: ProcessResultModel
     var editable = true
+    /** The names the process files screen sets: the inspection id, the process id, the step. */
+    var inspectionIdValue: Long
+        get() = inspectionId
+        set(value) { inspectionId = value }
+    var longValue: Long = 0
+    var stepIndex: Int = 0
 
     override fun onStart() {
         loadSteps()

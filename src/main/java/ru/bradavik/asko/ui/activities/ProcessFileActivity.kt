@@ -88,8 +88,8 @@ class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavi
                 processResultFilePresenter.processId = (intent.getLongExtra(EXTRA_INSPECTION_ID, 0))
                 // offline receives the isNewInspection argument of newProcessIntent, and autoSync
                 // receives isOffline.
-                processResultFilePresenter.isOffline = (intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false))
-                processResultFilePresenter.isAutoSync = (intent.getBooleanExtra(EXTRA_IS_OFFLINE, false))
+                processResultFilePresenter.offline = (intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false))
+                processResultFilePresenter.autoSync = (intent.getBooleanExtra(EXTRA_IS_OFFLINE, false))
                 // Gson writes a null processData as "null", which reads back here as null, so
                 // requestOptions may be null.
                 processResultFilePresenter.requestOptions = (Gson().fromJson(intent.getStringExtra(EXTRA_PROCESS_DATA),
@@ -97,21 +97,21 @@ class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavi
                 processResultFilePresenter.processModel = (Gson().fromJson(intent.getStringExtra(EXTRA_PROCESS_MODEL),
                         ProcessModel::class.java))
                 // skipValidation receives withSteps, and debugMode receives isRetake.
-                processResultFilePresenter.isSkipValidation = (intent.getBooleanExtra(EXTRA_WITH_STEPS, false))
+                processResultFilePresenter.skipValidation = (intent.getBooleanExtra(EXTRA_WITH_STEPS, false))
                 processResultFilePresenter.setDebugMode(intent.getBooleanExtra(EXTRA_IS_RETAKE, false))
                 // The step name is always the app name, whatever the intent carries.
                 processResultFilePresenter.setStepName(this@ProcessFileActivity.getString(R.string.app_name))
             }
             SCREEN_TYPE_STEPS -> {
 
-                selectStepProcessFilePresenter.inspectionId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
+                selectStepProcessFilePresenter.inspectionIdValue = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
                 selectStepProcessFilePresenter.useCurrentInspection = intent.getBooleanExtra(EXTRA_IS_UNSENT_INSPECTION, false)
-                selectStepProcessFilePresenter.setItemId(intent.getLongExtra(EXTRA_PROCESS_ID, 0))
+                selectStepProcessFilePresenter.longValue = intent.getLongExtra(EXTRA_PROCESS_ID, 0)
                 selectStepProcessFilePresenter.processOptions = Gson().fromJson(intent.getStringExtra(EXTRA_NEW_PROCESS_DATA), ProcessDataModel::class.java)
                 selectStepProcessFilePresenter.processModel = Gson().fromJson(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java)
                 // The stepIndex argument of newStepsIntent is stored under EXTRA_OFFLINE_MODE; if
                 // it is missing, 2 is used.
-                selectStepProcessFilePresenter.setPosition(intent.getIntExtra(EXTRA_OFFLINE_MODE, 2))
+                selectStepProcessFilePresenter.stepIndex = intent.getIntExtra(EXTRA_OFFLINE_MODE, 2)
                 selectStepProcessFilePresenter.processResultModel = Gson().fromJson(intent.getStringExtra(EXTRA_PROCESS_RESULT_MODEL), ProcessResultModel::class.java)
                 // The steps screen is editable unless the intent says otherwise.
                 selectStepProcessFilePresenter.editable = intent.getBooleanExtra(EXTRA_IS_EDITABLE, true)
@@ -130,14 +130,14 @@ class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavi
         // presenter was chosen above.
         val adapter = ProcessFileRecyclerAdapter(inflater,
                 imageLoader = ImageLoader(this@ProcessFileActivity),
-                onPhotoClick = { time, isFrom -> presenter.onDateSelected(time, isFrom) },
-                onOkClick = { presenter.onSubmit() },
-                onRepeatClick = { selectedSteps -> presenter.onFieldsChanged(selectedSteps) },
-                onLaterClick = { presenter.onCancel() },
-                textFormatter = PluralFormatter(),
+                dateSelectListener = { time, isFrom -> presenter.onDateSelected(time, isFrom) },
+                submitListener = { presenter.onSubmit() },
+                stepsSelectListener = { selectedSteps -> presenter.onFieldsChanged(selectedSteps) },
+                cancelListener = { presenter.onCancel() },
+                pluralFormatter = PluralFormatter(),
                 resourceProvider = resourceProvider,
                 presenterConfiguration = presenterConfiguration,
-                addSubscriptionCompletion = { presenter.addSubscription(it) })
+                adapterEventListener = { presenter.onAdapterEvent(it) })
         recyclerView.layoutManager = LinearLayoutManager(this@ProcessFileActivity)
         recyclerView.adapter = adapter
         // The local adapter shadows the property, so it is stored here for displayItems to use.

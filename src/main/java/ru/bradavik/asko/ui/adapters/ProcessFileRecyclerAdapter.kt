@@ -45,6 +45,20 @@ class ProcessFileRecyclerAdapter(
         selectAll: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The process files screen's names for the same listeners. */
+    constructor(layoutInflater: LayoutInflater,
+                imageLoader: ImageLoader,
+                dateSelectListener: (Int, Int) -> Unit,
+                submitListener: () -> Unit,
+                stepsSelectListener: (Set<String>) -> Unit,
+                cancelListener: () -> Unit,
+                pluralFormatter: PluralFormatter,
+                resourceProvider: LocalizedStrings,
+                presenterConfiguration: AppSchedulers,
+                adapterEventListener: (Subscription) -> Unit) : this(layoutInflater, emptyList(), imageLoader, LinkedHashSet(),
+            dateSelectListener, submitListener, stepsSelectListener, cancelListener, pluralFormatter, resourceProvider,
+            presenterConfiguration, adapterEventListener)
+
     private var showSwitch: Boolean = true
     private val titleViewType = 2
     private val buttonsViewType = 3

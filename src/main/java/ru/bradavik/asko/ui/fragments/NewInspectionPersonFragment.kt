@@ -105,7 +105,7 @@ class NewInspectionPersonFragment : PresenterFragment<NewInspectionPresenter3, P
         // already wired to this view and navigator.
         attachPresenter(presenter, ProcessTypeSelectNavigator(baseActivity), this)
         // Each field reports its applied value to the matching presenter setter, owner fields to
-        // the insured setters.
+        // the owner setters.
         lastNameField.setOnApplyEditListener({ value -> presenter.setLastName(value) })
         firstNameField.setOnApplyEditListener({ value -> presenter.setFirstName(value) })
         middleNameField.setOnApplyEditListener({ value -> presenter.setMiddleName(value) })
@@ -115,15 +115,15 @@ class NewInspectionPersonFragment : PresenterFragment<NewInspectionPresenter3, P
         phoneField.setOnApplyEditListener({ value -> presenter.setPhone(value) })
         emailField.setOnApplyEditListener({ value -> presenter.setEmail(value) })
         telegramField.setOnApplyEditListener({ value -> presenter.setTelegram(value) })
-        ownerLastNameField.setOnApplyEditListener({ value -> presenter.setInsuredLastName(value) })
-        ownerFirstNameField.setOnApplyEditListener({ value -> presenter.setInsuredFirstName(value) })
-        ownerMiddleNameField.setOnApplyEditListener({ value -> presenter.setInsuredMiddleName(value) })
-        ownerPassportField.setOnApplyEditListener({ value -> presenter.setInsuredPassport(value) })
-        ownerDriveLicenseField.setOnApplyEditListener({ value -> presenter.setInsuredDriveLicense(value) })
-        ownerAddressField.setOnApplyEditListener({ value -> presenter.setInsuredAddress(value) })
-        ownerPhoneField.setOnApplyEditListener({ value -> presenter.setInsuredPhone(value) })
-        ownerEmailField.setOnApplyEditListener({ value -> presenter.setInsuredEmail(value) })
-        ownerTelegramField.setOnApplyEditListener({ value -> presenter.setInsuredTelegram(value) })
+        ownerLastNameField.setOnApplyEditListener({ value -> presenter.setOwnerLastName(value) })
+        ownerFirstNameField.setOnApplyEditListener({ value -> presenter.setOwnerFirstName(value) })
+        ownerMiddleNameField.setOnApplyEditListener({ value -> presenter.setOwnerMiddleName(value) })
+        ownerPassportField.setOnApplyEditListener({ value -> presenter.setOwnerPassport(value) })
+        ownerDriveLicenseField.setOnApplyEditListener({ value -> presenter.setOwnerDriveLicense(value) })
+        ownerAddressField.setOnApplyEditListener({ value -> presenter.setOwnerAddress(value) })
+        ownerPhoneField.setOnApplyEditListener({ value -> presenter.setOwnerPhone(value) })
+        ownerEmailField.setOnApplyEditListener({ value -> presenter.setOwnerEmail(value) })
+        ownerTelegramField.setOnApplyEditListener({ value -> presenter.setOwnerTelegram(value) })
         // Name fields use capitalised input, while the passport serial and number below get an
         // all-caps filter instead.
         lastNameField.setCapsInputType()
@@ -132,10 +132,10 @@ class NewInspectionPersonFragment : PresenterFragment<NewInspectionPresenter3, P
         ownerLastNameField.setCapsInputType()
         ownerFirstNameField.setCapsInputType()
         ownerMiddleNameField.setCapsInputType()
-        // Serial and number (the policy block) have their own setters alongside the whole-passport
-        // field, so both reach the presenter.
-        passportSerialField.setOnApplyEditListener({ value -> presenter.setPolicySerial(value) })
-        passportNumberField.setOnApplyEditListener({ value -> presenter.setPolicyNumber(value) })
+        // Serial and number have their own setters alongside the whole-passport field, so both
+        // kinds of passport input reach the presenter.
+        passportSerialField.setOnApplyEditListener({ value -> presenter.setPassportSerial(value) })
+        passportNumberField.setOnApplyEditListener({ value -> presenter.setPassportNumber(value) })
         passportSerialField.setAllCapsFilter()
         passportNumberField.setAllCapsFilter()
     }
