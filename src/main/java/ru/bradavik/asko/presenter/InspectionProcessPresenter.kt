@@ -232,14 +232,14 @@ class InspectionProcessPresenter(
                     val helps = if (excludedStepNames == null && selectedFeatures.isEmpty()) {
                         // Nothing chosen yet: preselect helps whose scheme step is known to be not hidden
                         val excludes = processModel.helps.filter { help ->
-                            val isHidden = schemeInstruction.firstOrNull { it.hash == help.hash }?.isHidden
+                            val isHidden = schemeInstruction.firstOrNull { it.instructionHash == help.hash }?.isHidden
                             // A help with no matching scheme step gives null here, so it is not
                             // preselected.
                             isHidden == false
                         }
                         // Both fields take the same hashes. Even an empty result leaves
                         // excludedStepNames non-null, so this preselection runs once.
-                        selectedFeatures = excludes.map { it.hash }
+                        selectedFeatures = excludes.mapNotNull { it.hash }
                         excludedStepNames = selectedFeatures.toTypedArray()
                         excludes
                     } else {
