@@ -88,7 +88,7 @@ class InspectionListPresenter(
 				if (!features.contains(ProcessAction.createProcess.toString()))
 					// Without the createProcess feature no process is opened. The null result
 					// opens the inspection detail.
-					return@D0 null
+					return@zip null
 				val stages = inspectionInteractor
 						.buildInspectionStages(inspection, features)
 						.filter { it.type == 1 }
@@ -96,9 +96,9 @@ class InspectionListPresenter(
 				if (nextStage != null) {
 					// The stage index is used as a position in processes.values, so it must match
 					// that map's iteration order.
-					return@D0 inspection.processes.values.toList()[nextStage.index]
+					return@zip inspection.processes.values.toList()[nextStage.index]
 				} else
-					return@D0 null
+					return@zip null
 			}.subscribe({
 				if (it == null)
 					router.openInspectionDetail(inspectionId, autoSave)
