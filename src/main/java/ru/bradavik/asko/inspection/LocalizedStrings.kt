@@ -616,4 +616,13 @@ class LocalizedStrings(private val context: Context, private val appState: AppPr
 
     val languageCodeEn: String
         get() = getStringById(R.string.language_code_en)
+
+    /** The capture screen's error state, retry button and multi-step complete dialog. */
+    fun getErrorTitle(): String = error
+
+    fun getRetryText(): String = retry
+
+    fun getCompleteTitle(): String = inspectionFixingStep
+
+    fun getOkText(): String = ok
 }

@@ -330,9 +330,9 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
     override fun showTitleHint(hint: String) {
         setupToolbar(mToolbar)
         showHomeAsUp()
-        title = resourceProvider.error
+        title = resourceProvider.getErrorTitle()
         errorLayout.visibility = View.VISIBLE
-        buttonText.text = resourceProvider.retry
+        buttonText.text = resourceProvider.getRetryText()
         buttonImage.visibility = View.GONE
         loadingErrorEayout.visibility = View.VISIBLE
         rootLayout.visibility = View.GONE
@@ -387,9 +387,9 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
         // stored reference.
         val view = LayoutInflater.from(this).inflate(R.layout.inspection_fixing_complete_alert, null, false)
         alertDialog = AlertDialog.Builder(this)
-                .setTitle(resourceProvider.inspectionFixingStep)
+                .setTitle(resourceProvider.getCompleteTitle())
                 .setView(view)
-                .setPositiveButton(resourceProvider.ok, { dialog, which ->
+                .setPositiveButton(resourceProvider.getOkText(), { dialog, which ->
                     presenter.onCompleteConfirmed()
                 })
                 .setCancelable(false).show()
