@@ -22,6 +22,7 @@ import ru.bradavik.asko.model.LatLon
 import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.navigation.ProcessRouter
+import ru.bradavik.asko.presentation.di.InteractorSelector
 import ru.bradavik.asko.views.InspectionFixingView
 import java.util.concurrent.TimeUnit
 import rx.Observable
@@ -35,12 +36,13 @@ import rx.Subscription
  */
 class InspectionPresenter2(
         private val context: Context,
-        private val inspectionRepository: InspectionRepository2,
+        private val offlineFactory: InteractorSelector,
         private val resourceProvider: LocalizedStrings,
         private val presenterConfiguration: AppSchedulers
 ) : BasePresenter<InspectionFixingView, ProcessRouter>() {
 
     private lateinit var cameraInteractor: CameraInteractor
+    private lateinit var inspectionRepository: InspectionRepository2
     private var inspectionId: Long = 0
     private var hashes: Array<String>? = null
     private var newInspection = false
@@ -99,6 +101,8 @@ class InspectionPresenter2(
 
     override fun onStart() {
         super.onStart()
+        // An inspection kept on the device goes through the offline twin of the process API.
+        inspectionRepository = offlineFactory.selectProcessInteractor(offline)
         cameraInteractor.startCamera()
         view.showBadge()
         view.disableButton()
