@@ -38,6 +38,14 @@ class DynamicFormPresenter(
      */
     lateinit var processModel: ProcessModel
 
+    /* The setters the process form screen calls (under other JVM names than the properties'). */
+    @JvmName("assignProcessId") fun setProcessId(value: Long) { processId = value }
+    @JvmName("assignFieldIds") fun setFieldIds(value: Array<String>?) { fieldIds = value }
+    @JvmName("assignAllowEdit") fun setAllowEdit(value: Boolean) { allowEdit = value }
+    @JvmName("assignAllowSkip") fun setAllowSkip(value: Boolean) { allowSkip = value }
+    @JvmName("assignFormId") fun setFormId(value: Long) { formId = value }
+    @JvmName("assignProcessModel") fun setProcessModel(value: ProcessModel) { processModel = value }
+
     fun submit() {
         val firstInvalidFieldName = dynamicUi?.findFirstInvalidFieldLabel()
 

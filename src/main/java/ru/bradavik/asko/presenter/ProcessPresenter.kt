@@ -170,6 +170,10 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
         }
     }
 
+    /** The names the process files screen sets; the values are not used by this presenter. */
+    @set:JvmName("assignDebugMode") var debugMode = false
+    @set:JvmName("assignStepName") var stepName = ""
+
     fun setStepName(stepName: String) {
 
     }

@@ -87,14 +87,14 @@ class NewInspectionProcessActivity :
         presenter.run {
             // The inspection id feeds setProcessId, and the old process id feeds setFormId further
             // down.
-            processId = intent.getLongExtra(INSPECTION_ID_KEY, 0)
-            fieldIds = intent.getStringArrayExtra(PROCESS_STEPS_KEY)
+            setProcessId(intent.getLongExtra(INSPECTION_ID_KEY, 0))
+            setFieldIds(intent.getStringArrayExtra(PROCESS_STEPS_KEY))
             // isNewInspection controls editing, and isOffline controls skipping.
-            allowEdit = intent.getBooleanExtra(IS_NEW_INSPECTION_KEY, false)
-            allowSkip = intent.getBooleanExtra(IS_OFFLINE_KEY, false)
-            formId = intent.getLongExtra(OLD_PROCESS_ID_KEY, 0)
+            setAllowEdit(intent.getBooleanExtra(IS_NEW_INSPECTION_KEY, false))
+            setAllowSkip(intent.getBooleanExtra(IS_OFFLINE_KEY, false))
+            setFormId(intent.getLongExtra(OLD_PROCESS_ID_KEY, 0))
             // The model travels as JSON text, so it must be Gson-serialisable.
-            processModel = Gson().fromJson(intent.getStringExtra(PROCESS_MODEL_KEY), ProcessModel::class.java)
+            setProcessModel(Gson().fromJson(intent.getStringExtra(PROCESS_MODEL_KEY), ProcessModel::class.java))
         }
 
         bindPresenter(presenter, ProcessTutorialNavigator(this), this)

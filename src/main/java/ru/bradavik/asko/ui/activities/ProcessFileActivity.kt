@@ -98,9 +98,9 @@ class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavi
                         ProcessModel::class.java))
                 // skipValidation receives withSteps, and debugMode receives isRetake.
                 processResultFilePresenter.skipValidation = (intent.getBooleanExtra(EXTRA_WITH_STEPS, false))
-                processResultFilePresenter.setDebugMode(intent.getBooleanExtra(EXTRA_IS_RETAKE, false))
+                processResultFilePresenter.debugMode = (intent.getBooleanExtra(EXTRA_IS_RETAKE, false))
                 // The step name is always the app name, whatever the intent carries.
-                processResultFilePresenter.setStepName(this@ProcessFileActivity.getString(R.string.app_name))
+                processResultFilePresenter.stepName = this@ProcessFileActivity.getString(R.string.app_name)
             }
             SCREEN_TYPE_STEPS -> {
 

@@ -113,7 +113,7 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
     override fun showSteps(stepViewModels: List<StepResultModel>) {
         recyclerView.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
-        adapter.items = stepViewModels
+        adapter.setItems(stepViewModels)
         // Redraws every row, because the whole item list was just replaced.
         adapter.notifyDataSetChanged()
     }

@@ -91,7 +91,7 @@ class SelectCarDataActivity : PresenterActivity<ItemListPresenter,
      * This refills the adapter made by showCardsPaged, so that method must have run first.
      */
     override fun showCards(cards: List<Item>) {
-        adapter.items = cards
+        adapter.setItems(cards)
         adapter.notifyDataSetChanged()
     }
 

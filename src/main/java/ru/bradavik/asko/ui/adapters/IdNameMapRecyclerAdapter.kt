@@ -19,6 +19,8 @@ class IdNameMapRecyclerAdapter<T : Item>(private val layoutInflater: LayoutInfla
     var selectedId: Long = 0
     private var selectedPosition = -1
 
+    @JvmName("replaceItems") fun setItems(items: List<T>) { this.items = items }
+
     init {
         this.items = items
         // A defaultId of 0 or less leaves selectedId at 0, so nothing is preselected.

@@ -36,6 +36,8 @@ class ProcessResultRecyclerAdapter(
         private val textFormatter: PluralFormatter,
         private val resourceProvider: LocalizedStrings
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmName("replaceItems") fun setItems(items: List<StepResultModel>) { this.items = items }
+
     private val titleViewType = 2
     private val buttonsViewType = 3
     /**
