@@ -330,9 +330,9 @@ class InspectionPresenter2(
         }
     }
 
-    /** A new file in the app's pictures folder, named by the time. */
+    /** A new file in the app's own pictures folder (no storage permission needed), named by the time. */
     private fun newFile(extension: String): File {
-        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), appName)
+        val folder = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir, appName)
         folder.mkdirs()
         return File(folder, "${System.currentTimeMillis()}.$extension")
     }
