@@ -64,6 +64,8 @@ class InspectionPresenter2(
     private var multiIndex = 0
     private var instruction: InstructionModel? = null
     private var startedAt = 0L
+    // A rebuilt screen gets its open instruction again and keeps the counters it saved.
+    private var restored = false
     private var timer: Subscription? = null
 
     fun setCameraInteractor(cameraInteractor: CameraInteractor) { this.cameraInteractor = cameraInteractor }
@@ -85,6 +87,7 @@ class InspectionPresenter2(
         stepCount = savedState?.getInt(KEY_STEP_COUNT) ?: stepCount
         stepIndex = savedState?.getInt(KEY_STEP_INDEX) ?: stepIndex
         multiIndex = savedState?.getInt(KEY_MULTI_INDEX) ?: multiIndex
+        restored = processHash != null
     }
 
     fun onSaveInstanceState(outState: Bundle) {
@@ -176,7 +179,9 @@ class InspectionPresenter2(
             router.openProcessResult(inspectionId, processHash ?: "", newInspection, offline, processData, processModel, retake)
             return
         }
-        if (nextHash == instruction?.instructionHash) {
+        if (restored) {
+            restored = false
+        } else if (nextHash == instruction?.instructionHash) {
             multiIndex++
         } else {
             multiIndex = 0
