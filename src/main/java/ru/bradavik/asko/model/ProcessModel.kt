@@ -37,4 +37,7 @@ data class ProcessModel(
     // Missing value in the response means the process is visible
     val isHidden: Boolean
         get() = mIsHidden ?: false
+
+    /** The name the process type screen reads. */
+    val multi: Boolean get() = isMulti
 }

@@ -78,13 +78,13 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
         presenter.processModel = Gson().fromJson<ProcessModel>(intent.getStringExtra(EXTRA_PROCESS_MODEL), ProcessModel::class.java)
         presenter.submitted = intent.getBooleanExtra(EXTRA_WITH_STEPS, false)
         presenter.locked = intent.getBooleanExtra(EXTRA_IS_RETAKE, false)
-        // Drag moves, open clicks and step selections are all routed to the presenter. The list
-        // and the selection start empty.
+        // Drag moves, open clicks and step selections are all routed to the presenter. The two
+        // nulls are passed through as they are.
         adapter = ProcessResultRecyclerAdapter(
                 LayoutInflater.from(this),
-                emptyList(),
+                null,
                 ImageLoader(this),
-                mutableSetOf(),
+                null,
                 { fromPosition: Int, toPosition: Int -> presenter.onItemMoved(fromPosition, toPosition) },
                 { presenter.onOpenClick() },
                 { selectedSteps: Set<String> -> presenter.sendSelectedSteps(selectedSteps) },

@@ -81,7 +81,7 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
      */
     private fun createProcessView(position: Int, process: ProcessModel): LinearLayout {
         val view: View
-        if (!process.isMulti && process.isReady) {
+        if (!process.multi && process.isReady) {
             view = layoutInflater.inflate(R.layout.select_completed_process_type_view, null, false)
             view.setClickable(false)
         } else {

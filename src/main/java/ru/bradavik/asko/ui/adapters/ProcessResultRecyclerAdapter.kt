@@ -38,6 +38,12 @@ class ProcessResultRecyclerAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmName("replaceItems") fun setItems(items: List<StepResultModel>) { this.items = items }
 
+    /** The result screen passes no list and no selection yet: both start empty. */
+    constructor(layoutInflater: LayoutInflater, items: List<StepResultModel>?, imageLoader: ImageLoader, selectedSteps: MutableSet<String>?,
+                onPhotoClick: (Int, Int) -> Unit, onOkClick: () -> Unit, onRepeatClick: (Set<String>) -> Unit,
+                textFormatter: PluralFormatter, resourceProvider: LocalizedStrings) : this(layoutInflater, items ?: emptyList(),
+            imageLoader, selectedSteps ?: mutableSetOf(), onPhotoClick, onOkClick, onRepeatClick, textFormatter, resourceProvider)
+
     private val titleViewType = 2
     private val buttonsViewType = 3
     /**
