@@ -1,9 +1,9 @@
 package ru.bradavik.asko.ui.fields
 
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
-import ru.bradavik.asko.utils.transliterateAlternate
+import ru.bradavik.asko.k.transliterateAlternate
 
 class AlternateTransliteratedFieldView(
         fieldModel: FieldModel,
@@ -13,5 +13,5 @@ class AlternateTransliteratedFieldView(
     /**
      * Same display rules as the parent, but with transliterateAlternate.
      */
-    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterateAlternate()?.toLowerCase()?.replace(".", "") ?: ""
+    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterateAlternate()?.lowercase()?.replace(".", "") ?: ""
 }

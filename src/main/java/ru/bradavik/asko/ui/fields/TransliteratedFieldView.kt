@@ -1,9 +1,9 @@
 package ru.bradavik.asko.ui.fields
 
 import ru.bradavik.asko.model.FieldModel
-import ru.bradavik.asko.data.model.ValueModel
+import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
-import ru.bradavik.asko.utils.transliterate
+import ru.bradavik.asko.k.transliterate
 
 /**
  * Dropdown whose display text is derived from the raw value, not from variant texts.
@@ -15,7 +15,7 @@ open class TransliteratedFieldView(fieldModel: FieldModel, groupId: String,
      * Example of the rule: transliterate, lower-case, then remove every "."; empty when the value
      * or its text is null.
      */
-    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterate()?.toLowerCase()?.replace(".", "") ?: ""
+    override fun formatValue(valueModel: ValueModel?) = valueModel?.value?.transliterate()?.lowercase()?.replace(".", "") ?: ""
 
     override fun applyValue(valueModel: ValueModel?, text: String) {
         editText.setText(text)
