@@ -27,22 +27,19 @@ import ru.bradavik.asko.inspection.PluralFormatter
  */
 class ProcessResultRecyclerAdapter(
         private val layoutInflater: LayoutInflater,
-        var items: List<StepResultModel> = emptyList(),
+        items: List<StepResultModel>? = emptyList(),
         private val imageLoader: ImageLoader,
-        val selectedSteps: MutableSet<String> = mutableSetOf(),
+        selectedSteps: MutableSet<String>? = mutableSetOf(),
         val onPhotoClick: (Int, Int) -> Unit,
         val onOkClick: () -> Unit,
         val onRepeatClick: (Set<String>) -> Unit,
         private val textFormatter: PluralFormatter,
         private val resourceProvider: LocalizedStrings
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** A null list or selection (the result screen passes both) starts empty. */
+    var items: List<StepResultModel> = items ?: emptyList()
+    val selectedSteps: MutableSet<String> = selectedSteps ?: mutableSetOf()
     @JvmName("replaceItems") fun setItems(items: List<StepResultModel>) { this.items = items }
-
-    /** The result screen passes no list and no selection yet: both start empty. */
-    constructor(layoutInflater: LayoutInflater, items: List<StepResultModel>?, imageLoader: ImageLoader, selectedSteps: MutableSet<String>?,
-                onPhotoClick: (Int, Int) -> Unit, onOkClick: () -> Unit, onRepeatClick: (Set<String>) -> Unit,
-                textFormatter: PluralFormatter, resourceProvider: LocalizedStrings) : this(layoutInflater, items ?: emptyList(),
-            imageLoader, selectedSteps ?: mutableSetOf(), onPhotoClick, onOkClick, onRepeatClick, textFormatter, resourceProvider)
 
     private val titleViewType = 2
     private val buttonsViewType = 3
