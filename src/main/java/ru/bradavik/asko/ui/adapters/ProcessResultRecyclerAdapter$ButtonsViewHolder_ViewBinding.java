@@ -1,0 +1,52 @@
+package ru.bradavik.asko.ui.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import ru.calcul.osmotr.sber.R;
+
+/** Binds the views of ProcessResultRecyclerAdapter's ButtonsViewHolder rows, as ButterKnife.bind(holder, itemView) looks it up. */
+public final class ProcessResultRecyclerAdapter$ButtonsViewHolder_ViewBinding implements Unbinder {
+  private ProcessResultRecyclerAdapter.ButtonsViewHolder target;
+  private View view0;
+  private View view1;
+
+  public ProcessResultRecyclerAdapter$ButtonsViewHolder_ViewBinding(final ProcessResultRecyclerAdapter.ButtonsViewHolder target, View source) {
+    this.target = target;
+    target.continueLayout = Utils.findRequiredView(source, R.id.continueLayout, "field 'continueLayout'");
+    target.repeatLayout = Utils.findRequiredView(source, R.id.repeatLayout, "field 'repeatLayout'");
+    target.repeatText = Utils.findRequiredViewAsType(source, R.id.repeatText, "field 'repeatText'", TextView.class);
+    view0 = Utils.findRequiredView(source, R.id.continueLayout, "method 'onOkClick'");
+    view0.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onOkClick();
+      }
+    });
+    view1 = Utils.findRequiredView(source, R.id.repeatLayout, "method 'onRepeatClick'");
+    view1.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRepeatClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ProcessResultRecyclerAdapter.ButtonsViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.continueLayout = null;
+    target.repeatLayout = null;
+    target.repeatText = null;
+    view0.setOnClickListener(null);
+    view0 = null;
+    view1.setOnClickListener(null);
+    view1 = null;
+  }
+}
