@@ -17,6 +17,10 @@ import ru.bradavik.asko.model.UserProfileModel
  */
 open class AppPreferences(private val preferencesManager: PreferencesManager, private val pushInteractor: PushTopicManager) {
 
+    /** The app's API key (R.string.api_key), which signs the requests that carry it. */
+    val apiKey: String
+        get() = preferencesManager.context.getString(ru.calcul.osmotr.sber.R.string.api_key)
+
     /**
      * This version literal must match the ones in isVersionCurrent and migrateVersion, or every
      * start is treated as an update.

@@ -3,7 +3,7 @@ package ru.bradavik.asko.preferences
 import android.content.Context
 import android.content.SharedPreferences
 
-open class PreferencesManager(private val name: String, context: Context) {
+open class PreferencesManager(private val name: String, val context: Context) {
 
     /**
      * MODE_PRIVATE keeps the file readable only by this app.
