@@ -255,7 +255,7 @@ class ProcessInspectionPresenter(
 
         val processModel = inspectionDynamicModel.processes[processType]!!
 
-        // Processes with steps go to the file flow, others to the plain process screen.
+        // Processes with a form go to the process form, others to the tutorial and capture.
         if(processModel.forms.isNotEmpty()){
             router.openProcessNewTask(inspectionId, null, initialLoad, onlineMode, processModel)
         }else{
