@@ -26,6 +26,12 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
     lateinit var processModel: ProcessModel
     lateinit var processResultModel: ProcessResultModel
     var editable = true
+    /** The names the process files screen sets: the inspection id, the process id, the step. */
+    var inspectionIdValue: Long
+        get() = inspectionId
+        set(value) { inspectionId = value }
+    var longValue: Long = 0
+    var stepIndex: Int = 0
 
     override fun onStart() {
         loadSteps()
@@ -125,7 +131,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
                     unsent = true,
                     requiredSteps = steps2.asList())
         } else {
-            view.showToast(resourceProvider.getSelectStepProcessFileSelectStep())
+            view.showToast(resourceProvider.selectStepProcessFileSelectStepProcess)
         }
     }
 
@@ -140,7 +146,7 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
     private object InspectionIdExtractor : Func1<InspectionDynamicModel?, Long> {
         override fun call(model: InspectionDynamicModel?): Long {
             // A null detail model throws here and fails the blocking lookup in onFieldsChanged.
-            return model!!.service.id
+            return model!!.serviceModel.id
         }
     }
 

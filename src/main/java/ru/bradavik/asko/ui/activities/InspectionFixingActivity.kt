@@ -42,16 +42,16 @@ import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.LogPresenter
 import ru.bradavik.asko.presenter.InspectionPresenter2
 import ru.bradavik.asko.navigation.ProcessRouter
-import ru.bradavik.asko.views.FilterView2
+import ru.bradavik.asko.views.InspectionFixingView
 import ru.bradavik.asko.ui.adapters.HintImagePagerAdapter
-import ru.bradavik.asko.utils.TextUtils2
+import ru.bradavik.asko.k.TextUtils2
 import java.io.File
 import javax.inject.Inject
 
 /**
  * Окно проведения осмотра
  */
-class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, ProcessRouter, FilterView2>(), FilterView2 {
+class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, ProcessRouter, InspectionFixingView>(), InspectionFixingView {
 
     @BindView(R.id.showHintButton)
     lateinit var showHintButton: View
@@ -269,7 +269,7 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
             viewPager.currentItem = 0
         }
 
-        val pagerAdapter = HintImagePagerAdapter(resIds, hintcontext)
+        val pagerAdapter = HintImagePagerAdapter(resIds, supportFragmentManager)
         viewPager.adapter = pagerAdapter
         // The second argument is false, so the tabs are not refreshed automatically when the
         // adapter's contents change.

@@ -31,13 +31,13 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
     @Inject
     lateinit var resourceProvider: LocalizedStrings
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     lateinit var adapter: ProcessResultRecyclerAdapter
@@ -62,10 +62,10 @@ class ProcessResultActivity : PresenterActivity<StepsPresenter, DetailNavigator,
     override fun getState(): Int = R.layout.inspection_result_activity
 
     override fun onStateChanged() {
+        appComponent.inject(this)
         setupToolbar(mToolbar)
         showHomeAsUp()
         title = resourceProvider.processResultTitle
-        appComponent.inject(this)
 
         // Missing extras read as null, 0L or false.
         val processHash = intent.getStringExtra(EXTRA_PROCESS_HASH)

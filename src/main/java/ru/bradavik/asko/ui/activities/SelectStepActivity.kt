@@ -22,21 +22,21 @@ import javax.inject.Inject
 
 class SelectStepActivity : PresenterActivity<InspectionStepsPresenter, ProcessTutorialNavigator2, RecordsView>(), RecordsView {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
-    @BindView
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
-    @BindView
+    @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
-    @BindView
+    @BindView(R.id.errorText)
     lateinit var errorText: TextView
 
-    @BindView
+    @BindView(R.id.contentLayout)
     lateinit var contentLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     @Inject
@@ -123,7 +123,7 @@ class SelectStepActivity : PresenterActivity<InspectionStepsPresenter, ProcessTu
         // Each call replaces the adapter and drops the previous list. The checkbox callbacks only
         // forward the item to the presenter.
         recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.adapter = StepsCheckBoxRecyclerAdapter(this, items, onSelectClicked = { presenter.selectItem(it) }, onUnSelectClicked = { presenter.deselectItem(it) })
+        recyclerView.adapter = StepsCheckBoxRecyclerAdapter(this, items, checkListener = { presenter.selectItem(it) }, unCheckListener = { presenter.deselectItem(it) })
     }
 
     @OnClick()

@@ -45,6 +45,20 @@ class ProcessFileRecyclerAdapter(
         selectAll: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The process files screen's names for the same listeners. */
+    constructor(layoutInflater: LayoutInflater,
+                imageLoader: ImageLoader,
+                dateSelectListener: (Int, Int) -> Unit,
+                submitListener: () -> Unit,
+                stepsSelectListener: (Set<String>) -> Unit,
+                cancelListener: () -> Unit,
+                pluralFormatter: PluralFormatter,
+                resourceProvider: LocalizedStrings,
+                presenterConfiguration: AppSchedulers,
+                adapterEventListener: (Subscription) -> Unit) : this(layoutInflater, emptyList(), imageLoader, LinkedHashSet(),
+            dateSelectListener, submitListener, stepsSelectListener, cancelListener, pluralFormatter, resourceProvider,
+            presenterConfiguration, adapterEventListener)
+
     private var showSwitch: Boolean = true
     private val titleViewType = 2
     private val buttonsViewType = 3
@@ -269,7 +283,7 @@ class ProcessFileRecyclerAdapter(
 
     }
 
-    inner class FlexboxViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    inner class FlexboxViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.flexbox)
         lateinit var flexbox: FlexboxLayout
     }
@@ -285,7 +299,7 @@ class ProcessFileRecyclerAdapter(
         }
     }
 
-    inner class PhotoViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    inner class PhotoViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.imageView)
         lateinit var imageView: ImageView
 

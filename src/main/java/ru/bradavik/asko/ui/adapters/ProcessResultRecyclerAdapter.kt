@@ -27,15 +27,20 @@ import ru.bradavik.asko.inspection.PluralFormatter
  */
 class ProcessResultRecyclerAdapter(
         private val layoutInflater: LayoutInflater,
-        var items: List<StepResultModel> = emptyList(),
+        items: List<StepResultModel>? = emptyList(),
         private val imageLoader: ImageLoader,
-        val selectedSteps: MutableSet<String> = mutableSetOf(),
+        selectedSteps: MutableSet<String>? = mutableSetOf(),
         val onPhotoClick: (Int, Int) -> Unit,
         val onOkClick: () -> Unit,
         val onRepeatClick: (Set<String>) -> Unit,
         private val textFormatter: PluralFormatter,
         private val resourceProvider: LocalizedStrings
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** A null list or selection (the result screen passes both) starts empty. */
+    var items: List<StepResultModel> = items ?: emptyList()
+    val selectedSteps: MutableSet<String> = selectedSteps ?: mutableSetOf()
+    @JvmName("replaceItems") fun setItems(items: List<StepResultModel>) { this.items = items }
+
     private val titleViewType = 2
     private val buttonsViewType = 3
     /**
@@ -56,7 +61,7 @@ class ProcessResultRecyclerAdapter(
                 holder.titleLayout.visibility = if (dividerVisible) View.VISIBLE else View.GONE
                 // Step numbers start at 1, so position 0 shows drawable 1.
                 holder.numberImage.setImageDrawable(resourceProvider.getNumberDrawable(position + 1))
-                holder.instructionText.text = item.getText()
+                holder.instructionText.text = item.text
                 // A recycled switch still has the listener from its previous item. Setting
                 // isChecked here would fire that listener, change that item's hash in
                 // selectedSteps and call notifyDataSetChanged during the bind.
@@ -129,7 +134,7 @@ class ProcessResultRecyclerAdapter(
                         if (media.stepType == videoType && media.url.isEmpty()) {
                             imageLoader.loadVideoThumbnail(media.hiResUrl, imageView)
                         } else {
-                            imageLoader.loadWithCallbacks(media.url, imageView)
+                            imageLoader.loadWithCallbacks(media.url, imageView, {}, {})
                         }
                     }
                 }
