@@ -34,6 +34,7 @@ import ru.bradavik.asko.inspection.InspectionFeatureInteractor;
 import ru.bradavik.asko.inspection.InspectionInteractor;
 import ru.bradavik.asko.inspection.InspectionInteractor2;
 import ru.bradavik.asko.inspection.InspectionLoadingRelay;
+import ru.bradavik.asko.inspection.InspectionProcessNetworkRepository;
 import ru.bradavik.asko.inspection.InspectionProcessQueryInteractor;
 import ru.bradavik.asko.inspection.InspectionRepository;
 import ru.bradavik.asko.inspection.InspectionRepository2;
@@ -259,8 +260,6 @@ import ru.bradavik.asko.ui.fragments.SettingsFragmentMembersInjector;
 import ru.bradavik.asko.ui.fragments.TechnicalSupportFragment;
 import ru.bradavik.asko.ui.fragments.TechnicalSupportFragmentMembersInjector;
 
-import ru.bradavik.asko.ui.fragments.TechnicalSupportFragment_MembersInjector;
-
 /**
  * Object graph for the whole app. It implements AppComponent (and with it ComponentInjector) and
  * fills injected fields on the application, its activities and its fragments. Bindings wrapped in
@@ -374,6 +373,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<InspectionRepository> inspectionRepositoryProvider;
 
   private Provider<InspectionRepository2> inspectionRepository2Provider;
+
+  private Provider<InspectionProcessNetworkRepository> inspectionProcessNetworkRepositoryProvider;
 
   private Provider<SettingsInteractor> settingsInteractorProvider;
 
@@ -880,6 +881,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new InspectionRepository2(appSchedulersProvider.get(), apiClientFactoryProvider.get(), fileSendingPresenterProvider.get(), appPreferencesProvider.get(), deviceInfoProvider.get(), deviceStatusProvider.get());
       }
     };
+    this.inspectionProcessNetworkRepositoryProvider = new Provider<InspectionProcessNetworkRepository>() {
+      @Override
+      public InspectionProcessNetworkRepository get() {
+        return new InspectionProcessNetworkRepository(appSchedulersProvider.get(), apiClientFactoryProvider.get(), fileSendingPresenterProvider.get(), appPreferencesProvider.get(), deviceInfoProvider.get(), deviceStatusProvider.get(), localInspectionRepository2Provider.get(), localInspectionRepositoryProvider.get());
+      }
+    };
     this.settingsInteractorProvider = new Provider<SettingsInteractor>() {
       @Override
       public SettingsInteractor get() {
@@ -963,13 +970,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.inspectionFeatureInteractorProvider = new Provider<InspectionFeatureInteractor>() {
       @Override
       public InspectionFeatureInteractor get() {
-        return new InspectionFeatureInteractor(statusRepositoryProvider.get(), serviceFeatureRepositoryProvider.get(), appPreferencesProvider.get(), inspectionInteractorProvider.get(), inspectionRepository2Provider.get());
+        return new InspectionFeatureInteractor(statusRepositoryProvider.get(), serviceFeatureRepositoryProvider.get(), appPreferencesProvider.get(), inspectionInteractorProvider.get(), inspectionProcessNetworkRepositoryProvider.get());
       }
     };
     this.quickPayoutInteractorProvider = new Provider<QuickPayoutInteractor>() {
       @Override
       public QuickPayoutInteractor get() {
-        return new QuickPayoutInteractor(apiClientFactoryProvider.get(), appPreferencesProvider.get(), inspectionInteractorProvider.get(), inspectionRepository2Provider.get());
+        return new QuickPayoutInteractor(apiClientFactoryProvider.get(), appPreferencesProvider.get(), inspectionInteractorProvider.get(), inspectionProcessNetworkRepositoryProvider.get());
       }
     };
     this.inspectionInteractor2Provider = new Provider<InspectionInteractor2>() {
@@ -996,7 +1003,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new InspectionProcessQueryInteractor(inspectionQueryRepositoryProvider.get(), appSchedulersProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), deviceStatusProvider.get(), unsentDataStoreProvider.get(), connectivityInteractorProvider.get(), galleryFileManagerProvider.get(), metricsReporterProvider.get(), logPresenterProvider.get(), imageBoundsCalculatorProvider.get(), localInspectionRepository2Provider.get(), localizedStringsProvider.get(), eventBusProvider.get());
       }
     };
-    this.interactorSelectorProvider = PresenterFactory.create(inspectionRepositoryProvider, newInspectionInteractorProvider, inspectionRepository2Provider, inspectionRepository2Provider, fileSendingPresenterProvider, inspectionProcessQueryInteractorProvider, inspectionInteractor2Provider, localInspectionInteractorProvider);
+    this.interactorSelectorProvider = PresenterFactory.create(inspectionRepositoryProvider, newInspectionInteractorProvider, inspectionRepository2Provider, inspectionProcessNetworkRepositoryProvider, fileSendingPresenterProvider, inspectionProcessQueryInteractorProvider, inspectionInteractor2Provider, localInspectionInteractorProvider);
     this.offlineSyncPresenterProvider = new Provider<OfflineSyncPresenter>() {
       @Override
       public OfflineSyncPresenter get() {
@@ -1012,7 +1019,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.inspectionsProvider = new Provider<ru.bradavik.asko.inspection.InspectionsPresenter>() {
       @Override
       public ru.bradavik.asko.inspection.InspectionsPresenter get() {
-        return new ru.bradavik.asko.inspection.InspectionsPresenter(appPreferencesProvider.get(), authPresenterProvider.get(), inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), offlineSyncPresenterProvider.get(), fileSendingPresenterProvider.get(), appSchedulersProvider.get(), inspectionSearchUseCaseProvider.get(), searchVariantsInteractorProvider.get(), inspectionLoadingRelayProvider.get());
+        return new ru.bradavik.asko.inspection.InspectionsPresenter(appPreferencesProvider.get(), authPresenterProvider.get(), inspectionInteractorProvider.get(), inspectionProcessNetworkRepositoryProvider.get(), offlineSyncPresenterProvider.get(), fileSendingPresenterProvider.get(), appSchedulersProvider.get(), inspectionSearchUseCaseProvider.get(), searchVariantsInteractorProvider.get(), inspectionLoadingRelayProvider.get());
       }
     };
     this.repositorySettingsInteractorProvider = new Provider<RepositorySettingsInteractor>() {
@@ -1181,13 +1188,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.inspectionDetailPresenterProvider = new Provider<InspectionDetailPresenter>() {
       @Override
       public InspectionDetailPresenter get() {
-        return new InspectionDetailPresenter(senderManagerProvider.get(), appPreferencesProvider.get(), eventBusProvider.get(), serviceRepositoryProvider.get(), appSchedulersProvider.get(), localInspectionRepository2Provider.get(), inspectionInteractorProvider.get(), permissionsRequesterProvider.get(), logPresenterProvider.get(), interactorSelectorProvider.get(), inspectionRepository2Provider.get(), fileSendingPresenterProvider.get(), localizedStringsProvider.get(), galleryFileManagerProvider.get(), rateUsInteractorProvider.get(), inspectionFeatureInteractorProvider.get(), inspectionsProvider.get(), connectivityInteractorProvider.get());
+        return new InspectionDetailPresenter(senderManagerProvider.get(), appPreferencesProvider.get(), eventBusProvider.get(), serviceRepositoryProvider.get(), appSchedulersProvider.get(), localInspectionRepository2Provider.get(), inspectionInteractorProvider.get(), permissionsRequesterProvider.get(), logPresenterProvider.get(), interactorSelectorProvider.get(), inspectionProcessNetworkRepositoryProvider.get(), fileSendingPresenterProvider.get(), localizedStringsProvider.get(), galleryFileManagerProvider.get(), rateUsInteractorProvider.get(), inspectionFeatureInteractorProvider.get(), inspectionsProvider.get(), connectivityInteractorProvider.get());
       }
     };
     this.inspectionFormPresenterProvider = new Provider<InspectionFormPresenter>() {
       @Override
       public InspectionFormPresenter get() {
-        return new InspectionFormPresenter(inspectionInteractorProvider.get(), appSchedulersProvider.get(), inspectionInteractor2Provider.get(), appPreferencesProvider.get(), imageLoaderProvider.get(), serviceRepositoryProvider.get(), permissionsRequesterProvider.get(), localInspectionRepository2Provider.get(), eventBusProvider.get(), interactorSelectorProvider.get(), inspectionRepository2Provider.get());
+        return new InspectionFormPresenter(inspectionInteractorProvider.get(), appSchedulersProvider.get(), inspectionInteractor2Provider.get(), appPreferencesProvider.get(), imageLoaderProvider.get(), serviceRepositoryProvider.get(), permissionsRequesterProvider.get(), localInspectionRepository2Provider.get(), eventBusProvider.get(), interactorSelectorProvider.get(), inspectionProcessNetworkRepositoryProvider.get());
       }
     };
     this.insuredFormPresenterProvider = new Provider<InsuredFormPresenter>() {
@@ -1205,7 +1212,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.inspectionListPresenterProvider = new Provider<InspectionListPresenter>() {
       @Override
       public InspectionListPresenter get() {
-        return new InspectionListPresenter(inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), inspectionFeatureInteractorProvider.get());
+        return new InspectionListPresenter(inspectionInteractorProvider.get(), inspectionProcessNetworkRepositoryProvider.get(), inspectionFeatureInteractorProvider.get());
       }
     };
     this.dynamicFormPresenterProvider = new Provider<DynamicFormPresenter>() {
@@ -1217,13 +1224,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.processInspectionPresenterProvider = new Provider<ProcessInspectionPresenter>() {
       @Override
       public ProcessInspectionPresenter get() {
-        return new ProcessInspectionPresenter(localInspectionRepository2Provider.get(), serviceRepositoryProvider.get(), imageLoaderProvider.get(), appSchedulersProvider.get(), inspectionRepository2Provider.get(), inspectionRepository2Provider.get(), inspectionInteractorProvider.get(), localizedStringsProvider.get(), inspectionFeatureInteractorProvider.get());
+        return new ProcessInspectionPresenter(localInspectionRepository2Provider.get(), serviceRepositoryProvider.get(), imageLoaderProvider.get(), appSchedulersProvider.get(), inspectionRepository2Provider.get(), inspectionProcessNetworkRepositoryProvider.get(), inspectionInteractorProvider.get(), localizedStringsProvider.get(), inspectionFeatureInteractorProvider.get());
       }
     };
     this.processPresenterProvider = new Provider<ProcessPresenter>() {
       @Override
       public ProcessPresenter get() {
-        return new ProcessPresenter(inspectionRepository2Provider.get(), inspectionInteractorProvider.get(), inspectionFeatureInteractorProvider.get(), interactorSelectorProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get());
+        return new ProcessPresenter(inspectionProcessNetworkRepositoryProvider.get(), inspectionInteractorProvider.get(), inspectionFeatureInteractorProvider.get(), interactorSelectorProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get());
       }
     };
     this.processStepsPresenterProvider = new Provider<ProcessStepsPresenter>() {
@@ -1247,19 +1254,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.inspectionProcessPresenterProvider = new Provider<InspectionProcessPresenter>() {
       @Override
       public InspectionProcessPresenter get() {
-        return new InspectionProcessPresenter(inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), permissionsRequesterProvider.get(), inspectionFeatureInteractorProvider.get(), deviceStatusProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get(), localInspectionRepository2Provider.get(), processStepDaoProvider.get());
+        return new InspectionProcessPresenter(inspectionInteractorProvider.get(), inspectionProcessNetworkRepositoryProvider.get(), permissionsRequesterProvider.get(), inspectionFeatureInteractorProvider.get(), deviceStatusProvider.get(), appSchedulersProvider.get(), localizedStringsProvider.get(), localInspectionRepository2Provider.get(), processStepDaoProvider.get());
       }
     };
     this.inspectionPresenterProvider = new Provider<InspectionPresenter>() {
       @Override
       public InspectionPresenter get() {
-        return new InspectionPresenter(inspectionInteractorProvider.get(), appSchedulersProvider.get(), inspectionRepository2Provider.get(), quickPayoutInteractorProvider.get(), localizedStringsProvider.get());
+        return new InspectionPresenter(inspectionInteractorProvider.get(), appSchedulersProvider.get(), inspectionProcessNetworkRepositoryProvider.get(), quickPayoutInteractorProvider.get(), localizedStringsProvider.get());
       }
     };
     this.quickPayoutPresenterProvider = new Provider<QuickPayoutPresenter>() {
       @Override
       public QuickPayoutPresenter get() {
-        return new QuickPayoutPresenter(inspectionInteractorProvider.get(), inspectionRepository2Provider.get(), appSchedulersProvider.get(), quickPayoutInteractorProvider.get());
+        return new QuickPayoutPresenter(inspectionInteractorProvider.get(), inspectionProcessNetworkRepositoryProvider.get(), appSchedulersProvider.get(), quickPayoutInteractorProvider.get());
       }
     };
     this.quickPayoutPresenter2Provider = new Provider<QuickPayoutPresenter2>() {

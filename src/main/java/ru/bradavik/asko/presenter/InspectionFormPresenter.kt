@@ -60,7 +60,7 @@ class InspectionFormPresenter(
             // "not offline", so the mode falls back to 2 (online) unless inspectionEnabled is set.
             val isOfflineService = try {
                 val s = serviceRepository.getService(inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
-                s.isOffline
+                s.offline
             } catch (e: Exception){
                 e.printStackTrace()
                 false
@@ -106,7 +106,6 @@ class InspectionFormPresenter(
         // Read the mode once so the blocking lookup runs a single time and every branch below sees
         // the same value.
         val inspectionMode = inspectionMode
-        val selectedValues = l4.options.filter { it.isChecked }.map { it.value }.toTypedArray()
         // Retake: an online, available result reports a failure with mode 2, offline mode reports
         // a result under the local inner id, and anything else reports a result under the current
         // id with mode 0.
@@ -114,7 +113,7 @@ class InspectionFormPresenter(
             if (inspectionMode == 2 && l4.available) {
                 router.onProcessStepFailed(inspectionId, l, h, k, 2, l4)
             } else if (inspectionMode == 1) {
-                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
+                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()!!
                 router.onProcessStepResult(inspectionId, l, h, k, 1, offlineId, l4)
             } else {
                 router.onProcessStepResult(inspectionId, l, h, k, 0, inspectionId, l4)
@@ -122,7 +121,7 @@ class InspectionFormPresenter(
         } else {
             // Offline mode reports under the inner id but passes mode 0 to the router.
             if (inspectionMode == 1) {
-                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
+                val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()!!
                 router.onProcessStepFailed(offlineId, l, h, k, 0, l4)
             } else {
                 router.onProcessStepFailed(inspectionId, l, h, k, inspectionMode, l4)
@@ -144,7 +143,7 @@ class InspectionFormPresenter(
             .flatMap { n ->
                 inspectionInteractor.syncProcessFiles(inspectionId, n.processFiles)
                     .map { processFiles ->
-                        n.processFiles = processFiles
+                        n.processFiles = processFiles.toMutableList()
                         // Any process type that already has a result counts as ready.
                         processFiles.forEach { p ->
                             n.processes[p.processType]?.isReady = true
@@ -318,7 +317,7 @@ class InspectionFormPresenter(
         if (inspectionMode == 2) {
             router.openProcessTypeSelect(inspectionId, false)
         } else if (inspectionMode == 1) {
-            val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()
+            val offlineId = inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0).toBlocking().single()!!
             // Offline mode opens the selector with the inner id, the current processes and the
             // computed submit state.
             router.openProcessTypeSelect(offlineId, true, inspectionModel?.processes?.values?.toList(), canSubmit)
@@ -329,7 +328,7 @@ class InspectionFormPresenter(
 
     fun requestInspectionAgreement() {
         view.showProgress()
-        val k = inspectionInteractor.fetchInspectionAgreement(inspectionId, TextUtils2.formatDate(Date()))
+        val k = inspectionInteractor.fetchAgreementMode(inspectionId, TextUtils2.formatDate(Date()))
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({ m ->
@@ -356,7 +355,7 @@ class InspectionFormPresenter(
             0 -> inspectionId
             // Offline mode completes the local inner inspection, creating it when needed.
             1 -> inspectionRepository.getOrCreateInnerInspectionId(inspectionId, inspectionModel?.serviceModel?.id ?: 0)
-                .toBlocking().single()
+                .toBlocking().single()!!
             2 -> inspectionId
             else -> 0L
         }

@@ -38,14 +38,14 @@ class ProcessInspectionPresenter(
 ) : BasePresenter<CompleteSwitcherView, ProcessFlowNavigator>() {
 
     private lateinit var inspectionDynamicModel: InspectionDynamicModel
-    var offline = false
+    private var offline = false
     /**
      * Replaced by the allowed-features list on every successful load, so a value from setFeatures
      * only lasts until then.
      */
     private var features: List<String> = listOf()
-    var inspectionId: Long = 0
-    var initialLoad = true
+    private var inspectionId: Long = 0
+    private var initialLoad = true
     lateinit var processType: String
     /**
      * Form views keyed by processHash. Only results that have form data get an entry. A later load

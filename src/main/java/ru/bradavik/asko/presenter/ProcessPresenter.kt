@@ -28,13 +28,13 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
     /** The names the process files screen sets (isOffline, isAutoSync, isSkipValidation). */
     var offline: Boolean
         get() = isOffline
-        set(value) { isOffline = value }
+        @JvmName("setOfflineAlias") set(value) { isOffline = value }
     var autoSync: Boolean
         get() = isAutoSync
-        set(value) { isAutoSync = value }
+        @JvmName("setAutoSyncAlias") set(value) { isAutoSync = value }
     var skipValidation: Boolean
         get() = isSkipValidation
-        set(value) { isSkipValidation = value }
+        @JvmName("setSkipValidationAlias") set(value) { isSkipValidation = value }
     lateinit var processModel: ProcessModel
     lateinit var processHash: String
     private lateinit var processInteractor: InspectionRepository2

@@ -8,9 +8,8 @@ class RequestResetPresenter(private val requestModel: InspectionRequestModel) : 
 
         // Choosing a new object also resets the chosen service, clearing both the model and its id
         // to 0.
-        requestModel.objectRequestModel.data.objectId = id
+        requestModel.objectRequestModel.carRequest.generation = id
         requestModel.serviceModel = null
-        requestModel.objectRequestModel.data.serviceId = 0
 
         router.finishActivity()
     }

@@ -38,7 +38,7 @@ internal constructor(private val requestModel: InspectionRequestModel, presenter
                     // Case-insensitive substring match over all loaded items. Empty text matches
                     // every item, so clearing the search shows the full list.
                     for (item in items.values.filterNotNull()) {
-                        if (item.name.toLowerCase().contains(searchText.toLowerCase())) {
+                        if (item.name.lowercase().contains(searchText.lowercase())) {
                             filtered.add(item)
                         }
                     }

@@ -1,7 +1,8 @@
 package ru.bradavik.asko.receiver
 
 /**
- * Both fields have defaults, so BusMessage() gives timestamp 0 and enabled false.
+ * All fields have defaults, so BusMessage() gives timestamp 0, enabled false and id 0.
  */
 data class BusMessage (val timestamp: Long = 0,
-                       val enabled: Boolean = false)
+                       val enabled: Boolean = false,
+                       val id: Long = 0)

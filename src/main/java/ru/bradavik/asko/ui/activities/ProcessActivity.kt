@@ -88,10 +88,10 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
         presenter.apply {
             // A missing extra yields inspection id 0 and false flags; getStringExtra returns null
             // when the process type extra is absent.
-            inspectionId = intent.getLongExtra(EXTRA_INSPECTION_ID, 0)
-            offline = intent.getBooleanExtra(EXTRA_IS_UNSENT, false)
+            setInspectionId(intent.getLongExtra(EXTRA_INSPECTION_ID, 0))
+            setOffline(intent.getBooleanExtra(EXTRA_IS_UNSENT, false))
             processType = intent.getStringExtra(EXTRA_PROCESS_TYPE)
-            initialLoad = intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false)
+            setInitialLoad(intent.getBooleanExtra(EXTRA_IS_NEW_INSPECTION, false))
         }
         bindPresenter(presenter, ProcessFlowNavigator(this), this)
     }
