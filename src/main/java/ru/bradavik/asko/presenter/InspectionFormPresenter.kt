@@ -445,7 +445,7 @@ class InspectionFormPresenter(
         super.onStart()
         view.showPhone("Осмотр")
         val k = rxBus.events
-            .filter { i -> i.id == inspectionId }
+            .filter { i -> i.inspectionId == inspectionId }
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({
                 loadInspection()

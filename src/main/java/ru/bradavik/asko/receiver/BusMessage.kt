@@ -1,8 +1,7 @@
 package ru.bradavik.asko.receiver
 
 /**
- * All fields have defaults, so BusMessage() gives timestamp 0, enabled false and id 0.
+ * Both fields have defaults, so BusMessage() gives timestamp 0 and enabled false.
  */
 data class BusMessage (val timestamp: Long = 0,
-                       val enabled: Boolean = false,
-                       val id: Long = 0)
+                       val enabled: Boolean = false)

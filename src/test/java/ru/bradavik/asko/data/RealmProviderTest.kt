@@ -18,6 +18,8 @@ class RealmProviderTest {
     @Before
     fun init() {
         Realm.init(RuntimeEnvironment.getApplication())
+        // The shared Realm of an earlier test's app (another files folder) must not carry over.
+        RealmHelper.releaseInstance()
     }
 
     // As InspectionQueryRepository queues a sensor meta.
