@@ -628,4 +628,42 @@ class LocalizedStrings(private val context: Context, private val appState: AppPr
     fun getCompleteTitle(): String = inspectionFixingStep
 
     fun getOkText(): String = ok
+
+    // Names the inspection detail presenter reads its texts by
+    fun screenTitle(): String = inspectionDetailDefaultScreenTitle
+    fun loadingMessage(): String = inspectionsListFirstLoading
+    fun errorTitle(): String = error
+    fun responseErrorTitle(): String = error
+    fun attentionTitle(): String = warning
+    fun networkErrorMessage(): String = errorNetworkConnection
+    fun unknownErrorMessage(): String = errorUnknown
+    fun okButton(): String = ok
+    fun yesButton(): String = yes
+    fun noButton(): String = no
+    fun cancelButton(): String = cancel
+    fun retryButton(): String = retry
+    fun agreementErrorMessage(): String = errorLoadingData
+    fun sendConfirmMessage(): String = inspectionDetailTransferToReviewAlert
+    fun sendErrorMessage(): String = inspectionDetailErrorSendingData
+    fun shareButtonText(): String = inspectionDetailShareInspection
+    fun archiveButtonText(): String = inspectionDetailTransferToArchiveButtonText
+    fun archiveConfirmMessage(): String = inspectionDetailTransferToArchive
+    fun archivedMessage(): String = getStringById(R.string.inspection_detail_archived)
+    fun folderButtonText(): String = inspectionDetailGalleryButtonText
+    fun folderNotFoundMessage(): String = inspectionDetailMediaFolderError
+    fun finishTitle(): String = inspectionNotReadyTransferTitle
+    fun finishMessage(): String = inspectionDetailCheckAndConfirm
+    fun finishButton(): String = inspectionNotReadyTransferButton
+    fun finishCancelButton(): String = inspectionNotReadyTransferBackButton
+    fun stagesInProgressTitle(): String = inspectionNotReadyAlertTitle
+    fun stagesInProgressMessage(): String = inspectionNotReadyAlertMessage
+    fun stagesInProgressButton(): String = inspectionNotReadyAlertButton
+    fun nextStageConfirmMessage(): String = getStringById(R.string.inspection_detail_next_stage_confirm)
+    fun noConnectionTitle(): String = shareNoConnectionAlertTitle
+    fun noConnectionMessage(): String = inspectionDetailNeedInternet
+    fun inspectionNotSyncedMessage(): String = inspectionDetailShareWithoutIdMessage
+    fun permissionDeniedMessage(): String = processTutorialProvideNotAllPermissions
+    fun fileSendingText(): String = sendingProcessAlert
+    fun fileSendingProgressPlaceholder(): String = dataSendingEllipsized
+    fun attachFileTitle(): String = inspectionDetailChosenFileTitle
 }
