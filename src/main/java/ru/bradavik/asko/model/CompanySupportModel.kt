@@ -10,3 +10,9 @@ data class CompanySupportModel(
     @SerializedName("alertTitle") var alertTitle: String? = null,
     @SerializedName("alertText") var alertText: String? = null,
 )
+{
+    // The alert the inspection detail screen shows before calling the company
+    val title: String? get() = alertTitle
+    val message: String get() = alertText ?: ""
+    val url: String? get() = phone?.let { "tel:$it" }
+}

@@ -16,3 +16,6 @@ data class GroupModel(
     @SerializedName("isEditable") val isEditable: Boolean,
     @SerializedName("fields")   var fields: List<FieldModel>
 )
+{
+    val editable: Boolean get() = isEditable
+}

@@ -60,4 +60,10 @@ data class InspectionDynamicModel (
 
     var pendingSync: Boolean = false
 
+    // Names the inspection detail presenter reads
+    val service: ServiceModel get() = serviceModel
+    val quickPayout: QuickPayoutModel? get() = quickPayoutModel
+    val groups: List<GroupModel> get() = formDataList.sortedBy { it.ord }
+    val files: List<ExtraButtonModel>? get() = extraButtons
+    val number: String get() = id.toString()
 }

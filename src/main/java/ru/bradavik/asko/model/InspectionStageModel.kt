@@ -11,3 +11,9 @@ data class InspectionStageModel(
     val processType: String = "",
     val imageUrl: String? = null
 )
+{
+    // A process stage carries its process type; a group stage's index is its group's place in
+    // InspectionDynamicModel.groups
+    val processId: String get() = processType
+    val groupId: Int get() = index
+}

@@ -25,3 +25,8 @@ data class NoDeleteWarningModel(
         @SerializedName("alertButton")
         var alertButton: String? = null
 )
+{
+    val title: String? get() = alertTitle
+    val message: String get() = alertText ?: ""
+    val buttonText: String? get() = alertButton
+}

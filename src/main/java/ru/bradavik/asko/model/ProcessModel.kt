@@ -40,4 +40,9 @@ data class ProcessModel(
 
     /** The name the process type screen reads. */
     val multi: Boolean get() = isMulti
+    // Names the inspection detail presenter reads: a process is keyed by its type, a hidden one is
+    // only viewed, and its forms are what the template screen fills
+    val id: String get() = processType
+    val isReadOnly: Boolean get() = isHidden
+    val templates: List<GroupModel> get() = forms
 }

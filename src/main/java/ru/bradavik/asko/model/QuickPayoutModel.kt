@@ -20,3 +20,7 @@ data class QuickPayoutModel(
         @SerializedName("alertButton") val alertButton: String? = null
 
 )
+{
+    val title: String get() = mainButtonCaption ?: ""
+    val autoStart: Boolean get() = autoShow
+}

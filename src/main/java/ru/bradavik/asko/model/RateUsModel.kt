@@ -26,3 +26,12 @@ data class RateUsModel(
         @SerializedName("showTimeoutMSec")
         val showTimeoutMSec: Long = 0
 )
+{
+    // Names the inspection detail presenter reads
+    val id: String get() = uuid ?: ""
+    val title: String? get() = alertTitle
+    val message: String get() = alertTextAndroid ?: ""
+    val rateButtonText: String get() = yes ?: ""
+    val laterButtonText: String get() = no ?: ""
+    val link: String get() = deeplinkAndroid ?: ""
+}

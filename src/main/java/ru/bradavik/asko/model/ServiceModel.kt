@@ -23,4 +23,6 @@ data class ServiceModel(
     override fun toString(): String {
         return "ServiceModel(id=$id, name=$name, offline=$offline, ord=$ordValue, allowForClient=$allowForClient, allowForNew=$allowForNew, objectNameFormula=$objectNameFormula, serviceNameFormula=$serviceNameFormula)"
     }
+
+    val isOnline: Boolean get() = !offline
 }
