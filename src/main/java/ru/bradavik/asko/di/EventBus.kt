@@ -19,4 +19,6 @@ class EventBus {
 
     val events: Observable<BusMessage>
         get() = bus
+
+    fun observe(): Observable<BusMessage> = events
 }

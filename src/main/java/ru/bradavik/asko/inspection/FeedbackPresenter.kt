@@ -170,4 +170,18 @@ class FeedbackPresenter(
             subscriber.onCompleted()
         })
     }
+
+    // Names the inspection detail presenter uses: the sender runs while its subscription lives and
+    // is bound while the session is started; refresh and start run a pass at once
+    fun isRunning(): Boolean = subscription?.isUnsubscribed == false
+
+    fun isBound(): Boolean = appState.sessionStarted
+
+    fun start() {
+        startSending()
+    }
+
+    fun refresh() {
+        startSending()
+    }
 }

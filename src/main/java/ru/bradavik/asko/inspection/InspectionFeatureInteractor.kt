@@ -87,4 +87,7 @@ class InspectionFeatureInteractor (
             filtered
         }
     }
+
+    fun getFeatures(inspectionDynamicModel: InspectionDynamicModel): Observable<List<String>> =
+        getAllowFeatures(inspectionDynamicModel)
 }

@@ -1025,4 +1025,22 @@ class InspectionInteractor(
             }
         }
     }
+
+    // Names the inspection detail presenter uses
+    fun getInspection(
+        inspectionId: Long, isUnsentInspection: Boolean, processOfflineInteractor: InspectionProcessNetworkRepository
+    ): Observable<InspectionDynamicModel> = fetchInspectionDynamic(inspectionId, isUnsentInspection, processOfflineInteractor)
+
+    fun getStages(inspectionDynamicModel: InspectionDynamicModel, features: List<String>): List<InspectionStageModel> =
+        buildInspectionStages(inspectionDynamicModel, features)
+
+    /** Every stage but the review one (type 2) is done (status 3). */
+    fun isReadyToSend(inspectionDynamicModel: InspectionDynamicModel): Boolean =
+        buildInspectionStages(inspectionDynamicModel, inspectionDynamicModel.features).all { it.type == 2 || it.status == 3 }
+
+    fun fetchAgreement(inspectionId: Long, offlineMoment: String): Observable<InspectionAgreementModel> =
+        fetchAgreementMode(inspectionId, offlineMoment)
+
+    fun findNextStage(inspectionStages: List<InspectionStageModel>): InspectionStageModel? =
+        getNextInspectionStage(inspectionStages)
 }

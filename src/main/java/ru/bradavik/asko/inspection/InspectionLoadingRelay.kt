@@ -37,4 +37,17 @@ class InspectionLoadingRelay {
     fun complete() {
         subject.onCompleted()
     }
+
+    /** An update from the server waits to be shown (a push sets it, the detail screen clears it). */
+    private var pendingUpdate = false
+
+    fun hasPendingUpdate(): Boolean = pendingUpdate
+
+    fun setPendingUpdate(pending: Boolean) {
+        pendingUpdate = pending
+    }
+
+    fun post(model: BaseModel) = dispatch(model)
+
+    fun observe(): Observable<BaseModel> = observable()
 }

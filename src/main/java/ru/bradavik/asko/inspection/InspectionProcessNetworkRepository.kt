@@ -41,4 +41,8 @@ open class InspectionProcessNetworkRepository(
         return inspectionNetworkQueryRepository.createCompleteProcessQuery(inspectionId, processType, completed, attempts)
                 .map { true }
     }
+
+    /** Marks the process as completed by the user (or not) for the inspection. */
+    fun sendProcess(inspectionId: Long, processType: String, completed: Boolean): Observable<Boolean> =
+        completedByUser(inspectionId, processType, completed, ru.bradavik.asko.k.TextUtils2.formatServerDate(java.util.Date()), 1)
 }

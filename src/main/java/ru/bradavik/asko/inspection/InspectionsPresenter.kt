@@ -430,4 +430,10 @@ class InspectionsPresenter(
         idle = true
         inspectionsProviderRxBus.reset()
     }
+
+    // Names the inspection detail presenter uses: the list's loading bus and whether an update
+    // waits on it
+    fun statusBus(): InspectionLoadingRelay = inspectionsProviderRxBus
+
+    fun hasPendingUpdate(): Boolean = inspectionsProviderRxBus.hasPendingUpdate()
 }

@@ -165,4 +165,5 @@ class LogPresenter(
         return Gson().toJson(Thread.currentThread().stackTrace)
     }
 
+    fun log(tag: String, message: String) = logScreenEvent(tag, "LOG", mapOf("message" to message))
 }

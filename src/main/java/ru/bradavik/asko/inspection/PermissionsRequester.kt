@@ -88,4 +88,5 @@ open class PermissionsRequester(context: Context) : BaseDeviceStatus() {
             .flatMap { isGranted -> grantResult(isGranted) }
     }
 
+    fun requestWritePermission(): Observable<Boolean> = requestStoragePermission()
 }

@@ -168,4 +168,10 @@ class RateUsInteractor constructor(private val appState: AppPreferences,
         }
     }
 
+    // Names the inspection detail presenter uses
+    fun getRateUs(rateUsModel: RateUsModel?): Observable<RateUsModel> = getRateUsObservable(rateUsModel)
+
+    fun setRated(uuid: String) = acceptRateUs(uuid)
+
+    fun setDeclined(uuid: String) = dismissRateUs(uuid)
 }

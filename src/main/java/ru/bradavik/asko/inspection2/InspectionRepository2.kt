@@ -1315,4 +1315,28 @@ class InspectionRepository2(
     }
   }
 
+  // Names the inspection detail presenter uses. An unsent inspection is the local Inspection row
+  // (its inner id); a sent one is known by its server id.
+  fun findSentInspectionId(innerInspectionId: Long): Observable<Long> = getExternalInspectionId(innerInspectionId)
+
+  fun getRemoteInspectionId(innerInspectionId: Long): Observable<Long> = getExternalInspectionId(innerInspectionId)
+
+  fun getUnsentInspectionId(inspectionId: Long, serviceId: Long): Observable<Long> =
+    getOrCreateInnerInspectionId(inspectionId, serviceId).map { it ?: 0L }
+
+  fun getOrderId(inspectionId: Long): Observable<Long> = getInnerInspectionId(inspectionId)
+
+  /** The gallery folder of a local record: its number and date, or null while it has no detail. */
+  fun getFolderName(innerInspectionId: Long, isUnsentInspection: Boolean): Observable<String?> =
+    getExternalInspectionId(innerInspectionId).flatMap { loadInspectionDetail(it) }
+      .map { model -> model?.let { buildFolderName(it.number, it.date, it) } }
+
+  fun buildFolderName(number: String, date: String, inspectionDetail: InspectionDynamicModel): String = "$number $date"
+
+  /** True when the inspection's service keeps a no-delete warning. */
+  fun needShowNoDeleteWarning(inspectionId: Long): Observable<Boolean> =
+    loadInspectionDetail(inspectionId).flatMap { model ->
+      if (model == null) Observable.just(false)
+      else noDeleteWarningRepository.getNoDeleteWarning(model.serviceModel.id).map { it != null }
+    }
 }

@@ -16,5 +16,12 @@ data class SendingStatusModel(
                 val statusNone = 0
                 val statusInProgress = 1
                 val statusDone = 2
+
+                fun idleState() = statusNone
+                fun sendingState() = statusInProgress
+                fun sentState() = statusDone
         }
+
+        val state: Int get() = status
+        val progress: String? get() = additionText
 }

@@ -217,6 +217,13 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         return Gson().fromJson(list, object : TypeToken<List<String>>() {}.type) ?: emptyList()
     }
 
+
+    // Names the inspection detail presenter uses
+    fun appMode(): Long = getConnectionMode()
+
+    fun isLoggedIn(): Boolean = hasToken()
+
+    fun logout() = clearSession()
     companion object {
         private const val DEFAULT_CONNECTION_MODE: Long = 1
         private const val DEFAULT_SHOOTING_MODE: Long = 2
@@ -236,6 +243,8 @@ open class AppPreferences(private val preferencesManager: PreferencesManager, pr
         val fallbackLanguage get() = FALLBACK_LANGUAGE
 
         val defaultLanguage get() = DEFAULT_LANGUAGE
+
+        fun serviceMode(): Long = DEFAULT_SHOOTING_MODE
 
     }
 }
