@@ -14,5 +14,5 @@ data class CompanySupportModel(
     // The alert the inspection detail screen shows before calling the company
     val title: String? get() = alertTitle
     val message: String get() = alertText ?: ""
-    val url: String? get() = phone?.let { "tel:$it" }
+    val url: String get() = phone?.let { "tel:$it" } ?: ""
 }

@@ -64,6 +64,6 @@ data class InspectionDynamicModel (
     val service: ServiceModel get() = serviceModel
     val quickPayout: QuickPayoutModel? get() = quickPayoutModel
     val groups: List<GroupModel> get() = formDataList.sortedBy { it.ord }
-    val files: List<ExtraButtonModel>? get() = extraButtons
+    val files: List<ExtraButtonModel> get() = extraButtons ?: emptyList()
     val number: String get() = id.toString()
 }

@@ -21,18 +21,18 @@ import ru.bradavik.asko.model.StatusModel
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.ConnectivityInteractor
-import ru.bradavik.asko.presentation.interactor.FeedbackPresenter
+import ru.bradavik.asko.inspection.FeedbackPresenter
 import ru.bradavik.asko.inspection.FileSendingPresenter
 import ru.bradavik.asko.inspection.GalleryFileManager
 import ru.bradavik.asko.inspection.InspectionFeatureInteractor
 import ru.bradavik.asko.inspection.InspectionInteractor
 import ru.bradavik.asko.inspection.InspectionProcessNetworkRepository
-import ru.bradavik.asko.presentation.interactor.InspectionsPresenter
+import ru.bradavik.asko.inspection.InspectionsPresenter
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.inspection.LogPresenter
 import ru.bradavik.asko.inspection.PermissionsRequester
 import ru.bradavik.asko.inspection.RateUsInteractor
-import ru.bradavik.asko.presentation.repository.InspectionRepository2
+import ru.bradavik.asko.inspection2.InspectionRepository2
 import ru.bradavik.asko.inspection2.ServiceRepository
 import ru.bradavik.asko.navigation.AppRouter
 import ru.bradavik.asko.views.MainView
@@ -182,7 +182,7 @@ class InspectionDetailPresenter(
                     }
                     inspectionDynamicModel = model
                     availableActions = features
-                    if (model.rejection?.url?.isNotEmpty() == true)
+                    if (model.companySupportModel?.url?.isNotEmpty() == true)
                         view.showRejectionButton()
                     else
                         view.hideRejectionButton()
@@ -192,16 +192,16 @@ class InspectionDetailPresenter(
                         inspectionId = model.id
                         isUnsentInspection = false
                     }
-                    view.setTitle(model.header.title)
+                    view.setTitle(model.insureObjectModel.name)
                     with(model) {
-                        view.showInspectionInfo(
-                            TextUtils2.formatDate(summary.date),
-                            header.title,
-                            client.name,
-                            summary.number,
-                            summary.address,
-                            summary.description,
-                            summary.statusName
+                        view.showDetails(
+                            TextUtils2.formatDate(statusModel.date),
+                            insureObjectModel.name,
+                            serviceModel.name,
+                            statusModel.name,
+                            statusModel.message,
+                            statusModel.shortColor,
+                            statusModel.descriptionColor
                         )
                     }
                     // Buttons are reset before being recomputed so that state from the previous
@@ -257,11 +257,11 @@ class InspectionDetailPresenter(
                         view.showShareButton(resourceProvider.shareButtonText())
                     }
 
-                    val errorDetails = model.errorDetails
+                    val errorDetails = model.deadline
                     if (errorDetails?.isNotEmpty() == true) {
-                        view.showErrorDetails(errorDetails)
+                        view.showDeadline(errorDetails)
                     } else {
-                        view.hideErrorDetails()
+                        view.hideDeadline()
                     }
 
                     if (availableActions.contains(ProcessAction.archive.toString())) {
@@ -279,10 +279,10 @@ class InspectionDetailPresenter(
                     // Both dialog buttons clear it, so a later load of a finished inspection may
                     // request it again.
                     if (subscription == null) {
-                        if (model.summary.statusCode == StatusModel.finishedStatus()) {
+                        if (inspectionInteractor.isInspectionFinal(model)) {
                             subscription = rateUsInteractor
                                 .getRateUs(
-                                    model.rateUsId
+                                    model.rateUs
                                 )
                                 .subscribeOn(presenterConfiguration.backgroundThread)
                                 .observeOn(presenterConfiguration.mainThread)
@@ -370,7 +370,7 @@ class InspectionDetailPresenter(
         when (error) {
             is NetworkException -> {
                 lastError = error
-                view.showError(
+                view.showTitleText(
                     resourceProvider.errorTitle(),
                     resourceProvider.networkErrorMessage()
                 )
@@ -381,7 +381,7 @@ class InspectionDetailPresenter(
             }
             is ResponseException -> {
                     error.errorMessage?.let {
-                        view.showError(
+                        view.showTitleText(
                             resourceProvider.responseErrorTitle(),
                             it
                         )
@@ -390,20 +390,20 @@ class InspectionDetailPresenter(
                             "loadInspections + ${error.localizedMessage}"
                         )
                 } ?: run {
-                    view.showError(
+                    view.showTitleText(
                         resourceProvider.attentionTitle(),
                         resourceProvider.unknownErrorMessage()
                     )
                 }
             }
             is ApiException -> {
-                view.showError(
+                view.showTitleText(
                     resourceProvider.errorTitle(),
-                    error.errorMessage!!
+                    error.detail!!
                 )
                 router.showAlert(
                     resourceProvider.errorTitle(),
-                    error.errorMessage!!,
+                    error.detail!!,
                     resourceProvider.okButton(),
                     { goBack() },
                     false
@@ -477,7 +477,7 @@ class InspectionDetailPresenter(
                 resourceProvider.sendConfirmMessage(),
                 resourceProvider.yesButton(),
                 { showNoDeleteAlert() },
-                negativeButtonText = resourceProvider.noButton())
+                negativeText = resourceProvider.noButton())
         }
     }
 
@@ -508,14 +508,14 @@ class InspectionDetailPresenter(
     private fun openCollectionForm(model: InspectionDynamicModel, process: ProcessModel) {
 
         // The model must hold an assignment for this process; first() throws otherwise.
-        val assignment = model.assignments.first { it.processId == process.id }
-        val dataModel = ProcessDataModel(assignmentId = assignment.assignmentId).apply { plannedUserId = assignment.plannedUserId }
+        val assignment = model.processFiles.first { it.processType == process.id }
+        val dataModel = ProcessDataModel(oldProcessId = assignment.id)
         router.openProcessCollection(
             inspectionId,
             isUnsentInspection,
             dataModel,
             process,
-            processOfflineInteractor.isOfflineRequired(assignment, availableActions)
+            resolveFormMode() == FORM_MODE_OFFLINE
         )
     }
 
@@ -629,8 +629,7 @@ class InspectionDetailPresenter(
             )
         })
             .flatMap { recordId ->
-                offlineFactory.getSender(true)
-                    .sendInspection(recordId)
+                inspectionInteractor.sendUnsentInspections()
             }
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
@@ -640,12 +639,12 @@ class InspectionDetailPresenter(
             }) { error ->
                 error.printStackTrace()
                 if (error is ResponseException) {
-                    view.showError(
+                    view.showTitleText(
                         resourceProvider.errorTitle(),
                         error.errorMessage
                     )
                 } else {
-                    view.showError(
+                    view.showTitleText(
                         resourceProvider.errorTitle(),
                         resourceProvider.sendErrorMessage()
                     )
@@ -740,7 +739,7 @@ class InspectionDetailPresenter(
                         resourceProvider.finishMessage(),
                         resourceProvider.finishButton(),
                         { sendCollectedProcesses() },
-                        negativeButtonText = resourceProvider.finishCancelButton()
+                        negativeText = resourceProvider.finishCancelButton()
                     )
                 }
             }
@@ -791,7 +790,7 @@ class InspectionDetailPresenter(
     }
 
     fun onRejectionClick() {
-        inspectionDynamicModel.rejection
+        inspectionDynamicModel.companySupportModel
             ?.let { comments ->
                 router.showAlert(
                     comments.title,
@@ -800,7 +799,7 @@ class InspectionDetailPresenter(
                     {
                         router.openLink(comments.url)
                     },
-                    negativeButtonText = resourceProvider.cancelButton()
+                    negativeText = resourceProvider.cancelButton()
                 )
             }
     }
@@ -861,21 +860,25 @@ class InspectionDetailPresenter(
                 view.showLoading(null)
                 addSubscription(inspectionInteractor.archiveInspection(inspectionId)
                     .subscribe({
-                        view.showMessage(resourceProvider.archivedMessage())
+                        view.showToast(resourceProvider.archivedMessage())
                         router.close()
                     }) { error ->
                         error.printStackTrace()
                         if (error is ResponseException) {
-                            view.showError(resourceProvider.errorTitle(), error.errorMessage)
+                            view.showTitleText(resourceProvider.errorTitle(), error.errorMessage)
                         } else {
-                            view.showMessage(resourceProvider.sendErrorMessage())
+                            view.showToast(resourceProvider.sendErrorMessage())
                             view.hideLoading()
                         }
                     })
             },
-            negativeButtonText = resourceProvider.cancelButton()
+            negativeText = resourceProvider.cancelButton()
         )
     }
+
+    fun onStageClicked() = onNextStageClick()
+
+    fun archiveInspection() = onArchiveClick()
 
     fun onNextStageClick() {
         val stage = inspectionInteractor.findNextStage(inspectionStages)
@@ -954,7 +957,7 @@ class InspectionDetailPresenter(
         // status, pendingFile is set, so an idle status shows "stopped" instead of hiding until
         // clearFile is called.
         addSubscription(unSentFileInteractor
-            .sendUnsentFiles(inspectionId, isUnsentInspection)
+            .observeSendingStatus()
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({ status ->
@@ -967,15 +970,15 @@ class InspectionDetailPresenter(
                             val progress = status.progress
                             if (progress != null) {
                                 view.showFileSending(
-                                    status.title,
-                                    status.subtitle,
+                                    status.current,
+                                    status.total,
                                     progress,
                                     resourceProvider.fileSendingText()
                                 )
                             } else {
                                 view.showFileSendingWithoutProgress(
-                                    status.title,
-                                    status.subtitle,
+                                    status.current,
+                                    status.total,
                                     resourceProvider.fileSendingProgressPlaceholder(),
                                     resourceProvider.fileSendingText()
                                 )
@@ -1007,7 +1010,7 @@ class InspectionDetailPresenter(
                     )
                 }
             }) {
-                view.showMessage(
+                view.showToast(
                     resourceProvider.permissionDeniedMessage()
                 )
             })

@@ -23,6 +23,9 @@ class QuickPayoutNavigator(private val activity: PresenterActivity<*, *, *>, pri
      * The current activity is finished first. An unrecognised status opens no screen, so only the
      * finish takes effect.
      */
+    fun start(inspectionId: Long, isUnsentInspection: Boolean, quickPayoutModel: QuickPayoutModel) =
+        navigateByStatus(inspectionId, isUnsentInspection, quickPayoutModel)
+
     fun navigateByStatus(inspectionId: Long, inspectionOwner: Boolean, quickPayoutModel: QuickPayoutModel) {
         activity.finishActivity()
         when (quickPayoutModel.status) {

@@ -5,3 +5,8 @@ package ru.bradavik.asko.receiver
  */
 data class BusMessage (val timestamp: Long = 0,
                        val enabled: Boolean = false)
+{
+    /** The inspection the message is about; a broadcast is about whichever screen asked for it. */
+    var inspectionId: Long = 0
+    var isBroadcast: Boolean = false
+}

@@ -30,7 +30,7 @@ import ru.bradavik.asko.data.network.ImageLoader
 import ru.bradavik.asko.navigation.AppRouter
 import ru.bradavik.asko.presenter.InspectionDetailPresenter
 import ru.bradavik.asko.presenter.QuickPayoutNavigator
-import ru.bradavik.asko.mvp.provider.ResourceProvider
+import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.views.MainView
 
 class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, AppRouter, MainView>(), MainView {
@@ -105,7 +105,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
         }
     }
     @Inject lateinit var imageLoader: ImageLoader
-    @Inject lateinit var resourceProvider: ResourceProvider
+    @Inject lateinit var resourceProvider: LocalizedStrings
     override fun openScreen() {
     }
 
@@ -113,7 +113,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
         return R.layout.inspection_detail_activity
     }
 
-    override fun onHomeAsUpClick() {
+    override fun onHomeButtonClick() {
         presenter.onClose()
     }
 
@@ -126,7 +126,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
         // All presenter setters run before bindPresenter, so the presenter already holds the id
         // and flags when it gets the view.
         presenter.inspectionId = intent.getLongExtra("extra_id", 0)
-        presenter.setUnsentInspection(intent.getBooleanExtra("extra_inspection_is_un_sent", false))
+        presenter.isUnsentInspection = intent.getBooleanExtra("extra_inspection_is_un_sent", false)
         presenter.fromIntent = intent.getBooleanExtra("extra_from_push", false)
         presenter.setSearchQuery(getString(R.string.app_name))
         presenter.quickPayoutFlow = QuickPayoutNavigator(this, resourceProvider)
@@ -216,7 +216,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
 
             imageLoader.loadImage(button.icon, iconImage)
             view.setOnClickListener {
-                presenter.openUrl(button.url, button.text)
+                presenter.openUrl(button.url ?: "", button.text ?: "")
             }
             tintAccentIcon(iconImage)
             optionalStagesItemsLayout.addView(view)
