@@ -370,7 +370,7 @@ class InspectionDetailPresenter(
         when (error) {
             is NetworkException -> {
                 lastError = error
-                view.showTitleText(
+                view.showError(
                     resourceProvider.errorTitle(),
                     resourceProvider.networkErrorMessage()
                 )
@@ -381,7 +381,7 @@ class InspectionDetailPresenter(
             }
             is ResponseException -> {
                     error.errorMessage?.let {
-                        view.showTitleText(
+                        view.showError(
                             resourceProvider.responseErrorTitle(),
                             it
                         )
@@ -390,14 +390,14 @@ class InspectionDetailPresenter(
                             "loadInspections + ${error.localizedMessage}"
                         )
                 } ?: run {
-                    view.showTitleText(
+                    view.showError(
                         resourceProvider.attentionTitle(),
                         resourceProvider.unknownErrorMessage()
                     )
                 }
             }
             is ApiException -> {
-                view.showTitleText(
+                view.showError(
                     resourceProvider.errorTitle(),
                     error.detail!!
                 )
@@ -639,12 +639,12 @@ class InspectionDetailPresenter(
             }) { error ->
                 error.printStackTrace()
                 if (error is ResponseException) {
-                    view.showTitleText(
+                    view.showError(
                         resourceProvider.errorTitle(),
                         error.errorMessage
                     )
                 } else {
-                    view.showTitleText(
+                    view.showError(
                         resourceProvider.errorTitle(),
                         resourceProvider.sendErrorMessage()
                     )
@@ -860,14 +860,14 @@ class InspectionDetailPresenter(
                 view.showLoading(null)
                 addSubscription(inspectionInteractor.archiveInspection(inspectionId)
                     .subscribe({
-                        view.showToast(resourceProvider.archivedMessage())
+                        view.showMessage(resourceProvider.archivedMessage())
                         router.close()
                     }) { error ->
                         error.printStackTrace()
                         if (error is ResponseException) {
-                            view.showTitleText(resourceProvider.errorTitle(), error.errorMessage)
+                            view.showError(resourceProvider.errorTitle(), error.errorMessage)
                         } else {
-                            view.showToast(resourceProvider.sendErrorMessage())
+                            view.showMessage(resourceProvider.sendErrorMessage())
                             view.hideLoading()
                         }
                     })
@@ -1010,7 +1010,7 @@ class InspectionDetailPresenter(
                     )
                 }
             }) {
-                view.showToast(
+                view.showMessage(
                     resourceProvider.permissionDeniedMessage()
                 )
             })

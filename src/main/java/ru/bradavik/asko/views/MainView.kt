@@ -16,7 +16,7 @@ interface MainView : BaseView {
     fun hideExtraButtons()
         = clearInput()
     fun showConfirmDialog(title: String, message: String)
-        = showError(title, message)
+        = showWarning(title, message)
     fun openSettingsScreen()
         {}
     fun openLoginScreen()
@@ -29,7 +29,7 @@ interface MainView : BaseView {
     fun showRateUsDialog()
         {}
     fun showInfoDialog(title: String, message: String)
-        = showError(title, message)
+        = showWarning(title, message)
     fun showExtraButtons(extraButtons: List<ExtraButtonModel>)
         = showItems(extraButtons)
     fun openHistoryScreen()
@@ -48,6 +48,7 @@ interface MainView : BaseView {
     fun clearInfo()
         {}
     fun showMessage(message: String)
+        = showToast(message)
     fun scrollToTop()
         {}
     fun showProgress()
@@ -77,8 +78,9 @@ interface MainView : BaseView {
     fun showBlankPage()
     fun showCounter(currentFiles: Int, totalSize: Int, additionText: String, alertText: String)
     fun showHint(deadline: String)
-    fun showTitleText(title: String, text: String?)
     fun showError(title: String, text: String?)
+    fun showWarning(title: String, text: String?)
+    fun showShareButton(shareText: String)
     fun showSubtitle(title: String)
     fun hideContent()
     fun showEmpty()
@@ -95,8 +97,6 @@ interface MainView : BaseView {
     // The names the presenter calls them by
     fun showLoading(message: String?) = showStatus(message)
     fun hideLoading() = closeView()
-    fun showWarning(title: String, message: String) = showError(title, message)
-    fun showShareButton(text: String) = showMessage(text)
     fun hideShareButton() {}
     fun showArchiveButton(text: String) = showLabel(text)
     fun hideArchiveButton() {}

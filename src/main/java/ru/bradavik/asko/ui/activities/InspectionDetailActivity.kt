@@ -401,7 +401,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
      * progressBar, contentLayout and errorLayout form one exclusive state. This shows the error,
      * showStatus shows loading and closeView shows content.
      */
-    override fun showTitleText(title: String, text: String?) {
+    override fun showError(title: String, text: String?) {
         progressBar.visibility = View.GONE
         contentLayout.visibility = View.GONE
         errorLayout.visibility = View.VISIBLE
@@ -426,7 +426,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
      * Each call builds a new dialog and replaces the stored reference. A dialog that is still open
      * stays on screen until it is dismissed by hand.
      */
-    override fun showError(title: String, text: String?) {
+    override fun showWarning(title: String, text: String?) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)
         builder.setMessage(text)
@@ -462,7 +462,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
     /**
      * Appends a row like the other optional entries. Its click goes to checkInspectionAndOpen.
      */
-    override fun showMessage(shareText: String) {
+    override fun showShareButton(shareText: String) {
             optionalStagesLayout.visibility = View.VISIBLE
             val view = layoutInflater.inflate(R.layout.inspection_stage_view, null, false)
             val titleText: TextView = view.findViewById(R.id.titleText)
