@@ -153,5 +153,6 @@ class GalleryFileManager(private val context: Context) : BaseDeviceStatus() {
         }
     }
 
+
     fun getFolderPath(inspectionFolder: String): String? = findInspectionFolder(inspectionFolder)
 }
