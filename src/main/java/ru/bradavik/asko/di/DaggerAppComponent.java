@@ -117,6 +117,7 @@ import ru.bradavik.asko.presenter.LoginPresenter2;
 import ru.bradavik.asko.presenter.LoginPresenter3;
 import ru.bradavik.asko.presenter.MediaFilePresenter;
 import ru.bradavik.asko.presenter.NewInspectionPresenter;
+import ru.bradavik.asko.presenter.InspectionPresenter2;
 import ru.bradavik.asko.presenter.NewInspectionPresenter2;
 import ru.bradavik.asko.presenter.NewInspectionPresenter3;
 import ru.bradavik.asko.presenter.NewInspectionPresenter4;
@@ -451,6 +452,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NewInspectionPresenter> newInspectionPresenterProvider;
 
   private Provider<NewInspectionPresenter2> newInspectionPresenter2Provider;
+
+  private Provider<InspectionPresenter2> inspectionPresenter2Provider;
 
   private Provider<NewInspectionPresenter3> newInspectionPresenter3Provider;
 
@@ -1095,6 +1098,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new NewInspectionPresenter2(galleryFileManagerProvider.get(), inspectionRepositoryProvider.get(), inspectionRequestModelProvider.get());
       }
     };
+    this.inspectionPresenter2Provider = new Provider<InspectionPresenter2>() {
+      @Override
+      public InspectionPresenter2 get() {
+        return new InspectionPresenter2(contextProvider.get(), interactorSelectorProvider.get(), localizedStringsProvider.get(), appSchedulersProvider.get());
+      }
+    };
     this.newInspectionPresenter3Provider = new Provider<NewInspectionPresenter3>() {
       @Override
       public NewInspectionPresenter3 get() {
@@ -1397,6 +1406,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.inspectionAgreementActivityMembersInjector = InspectionAgreementActivityMembersInjector.create(inspectionAgreementPresenterProvider, localizedStringsProvider);
     this.inspectionAgreementVerifyActivityMembersInjector = InspectionAgreementVerifyActivityMembersInjector.create(smsCodePresenterProvider);
     this.inspectionDetailActivityMembersInjector = InspectionDetailActivityMembersInjector.create(inspectionDetailPresenterProvider, imageLoaderProvider, localizedStringsProvider);
+    this.inspectionFixingActivityMembersInjector = InspectionFixingActivityMembersInjector.create(inspectionPresenter2Provider, logPresenterProvider, localizedStringsProvider);
     this.inspectionDynamicActivityMembersInjector = InspectionDynamicActivityMembersInjector.create(inspectionFormPresenterProvider, imageLoaderProvider);
     this.inspectionPersonActivityMembersInjector = InspectionPersonActivityMembersInjector.create(insuredFormPresenterProvider);
     this.instructionResultActivityMembersInjector = InstructionResultActivityMembersInjector.create(instructionResultPresenterProvider);
