@@ -373,6 +373,6 @@ final class ProcessHandler {
                 }
             }
         }
-        return first;
+        return first.isEmpty() ? null : first;
     }
 }

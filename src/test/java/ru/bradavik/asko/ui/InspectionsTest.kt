@@ -1,0 +1,102 @@
+package ru.bradavik.asko.ui
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.bradavik.asko.RemoteMessageReceiver
+import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.preferences.PreferenceKeys
+import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.fragments.InspectionsListFragment
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The inspections list, an inspection's header and the push that tells of a change. */
+@RunWith(RobolectricTestRunner::class)
+class InspectionsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
+        @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
+    }
+
+    private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun send(path: String, form: String, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method; doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        outputStream.use { it.write(form.toByteArray()) }
+        com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
+    }
+
+    private fun json(text: String) = java.net.URLEncoder.encode(text, "UTF-8")
+
+    /**
+     * Signs the seed user in (the session the password login keeps), fills the profile's required
+     * e-mail (else the list sends the user to the profile first) and creates a KASKO inspection at
+     * the stand-in; its id.
+     */
+    private fun signedInWithAnInspection(): Long {
+        val token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
+        PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
+            putString(PreferenceKeys.tokenKey, token)
+            putBoolean(PreferenceKeys.rememberMeKey, true)
+        }
+        send("api/v1/user/profile/form?token=$token", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
+        return send("api/v2/inspection/?token=$token", "insure=" + json("{\"serviceId\":1,\"companyId\":1}"))["id"].asLong
+    }
+
+    @Test
+    fun theListShowsTheBackendsInspections() {
+        val id = signedInWithAnInspection()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        val list = main.supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
+        val row = list.recyclerView.getChildAt(0)
+        assertEquals("Осмотр №$id", row.findViewById<TextView>(R.id.inspectionNameText).text.toString())
+        assertEquals("Осмотр по КАСКО", row.findViewById<TextView>(R.id.serviceNameText).text.toString())
+    }
+
+    @Test
+    fun theDetailShowsTheInspectionsHeader() {
+        val id = signedInWithAnInspection()
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() }
+        assertEquals("Осмотр №$id", detail.objectNameText.text.toString())
+        assertEquals("Осмотр по КАСКО", detail.serviceNameText.text.toString())
+    }
+
+    @Test
+    fun anUpdatePushNotifiesAndOpensEachInspectionApart() {
+        val app = RuntimeEnvironment.getApplication()
+        for (id in listOf("41", "42")) {
+            Robolectric.buildService(RemoteMessageReceiver::class.java, Intent()
+                    .putExtra("type", "update").putExtra("object", "inspection").putExtra("id", id).putExtra("text", "Осмотр $id проверен"))
+                    .create().startCommand(0, 1)
+        }
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val first = posted.getNotification(41)
+        val second = posted.getNotification(42)
+        assertEquals("Осмотр 41 проверен", shadowOf(first).contentText.toString())
+        assertNotEquals(shadowOf(first.contentIntent).requestCode, shadowOf(second.contentIntent).requestCode)
+        val opened = shadowOf(second.contentIntent).savedIntent
+        assertEquals(InspectionDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(42L, opened.getLongExtra("extra_id", 0))
+        assertTrue(opened.getBooleanExtra("extra_from_push", false))
+    }
+}
