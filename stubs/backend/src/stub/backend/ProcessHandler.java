@@ -360,7 +360,7 @@ final class ProcessHandler {
         return out;
     }
 
-    /** The URL of the inspection's main photo (or its first photo), or "". */
+    /** The URL of the inspection's main photo (or its first photo), or null when it has none (the app reads null as no photo). */
     static String mainPhoto(Inspection i) {
         String first = "";
         for (Process p : processesOf(i)) {
