@@ -470,7 +470,7 @@ final class InspectionHandler {
             rate.addProperty("alertTextAndroid", "Вам понравилось проводить осмотр?");
             rate.addProperty("no", "Нет");
             rate.addProperty("yes", "Да");
-            rate.addProperty("deeplinkAndroid", "");
+            rate.addProperty("deeplinkAndroid", "market://details?id=ru.calcul.osmotr.sber");
             rate.addProperty("timeoutAfterNo", 0);
             rate.addProperty("timeoutAfterYes", 0);
             rate.addProperty("showTimeoutMSec", 1000);

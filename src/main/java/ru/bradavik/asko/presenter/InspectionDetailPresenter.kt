@@ -680,6 +680,8 @@ class InspectionDetailPresenter(
 
         if (matched) {
             fromIntent = true
+            // the broadcast tells of a change on the server: the load below refreshes first
+            inspectionsProvider.statusBus().setPendingUpdate(true)
             loadInspectionAfterRefresh(isFromIntent = true)
         }
     }

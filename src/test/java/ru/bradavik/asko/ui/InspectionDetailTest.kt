@@ -1,0 +1,138 @@
+package ru.bradavik.asko.ui
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.support.v4.content.LocalBroadcastManager
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.ended
+import ru.bradavik.asko.ui.StandInSession.idle
+import ru.bradavik.asko.ui.StandInSession.json
+import ru.bradavik.asko.ui.StandInSession.latestAlert
+import ru.bradavik.asko.ui.StandInSession.newInspection
+import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
+import ru.bradavik.asko.ui.StandInSession.tapAlert
+import ru.bradavik.asko.ui.activities.GroupEditActivity
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.ProcessActivity
+import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
+import ru.bradavik.asko.ui.activities.ShareInspectionActivity
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+
+/** The inspection detail's rows and actions, and the share screen it leads to. */
+@RunWith(RobolectricTestRunner::class)
+class InspectionDetailTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
+        @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The list runs first, as at the app's start: it stores the services' features the detail offers actions by. */
+    private fun open(id: Long) = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.let { Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() } }
+
+    private fun row(layout: LinearLayout, title: String): View =
+        (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.findViewById<TextView>(R.id.titleText).text.toString() == title }
+
+    private fun tap(view: View, detail: Activity): Intent? {
+        view.performClick(); idle()
+        return shadowOf(detail).nextStartedActivity
+    }
+
+    @Test
+    fun eachStageRowOpensItsForm() {
+        val id = signedInWithAnInspection()
+        call("api/v4/inspection/$id/process/photo", "data=" + json("{}") + "&steps=" + json("{\"hashes\":[\"front\"]}"))
+        val detail = open(id)
+        val stages = detail.inspectionStagesItemsLayout
+        assertEquals(GroupEditActivity::class.java.name, tap(row(stages, "Владелец"), detail)!!.component!!.className)
+        assertEquals(ProcessTutorialActivity::class.java.name, tap(row(stages, "Фотоосмотр"), detail)!!.component!!.className)
+    }
+
+    @Test
+    fun aSentInspectionOffersRatingAndOpensItsProcessesReadOnly() {
+        signedInWithAnInspection()
+        val id = newInspection(2, 2)
+        ended(id)
+        val detail = open(id)
+        assertEquals("На проверке", detail.statusNameText.text.toString())
+        assertEquals("Вам понравилось проводить осмотр?", latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tapAlert()
+        assertTrue(call("api/v3/inspection/$id")["inspection"].asJsonObject["rateUs"].isJsonNull)
+        shadowOf(detail).clearNextStartedActivities()
+        assertEquals(ProcessActivity::class.java.name, tap(row(detail.inspectionStagesItemsLayout, "Фотоосмотр"), detail)!!.component!!.className)
+    }
+
+    @Test
+    fun archivingAsksThenClosesTheInspection() {
+        val id = signedInWithAnInspection()
+        val detail = open(id)
+        row(detail.optionalStagesItemsLayout, "В архив").performClick(); idle()
+        tapAlert(DialogInterface.BUTTON_NEGATIVE)
+        assertFalse(detail.isFinishing)
+        row(detail.optionalStagesItemsLayout, "В архив").performClick(); idle()
+        tapAlert()
+        assertTrue(detail.isFinishing)
+        assertTrue(call("api/v6/inspections")["data"].asJsonObject["deletedIds"].asJsonArray.any { it.asLong == id })
+    }
+
+    @Test
+    fun rejectionMenuShareAndAttachedFileLeadOn() {
+        val id = signedInWithAnInspection()
+        val detail = open(id)
+        shadowOf(detail).clickMenuItem(R.id.callToSKItem); idle()
+        tapAlert()
+        assertEquals(Uri.parse("tel:+78000000010"), shadowOf(detail).nextStartedActivity.data)
+        val share = tap(row(detail.optionalStagesItemsLayout, "Поделиться осмотром"), detail)!!
+        assertEquals(InspectionDynamicActivity::class.java.name, share.component!!.className)
+        val pick = Intent(Intent.ACTION_GET_CONTENT)
+        detail.startActivityForResult(pick, 1)
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://files/act.pdf")))
+        val chooser = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Uri.parse("content://files/act.pdf"), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+    }
+
+    @Test
+    fun theInspectionBroadcastReloadsTheDetail() {
+        val id = signedInWithAnInspection()
+        val detail = open(id)
+        assertEquals("Черновик", detail.statusNameText.text.toString())
+        ended(id)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("inspection").putExtra("inspection_id", id)); idle()
+        assertEquals("На проверке", detail.statusNameText.text.toString())
+    }
+
+    @Test
+    fun sharingSendsToTheTypedPhoneAndRejectsAShortOne() {
+        val id = signedInWithAnInspection()
+        val share = Robolectric.buildActivity(ShareInspectionActivity::class.java, ShareInspectionActivity.createIntent(app, id)).setup().get().also { idle() }
+        share.phoneEdit.setText("+7 999")
+        share.findViewById<View>(R.id.shareView).performClick(); idle()
+        assertEquals("Введите номер телефона", share.phoneTextInputLayout.error.toString())
+        share.phoneEdit.setText("+7 999 000-00-01")
+        share.lastNameEditText.setText("Петров")
+        share.findViewById<View>(R.id.shareView).performClick(); idle()
+        tapAlert()
+        assertTrue(share.isFinishing)
+    }
+}

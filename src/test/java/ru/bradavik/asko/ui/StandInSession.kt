@@ -1,0 +1,76 @@
+package ru.bradavik.asko.ui
+
+import android.os.Looper
+import android.support.v7.app.AlertDialog
+import android.content.DialogInterface
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.preferences.PreferenceKeys
+import ru.bradavik.asko.preferences.PreferencesManager
+import stub.backend.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The seed user's session at the backend stand-in, and calls the tests make to it beside the app. */
+object StandInSession {
+    lateinit var token: String
+
+    fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    fun json(text: String): String = URLEncoder.encode(text, "UTF-8")
+
+    fun call(path: String, form: String? = null, method: String = if (form == null) "GET" else "POST"): JsonObject =
+        (URL(BackendStub.baseUrl() + path + (if ('?' in path) "&" else "?") + "token=" + (if (::token.isInitialized) token else "")).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            if (form != null) {
+                doOutput = true
+                setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                outputStream.use { it.write(form.toByteArray()) }
+            }
+            JsonParser().parse(inputStream.reader()).asJsonObject
+        }
+
+    /** Posts one file as a multipart form to the stand-in. */
+    fun upload(path: String, name: String, bytes: ByteArray): JsonObject =
+        (URL(BackendStub.baseUrl() + path + "?token=" + token).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "multipart/form-data; boundary=part")
+            outputStream.use {
+                it.write("--part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"$name\"\r\n\r\n".toByteArray())
+                it.write(bytes)
+                it.write("\r\n--part--\r\n".toByteArray())
+            }
+            JsonParser().parse(inputStream.reader()).asJsonObject
+        }
+
+    /** Signs 79990000002 in as the app keeps it, with the profile's required e-mail; a new KASKO inspection's id. */
+    fun signedInWithAnInspection(): Long {
+        token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
+        PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
+            putString(PreferenceKeys.tokenKey, token)
+            putBoolean(PreferenceKeys.rememberMeKey, true)
+        }
+        call("api/v1/user/profile/form", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
+        return newInspection(1, 1)
+    }
+
+    fun newInspection(service: Int, company: Int): Long =
+        call("api/v2/inspection/", "insure=" + json("{\"serviceId\":$service,\"companyId\":$company}"))["id"].asLong
+
+    /** Sends the inspection to review: a photo process of only its optional step, then "ended" (quick payout "started", rate-us offered). */
+    fun ended(id: Long) {
+        call("api/v4/inspection/$id/process/photo", "data=" + json("{}") + "&steps=" + json("{\"hashes\":[\"damage\"]}"))
+        call("api/v1/inspection/$id/ended")
+    }
+
+    fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    fun tapAlert(button: Int = DialogInterface.BUTTON_POSITIVE) {
+        latestAlert().getButton(button).performClick(); idle()
+    }
+}
