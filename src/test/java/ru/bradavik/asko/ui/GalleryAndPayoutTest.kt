@@ -57,7 +57,7 @@ class GalleryAndPayoutTest {
         val files = BackendStub.baseUrl() + "files/inspection/$id/insured/"
         val items = listOf(MediaFileModel(MediaFileModel.photoType, files + "photo/front.png", files + "photo/front.png", "front"),
                 MediaFileModel(MediaFileModel.videoType, "", files + "video/around.mp4", "around"),
-                MediaFileModel(MediaFileModel.fileType, files + "act/act.pdf", files + "act/act.pdf", "act"))
+                MediaFileModel(MediaFileModel.fileType, files + "act/act.pdf", files + "act/act.pdf", "act").apply { active = false })
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, GalleryActivity.createIntent(app, items, 2)).setup().get().also { idle() }
         val pdfPage = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryPdfFragment>().single()
         assertEquals(View.VISIBLE, pdfPage.pdfView.visibility)
@@ -66,6 +66,7 @@ class GalleryAndPayoutTest {
         assertEquals(View.VISIBLE, video.easyVideoPlayer.visibility)
         gallery.viewPager.currentItem = 0; idle()
         val photo = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryItemFragment>().first { it !== video }
+        println("DEBUGTOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + photo.progressBar.visibility)
         assertEquals(View.VISIBLE, photo.imageView.visibility)
         assertEquals(View.GONE, photo.progressBar.visibility)
 
@@ -84,7 +85,7 @@ class GalleryAndPayoutTest {
     fun agreeingAndTheSmsCodePayOut() {
         val id = signedInWithAnInspection()
         ended(id)
-        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() }
+        val detail = StandInSession.openDetail(id)
         val info = next(detail, QuickPayoutInfoActivity::class.java)
         assertFalse(info.iAgreeButton.isEnabled)
         info.agreedSwitch.isChecked = true
@@ -108,7 +109,7 @@ class GalleryAndPayoutTest {
     fun refusingShowsTheRefusal() {
         val id = signedInWithAnInspection()
         ended(id)
-        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() }
+        val detail = StandInSession.openDetail(id)
         val info = next(detail, QuickPayoutInfoActivity::class.java)
         info.findViewById<View>(R.id.iDisagreeButton).performClick(); idle()
         val result = next(info, QuickPayoutResultActivity::class.java)

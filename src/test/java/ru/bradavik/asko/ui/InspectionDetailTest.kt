@@ -30,7 +30,6 @@ import ru.bradavik.asko.ui.StandInSession.tapAlert
 import ru.bradavik.asko.ui.activities.GroupEditActivity
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
-import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.ProcessActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.activities.ShareInspectionActivity
@@ -47,8 +46,7 @@ class InspectionDetailTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The list runs first, as at the app's start: it stores the services' features the detail offers actions by. */
-    private fun open(id: Long) = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.let { Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() } }
+    private fun open(id: Long) = StandInSession.openDetail(id)
 
     private fun row(layout: LinearLayout, title: String): View =
         (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.findViewById<TextView>(R.id.titleText).text.toString() == title }

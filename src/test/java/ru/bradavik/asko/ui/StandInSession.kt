@@ -5,12 +5,15 @@ import android.support.v7.app.AlertDialog
 import android.content.DialogInterface
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.MainActivity
 import stub.backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
@@ -66,6 +69,12 @@ object StandInSession {
     fun ended(id: Long) {
         call("api/v4/inspection/$id/process/photo", "data=" + json("{}") + "&steps=" + json("{\"hashes\":[\"damage\"]}"))
         call("api/v1/inspection/$id/ended")
+    }
+
+    /** The list runs first, as at the app's start: it stores the services the detail's actions and cache read. */
+    fun openDetail(id: Long): InspectionDetailActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup(); idle()
+        return Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get().also { idle() }
     }
 
     fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
