@@ -66,12 +66,11 @@ class GalleryAndPayoutTest {
         assertEquals(View.VISIBLE, video.easyVideoPlayer.visibility)
         gallery.viewPager.currentItem = 0; idle()
         val photo = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryItemFragment>().first { it !== video }
-        println("DEBUGTOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + photo.progressBar.visibility)
         assertEquals(View.VISIBLE, photo.imageView.visibility)
         assertEquals(View.GONE, photo.progressBar.visibility)
 
         val hint = HintImageFragment.create(files + "photo/front.png")
-        gallery.supportFragmentManager.beginTransaction().add(R.id.viewpager, hint).commitNow(); idle()
+        gallery.supportFragmentManager.beginTransaction().add(android.R.id.content, hint).commitNow(); idle()
         assertNotNull(hint.imageView.drawable)
     }
 

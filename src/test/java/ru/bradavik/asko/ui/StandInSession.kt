@@ -23,7 +23,8 @@ import java.net.URLEncoder
 object StandInSession {
     lateinit var token: String
 
-    fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    /** Lets the app's threads work for 3 s; the clock moves with them, so delayed messages (Picasso's batches) arrive. */
+    fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
 
     fun json(text: String): String = URLEncoder.encode(text, "UTF-8")
 
