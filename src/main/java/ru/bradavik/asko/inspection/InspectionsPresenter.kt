@@ -148,6 +148,9 @@ class InspectionsPresenter(
         inspectionsProviderRxBus.reset()
         var serverWorked = false
         var workComplete = false
+        // The flags above are set on the background thread; only the model that completed the
+        // second stage ends the cycle when it reaches the main thread, not one still on its way.
+        var completingModel: InspectionsDataModel? = null
         val loaderModel: Observable<InspectionsDataModel>
         // отдельная работа с первым стартом приложения
         if (appState.migrateVersion()) {
@@ -203,7 +206,7 @@ class InspectionsPresenter(
                         inspectionInteractor
                                 .loadInspectionData(processOfflineInteractor, refreshRequired)
                                 .doOnError { needsReload = true }
-                                .doOnNext { workComplete = true }
+                                .doOnNext { workComplete = true; completingModel = it }
                     }
         } else {
             if (refreshRequired && isSyncBlocked()) {
@@ -256,7 +259,7 @@ class InspectionsPresenter(
                                     inspectionInteractor
                                             .loadInspectionData(processOfflineInteractor, refreshRequired)
                                             .doOnError { needsReload = true }
-                                            .doOnNext { workComplete = true }
+                                            .doOnNext { workComplete = true; completingModel = it }
                                 }
                 )
             }
@@ -301,7 +304,7 @@ class InspectionsPresenter(
                     var finished = false
 
                     // обе стадии загрузки завершены
-                    if (serverWorked && workComplete) {
+                    if (serverWorked && workComplete && model === completingModel) {
                         // A cycle counts as finished only on the first full cycle and only when no
                         // stage flagged needsReload. Otherwise it ends as fakeModel.
                         finished = !needsReload && refreshRequired

@@ -26,6 +26,11 @@ object StandInSession {
     /** Lets the app's threads work for 3 s; the clock moves with them, so delayed messages (Picasso's batches) arrive. */
     fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
 
+    /** Idles until the check holds, at most 15 s (a list load runs two stages one after the other). */
+    fun until(check: () -> Boolean) {
+        repeat(150) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+    }
+
     fun json(text: String): String = URLEncoder.encode(text, "UTF-8")
 
     fun call(path: String, form: String? = null, method: String = if (form == null) "GET" else "POST"): JsonObject =
