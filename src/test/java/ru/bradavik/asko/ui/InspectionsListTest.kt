@@ -3,6 +3,7 @@ package ru.bradavik.asko.ui
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.Toolbar
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
@@ -17,11 +18,12 @@ import ru.bradavik.asko.ui.StandInSession.newInspection
 import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.fragments.FilterFragment
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 
-/** The inspections list's refresh and search. */
+/** The inspections list's refresh and search, and its filter. */
 @RunWith(RobolectricTestRunner::class)
 class InspectionsListTest {
     companion object {
@@ -59,5 +61,26 @@ class InspectionsListTest {
         search.collapseActionView(); idle()
         assertEquals(View.VISIBLE, list.swipeRefreshLayout.visibility)
         assertEquals(listOf("Осмотр по ОСАГО", 2), names(list))
+    }
+
+    @Test
+    fun theFilterKeepsTheTickedStatusAndTheOwner() {
+        signedInWithAnInspection()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        fun openFilter() = FilterFragment().also { main.supportFragmentManager.beginTransaction().replace(R.id.navContainer, it).commitNow(); idle() }
+        fun ticks(filter: FilterFragment) = (0 until filter.statusRecyclerView.childCount).map { filter.statusRecyclerView.getChildAt(it).findViewById<CheckBox>(R.id.checkbox).isChecked }
+
+        var filter = openFilter()
+        assertEquals(listOf(false, false, false, false), ticks(filter))
+        filter.statusRecyclerView.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
+        filter.view!!.findViewById<View>(R.id.personLayout).performClick(); idle()
+        StandInSession.latestAlert().findViewById<EditText>(R.id.editText)!!.setText("Смирнова")
+        StandInSession.tapAlert()
+        assertEquals("Смирнова", filter.nameText.text.toString())
+        filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
+
+        filter = openFilter()
+        assertEquals(listOf(false, false, true, false), ticks(filter))
+        assertEquals("Смирнова", filter.nameText.text.toString())
     }
 }
