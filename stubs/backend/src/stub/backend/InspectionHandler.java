@@ -145,6 +145,11 @@ final class InspectionHandler {
         route("PUT", "/api/v1/inspection/{id}/contract", r -> {
             Inspection i = s.inspection(r, r.id("id"));
             JsonObject c = r.jsonObject("contract");
+            // The app sends the number under "contactNumber" and the statuses by id; kept as GET answers them.
+            if (c.has("contactNumber")) c.add("contractNumber", c.remove("contactNumber"));
+            for (String k : new String[]{"contract", "payment"}) {
+                if (c.has(k + "StatusId")) c.add(k + "Status", s.seed.getAsJsonObject(k + "Statuses").get(c.get(k + "StatusId").getAsString()));
+            }
             if (!c.has("contractNumber")) throw new Fail("VALIDATION", "Нет номера договора", "contractNumber");
             if (!c.has("date")) c.addProperty("date", Store.now());
             i.contract = c;
