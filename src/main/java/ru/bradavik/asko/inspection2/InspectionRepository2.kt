@@ -993,6 +993,8 @@ class InspectionRepository2(
         this.serviceRepository.getService(model.serviceModel.id).map { service ->
           model.copy(serviceModel = service)
         }
+          // A service that is not stored here (online only) leaves the cached model as it is.
+          .defaultIfEmpty(model)
       } else {
         Observable.just<InspectionDynamicModel?>(null)
       }
