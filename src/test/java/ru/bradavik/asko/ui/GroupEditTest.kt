@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,6 +80,23 @@ class GroupEditTest {
         assertTrue(edit.isFinishing)
         val saved = send("api/v1/inspection/$id/group/owner/form?token=$token", method = "GET")["data"].toString()
         assertTrue(saved, saved.contains("Смирнова Анна") && saved.contains("high"))
+    }
+
+    @Test
+    fun aGroupOfAServiceStoredOnTheDeviceIsQueued() = with(FormsBackend) {
+        val id = openedInspection()
+        val db = app.openOrCreateDatabase("database.db", 0, null)
+        db.execSQL("INSERT INTO Service VALUES (NULL, 1, 'Осмотр по КАСКО', 0, 1, 1, '', '')")
+        val edit = Robolectric.buildActivity(GroupEditActivity::class.java, GroupEditActivity.createIntent(app, id, "owner", false))
+                .setup().get().also { idle() }
+        edit.groupLayout.tree().filterIsInstance<EditText>().first().setText("Смирнова Анна")
+        edit.findViewById<View>(R.id.applyLayout).performClick()
+        idle()
+        assertTrue(edit.isFinishing)
+        db.rawQuery("SELECT queryJsonData FROM InspectionNetworkQuery WHERE queryType = 'new_inspection_form'", null).use {
+            assertTrue(it.moveToFirst() && it.getString(0).contains("Смирнова Анна"))
+        }
+        assertFalse(send("api/v1/inspection/$id/group/owner/form?token=$token", method = "GET").toString().contains("Смирнова Анна"))
     }
 
     @Test

@@ -26,6 +26,7 @@ import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.CameraDocumentActivity
 import ru.bradavik.asko.ui.activities.ContractActivity
+import ru.bradavik.asko.ui.activities.GroupEditActivity
 import ru.bradavik.asko.ui.activities.InspectionAgreementActivity
 import ru.bradavik.asko.ui.activities.InspectionAgreementVerifyActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
@@ -170,5 +171,9 @@ class InspectionFormsTest {
                 .setup().get().also { idle() }
         assertEquals(View.VISIBLE, form.scrollView.visibility)
         assertEquals("Черновик", form.statusText.text.toString())
+        form.fieldLayout.findViewById<View>(R.id.editButton).performClick()
+        val edit = nextStarted(form)
+        assertEquals(GroupEditActivity::class.java.name, edit.component!!.className)
+        assertEquals("owner", edit.getStringExtra(GroupEditActivity.EXTRA_GROUP_ID))
     }
 }
