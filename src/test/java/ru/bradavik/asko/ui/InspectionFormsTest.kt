@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.InspectionAgreementModel
+import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.CameraDocumentActivity
@@ -122,10 +123,12 @@ class InspectionFormsTest {
     @Test
     fun theContractIsEditedAndSaved() = with(FormsBackend) {
         val id = signedInWithAnInspection()
-        val contract = Robolectric.buildActivity(ContractActivity::class.java, Intent(app, ContractActivity::class.java).putExtra("extra_id", id))
+        val contract = Robolectric.buildActivity(ContractActivity::class.java, Intent(app, ContractActivity::class.java).putExtra("extra_id", id)
+                .putExtra("extra_insure_type", InsureTypeModel(2, "ОСАГО", interfaceType = InsureTypeModel.osagoType)))
                 .setup().get().also { idle() }
         assertEquals(View.VISIBLE, contract.scrollView.visibility)
         contract.contractNumberField.type("Д-123")
+        contract.serialPolicyField.type("ХХХ")
         contract.statusRecyclerView.getChildAt(0).performClick()
         idle()
         contract.contractDateSetButton.performClick()
@@ -137,6 +140,7 @@ class InspectionFormsTest {
         assertTrue(contract.isFinishing)
         val saved = send("api/v1/inspection/$id/contract?token=$token", method = "GET")["contract"].asJsonObject
         assertEquals("Д-123", saved["contractNumber"].asString)
+        assertEquals("ХХХ", saved["contractSer"].asString)
         assertEquals("issued", saved["contractStatus"].asJsonObject["alias"].asString)
         assertEquals("2026-01-05 00:00:00", saved["date"].asString)
     }
