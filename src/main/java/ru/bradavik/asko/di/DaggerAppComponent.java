@@ -1395,7 +1395,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize2(final Builder builder) {
     this.agreementActivityMembersInjector = AgreementActivity_MembersInjector.create(authorizationPresenterProvider, localizedStringsProvider);
     this.callSupportFragmentMembersInjector = CallSupportFragment_MembersInjector.create(itemListPresenter2Provider);
-    this.cameraDocumentActivityMembersInjector = CameraDocumentActivity_MembersInjector.create(cameraPresenterProvider);
+    this.cameraDocumentActivityMembersInjector = CameraDocumentActivity_MembersInjector.create(cameraPresenterProvider, logPresenterProvider);
     this.changeLanguageActivityMembersInjector = ChangeLanguageActivity_MembersInjector.create(languagePresenterProvider);
     this.checkboxesActivityMembersInjector = CheckboxesActivity_MembersInjector.create(fieldSelectionPresenterProvider, localizedStringsProvider);
     this.contractActivityMembersInjector = ContractActivity_MembersInjector.create(contractPresenterProvider);

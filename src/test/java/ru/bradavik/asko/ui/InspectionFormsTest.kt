@@ -1,5 +1,6 @@
 package ru.bradavik.asko.ui
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -156,8 +157,12 @@ class InspectionFormsTest {
         person.addPhotoPassportField.findViewById<View>(R.id.addPhotoButton).performClick()
         val camera = nextStarted(person)
         assertEquals(CameraDocumentActivity::class.java.name, camera.component!!.className)
-        File(camera.getStringExtra("extra_file_path")!!).apply { parentFile.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(person).receiveResult(camera, Activity.RESULT_OK, null)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val shot = Robolectric.buildActivity(CameraDocumentActivity::class.java, camera).setup().get().also { idle() }
+        shot.findViewById<View>(R.id.photoImage).performClick()
+        idle()
+        assertTrue(File(camera.getStringExtra("extra_file_path")!!).length() > 0)
+        shadowOf(person).receiveResult(camera, shadowOf(shot).resultCode, null)
         assertTrue(person.addPhotoPassportField.photoExists)
         idle()
         person.findViewById<View>(R.id.saveLayout).performClick()

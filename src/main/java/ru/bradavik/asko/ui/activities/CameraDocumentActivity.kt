@@ -9,6 +9,8 @@ import javax.inject.Inject
 
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.inspection.CameraInteractor
+import ru.bradavik.asko.inspection.LogPresenter
 import ru.bradavik.asko.navigation.ResultNavigator
 import ru.bradavik.asko.presenter.CameraPresenter
 import ru.bradavik.asko.views.CameraDocumentView
@@ -19,12 +21,16 @@ class CameraDocumentActivity() :
     @Inject
     lateinit var presenter: CameraPresenter
 
+    @Inject
+    lateinit var logInteractor: LogPresenter
+
     override fun onStateChanged() {
         getAppComponent().inject(this)
         val filePath: String = getIntent().getStringExtra("extra_file_path")
         // The path is handed over before bindPresenter, so the presenter has it when it is bound
         // to this view.
         presenter.filePath = filePath
+        presenter.cameraInteractor = CameraInteractor(findViewById(R.id.cameraView), logInteractor)
         bindPresenter(presenter, ResultNavigator(this), this)
     }
 
