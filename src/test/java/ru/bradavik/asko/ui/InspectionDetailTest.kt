@@ -94,9 +94,12 @@ class InspectionDetailTest {
     }
 
     @Test
-    fun rejectionMenuShareAndAttachedFileLeadOn() {
+    fun rejectionMenuShareServerButtonAndAttachedFileLeadOn() {
         val id = signedInWithAnInspection()
+        StandInSession.upload("api/v1/inspection/$id/insured/passport", "passport.jpg", byteArrayOf(1, 2, 3))
         val detail = open(id)
+        val page = tap(row(detail.optionalStagesItemsLayout, "Документ"), detail)!!
+        assertEquals(Uri.parse(BackendStub.baseUrl() + "files/inspection/$id/insured/passport/passport.jpg"), page.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
         shadowOf(detail).clickMenuItem(R.id.callToSKItem); idle()
         tapAlert()
         assertEquals(Uri.parse("tel:+78000000010"), shadowOf(detail).nextStartedActivity.data)
