@@ -65,7 +65,7 @@ class InspectionsListTest {
 
     @Test
     fun theFilterKeepsTheTickedStatusAndTheOwner() {
-        signedInWithAnInspection()
+        StandInSession.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
         fun openFilter() = FilterFragment().also { main.supportFragmentManager.beginTransaction().replace(R.id.navContainer, it).commitNow(); idle() }
         fun ticks(filter: FilterFragment) = (0 until filter.statusRecyclerView.childCount).map { filter.statusRecyclerView.getChildAt(it).findViewById<CheckBox>(R.id.checkbox).isChecked }

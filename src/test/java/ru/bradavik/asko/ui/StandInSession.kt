@@ -57,14 +57,19 @@ object StandInSession {
             JsonParser().parse(inputStream.reader()).asJsonObject
         }
 
-    /** Signs 79990000002 in as the app keeps it, with the profile's required e-mail; a new KASKO inspection's id. */
-    fun signedInWithAnInspection(): Long {
+    /** Signs 79990000002 in as the app keeps it, with the profile's required e-mail. */
+    fun signIn() {
         token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
             putString(PreferenceKeys.tokenKey, token)
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
         call("api/v1/user/profile/form", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
+    }
+
+    /** Signs in; a new KASKO inspection's id. */
+    fun signedInWithAnInspection(): Long {
+        signIn()
         return newInspection(1, 1)
     }
 
