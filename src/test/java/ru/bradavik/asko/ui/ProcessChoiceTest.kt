@@ -1,0 +1,155 @@
+package ru.bradavik.asko.ui
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.Gson
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.model.ProcessModel
+import ru.bradavik.asko.model.ProcessResultModel
+import ru.bradavik.asko.preferences.PreferenceKeys
+import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.InspectionFixingActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.NewInspectionProcessActivity
+import ru.bradavik.asko.ui.activities.ProcessFileActivity
+import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
+import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Choosing a process: its tiles, its form, its tutorial, its files (process and steps modes). */
+@RunWith(RobolectricTestRunner::class)
+class ProcessChoiceTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
+        @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun send(path: String, form: String, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method; doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        outputStream.use { it.write(form.toByteArray()) }
+        com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
+    }
+
+    /** Signs the seed user in and creates a KASKO inspection (photo and video) at the stand-in; its id. */
+    private var token = ""
+
+    private fun anInspection(): Long {
+        token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).putString(PreferenceKeys.tokenKey, token)
+        return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
+    }
+
+    private fun processChoice(id: Long) = Robolectric.buildActivity(SelectProcessTypeActivity::class.java,
+            SelectProcessTypeActivity.createIntent(app, id)).setup().get().also { idle() }
+
+    /** The intent the process choice's tile named [name] starts. */
+    private fun tile(id: Long, name: String): Intent {
+        val choice = processChoice(id)
+        val tiles = (0 until choice.processItemsLayout.childCount).map { choice.processItemsLayout.getChildAt(it) }
+        tiles.first { it.findViewById<TextView>(R.id.textView).text.toString() == name }.performClick()
+        return shadowOf(choice).nextStartedActivity
+    }
+
+    private fun started(screen: android.app.Activity) = shadowOf(screen).nextStartedActivity.component!!.className
+
+    @Test
+    fun theTilesComeFromTheStatusesAndOpenTheirProcess() {
+        val id = anInspection()
+        val choice = processChoice(id)
+        assertEquals(2, choice.processItemsLayout.childCount)
+        assertEquals(ProcessTutorialActivity::class.java.name, tile(id, "Фотоосмотр").component!!.className)
+        assertEquals(NewInspectionProcessActivity::class.java.name, tile(id, "Видеоосмотр").component!!.className)
+    }
+
+    @Test
+    fun laterAndCompleteOpenTheDetail() {
+        val choice = processChoice(anInspection())
+        choice.continueLateView.performClick(); idle()
+        assertEquals(InspectionDetailActivity::class.java.name, started(choice))
+        choice.completeProcessView.performClick(); idle()
+        assertEquals(InspectionDetailActivity::class.java.name, started(choice))
+    }
+
+    @Test
+    fun theProcessFormWantsItsRequiredFieldThenOpensTheTutorial() {
+        val form = Robolectric.buildActivity(NewInspectionProcessActivity::class.java, tile(anInspection(), "Видеоосмотр")).setup().get().also { idle() }
+        form.findViewById<View>(R.id.nextLayout).performClick(); idle()
+        assertEquals("Заполните обязательное поле «Адрес осмотра»", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        form.dynamicLayout.touchables.filterIsInstance<EditText>().single().setText("Москва")
+        form.findViewById<View>(R.id.nextLayout).performClick(); idle()
+        assertEquals(ProcessTutorialActivity::class.java.name, started(form))
+    }
+
+    @Test
+    fun theTutorialShowsTheProcessAndGoesOnToCapture() {
+        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, tile(anInspection(), "Фотоосмотр")).setup().get().also { idle() }
+        assertEquals("Фотоосмотр", tutorial.processTypeText.text.toString())
+        assertEquals("Сфотографируйте автомобиль", tutorial.processDescriptionText.text.toString())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tutorial.findViewById<View>(R.id.continueLayout).performClick(); idle()
+        assertEquals(InspectionFixingActivity::class.java.name, started(tutorial))
+    }
+
+    /** In process mode the files screen lists the process's steps; the steps chosen again go to capture. */
+    @Test
+    fun theProcessFilesRepeatTheChosenSteps() {
+        val id = anInspection()
+        val photo = Gson().fromJson(tile(id, "Фотоосмотр").getStringExtra("extra_process_model"), ProcessModel::class.java)
+        val hash = send("api/v4/inspection/$id/process/photo?token=$token", "")["hash"].asString
+        val files = Robolectric.buildActivity(ProcessFileActivity::class.java,
+                ProcessFileActivity.newProcessIntent(app, id, hash, false, false, null, photo, true, false)).setup().get().also { idle() }
+        val rows = files.recyclerView
+        assertEquals("Сфотографируйте автомобиль спереди", rows.getChildAt(0).findViewById<TextView>(R.id.instructionText).text.toString())
+        rows.getChildAt(0).findViewById<View>(R.id.switchCompat).performClick(); idle()
+        rows.scrollToPosition(files.adapter.itemCount - 1); idle()
+        rows.findViewHolderForAdapterPosition(files.adapter.itemCount - 1)!!.itemView.findViewById<View>(R.id.repeatLayout).performClick(); idle()
+        val capture = shadowOf(files).nextStartedActivity
+        assertEquals(InspectionFixingActivity::class.java.name, capture.component!!.className)
+    }
+
+    /** In steps mode (the inspection's detail read first) it lists a process result's steps; later closes it. */
+    @Test
+    fun theStepsModeListsTheResultsSteps() {
+        val id = anInspection()
+        val photo = Gson().fromJson(tile(id, "Фотоосмотр").getStringExtra("extra_process_model"), ProcessModel::class.java)
+        send("api/v4/inspection/$id/process/photo?token=$token", "")
+        val detail = (URL(BackendStub.baseUrl() + "api/v3/inspection/$id?token=$token").openConnection() as HttpURLConnection)
+                .run { com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject }
+        val result = Gson().fromJson(detail["inspection"].asJsonObject["processFiles"].asJsonArray[0], ProcessResultModel::class.java)
+        send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).putBoolean(PreferenceKeys.rememberMeKey, true)
+        Robolectric.buildActivity(MainActivity::class.java).setup(); repeat(3) { idle() }
+        Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup(); idle()
+        val files = Robolectric.buildActivity(ProcessFileActivity::class.java,
+                ProcessFileActivity.newStepsIntent(app, id, false, result.id, null, photo, 2, result, true)).setup().get().also { idle() }
+        val rows = files.recyclerView
+        assertEquals("Спереди", rows.getChildAt(0).findViewById<TextView>(R.id.instructionText).text.toString())
+        rows.scrollToPosition(files.adapter.itemCount - 1); idle()
+        rows.findViewHolderForAdapterPosition(files.adapter.itemCount - 1)!!.itemView.findViewById<View>(R.id.laterLayout).performClick(); idle()
+        assertTrue(files.isFinishing)
+    }
+}
