@@ -243,10 +243,10 @@ class ProcessInspectionPresenter(
     fun openInspectionForm() {
         val mode = computeMode()
         // Mode 1 switches the presenter to offline for good and replaces inspectionId with the id
-        // from getInspectionIdByInner. Later calls use both new values.
+        // from getUnsentInspectionId. Later calls use both new values.
         if (mode == 1) {
             offline = true
-            inspectionId = inspectionRepository.getInspectionIdByInner(inspectionId)
+            inspectionId = inspectionRepository.getUnsentInspectionId(inspectionId, inspectionDynamicModel.serviceModel.id)
                 .toBlocking()
                 .first()
         }
@@ -300,7 +300,7 @@ class ProcessInspectionPresenter(
             // Unlike openInspectionForm, this id is used only for the call; inspectionId and
             // offline are left unchanged.
             val id = if (mode == 1) {
-                inspectionRepository.getInspectionIdByInner(inspectionId).toBlocking().first()
+                inspectionRepository.getUnsentInspectionId(inspectionId, inspectionDynamicModel.serviceModel.id).toBlocking().first()
             } else {
                 inspectionId
             }

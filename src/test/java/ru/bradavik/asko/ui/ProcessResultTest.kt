@@ -1,0 +1,121 @@
+package ru.bradavik.asko.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.preferences.PreferenceKeys
+import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.ProcessActivity
+import ru.bradavik.asko.ui.activities.ProcessResultActivity
+import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A taken process: its cards and complete switch (ProcessActivity), its steps and their retake (ProcessResultActivity). */
+@RunWith(RobolectricTestRunner::class)
+class ProcessResultTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
+        @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var token = ""
+
+    private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun call(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method
+        if (form != null) {
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+        }
+        JsonParser().parse(inputStream.reader()).asJsonObject
+    }
+
+    /** Signs the seed user in, creates a KASKO inspection and starts its photo process at the stand-in; the ids. */
+    private fun aStartedPhotoProcess(): Pair<Long, String> {
+        token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
+            putString(PreferenceKeys.tokenKey, token)
+            putBoolean(PreferenceKeys.rememberMeKey, true)
+        }
+        call("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
+        val id = call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
+        return id to call("api/v7/inspection/$id/process/photo?token=$token", "data={}")["hash"].asString
+    }
+
+    private fun completedByUser(id: Long) = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"]
+            .asJsonArray.first { it.asJsonObject["processType"].asString == "photo" }.asJsonObject["isCompletedByUser"].asBoolean
+
+    @Test
+    fun theProcessScreenShowsItsCardAndSavesTheCompleteSwitch() {
+        val (id, _) = aStartedPhotoProcess()
+        call("api/v1/inspection/$id/processType/photo/isCompletedByUser?token=$token", "{\"isCompletedByUser\":true}", "PUT")
+        // As the app gets there: the list syncs the services, the detail caches the inspection
+        // the process screen reads; this user may edit process steps.
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).putString(PreferenceKeys.userFeaturesKey, "[\"create\",\"createProcess\",\"editProcessSteps\"]")
+        Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().also { idle() }
+        val screen = Robolectric.buildActivity(ProcessActivity::class.java, ProcessActivity.createIntent(app, id, false, "photo", true, true))
+                .setup().get().also { idle() }
+        val card = screen.processResultLayout.getChildAt(0)
+        assertEquals("Фотоосмотр", card.findViewById<TextView>(R.id.processResultText).text.toString())
+        assertEquals(View.VISIBLE, screen.completeProcessLayout.visibility)
+        assertTrue(screen.completeProcessSwitch.isChecked)
+
+        // KASKO is a service kept on the device: the switch is queued and goes with the next
+        // sending pass (the list starts one).
+        screen.completeProcessSwitch.performClick()
+        idle()
+        assertTrue(completedByUser(id))
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        assertFalse(completedByUser(id))
+
+        // The photo process has required steps, so turning the switch back on is refused with an alert.
+        screen.completeProcessSwitch.performClick()
+        idle()
+        assertFalse(screen.completeProcessSwitch.isChecked)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theResultScreenListsTheStepsAndRetakesTheChosenOne() {
+        val (id, hash) = aStartedPhotoProcess()
+        val model = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray[0].toString()
+        val screen = Robolectric.buildActivity(ProcessResultActivity::class.java, Intent(app, ProcessResultActivity::class.java)
+                .putExtra("extra_inspection_id", id).putExtra("extra_process_hash", hash).putExtra("extra_process_model", model))
+                .setup().get().also { idle() }
+        screen.recyclerView.measure(0, 0); screen.recyclerView.layout(0, 0, 1000, 5000)
+        val first = screen.recyclerView.getChildAt(0)
+        assertEquals("Сфотографируйте автомобиль спереди", first.findViewById<TextView>(R.id.instructionText).text.toString())
+
+        first.findViewById<SwitchCompat>(R.id.switchCompat).performClick()
+        screen.recyclerView.measure(0, 0); screen.recyclerView.layout(0, 0, 1000, 5000)
+        screen.recyclerView.getChildAt(3).findViewById<View>(R.id.repeatLayout).performClick()
+        val tutorial = shadowOf(screen).nextStartedActivity
+        assertEquals(ProcessTutorialActivity::class.java.name, tutorial.component!!.className)
+        assertEquals(listOf("front"), tutorial.getStringArrayExtra("extra_steps")!!.toList())
+    }
+}
