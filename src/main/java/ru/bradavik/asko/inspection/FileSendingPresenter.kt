@@ -139,7 +139,9 @@ open class FileSendingPresenter(
                                 false, if (documents) 1 else 0, file.instructionHash))
                         if (sendFile(file)) sent++
                     }
-                    publishStatus(SendingStatusModel(SendingStatusModel.statusNone, files.size, sent, sent > 0, if (documents) 1 else 0, null))
+                    // All sent shows as done, files left as waiting; an empty queue changes nothing.
+                    if (files.isNotEmpty()) publishStatus(SendingStatusModel(if (sent == files.size) SendingStatusModel.statusDone
+                    else SendingStatusModel.statusNone, files.size, sent, sent > 0, if (documents) 1 else 0, null))
                     if (sent > 0) sendingOptions?.resetState()
                     subscriber.onNext(true)
                     subscriber.onCompleted()

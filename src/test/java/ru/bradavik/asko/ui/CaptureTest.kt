@@ -24,6 +24,11 @@ import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionFixingActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.fragments.InspectionsListFragment
+import ru.bradavik.asko.model.CaptureResultModel
+import ru.bradavik.asko.k.md5
+import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.ui.activities.InstructionResultActivity
 import ru.bradavik.asko.ui.activities.ProcessGPSActivity
 import stub.backend.BackendStub
@@ -56,8 +61,14 @@ class CaptureTest {
 
     /** Signs the seed user in and creates a KASKO inspection at the stand-in; its id. */
     private fun anInspection(): Long {
-        token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), app).putString(PreferenceKeys.tokenKey, token)
+        val login = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")
+        token = login["token"].asString
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
+            putString(PreferenceKeys.tokenKey, token)
+            putString(PreferenceKeys.userModelKey, login["user"].toString())
+            putBoolean(PreferenceKeys.rememberMeKey, true)
+        }
+        call("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
         return call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
     }
 
@@ -70,11 +81,17 @@ class CaptureTest {
         return Gson().fromJson(model, ProcessModel::class.java)
     }
 
+    private var processHash = ""
+
+    /** The hashes of the files the backend holds for the front step of the started process. */
+    private fun frontFiles() = call("api/v1/inspection/process/$processHash/result?token=$token", null, "GET")["steps"].asJsonArray
+            .first { it.asJsonObject["hash"].asString == "front" }.asJsonObject["fileHashes"].asJsonArray.map { it.asString }
+
     private fun gpsScreen(id: Long, process: ProcessModel) = Robolectric.buildActivity(ProcessGPSActivity::class.java,
             ProcessGPSActivity.createIntent(app, id, null, false, false, null, process, false, listOf(), false)).setup().get()
 
     @Test
-    fun aFixOpensTheCameraWhosePhotoIsPreviewedAndQueued() {
+    fun aFixOpensTheCameraWhosePhotoIsPreviewedQueuedAndSent() {
         val id = anInspection()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val gps = gpsScreen(id, photoProcess(id, 10000))
@@ -87,6 +104,7 @@ class CaptureTest {
 
         val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened).setup().get().also { idle() }
         assertEquals("Спереди", fixing.stepText.text.toString())
+        processHash = call("api/v6/inspection/$id/form?token=$token", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
         fixing.photoButtons[0].performClick()
         idle()
         val preview = shadowOf(fixing).nextStartedActivityForResult
@@ -98,6 +116,16 @@ class CaptureTest {
         shadowOf(fixing).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(result).resultIntent)
         idle()
         assertEquals("Сзади", fixing.stepText.text.toString())
+
+        // The photo waits in the queue; the list's sending pass uploads it and shows all sent.
+        val photo = java.io.File(Gson().fromJson(shadowOf(result).resultIntent.getStringExtra("extra_result_model"), CaptureResultModel::class.java).path)
+        assertTrue(frontFiles().isEmpty())
+        // (the first start of the list waits for its migration, the next one sends at once)
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        val list = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.get()
+                .supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
+        assertEquals(listOf(photo.md5()), frontFiles())
+        assertEquals(View.VISIBLE, list.allFilesSentLayout.visibility)
     }
 
     @Test
