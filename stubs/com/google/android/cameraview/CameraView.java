@@ -1,6 +1,6 @@
 // Stands in for com.google.android.cameraview.CameraView (never published to a registry): a
 // plain view with no camera behind it. Started, it reports itself open; a picture taken is a
-// small real JPEG of one plain grey frame, the size of the view.
+// small real JPEG of one plain grey frame, the size of the view. Flash and facing are kept as set.
 package com.google.android.cameraview;
 
 import android.content.Context;
@@ -15,8 +15,17 @@ import java.util.List;
 
 public class CameraView extends FrameLayout {
 
+    public static final int FACING_BACK = 0;
+    public static final int FACING_FRONT = 1;
+    public static final int FLASH_OFF = 0;
+    public static final int FLASH_ON = 1;
+    public static final int FLASH_TORCH = 2;
+    public static final int FLASH_AUTO = 3;
+
     private final List<Callback> callbacks = new ArrayList<>();
     private boolean opened;
+    private int facing = FACING_BACK;
+    private int flash = FLASH_AUTO;
 
     public CameraView(Context context) {
         this(context, null);
@@ -40,6 +49,22 @@ public class CameraView extends FrameLayout {
 
     public boolean isCameraOpened() {
         return opened;
+    }
+
+    public void setFacing(int facing) {
+        this.facing = facing;
+    }
+
+    public int getFacing() {
+        return facing;
+    }
+
+    public void setFlash(int flash) {
+        this.flash = flash;
+    }
+
+    public int getFlash() {
+        return flash;
     }
 
     public void addCallback(Callback callback) {

@@ -23,6 +23,15 @@ class CameraInteractor(private val cameraView: CameraView, private val logIntera
         logInteractor.logEvent("CAMERA_STOP", null)
     }
 
+    /** CameraView's FLASH_* mode. */
+    fun setFlash(mode: Int) {
+        cameraView.flash = mode
+    }
+
+    fun setFrontCamera(front: Boolean) {
+        cameraView.facing = if (front) CameraView.FACING_FRONT else CameraView.FACING_BACK
+    }
+
     /**
      * Takes one picture and writes the JPEG to filePath, turned by rotation degrees when it isn't 0;
      * emits the path. Fails when the camera is not open.

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Environment
+import com.google.android.cameraview.CameraView
 import com.google.gson.Gson
 import java.io.File
 import ru.bradavik.asko.domain.AppSchedulers
@@ -313,6 +314,7 @@ class InspectionPresenter2(
     fun onCameraChangeClick() {
         frontCamera = !frontCamera
         cameraInteractor.stopCamera()
+        cameraInteractor.setFrontCamera(frontCamera)
         cameraInteractor.startCamera()
     }
 
@@ -327,6 +329,12 @@ class InspectionPresenter2(
     fun onFlashTorchClick() = setFlash(FLASH_TORCH)
 
     private fun setFlash(mode: Int) {
+        cameraInteractor.setFlash(when (mode) {
+            FLASH_ON -> CameraView.FLASH_ON
+            FLASH_OFF -> CameraView.FLASH_OFF
+            FLASH_TORCH -> CameraView.FLASH_TORCH
+            else -> CameraView.FLASH_AUTO
+        })
         when (mode) {
             FLASH_ON -> view.enableButton()
             FLASH_OFF -> view.hideNavigation()

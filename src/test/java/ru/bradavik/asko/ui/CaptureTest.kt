@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import com.google.android.cameraview.CameraView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.AfterClass
@@ -46,6 +47,9 @@ class CaptureTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun idle() = repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per frame). */
+    private fun tap(view: View) { view.performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun call(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
         requestMethod = method
@@ -105,7 +109,13 @@ class CaptureTest {
         val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened).setup().get().also { idle() }
         assertEquals("Спереди", fixing.stepText.text.toString())
         processHash = call("api/v6/inspection/$id/form?token=$token", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
-        fixing.photoButtons[0].performClick()
+        // The flash mode and the front camera reach the camera; the photo is taken with the back one.
+        tap(fixing.findViewById(R.id.flashTorch))
+        tap(fixing.cameraChangeButton)
+        assertEquals(CameraView.FLASH_TORCH, fixing.cameraView.flash)
+        assertEquals(CameraView.FACING_FRONT, fixing.cameraView.facing)
+        tap(fixing.cameraChangeButton)
+        tap(fixing.photoButtons[0])
         idle()
         val preview = shadowOf(fixing).nextStartedActivityForResult
         assertEquals(InstructionResultActivity::class.java.name, preview.intent.component!!.className)
