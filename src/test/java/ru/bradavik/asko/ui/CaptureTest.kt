@@ -3,6 +3,8 @@ package ru.bradavik.asko.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
+import android.support.v7.app.AlertDialog
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.preferences.PreferenceKeys
@@ -31,6 +34,7 @@ import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.k.md5
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.ui.activities.InstructionResultActivity
+import ru.bradavik.asko.ui.activities.ProcessFileActivity
 import ru.bradavik.asko.ui.activities.ProcessGPSActivity
 import stub.backend.BackendStub
 import java.net.HttpURLConnection
@@ -94,6 +98,19 @@ class CaptureTest {
     private fun gpsScreen(id: Long, process: ProcessModel) = Robolectric.buildActivity(ProcessGPSActivity::class.java,
             ProcessGPSActivity.createIntent(app, id, null, false, false, null, process, false, listOf(), false)).setup().get()
 
+    /** Takes a photo, confirms its preview and hands the result back to the capture screen; the photo. */
+    private fun capture(fixing: InspectionFixingActivity): java.io.File {
+        tap(fixing.photoButtons[0])
+        val preview = shadowOf(fixing).nextStartedActivity
+        assertEquals(InstructionResultActivity::class.java.name, preview.component!!.className)
+        val result = Robolectric.buildActivity(InstructionResultActivity::class.java, preview).setup().get()
+        result.onOkClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
+        shadowOf(fixing).receiveResult(preview, Activity.RESULT_OK, shadowOf(result).resultIntent)
+        idle()
+        return java.io.File(Gson().fromJson(shadowOf(result).resultIntent.getStringExtra("extra_result_model"), CaptureResultModel::class.java).path)
+    }
+
     @Test
     fun aFixOpensTheCameraWhosePhotoIsPreviewedQueuedAndSent() {
         val id = anInspection()
@@ -115,20 +132,18 @@ class CaptureTest {
         assertEquals(CameraView.FLASH_TORCH, fixing.cameraView.flash)
         assertEquals(CameraView.FACING_FRONT, fixing.cameraView.facing)
         tap(fixing.cameraChangeButton)
-        tap(fixing.photoButtons[0])
-        idle()
-        val preview = shadowOf(fixing).nextStartedActivityForResult
-        assertEquals(InstructionResultActivity::class.java.name, preview.intent.component!!.className)
-
-        val result = Robolectric.buildActivity(InstructionResultActivity::class.java, preview.intent).setup().get()
-        result.onOkClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
-        shadowOf(fixing).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(result).resultIntent)
-        idle()
+        val photo = capture(fixing)
         assertEquals("Сзади", fixing.stepText.text.toString())
+        capture(fixing)
+        // The damage step takes any number of photos: after one, complete it, and the process's files open.
+        assertEquals("Повреждения", fixing.stepText.text.toString())
+        capture(fixing)
+        tap(fixing.completeMultiStepViews[0])
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
 
-        // The photo waits in the queue; the list's sending pass uploads it and shows all sent.
-        val photo = java.io.File(Gson().fromJson(shadowOf(result).resultIntent.getStringExtra("extra_result_model"), CaptureResultModel::class.java).path)
+        // The photos wait in the queue; the list's sending pass uploads them and shows all sent.
         assertTrue(frontFiles().isEmpty())
         // (the first start of the list waits for its migration, the next one sends at once)
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }

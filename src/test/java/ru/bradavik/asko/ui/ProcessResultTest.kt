@@ -98,6 +98,13 @@ class ProcessResultTest {
         idle()
         assertFalse(screen.completeProcessSwitch.isChecked)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        // Next: the video process, not completed by the user, opens at its tutorial.
+        screen.findViewById<View>(R.id.applyLayout).performClick()
+        idle()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ProcessTutorialActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("extra_process_model")!!.contains("\"processType\":\"video\""))
     }
 
     @Test
