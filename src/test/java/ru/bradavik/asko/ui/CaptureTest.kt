@@ -162,4 +162,21 @@ class CaptureTest {
         assertEquals("Нет GPS", gps.errorText.text.toString())
         assertEquals(null, shadowOf(gps).nextStartedActivity)
     }
+
+    @Test
+    fun thePreviewsRetakeDropsThePhotoAndItsCountdownClosesIt() {
+        val photo = java.io.File(app.filesDir, "taken.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fun preview(remainSeconds: Long) = Robolectric.buildActivity(InstructionResultActivity::class.java,
+                InstructionResultActivity.create(app, "Спереди", "", CaptureResultModel(3, "h", photo.path), remainSeconds)).setup().get()
+        val retaken = preview(-1)
+        tap(retaken.findViewById(R.id.retakeLayout))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(retaken).resultCode)
+        assertTrue(retaken.isFinishing && !photo.exists())
+
+        // One second left of the process: the preview closes by itself when it runs out.
+        val timed = preview(1)
+        assertEquals(View.VISIBLE, timed.timerLayout.visibility)
+        idle()
+        assertTrue(timed.isFinishing)
+    }
 }
