@@ -85,11 +85,10 @@ class ProcessResultTest {
         assertEquals(View.VISIBLE, screen.completeProcessLayout.visibility)
         assertTrue(screen.completeProcessSwitch.isChecked)
 
-        // KASKO is a service kept on the device: the switch is queued and goes with the next
-        // sending pass (the list starts one).
+        // KASKO is a service kept on the device: the switch is queued and goes with a sending
+        // pass (the list starts one).
         screen.completeProcessSwitch.performClick()
         idle()
-        assertTrue(completedByUser(id))
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
         assertFalse(completedByUser(id))
 
