@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.support.v7.app.AlertDialog
 import android.location.Location
 import android.location.LocationManager
@@ -101,6 +102,10 @@ class CaptureTest {
     /** Takes a photo, confirms its preview and hands the result back to the capture screen; the photo. */
     private fun capture(fixing: InspectionFixingActivity): java.io.File {
         tap(fixing.photoButtons[0])
+        return confirm(fixing)
+    }
+
+    private fun confirm(fixing: InspectionFixingActivity): java.io.File {
         val preview = shadowOf(fixing).nextStartedActivity
         assertEquals(InstructionResultActivity::class.java.name, preview.component!!.className)
         val result = Robolectric.buildActivity(InstructionResultActivity::class.java, preview).setup().get()
@@ -135,9 +140,15 @@ class CaptureTest {
         val photo = capture(fixing)
         assertEquals("Сзади", fixing.stepText.text.toString())
         capture(fixing)
-        // The damage step takes any number of photos: after one, complete it, and the process's files open.
+        // The damage step takes any number of photos, from the gallery too: after one, complete
+        // it, and the process's files open.
         assertEquals("Повреждения", fixing.stepText.text.toString())
-        capture(fixing)
+        tap(fixing.galleryButtons[0])
+        val picker = shadowOf(fixing).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val picked = java.io.File(app.filesDir, "picked.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        shadowOf(fixing).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+        assertEquals(picked.md5(), confirm(fixing).md5())
         tap(fixing.completeMultiStepViews[0])
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
