@@ -130,6 +130,7 @@ class CaptureTest {
 
         val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened).setup().get().also { idle() }
         assertEquals("Спереди", fixing.stepText.text.toString())
+        assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(600), fixing.maxTimeTexts[0].text.toString())
         processHash = call("api/v6/inspection/$id/form?token=$token", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
         // The flash mode and the front camera reach the camera; the photo is taken with the back one.
         tap(fixing.findViewById(R.id.flashTorch))
