@@ -5,14 +5,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.support.v7.app.AlertDialog
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.support.v7.app.AlertDialog
 import android.view.View
 import com.google.android.cameraview.CameraView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,23 +27,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.k.md5
+import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionFixingActivity
-import ru.bradavik.asko.ui.activities.MainActivity
-import ru.bradavik.asko.ui.fragments.InspectionsListFragment
-import ru.bradavik.asko.model.CaptureResultModel
-import ru.bradavik.asko.k.md5
-import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.ui.activities.InstructionResultActivity
+import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.ProcessFileActivity
 import ru.bradavik.asko.ui.activities.ProcessGPSActivity
+import ru.bradavik.asko.ui.fragments.InspectionsListFragment
+import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 
-/** The capture chain: the first location fix, the camera screen and the preview of a photo. */
+/** The capture chain: the first location fix, the camera screen, the preview of a photo, its queue and upload. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureTest {
     companion object {
@@ -166,13 +166,16 @@ class CaptureTest {
     }
 
     @Test
-    fun noFixInTimeShowsTheProcessesGpsError() {
+    fun noFixInTimeShowsTheProcessesGpsErrorAndRepeatWaitsAgain() {
         val id = anInspection()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val gps = gpsScreen(id, photoProcess(id, 300))
         idle()
         assertEquals(View.VISIBLE, gps.errorView.visibility)
         assertEquals("Нет GPS", gps.errorText.text.toString())
         assertEquals(null, shadowOf(gps).nextStartedActivity)
+        tap(gps.repeatLayout)
+        assertEquals(View.VISIBLE, gps.progressLayout.visibility)
     }
 
     @Test
