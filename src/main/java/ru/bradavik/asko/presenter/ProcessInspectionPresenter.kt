@@ -370,8 +370,9 @@ class ProcessInspectionPresenter(
                             processType
                         )
                     val compl = if (label != null) {
-                        // label.index is a position in the iteration order of the processes map.
-                        it.processes.values.toList()[label.index]
+                        // label.index is a position among the processes sorted by ord, as
+                        // buildInspectionStages numbers them.
+                        it.processes.values.sortedBy { it.ord }[label.index]
                     } else {
                         null
                     }
