@@ -1,0 +1,197 @@
+package ru.bradavik.asko.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.support.v7.app.AlertDialog
+import android.view.View
+import com.google.android.cameraview.CameraView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.k.md5
+import ru.bradavik.asko.model.CaptureResultModel
+import ru.bradavik.asko.model.ProcessModel
+import ru.bradavik.asko.preferences.PreferenceKeys
+import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.ui.activities.InspectionFixingActivity
+import ru.bradavik.asko.ui.activities.InstructionResultActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.ProcessFileActivity
+import ru.bradavik.asko.ui.activities.ProcessGPSActivity
+import ru.bradavik.asko.ui.fragments.InspectionsListFragment
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+
+/** The capture chain: the first location fix, the camera screen, the preview of a photo, its queue and upload. */
+@RunWith(RobolectricTestRunner::class)
+class CaptureTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
+        @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per frame). */
+    private fun tap(view: View) { view.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun call(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method
+        if (form != null) {
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+        }
+        JsonParser().parse(inputStream.reader()).asJsonObject
+    }
+
+    private var token = ""
+
+    /** Signs the seed user in and creates a KASKO inspection at the stand-in; its id. */
+    private fun anInspection(): Long {
+        val login = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")
+        token = login["token"].asString
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
+            putString(PreferenceKeys.tokenKey, token)
+            putString(PreferenceKeys.userModelKey, login["user"].toString())
+            putBoolean(PreferenceKeys.rememberMeKey, true)
+        }
+        call("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
+        return call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
+    }
+
+    /** The inspection's photo process as the backend describes it, asking for a strong GPS fix. */
+    private fun photoProcess(id: Long, timeoutMsec: Int): ProcessModel {
+        val model = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray
+                .first { it.asJsonObject["processType"].asString == "photo" }.asJsonObject
+        model.addProperty("gpsDemand", "strong")
+        model.addProperty("gpsDemandTimeoutMsec", timeoutMsec)
+        return Gson().fromJson(model, ProcessModel::class.java)
+    }
+
+    private var processHash = ""
+
+    /** The hashes of the files the backend holds for the front step of the started process. */
+    private fun frontFiles() = call("api/v1/inspection/process/$processHash/result?token=$token", null, "GET")["steps"].asJsonArray
+            .first { it.asJsonObject["hash"].asString == "front" }.asJsonObject["fileHashes"].asJsonArray.map { it.asString }
+
+    private fun gpsScreen(id: Long, process: ProcessModel) = Robolectric.buildActivity(ProcessGPSActivity::class.java,
+            ProcessGPSActivity.createIntent(app, id, null, false, false, null, process, false, listOf(), false)).setup().get()
+
+    /** Takes a photo, confirms its preview and hands the result back to the capture screen; the photo. */
+    private fun capture(fixing: InspectionFixingActivity): java.io.File {
+        tap(fixing.photoButtons[0])
+        return confirm(fixing)
+    }
+
+    private fun confirm(fixing: InspectionFixingActivity): java.io.File {
+        val preview = shadowOf(fixing).nextStartedActivity
+        assertEquals(InstructionResultActivity::class.java.name, preview.component!!.className)
+        val result = Robolectric.buildActivity(InstructionResultActivity::class.java, preview).setup().get()
+        result.onOkClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
+        shadowOf(fixing).receiveResult(preview, Activity.RESULT_OK, shadowOf(result).resultIntent)
+        idle()
+        return java.io.File(Gson().fromJson(shadowOf(result).resultIntent.getStringExtra("extra_result_model"), CaptureResultModel::class.java).path)
+    }
+
+    @Test
+    fun aFixOpensTheCameraWhosePhotoIsPreviewedQueuedAndSent() {
+        val id = anInspection()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = gpsScreen(id, photoProcess(id, 10000))
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis() })
+        idle()
+        val opened = shadowOf(gps).nextStartedActivity
+        assertEquals(InspectionFixingActivity::class.java.name, opened.component!!.className)
+        assertTrue(gps.isFinishing)
+
+        val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened).setup().get().also { idle() }
+        assertEquals("Спереди", fixing.stepText.text.toString())
+        assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(600), fixing.maxTimeTexts[0].text.toString())
+        processHash = call("api/v6/inspection/$id/form?token=$token", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
+        // The flash mode and the front camera reach the camera; the photo is taken with the back one.
+        tap(fixing.findViewById(R.id.flashTorch))
+        tap(fixing.cameraChangeButton)
+        assertEquals(CameraView.FLASH_TORCH, fixing.cameraView.flash)
+        assertEquals(CameraView.FACING_FRONT, fixing.cameraView.facing)
+        tap(fixing.cameraChangeButton)
+        val photo = capture(fixing)
+        assertEquals("Сзади", fixing.stepText.text.toString())
+        capture(fixing)
+        // The damage step takes any number of photos, from the gallery too: after one, complete
+        // it, and the process's files open.
+        assertEquals("Повреждения", fixing.stepText.text.toString())
+        tap(fixing.galleryButtons[0])
+        val picker = shadowOf(fixing).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        val picked = java.io.File(app.filesDir, "picked.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        shadowOf(fixing).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+        assertEquals(picked.md5(), confirm(fixing).md5())
+        tap(fixing.completeMultiStepViews[0])
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
+
+        // The photos wait in the queue; the list's sending pass uploads them and shows all sent.
+        assertTrue(frontFiles().isEmpty())
+        // (the first start of the list waits for its migration, the next one sends at once)
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        val list = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.get()
+                .supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
+        assertEquals(listOf(photo.md5()), frontFiles())
+        assertEquals(View.VISIBLE, list.allFilesSentLayout.visibility)
+    }
+
+    @Test
+    fun noFixInTimeShowsTheProcessesGpsErrorAndRepeatWaitsAgain() {
+        val id = anInspection()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = gpsScreen(id, photoProcess(id, 300))
+        idle()
+        assertEquals(View.VISIBLE, gps.errorView.visibility)
+        assertEquals("Нет GPS", gps.errorText.text.toString())
+        assertEquals(null, shadowOf(gps).nextStartedActivity)
+        tap(gps.repeatLayout)
+        assertEquals(View.VISIBLE, gps.progressLayout.visibility)
+    }
+
+    @Test
+    fun thePreviewsRetakeDropsThePhotoAndItsCountdownClosesIt() {
+        val photo = java.io.File(app.filesDir, "taken.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fun preview(remainSeconds: Long) = Robolectric.buildActivity(InstructionResultActivity::class.java,
+                InstructionResultActivity.create(app, "Спереди", "", CaptureResultModel(3, "h", photo.path), remainSeconds)).setup().get()
+        val retaken = preview(-1)
+        tap(retaken.findViewById(R.id.retakeLayout))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(retaken).resultCode)
+        assertTrue(retaken.isFinishing && !photo.exists())
+
+        // One second left of the process: the preview closes by itself when it runs out.
+        val timed = preview(1)
+        assertEquals(View.VISIBLE, timed.timerLayout.visibility)
+        idle()
+        assertTrue(timed.isFinishing)
+    }
+}
