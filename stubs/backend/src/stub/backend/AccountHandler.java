@@ -64,7 +64,7 @@ final class AccountHandler {
         });
         route("POST", "/api/v1/signin", r -> {
             User u = s.users.get(Store.digits(r.f("phone")));
-            if (u == null) throw new Fail("NOT_FOUND", "Пользователь с таким номером не найден", "phone");
+            if (u == null) throw new Fail("NOT_FOUND", "Пользователь с таким номером не найден", "login");
             return session(s.sendSms("signin", u.phone), !u.agreed, r);
         });
         route("POST", "/api/v1/signin/verify", r -> {
@@ -187,6 +187,13 @@ final class AccountHandler {
         if (u != null) {
             d.add("user", BackendStub.store.userJson(u, r.base()));
             d.addProperty("token", BackendStub.store.newToken(u));
+        } else { // the person's data that the Sber ID account holds, to fill the phone binding form
+            User person = new User();
+            person.firstName = "Клиент";
+            person.lastName = "Сбер ID";
+            person.middleName = "";
+            person.phone = "";
+            d.add("user", BackendStub.store.userJson(person, r.base()));
         }
         return d;
     }

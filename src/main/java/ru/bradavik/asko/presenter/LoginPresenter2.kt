@@ -3,7 +3,7 @@ package ru.bradavik.asko.presenter
 import java.util.Date
 import ru.bradavik.asko.db.error.ResponseException
 import ru.bradavik.asko.data.network.model.ErrorResponse
-import ru.bradavik.asko.data.network.model.LoginResponse
+import ru.bradavik.asko.data.network.model.SessionDataResponse
 import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.domain.DefaultStrings
 import ru.bradavik.asko.inspection.AuthPresenter
@@ -90,7 +90,7 @@ class LoginPresenter2(
                             is ResponseException -> {
                                 val response = e.response
                                 if (response != null) {
-                                    val loginResponse = response as LoginResponse
+                                    val loginResponse = response as SessionDataResponse
                                     val reasons = loginResponse.reasons
                                     // A response with no reasons shows the generic error. Reasons
                                     // are matched by field name, and names other than login or

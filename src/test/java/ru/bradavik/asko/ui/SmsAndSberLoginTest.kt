@@ -1,0 +1,103 @@
+package ru.bradavik.asko.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ru.bradavik.asko.navigation.AuthNavigator
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.SberIdResultActivity
+import ru.bradavik.asko.ui.activities.SberIdSignUpActivity
+import ru.bradavik.asko.ui.activities.SignUpVerifyActivity
+import ru.bradavik.asko.ui.fragments.CarPriceLoginFragment
+import ru.bradavik.asko.ui.fragments.NavigationFragment
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+
+/** SMS sign-in and Sber ID sign-in through the app's screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SmsAndSberLoginTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
+        @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
+    }
+
+    private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    private fun carPriceLogin(main: MainActivity, phone: String): CarPriceLoginFragment {
+        AuthNavigator(main).openCarPriceLogin(); idle()
+        val login = main.supportFragmentManager.findFragmentById(R.id.container) as CarPriceLoginFragment
+        login.phoneEdit.setText(phone)
+        login.ruleSwitch.performClick(); idle()
+        login.loginLayout.performClick(); idle()
+        return login
+    }
+
+    @Test
+    fun smsLoginSendsTheCodeToTheVerifyScreen() {
+        val main = start()
+        carPriceLogin(main, "+79990000001")
+        val verify = Robolectric.buildActivity(SignUpVerifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { idle() }
+        assertEquals("+79990000001", verify.phoneTextInputLayout.editText!!.text.toString())
+        assertNotNull(BackendStub.lastSmsCode("79990000001"))
+    }
+
+    @Test
+    fun smsLoginRefusesAnUnknownPhone() {
+        val login = carPriceLogin(start(), "+79995550000")
+        assertEquals("Пользователь с таким номером не найден", login.phoneTextInput.error.toString())
+    }
+
+    /** The Sber ID page's answer comes back to the result screen through the redirect address. */
+    private fun sberResult(main: MainActivity, authCode: String): SberIdResultActivity {
+        main.findViewById<View>(R.id.sberLoginLayout).performClick(); idle()
+        val request = shadowOf(main).nextStartedActivity.data!!
+        assertTrue(request.getQueryParameter("code_challenge")!!.isNotEmpty())
+        val redirect = Uri.parse("https://redirect.example/sberbankid?code=$authCode&state=" + request.getQueryParameter("state"))
+        return Robolectric.buildActivity(SberIdResultActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).setup().get().also { idle() }
+    }
+
+    @Test
+    fun sberIdSignInGreetsTheUserAndKeepsTheSession() {
+        val main = start()
+        val result = sberResult(main, "sber-demo")
+        assertEquals(View.VISIBLE, result.userHelloLayout.visibility)
+        assertTrue(result.userNameText.text.contains("Иван"))
+        result.findViewById<View>(R.id.nextLayout).performClick(); idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
+        assertTrue(start().supportFragmentManager.findFragmentById(R.id.container) is NavigationFragment)
+    }
+
+    @Test
+    fun aNewSberIdUserBindsAPhoneWithTheSmsCode() {
+        val main = start()
+        val result = sberResult(main, "sber-new")
+        result.findViewById<View>(R.id.nextLayout).performClick(); idle()
+        val signUp = Robolectric.buildActivity(SberIdSignUpActivity::class.java, shadowOf(result).nextStartedActivity).setup().get().also { idle() }
+        signUp.phoneEdit.setText("+79990000009")
+        signUp.findViewById<View>(R.id.nextLayout).performClick(); idle()
+        val verify = Robolectric.buildActivity(SignUpVerifyActivity::class.java, shadowOf(signUp).nextStartedActivity).setup().get().also { idle() }
+        verify.smsCodeTextInputLayout.editText!!.setText("0000")
+        verify.findViewById<View>(R.id.complete).performClick(); idle()
+        assertEquals("Неверный код из SMS", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(verify).nextStartedActivity)
+        verify.smsCodeTextInputLayout.editText!!.setText(BackendStub.lastSmsCode("79990000009"))
+        verify.findViewById<View>(R.id.complete).performClick(); idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(verify).nextStartedActivity.component!!.className)
+        assertTrue(start().supportFragmentManager.findFragmentById(R.id.container) is NavigationFragment)
+    }
+}
