@@ -1,0 +1,134 @@
+package ru.bradavik.asko.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.bradavik.asko.model.CaptureResultModel
+import ru.bradavik.asko.ui.activities.CallSupportFragment
+import ru.bradavik.asko.ui.activities.ErrorActivity
+import ru.bradavik.asko.ui.activities.FeedbackActivity
+import ru.bradavik.asko.ui.activities.FileBrowserActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.SberApp2AppActivity
+import ru.bradavik.asko.ui.fragments.AboutFragment
+import ru.bradavik.asko.ui.fragments.LoginFragment
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+import java.io.File
+import java.nio.file.Files
+
+/** About, support contacts, feedback, the error screen and the file browser against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SupportTest {
+    companion object {
+        private val files: File = Files.createTempDirectory("support-test").toFile()
+
+        @JvmStatic @BeforeClass fun startBackend() {
+            System.setProperty("backend.files", files.path)
+            BackendStub.start(8080)
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            BackendStub.stop()
+            System.clearProperty("backend.files")
+        }
+    }
+
+    private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun signedIn(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        main.findViewById<View>(R.id.appLoginLayout).performClick(); idle()
+        val login = main.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
+        login.phoneInput.setText("+79990000002")
+        login.passwordInput.setText("secret2")
+        login.ruleSwitch.isChecked = true
+        login.loginInButton.performClick(); idle()
+        return main
+    }
+
+    private fun drawerScreen(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.navContainer)
+
+    @Test
+    fun aboutShowsTheVersion() {
+        val main = signedIn()
+        main.findViewById<View>(R.id.aboutLayout).performClick(); idle()
+        assertEquals("Версия: 2.7.1.0", (drawerScreen(main) as AboutFragment).versionText.text.toString())
+    }
+
+    @Test
+    fun aSupportContactIsDialled() {
+        val main = signedIn()
+        main.findViewById<View>(R.id.callToSKLayout).performClick(); idle()
+        val contacts = drawerScreen(main) as CallSupportFragment
+        val row = contacts.recyclerView.getChildAt(1)
+        assertEquals("Урегулирование", row.findViewById<TextView>(R.id.textView).text.toString())
+        row.performClick(); idle()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:+78000000001"), dial.data)
+    }
+
+    @Test
+    fun feedbackWithAScreenshotIsSentWithTheDatabases() {
+        signedIn()
+        val shot = File(RuntimeEnvironment.getApplication().filesDir, "shot.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val intent = FeedbackActivity.createIntent(RuntimeEnvironment.getApplication(), CaptureResultModel(shot.length(), "shot", shot.path))
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get().also { idle() }
+        feedback.inputText.setText("Фото не сохраняется")
+        feedback.findViewById<View>(R.id.screen_shot_check_text_view).performClick(); idle()
+        assertTrue(feedback.catchScreenshotCheckBox.isChecked)
+        feedback.findViewById<View>(R.id.feedback_send).performClick(); idle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(feedback.getString(R.string.tech_support_data_sending_success), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(File(files, "feedback").walk().any { it.name == "database.db" })
+    }
+
+    /** A Sber link whose service the backend refuses ends on the error screen; repeat asks again. */
+    @Test
+    fun theErrorScreenRepeatsTheRefusedRequest() {
+        val link = Uri.parse("https://redirect.example/sberbankid/app2app?service=osmotr&sberid=1&serviceId=999&companyId=1")
+        val app2app = Robolectric.buildActivity(SberApp2AppActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().also { idle() }
+        val request = shadowOf(app2app).nextStartedActivityForResult
+        val answer = Intent().putExtra("ru.sberbank.mobile.extra.AUTHORIZATION_CODE", "sber-demo")
+                .putExtra("ru.sberbank.mobile.extra.EXTRA_STATE", request.intent.data!!.getQueryParameter("state"))
+        shadowOf(app2app).receiveResult(request.intent, Activity.RESULT_OK, answer); idle()
+        val error = Robolectric.buildActivity(ErrorActivity::class.java, shadowOf(app2app).nextStartedActivity).setup().get().also { idle() }
+        assertEquals(View.VISIBLE, error.repeatView.visibility)
+        val refusal = error.errorText.text.toString()
+        assertTrue(refusal.isNotEmpty())
+        error.findViewById<View>(R.id.repeatLayout).performClick(); idle()
+        assertEquals(View.VISIBLE, error.errorView.visibility)
+        assertEquals(refusal, error.errorText.text.toString())
+    }
+
+    @Test
+    fun theFileBrowserListsPhotosAndVideosAndOpensAFile() {
+        val folder = File(RuntimeEnvironment.getApplication().filesDir, "gallery").apply { mkdirs() }
+        File(folder, "inside").mkdirs()
+        for (name in listOf("a.jpg", "b.mp4", "notes.txt")) File(folder, name).writeText("x")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FileBrowserActivity::class.java)
+                .putExtra("ALLOWED_FILE_EXTENSIONS", "jpg;mp4").putExtra("INITIAL_DIRECTORY", folder.path)
+        val browser = Robolectric.buildActivity(FileBrowserActivity::class.java, intent).setup().get().also { idle() }
+        assertEquals(listOf("inside", "a.jpg", "b.mp4"), (0 until browser.adapter.itemCount).map { browser.adapter.getItem(it).file.name })
+        browser.recyclerView.getChildAt(1).performClick(); idle()
+        val open = shadowOf(browser).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("image/jpeg", open.type)
+    }
+}
