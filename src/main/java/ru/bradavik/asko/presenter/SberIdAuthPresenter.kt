@@ -95,6 +95,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 					if (it is SberIdPersonDataException)
 						router.openSberSignUp(it.personDataModel)
 					else {
+						sberAuthModel.params = callbackParams
 						sberAuthModel.error = it
 						router.showErrorScreen()
 					}

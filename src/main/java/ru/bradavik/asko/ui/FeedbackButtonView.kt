@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 
 import butterknife.ButterKnife
@@ -26,6 +27,14 @@ class FeedbackButtonView(private val context: Context,
         ButterKnife.bind(this, view)
     }
 
+    /**
+     * Shows the button over the screen's layout; a tap captures the given window.
+     */
+    fun attach(window: Window, parent: ViewGroup) {
+        this.window = window
+        parent.addView(view)
+    }
+
     @OnClick(R.id.feedback_fab)
     fun onFeedbackFabClick() {
         // Does nothing while no window is set.
@@ -34,7 +43,7 @@ class FeedbackButtonView(private val context: Context,
                     .subscribe({
                         Log.d("result", it.toString())
                         // Opens the feedback screen with the capture result once it arrives.
-                        context.startActivity(FeedbackActivity.createIntent(context, it))
+                        window!!.context.startActivity(FeedbackActivity.createIntent(context, it))
                     }, FeedbackErrorHandler)
         }
     }

@@ -80,6 +80,7 @@ class AccountTest {
     @Test
     fun englishChosenInSettingsIsSavedAndApplied() {
         val main = signedIn()
+        assertEquals("Мои осмотры", main.findViewById<TextView>(R.id.myInspectionText).text.toString())
         val settings = settings(main)
         radio(settings, R.id.languageEnRadioButton).isChecked = true
         settings.applyLayout.performClick(); idle()
@@ -90,7 +91,7 @@ class AccountTest {
     fun englishChosenOnTheLanguageScreenShowsOnTheLogin() {
         val language = Robolectric.buildActivity(ChangeLanguageActivity::class.java).setup().get().also { idle() }
         language.radioGroup.check(R.id.languageEnRadioButton)
-        language.findViewById<View>(R.id.buttonApplyLanguages).performClick(); idle()
+        language.findViewById<View>(R.id.applyLanguage).performClick(); idle()
         assertEquals(Activity.RESULT_OK, shadowOf(language).resultCode)
         val main = start()
         main.findViewById<View>(R.id.appLoginLayout).performClick(); idle()

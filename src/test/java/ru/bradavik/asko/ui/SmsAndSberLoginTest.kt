@@ -1,5 +1,6 @@
 package ru.bradavik.asko.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.bradavik.asko.navigation.AuthNavigator
 import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.SberApp2AppActivity
 import ru.bradavik.asko.ui.activities.SberIdResultActivity
 import ru.bradavik.asko.ui.activities.SberIdSignUpActivity
 import ru.bradavik.asko.ui.activities.SignUpVerifyActivity
@@ -99,5 +101,19 @@ class SmsAndSberLoginTest {
         verify.findViewById<View>(R.id.complete).performClick(); idle()
         assertEquals(MainActivity::class.java.name, shadowOf(verify).nextStartedActivity.component!!.className)
         assertTrue(start().supportFragmentManager.findFragmentById(R.id.container) is NavigationFragment)
+    }
+
+    @Test
+    fun aSberLinkSignsInThroughTheSberAppAndOpensTheNewInspection() {
+        val link = Uri.parse("https://redirect.example/sberbankid/app2app?service=osmotr&sberid=1&serviceId=1&companyId=1")
+        val app2app = Robolectric.buildActivity(SberApp2AppActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().also { idle() }
+        val request = shadowOf(app2app).nextStartedActivityForResult
+        assertEquals("sberbankid", request.intent.data!!.scheme)
+        val answer = Intent().putExtra("ru.sberbank.mobile.extra.AUTHORIZATION_CODE", "sber-demo")
+                .putExtra("ru.sberbank.mobile.extra.EXTRA_STATE", request.intent.data!!.getQueryParameter("state"))
+        shadowOf(app2app).receiveResult(request.intent, Activity.RESULT_OK, answer); idle()
+        val main = shadowOf(app2app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.getLongExtra("extra_inspection_id", 0) > 0)
     }
 }

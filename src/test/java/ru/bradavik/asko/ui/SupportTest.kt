@@ -1,10 +1,14 @@
 package ru.bradavik.asko.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.support.v7.widget.RecyclerView
 import android.support.v7.app.AlertDialog
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import org.junit.AfterClass
@@ -18,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.ui.activities.CallSupportFragment
 import ru.bradavik.asko.ui.activities.ErrorActivity
 import ru.bradavik.asko.ui.activities.FeedbackActivity
@@ -62,6 +65,20 @@ class SupportTest {
         return main
     }
 
+    /** Lays the list out at a phone's size, so its rows stand where a tap finds them. */
+    private fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 800)
+    }
+
+    private fun tap(list: RecyclerView, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     private fun drawerScreen(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.navContainer)
 
     @Test
@@ -76,7 +93,8 @@ class SupportTest {
         val main = signedIn()
         main.findViewById<View>(R.id.callToSKLayout).performClick(); idle()
         val contacts = drawerScreen(main) as CallSupportFragment
-        val row = contacts.recyclerView.getChildAt(1)
+        assertEquals(2, contacts.recyclerView.adapter!!.itemCount)
+        val row = laidOut(contacts.recyclerView).getChildAt(1)
         assertEquals("Урегулирование", row.findViewById<TextView>(R.id.textView).text.toString())
         row.performClick(); idle()
         val dial = shadowOf(main).nextStartedActivity
@@ -85,11 +103,14 @@ class SupportTest {
     }
 
     @Test
-    fun feedbackWithAScreenshotIsSentWithTheDatabases() {
-        signedIn()
-        val shot = File(RuntimeEnvironment.getApplication().filesDir, "shot.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        val intent = FeedbackActivity.createIntent(RuntimeEnvironment.getApplication(), CaptureResultModel(shot.length(), "shot", shot.path))
-        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get().also { idle() }
+    fun feedbackWithTheButtonsScreenshotIsSentWithTheDatabases() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = signedIn()
+        while (shadowOf(app).peekNextStartedActivity() != null) shadowOf(app).nextStartedActivity
+        // The list's feedback button captures the screen and opens the feedback form with it.
+        main.findViewById<View>(R.id.feedbackFab).performClick(); idle()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { idle() }
         feedback.inputText.setText("Фото не сохраняется")
         feedback.findViewById<View>(R.id.screen_shot_check_text_view).performClick(); idle()
         assertTrue(feedback.catchScreenshotCheckBox.isChecked)
@@ -126,7 +147,7 @@ class SupportTest {
                 .putExtra("ALLOWED_FILE_EXTENSIONS", "jpg;mp4").putExtra("INITIAL_DIRECTORY", folder.path)
         val browser = Robolectric.buildActivity(FileBrowserActivity::class.java, intent).setup().get().also { idle() }
         assertEquals(listOf("inside", "a.jpg", "b.mp4"), (0 until browser.adapter.itemCount).map { browser.adapter.getItem(it).file.name })
-        browser.recyclerView.getChildAt(1).performClick(); idle()
+        tap(browser.recyclerView, laidOut(browser.recyclerView).getChildAt(1)); idle()
         val open = shadowOf(browser).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("image/jpeg", open.type)

@@ -163,6 +163,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
 
     errorEmptyLayout.visibility = View.GONE
     inspectionListEmptyLayout.visibility = View.GONE
+    feedbackButton.attach(activity!!.window, frameLayout)
     loadingLayout.visibility = View.GONE
     emptyLayout.visibility = View.VISIBLE
 
