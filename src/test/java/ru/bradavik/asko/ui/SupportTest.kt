@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
@@ -94,6 +95,7 @@ class SupportTest {
         main.findViewById<View>(R.id.callToSKLayout).performClick(); idle()
         val contacts = drawerScreen(main) as CallSupportFragment
         assertEquals(2, contacts.recyclerView.adapter!!.itemCount)
+        System.out.println("contacts list: attached=" + contacts.recyclerView.isAttachedToWindow + " size=" + contacts.recyclerView.width + "x" + contacts.recyclerView.height + " children=" + contacts.recyclerView.childCount + " lm=" + contacts.recyclerView.layoutManager + " shown=" + contacts.recyclerView.isShown)
         val row = laidOut(contacts.recyclerView).getChildAt(1)
         assertEquals("Урегулирование", row.findViewById<TextView>(R.id.textView).text.toString())
         row.performClick(); idle()
@@ -112,9 +114,9 @@ class SupportTest {
         main.findViewById<View>(R.id.feedbackFab).performClick(); idle()
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { idle() }
         feedback.inputText.setText("Фото не сохраняется")
-        feedback.findViewById<View>(R.id.screen_shot_check_text_view).performClick(); idle()
+        feedback.findViewById<View>(R.id.catchScreenshotCheckedTextView).performClick(); idle()
         assertTrue(feedback.catchScreenshotCheckBox.isChecked)
-        feedback.findViewById<View>(R.id.feedback_send).performClick(); idle()
+        feedback.findViewById<View>(R.id.sendLogButton).performClick(); idle()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(feedback.getString(R.string.tech_support_data_sending_success), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(File(files, "feedback").walk().any { it.name == "database.db" })
@@ -140,7 +142,7 @@ class SupportTest {
 
     @Test
     fun theFileBrowserListsPhotosAndVideosAndOpensAFile() {
-        val folder = File(RuntimeEnvironment.getApplication().filesDir, "gallery").apply { mkdirs() }
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gallery").apply { mkdirs() }
         File(folder, "inside").mkdirs()
         for (name in listOf("a.jpg", "b.mp4", "notes.txt")) File(folder, name).writeText("x")
         val intent = Intent(RuntimeEnvironment.getApplication(), FileBrowserActivity::class.java)
