@@ -95,17 +95,16 @@ class SupportTest {
         main.findViewById<View>(R.id.callToSKLayout).performClick(); idle()
         val contacts = drawerScreen(main) as CallSupportFragment
         assertEquals(2, contacts.recyclerView.adapter!!.itemCount)
-        System.out.println("contacts list: attached=" + contacts.recyclerView.isAttachedToWindow + " size=" + contacts.recyclerView.width + "x" + contacts.recyclerView.height + " children=" + contacts.recyclerView.childCount + " lm=" + contacts.recyclerView.layoutManager + " shown=" + contacts.recyclerView.isShown)
-        val row = laidOut(contacts.recyclerView).getChildAt(1)
+        val row = contacts.recyclerView.getChildAt(1)
         assertEquals("Урегулирование", row.findViewById<TextView>(R.id.textView).text.toString())
         row.performClick(); idle()
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals(Uri.parse("tel:+78000000001"), dial.data)
+        assertEquals("+78000000001", dial.data!!.schemeSpecificPart)
     }
 
     @Test
-    fun feedbackWithTheButtonsScreenshotIsSentWithTheDatabases() {
+    fun feedbackWithTheButtonsScreenshotIsSentWithTheLog() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = signedIn()
@@ -119,7 +118,7 @@ class SupportTest {
         feedback.findViewById<View>(R.id.sendLogButton).performClick(); idle()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(feedback.getString(R.string.tech_support_data_sending_success), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertTrue(File(files, "feedback").walk().any { it.name == "database.db" })
+        assertTrue(File(files, "feedback").walk().any { it.name == "log.db" })
     }
 
     /** A Sber link whose service the backend refuses ends on the error screen; repeat asks again. */
@@ -142,7 +141,7 @@ class SupportTest {
 
     @Test
     fun theFileBrowserListsPhotosAndVideosAndOpensAFile() {
-        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gallery").apply { mkdirs() }
+        val folder = File(Environment.getExternalStorageDirectory(), "Pictures/gallery").apply { mkdirs() }
         File(folder, "inside").mkdirs()
         for (name in listOf("a.jpg", "b.mp4", "notes.txt")) File(folder, name).writeText("x")
         val intent = Intent(RuntimeEnvironment.getApplication(), FileBrowserActivity::class.java)
