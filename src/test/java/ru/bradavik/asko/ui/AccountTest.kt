@@ -10,11 +10,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import butterknife.internal.DebouncingOnClickListener
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +37,6 @@ class AccountTest {
         @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
         @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
     }
-
-    /** A click is ignored while ButterKnife's debounce is off; an earlier test's looper may have dropped its reset. */
-    @Before fun clicksAnswer() = DebouncingOnClickListener::class.java.getDeclaredField("enabled").run { isAccessible = true; setBoolean(null, true) }
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 

@@ -5,13 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import butterknife.internal.DebouncingOnClickListener
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +35,6 @@ class SmsAndSberLoginTest {
         @JvmStatic @BeforeClass fun startBackend() { BackendStub.start(8080) }
         @JvmStatic @AfterClass fun stopBackend() { BackendStub.stop() }
     }
-
-    /** A click is ignored while ButterKnife's debounce is off; an earlier test's looper may have dropped its reset. */
-    @Before fun clicksAnswer() = DebouncingOnClickListener::class.java.getDeclaredField("enabled").run { isAccessible = true; setBoolean(null, true) }
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 

@@ -12,11 +12,9 @@ import android.support.v7.app.AlertDialog
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import butterknife.internal.DebouncingOnClickListener
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,9 +52,6 @@ class SupportTest {
             System.clearProperty("backend.files")
         }
     }
-
-    /** A click is ignored while ButterKnife's debounce is off; an earlier test's looper may have dropped its reset. */
-    @Before fun clicksAnswer() = DebouncingOnClickListener::class.java.getDeclaredField("enabled").run { isAccessible = true; setBoolean(null, true) }
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
