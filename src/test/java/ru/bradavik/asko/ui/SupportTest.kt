@@ -1,0 +1,156 @@
+package ru.bradavik.asko.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.support.v7.widget.RecyclerView
+import android.support.v7.app.AlertDialog
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.bradavik.asko.ui.activities.CallSupportFragment
+import ru.bradavik.asko.ui.activities.ErrorActivity
+import ru.bradavik.asko.ui.activities.FeedbackActivity
+import ru.bradavik.asko.ui.activities.FileBrowserActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.SberApp2AppActivity
+import ru.bradavik.asko.ui.fragments.AboutFragment
+import ru.bradavik.asko.ui.fragments.LoginFragment
+import ru.calcul.osmotr.sber.R
+import stub.backend.BackendStub
+import java.io.File
+import java.nio.file.Files
+
+/** About, support contacts, feedback, the error screen and the file browser against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SupportTest {
+    companion object {
+        private val files: File = Files.createTempDirectory("support-test").toFile()
+
+        @JvmStatic @BeforeClass fun startBackend() {
+            System.setProperty("backend.files", files.path)
+            BackendStub.start(8080)
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            BackendStub.stop()
+            System.clearProperty("backend.files")
+        }
+    }
+
+    private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun signedIn(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        main.findViewById<View>(R.id.appLoginLayout).performClick(); idle()
+        val login = main.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
+        login.phoneInput.setText("+79990000002")
+        login.passwordInput.setText("secret2")
+        login.ruleSwitch.isChecked = true
+        login.loginInButton.performClick(); idle()
+        return main
+    }
+
+    /** Lays the list out at a phone's size, so its rows stand where a tap finds them. */
+    private fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 800)
+    }
+
+    private fun tap(list: RecyclerView, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun drawerScreen(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.navContainer)
+
+    @Test
+    fun aboutShowsTheVersion() {
+        val main = signedIn()
+        main.findViewById<View>(R.id.aboutLayout).performClick(); idle()
+        assertEquals("Версия: 2.7.1.0", (drawerScreen(main) as AboutFragment).versionText.text.toString())
+    }
+
+    @Test
+    fun aSupportContactIsDialled() {
+        val main = signedIn()
+        main.findViewById<View>(R.id.callToSKLayout).performClick(); idle()
+        val contacts = drawerScreen(main) as CallSupportFragment
+        assertEquals(2, contacts.recyclerView.adapter!!.itemCount)
+        val row = contacts.recyclerView.getChildAt(1)
+        assertEquals("Урегулирование", row.findViewById<TextView>(R.id.textView).text.toString())
+        row.performClick(); idle()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("+78000000001", dial.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun feedbackWithTheButtonsScreenshotIsSentWithTheLog() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = signedIn()
+        while (shadowOf(app).peekNextStartedActivity() != null) shadowOf(app).nextStartedActivity
+        // The list's feedback button captures the screen and opens the feedback form with it.
+        main.findViewById<View>(R.id.feedbackFab).performClick(); idle()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also { idle() }
+        feedback.inputText.setText("Фото не сохраняется")
+        feedback.findViewById<View>(R.id.catchScreenshotCheckedTextView).performClick(); idle()
+        assertTrue(feedback.catchScreenshotCheckBox.isChecked)
+        feedback.findViewById<View>(R.id.sendLogButton).performClick(); idle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(feedback.getString(R.string.tech_support_data_sending_success), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(File(files, "feedback").walk().any { it.name == "log.db" })
+    }
+
+    /** A Sber link whose service the backend refuses ends on the error screen; repeat asks again. */
+    @Test
+    fun theErrorScreenRepeatsTheRefusedRequest() {
+        val link = Uri.parse("https://redirect.example/sberbankid/app2app?service=osmotr&sberid=1&serviceId=999&companyId=1")
+        val app2app = Robolectric.buildActivity(SberApp2AppActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get().also { idle() }
+        val request = shadowOf(app2app).nextStartedActivityForResult
+        val answer = Intent().putExtra("ru.sberbank.mobile.extra.AUTHORIZATION_CODE", "sber-demo")
+                .putExtra("ru.sberbank.mobile.extra.EXTRA_STATE", request.intent.data!!.getQueryParameter("state"))
+        shadowOf(app2app).receiveResult(request.intent, Activity.RESULT_OK, answer); idle()
+        val error = Robolectric.buildActivity(ErrorActivity::class.java, shadowOf(app2app).nextStartedActivity).setup().get().also { idle() }
+        assertEquals(View.VISIBLE, error.repeatView.visibility)
+        val refusal = error.errorText.text.toString()
+        assertTrue(refusal.isNotEmpty())
+        error.findViewById<View>(R.id.repeatLayout).performClick(); idle()
+        assertEquals(View.VISIBLE, error.errorView.visibility)
+        assertEquals(refusal, error.errorText.text.toString())
+    }
+
+    @Test
+    fun theFileBrowserListsPhotosAndVideosAndOpensAFile() {
+        val folder = File(Environment.getExternalStorageDirectory(), "Pictures/gallery").apply { mkdirs() }
+        File(folder, "inside").mkdirs()
+        for (name in listOf("a.jpg", "b.mp4", "notes.txt")) File(folder, name).writeText("x")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FileBrowserActivity::class.java)
+                .putExtra("ALLOWED_FILE_EXTENSIONS", "jpg;mp4").putExtra("INITIAL_DIRECTORY", folder.path)
+        val browser = Robolectric.buildActivity(FileBrowserActivity::class.java, intent).setup().get().also { idle() }
+        assertEquals(listOf("inside", "a.jpg", "b.mp4"), (0 until browser.adapter.itemCount).map { browser.adapter.getItem(it).file.name })
+        tap(browser.recyclerView, laidOut(browser.recyclerView).getChildAt(1)); idle()
+        val open = shadowOf(browser).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("image/jpeg", open.type)
+    }
+}
