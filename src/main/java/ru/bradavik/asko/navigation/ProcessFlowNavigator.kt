@@ -76,7 +76,7 @@ class ProcessFlowNavigator(activity: BaseActivity) : BaseNavigator(activity) {
 
     fun openTutorialNewTask(inspectionId: Long, fromLocal: Boolean, started: Boolean, processModel: ProcessModel) {
         val startTaskIntent = ProcessTutorialActivity.createIntent(activity, inspectionId, null,
-                fromLocal, null, started, processModel)
+                started, null, fromLocal, processModel)
         // Opens in a new task. Unlike openTutorial, the current activity is not finished first.
         startTaskIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(startTaskIntent)

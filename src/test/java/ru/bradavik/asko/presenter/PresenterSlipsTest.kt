@@ -1,9 +1,16 @@
 package ru.bradavik.asko.presenter
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
+import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.CheckBox
 import com.google.gson.Gson
@@ -17,15 +24,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.PkceHelper
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.CheckboxesActivityResultModel
+import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.SberAuthModel
 import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.CheckboxesActivity
 import ru.bradavik.asko.ui.activities.ContractActivity
+import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
+import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.activities.SberApp2AppActivity
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
@@ -46,6 +57,9 @@ class PresenterSlipsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun idle() = repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** A tap; the idle lets ButterKnife's one-click-at-a-time guard open again for the next test. */
+    private fun tap(activity: Activity, id: Int) { activity.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun send(path: String, form: String) = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"; doOutput = true
@@ -69,10 +83,38 @@ class PresenterSlipsTest {
         val id = signedInWithAnInspection()
         val contract = Robolectric.buildActivity(ContractActivity::class.java, Intent(app, ContractActivity::class.java).putExtra("extra_id", id))
                 .setup().get().also { idle() }
-        contract.findViewById<View>(R.id.repeatLayout).performClick(); idle()
+        tap(contract, R.id.repeatLayout); idle()
         // The seed has one contract status and two payment statuses.
         assertEquals(1, contract.statusRecyclerView.adapter!!.itemCount)
         assertEquals(2, contract.paymentRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anOnlineInspectionIsCompletedAtTheBackendNotQueued() {
+        val id = signedInWithAnInspection()
+        val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, Intent(app, InspectionDynamicActivity::class.java).putExtra("extra_id", id))
+                .setup().get().also { idle() }
+        tap(form, R.id.completeProcessLayout); idle()
+        // The service is not an offline one here (no offline services are stored), so nothing waits in the offline queue.
+        val queued = android.database.DatabaseUtils.longForQuery(SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").path, null, 0),
+                "SELECT count(*) FROM InspectionNetworkQuery WHERE queryType = 'end_inspection'", null)
+        assertEquals(0L, queued)
+    }
+
+    @Test
+    fun theLocationDialogsSetUpButtonOpensTheLocationSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val photo = Gson().fromJson("{\"processType\":\"photo\",\"name\":\"Фото\",\"gpsDemand\":\"strong\",\"help\":[],\"description\":\"\",\"forms\":[]}", ProcessModel::class.java)
+        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, ProcessTutorialActivity.createIntent(app, 1L, null, false, null, true, photo))
+                .setup().get().also { idle() }
+        tap(tutorial, R.id.continueLayout); idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val setUp = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Настроить GPS", setUp.text.toString())
+        setUp.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(tutorial).nextStartedActivity.action)
     }
 
     @Test
@@ -81,7 +123,7 @@ class PresenterSlipsTest {
         val first = Robolectric.buildActivity(CheckboxesActivity::class.java, CheckboxesActivity.createIntent(app, "g", "f", variants, null)).setup().get()
         first.recyclerView.layout(0, 0, 480, 800)
         (first.recyclerView.getChildAt(1).findViewById<CheckBox>(R.id.checkbox)).performClick()
-        first.findViewById<View>(R.id.applyLayout).performClick()
+        tap(first, R.id.applyLayout)
         val result = Gson().fromJson(shadowOf(first).resultIntent.getStringExtra("extra_data_json"), CheckboxesActivityResultModel::class.java)
 
         val again = Robolectric.buildActivity(CheckboxesActivity::class.java, CheckboxesActivity.createIntent(app, "g", "f", variants, result.valueModel)).setup().get()
