@@ -105,16 +105,25 @@ class PresenterSlipsTest {
     fun theLocationDialogsSetUpButtonOpensTheLocationSettings() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         val photo = Gson().fromJson("{\"processType\":\"photo\",\"name\":\"Фото\",\"gpsDemand\":\"strong\",\"help\":[],\"description\":\"\",\"forms\":[]}", ProcessModel::class.java)
         val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, ProcessTutorialActivity.createIntent(app, 1L, null, false, null, true, photo))
                 .setup().get().also { idle() }
+        val setUpOpensTheSettings = {
+            val setUp = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+            assertEquals("Настроить GPS", setUp.text.toString())
+            setUp.performClick(); shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(tutorial).nextStartedActivity.action)
+        }
+        // Both providers off: the enable-location dialog.
         tap(tutorial, R.id.continueLayout); idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val setUp = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        assertEquals("Настроить GPS", setUp.text.toString())
-        setUp.performClick(); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(tutorial).nextStartedActivity.action)
+        setUpOpensTheSettings()
+        // One of them on: the high-accuracy dialog.
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION)); idle()
+        setUpOpensTheSettings()
     }
 
     @Test
