@@ -35,7 +35,10 @@ import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.CheckboxesActivity
 import ru.bradavik.asko.ui.activities.ContractActivity
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
+import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.ProcessActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.activities.SberApp2AppActivity
 import ru.calcul.osmotr.sber.R
@@ -61,20 +64,24 @@ class PresenterSlipsTest {
     /** A tap; the idle lets ButterKnife's one-click-at-a-time guard open again for the next test. */
     private fun tap(activity: Activity, id: Int) { activity.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun send(path: String, form: String) = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true
+    private fun send(path: String, form: String, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method; doOutput = true
         setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         outputStream.use { it.write(form.toByteArray()) }
         com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
     }
 
-    /** Signs the seed user in as the app keeps the session and creates a KASKO inspection; its id. */
+    /**
+     * Signs the seed user in as the app keeps the session, fills the profile's e-mail the list asks
+     * for and creates a KASKO inspection; its id.
+     */
     private fun signedInWithAnInspection(): Long {
         val token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
             putString(PreferenceKeys.tokenKey, token)
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
+        send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
         return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
     }
 
@@ -99,6 +106,23 @@ class PresenterSlipsTest {
         val queued = android.database.DatabaseUtils.longForQuery(SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").path, null, 0),
                 "SELECT count(*) FROM InspectionNetworkQuery WHERE queryType = 'end_inspection'", null)
         assertEquals(0L, queued)
+    }
+
+    @Test
+    fun aProcessOfAnOfflineServiceOpensItsTutorialOffline() {
+        val id = signedInWithAnInspection()
+        // As the app gets there: the list syncs the services (KASKO is kept on the device), the
+        // detail caches the inspection that the process screen reads.
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).putString(PreferenceKeys.userFeaturesKey, "[\"createProcess\"]")
+        Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().also { idle() }
+        val process = Robolectric.buildActivity(ProcessActivity::class.java, ProcessActivity.createIntent(app, id, false, "photo", true, false))
+                .setup().get().also { idle() }
+        tap(process, R.id.addProcessButton)
+        // The same two flags as the process form's screen gets from the other branch: offline, not a first load.
+        val tutorial = shadowOf(process).nextStartedActivity
+        assertEquals(ProcessTutorialActivity::class.java.name, tutorial.component!!.className)
+        assertEquals(listOf(true, false), listOf(tutorial.getBooleanExtra("extra_is_offline", false), tutorial.getBooleanExtra("extra_is_new_inspection", true)))
     }
 
     @Test
