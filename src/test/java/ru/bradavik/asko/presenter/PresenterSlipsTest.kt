@@ -2,6 +2,8 @@ package ru.bradavik.asko.presenter
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,7 +14,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.support.v7.app.AlertDialog
 import android.view.View
-import android.widget.CheckBox
+import android.view.ViewGroup
+import android.widget.EditText
 import com.google.gson.Gson
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,14 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.PkceHelper
 import ru.bradavik.asko.k.TextUtils2
-import ru.bradavik.asko.model.CheckboxesActivityResultModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.SberAuthModel
-import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
-import ru.bradavik.asko.ui.activities.CheckboxesActivity
 import ru.bradavik.asko.ui.activities.ContractActivity
+import ru.bradavik.asko.ui.activities.GroupEditActivity
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.MainActivity
@@ -64,10 +65,13 @@ class PresenterSlipsTest {
     /** A tap; the idle lets ButterKnife's one-click-at-a-time guard open again for the next test. */
     private fun tap(activity: Activity, id: Int) { activity.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun send(path: String, form: String, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method; doOutput = true
-        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        outputStream.use { it.write(form.toByteArray()) }
+    private fun send(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method
+        if (form != null) {
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+        }
         com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
     }
 
@@ -75,14 +79,18 @@ class PresenterSlipsTest {
      * Signs the seed user in as the app keeps the session, fills the profile's e-mail the list asks
      * for and creates a KASKO inspection; its id.
      */
-    private fun signedInWithAnInspection(): Long {
-        val token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
+    private var token = ""
+
+    private fun View.tree(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
+
+    private fun signedInWithAnInspection(insure: String = "{\"serviceId\":1,\"companyId\":1}"): Long {
+        token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
             putString(PreferenceKeys.tokenKey, token)
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
         send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
+        return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode(insure, "UTF-8"))["id"].asLong
     }
 
     @Test
@@ -151,17 +159,20 @@ class PresenterSlipsTest {
     }
 
     @Test
-    fun theTickedCheckboxesComeBackTickedWhenTheFieldIsOpenedAgain() {
-        val variants = listOf(VariantModel("a", "Царапины", 1), VariantModel("b", "Сколы", 2))
-        val first = Robolectric.buildActivity(CheckboxesActivity::class.java, CheckboxesActivity.createIntent(app, "g", "f", variants, null)).setup().get()
-        first.recyclerView.layout(0, 0, 480, 800)
-        (first.recyclerView.getChildAt(1).findViewById<CheckBox>(R.id.checkbox)).performClick()
-        tap(first, R.id.applyLayout)
-        val result = Gson().fromJson(shadowOf(first).resultIntent.getStringExtra("extra_data_json"), CheckboxesActivityResultModel::class.java)
-
-        val again = Robolectric.buildActivity(CheckboxesActivity::class.java, CheckboxesActivity.createIntent(app, "g", "f", variants, result.valueModel)).setup().get()
-        again.recyclerView.layout(0, 0, 480, 800)
-        assertEquals(listOf(false, true), (0..1).map { again.recyclerView.getChildAt(it).findViewById<CheckBox>(R.id.checkbox).isChecked })
+    fun aPickedDateTimeIsSavedZeroPadded() {
+        val id = signedInWithAnInspection(insure = "{\"serviceId\":2,\"companyId\":2}")
+        Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().also { idle() }
+        val edit = Robolectric.buildActivity(GroupEditActivity::class.java, GroupEditActivity.createIntent(app, id, "car", false)).setup().get().also { idle() }
+        val (regNumber, checkedAt) = edit.groupLayout.tree().filterIsInstance<EditText>()
+        regNumber.setText("А123ВС77")
+        checkedAt.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 0, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        tap(edit, R.id.applyLayout); idle()
+        val saved = send("api/v1/inspection/$id/group/car/form?token=$token", null, "GET")["data"].toString()
+        assertTrue(saved, Regex("2026-01-05 09:05:\\d\\d").containsMatchIn(saved))
     }
 
     @Test
