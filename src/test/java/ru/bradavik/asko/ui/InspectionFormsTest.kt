@@ -1,5 +1,6 @@
 package ru.bradavik.asko.ui
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -22,10 +23,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.InspectionAgreementModel
+import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.CameraDocumentActivity
 import ru.bradavik.asko.ui.activities.ContractActivity
+import ru.bradavik.asko.ui.activities.GroupEditActivity
 import ru.bradavik.asko.ui.activities.InspectionAgreementActivity
 import ru.bradavik.asko.ui.activities.InspectionAgreementVerifyActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
@@ -121,10 +124,12 @@ class InspectionFormsTest {
     @Test
     fun theContractIsEditedAndSaved() = with(FormsBackend) {
         val id = signedInWithAnInspection()
-        val contract = Robolectric.buildActivity(ContractActivity::class.java, Intent(app, ContractActivity::class.java).putExtra("extra_id", id))
+        val contract = Robolectric.buildActivity(ContractActivity::class.java, Intent(app, ContractActivity::class.java).putExtra("extra_id", id)
+                .putExtra("extra_insure_type", InsureTypeModel(2, "ОСАГО", interfaceType = InsureTypeModel.osagoType)))
                 .setup().get().also { idle() }
         assertEquals(View.VISIBLE, contract.scrollView.visibility)
         contract.contractNumberField.type("Д-123")
+        contract.serialPolicyField.type("ХХХ")
         contract.statusRecyclerView.getChildAt(0).performClick()
         idle()
         contract.contractDateSetButton.performClick()
@@ -136,6 +141,7 @@ class InspectionFormsTest {
         assertTrue(contract.isFinishing)
         val saved = send("api/v1/inspection/$id/contract?token=$token", method = "GET")["contract"].asJsonObject
         assertEquals("Д-123", saved["contractNumber"].asString)
+        assertEquals("ХХХ", saved["contractSer"].asString)
         assertEquals("issued", saved["contractStatus"].asJsonObject["alias"].asString)
         assertEquals("2026-01-05 00:00:00", saved["date"].asString)
     }
@@ -151,8 +157,12 @@ class InspectionFormsTest {
         person.addPhotoPassportField.findViewById<View>(R.id.addPhotoButton).performClick()
         val camera = nextStarted(person)
         assertEquals(CameraDocumentActivity::class.java.name, camera.component!!.className)
-        File(camera.getStringExtra("extra_file_path")!!).apply { parentFile.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(person).receiveResult(camera, Activity.RESULT_OK, null)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val shot = Robolectric.buildActivity(CameraDocumentActivity::class.java, camera).setup().get().also { idle() }
+        shot.findViewById<View>(R.id.photoImage).performClick()
+        idle()
+        assertTrue(File(camera.getStringExtra("extra_file_path")!!).length() > 0)
+        shadowOf(person).receiveResult(camera, shadowOf(shot).resultCode, null)
         assertTrue(person.addPhotoPassportField.photoExists)
         idle()
         person.findViewById<View>(R.id.saveLayout).performClick()
@@ -170,5 +180,9 @@ class InspectionFormsTest {
                 .setup().get().also { idle() }
         assertEquals(View.VISIBLE, form.scrollView.visibility)
         assertEquals("Черновик", form.statusText.text.toString())
+        form.fieldLayout.findViewById<View>(R.id.editButton).performClick()
+        val edit = nextStarted(form)
+        assertEquals(GroupEditActivity::class.java.name, edit.component!!.className)
+        assertEquals("owner", edit.getStringExtra(GroupEditActivity.EXTRA_GROUP_ID))
     }
 }
