@@ -62,7 +62,7 @@ class PresenterSlipsTest {
 
     private fun idle() = repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
-    /** A tap; the idle lets ButterKnife's one-click-at-a-time guard open again for the next test. */
+    /** A tap, and what it posts to the main looper. */
     private fun tap(activity: Activity, id: Int) { activity.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun send(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
@@ -75,14 +75,14 @@ class PresenterSlipsTest {
         com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
     }
 
-    /**
-     * Signs the seed user in as the app keeps the session, fills the profile's e-mail the list asks
-     * for and creates a KASKO inspection; its id.
-     */
     private var token = ""
 
     private fun View.tree(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
 
+    /**
+     * Signs the seed user in as the app keeps the session, fills the profile's e-mail the list asks
+     * for and creates an inspection (KASKO unless told); its id.
+     */
     private fun signedInWithAnInspection(insure: String = "{\"serviceId\":1,\"companyId\":1}"): Long {
         token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
