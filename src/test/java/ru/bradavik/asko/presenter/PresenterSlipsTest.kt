@@ -81,16 +81,16 @@ class PresenterSlipsTest {
 
     /**
      * Signs the seed user in as the app keeps the session, fills the profile's e-mail the list asks
-     * for and creates an inspection (KASKO unless told); its id.
+     * for and creates a KASKO inspection; its id.
      */
-    private fun signedInWithAnInspection(insure: String = "{\"serviceId\":1,\"companyId\":1}"): Long {
+    private fun signedInWithAnInspection(): Long {
         token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
             putString(PreferenceKeys.tokenKey, token)
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
         send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode(insure, "UTF-8"))["id"].asLong
+        return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
     }
 
     @Test
@@ -160,18 +160,18 @@ class PresenterSlipsTest {
 
     @Test
     fun aPickedDateTimeIsSavedZeroPadded() {
-        val id = signedInWithAnInspection(insure = "{\"serviceId\":2,\"companyId\":2}")
+        val id = signedInWithAnInspection()
         Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().also { idle() }
-        val edit = Robolectric.buildActivity(GroupEditActivity::class.java, GroupEditActivity.createIntent(app, id, "car", false)).setup().get().also { idle() }
-        val (regNumber, checkedAt) = edit.groupLayout.tree().filterIsInstance<EditText>()
-        regNumber.setText("А123ВС77")
+        val edit = Robolectric.buildActivity(GroupEditActivity::class.java, GroupEditActivity.createIntent(app, id, "owner", false)).setup().get().also { idle() }
+        val (name, _, checkedAt) = edit.groupLayout.tree().filterIsInstance<EditText>()
+        name.setText("Смирнова Анна")
         checkedAt.performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 0, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         tap(edit, R.id.applyLayout); idle()
-        val saved = send("api/v1/inspection/$id/group/car/form?token=$token", null, "GET")["data"].toString()
+        val saved = send("api/v1/inspection/$id/group/owner/form?token=$token", null, "GET")["data"].toString()
         assertTrue(saved, Regex("2026-01-05 09:05:\\d\\d").containsMatchIn(saved))
     }
 
