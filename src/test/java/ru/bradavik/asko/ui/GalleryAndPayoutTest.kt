@@ -57,7 +57,7 @@ class GalleryAndPayoutTest {
         val files = BackendStub.baseUrl() + "files/inspection/$id/insured/"
         val items = listOf(MediaFileModel(MediaFileModel.photoType, files + "photo/front.png", files + "photo/front.png", "front"),
                 MediaFileModel(MediaFileModel.videoType, "", files + "video/around.mp4", "around"),
-                MediaFileModel(MediaFileModel.fileType, files + "act/act.pdf", files + "act/act.pdf", "act"))
+                MediaFileModel(MediaFileModel.fileType, files + "act/act.pdf", files + "act/act.pdf", "act").apply { active = false })
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, GalleryActivity.createIntent(app, items, 2)).setup().get().also { idle() }
         val pdfPage = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryPdfFragment>().single()
         assertEquals(View.VISIBLE, pdfPage.pdfView.visibility)
@@ -70,7 +70,7 @@ class GalleryAndPayoutTest {
         assertEquals(View.GONE, photo.progressBar.visibility)
 
         val hint = HintImageFragment.create(files + "photo/front.png")
-        gallery.supportFragmentManager.beginTransaction().add(R.id.viewpager, hint).commitNow(); idle()
+        gallery.supportFragmentManager.beginTransaction().add(android.R.id.content, hint).commitNow(); idle()
         assertNotNull(hint.imageView.drawable)
     }
 
@@ -84,7 +84,7 @@ class GalleryAndPayoutTest {
     fun agreeingAndTheSmsCodePayOut() {
         val id = signedInWithAnInspection()
         ended(id)
-        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() }
+        val detail = StandInSession.openDetail(id)
         val info = next(detail, QuickPayoutInfoActivity::class.java)
         assertFalse(info.iAgreeButton.isEnabled)
         info.agreedSwitch.isChecked = true
@@ -108,7 +108,7 @@ class GalleryAndPayoutTest {
     fun refusingShowsTheRefusal() {
         val id = signedInWithAnInspection()
         ended(id)
-        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() }
+        val detail = StandInSession.openDetail(id)
         val info = next(detail, QuickPayoutInfoActivity::class.java)
         info.findViewById<View>(R.id.iDisagreeButton).performClick(); idle()
         val result = next(info, QuickPayoutResultActivity::class.java)

@@ -5,12 +5,15 @@ import android.support.v7.app.AlertDialog
 import android.content.DialogInterface
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.MainActivity
 import stub.backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
@@ -20,7 +23,13 @@ import java.net.URLEncoder
 object StandInSession {
     lateinit var token: String
 
-    fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    /** Lets the app's threads work for 3 s; the clock moves with them, so delayed messages (Picasso's batches) arrive. */
+    fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+
+    /** Idles until the check holds, at most 15 s (a list load runs two stages one after the other). */
+    fun until(check: () -> Boolean) {
+        repeat(150) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+    }
 
     fun json(text: String): String = URLEncoder.encode(text, "UTF-8")
 
@@ -48,14 +57,19 @@ object StandInSession {
             JsonParser().parse(inputStream.reader()).asJsonObject
         }
 
-    /** Signs 79990000002 in as the app keeps it, with the profile's required e-mail; a new KASKO inspection's id. */
-    fun signedInWithAnInspection(): Long {
+    /** Signs 79990000002 in as the app keeps it, with the profile's required e-mail. */
+    fun signIn() {
         token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
             putString(PreferenceKeys.tokenKey, token)
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
         call("api/v1/user/profile/form", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
+    }
+
+    /** Signs in; a new KASKO inspection's id. */
+    fun signedInWithAnInspection(): Long {
+        signIn()
         return newInspection(1, 1)
     }
 
@@ -66,6 +80,12 @@ object StandInSession {
     fun ended(id: Long) {
         call("api/v4/inspection/$id/process/photo", "data=" + json("{}") + "&steps=" + json("{\"hashes\":[\"damage\"]}"))
         call("api/v1/inspection/$id/ended")
+    }
+
+    /** The list runs first, as at the app's start: it stores the services the detail's actions and cache read. */
+    fun openDetail(id: Long): InspectionDetailActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup(); idle()
+        return Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get().also { idle() }
     }
 
     fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
