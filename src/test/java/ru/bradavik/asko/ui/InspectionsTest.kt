@@ -1,8 +1,11 @@
 package ru.bradavik.asko.ui
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.support.v4.content.LocalBroadcastManager
 import android.os.Looper
 import android.widget.TextView
 import org.junit.AfterClass
@@ -84,6 +87,10 @@ class InspectionsTest {
     @Test
     fun anUpdatePushNotifiesAndOpensEachInspectionApart() {
         val app = RuntimeEnvironment.getApplication()
+        val broadcasts = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { broadcasts += intent.action + intent.getLongExtra("inspection_id", 0) }
+        }, IntentFilter().apply { addAction("inspections"); addAction("inspection") })
         for (id in listOf("41", "42")) {
             Robolectric.buildService(RemoteMessageReceiver::class.java, Intent()
                     .putExtra("type", "update").putExtra("object", "inspection").putExtra("id", id).putExtra("text", "Осмотр $id проверен"))
@@ -98,5 +105,13 @@ class InspectionsTest {
         assertEquals(InspectionDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(42L, opened.getLongExtra("extra_id", 0))
         assertTrue(opened.getBooleanExtra("extra_from_push", false))
+        assertEquals(listOf("inspections0", "inspection41", "inspections0", "inspection42"), broadcasts)
+
+        // A call to send the files posts its notice and refreshes nothing.
+        Robolectric.buildService(RemoteMessageReceiver::class.java, Intent()
+                .putExtra("type", "sendFiles").putExtra("object", "inspection").putExtra("id", "43"))
+                .create().startCommand(0, 1)
+        assertEquals("Отправьте данные! Не выключайте приложение", shadowOf(posted.getNotification(43)).contentText.toString())
+        assertEquals(4, broadcasts.size)
     }
 }
