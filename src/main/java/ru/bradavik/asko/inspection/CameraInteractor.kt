@@ -9,7 +9,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Drives the screen's CameraView: opens and closes the camera and writes a taken picture to a file.
+ * Drives the screen's CameraView: opens and closes the camera, writes a taken picture to a file and
+ * records a video.
  */
 class CameraInteractor(private val cameraView: CameraView, private val logInteractor: LogPresenter) {
 
@@ -30,6 +31,17 @@ class CameraInteractor(private val cameraView: CameraView, private val logIntera
 
     fun setFrontCamera(front: Boolean) {
         cameraView.facing = if (front) CameraView.FACING_FRONT else CameraView.FACING_BACK
+    }
+
+    /** Records a video into filePath until stopRecording. */
+    fun startRecording(filePath: String) {
+        cameraView.startRecordingVideo(filePath)
+        logInteractor.logEvent("CAMERA_VIDEO_START", mapOf("path" to filePath))
+    }
+
+    fun stopRecording() {
+        cameraView.stopRecordingVideo()
+        logInteractor.logEvent("CAMERA_VIDEO_STOP", null)
     }
 
     /**

@@ -31,9 +31,10 @@ import rx.Subscription
 
 /**
  * The capture screen: starts the process at the backend, shows each instruction (caption, mask,
- * hints, limits), takes the photo through the CameraInteractor or picks a gallery file, lets the
- * preview screen confirm it, then queues and posts it and moves to the instruction the backend
- * answers; an instruction without a hash ends the process and opens its files.
+ * hints, limits), takes the photo or records the video through the CameraInteractor or picks a
+ * gallery file, lets the preview screen confirm it, then queues and posts it and moves to the
+ * instruction the backend answers; an instruction without a hash ends the process and opens its
+ * files.
  */
 class InspectionPresenter2(
         private val context: Context,
@@ -58,6 +59,7 @@ class InspectionPresenter2(
     private var cameraMargins = Pair(0, 0)
     private var frontCamera = false
     private var busy = false
+    private var recording: File? = null
 
     private var processHash: String? = null
     private var stepCount = 0
@@ -243,6 +245,7 @@ class InspectionPresenter2(
 
     fun onPhotoClick() {
         val current = instruction ?: return
+        if (current.stepType == InstructionModel.videoType) return onVideoClick(current)
         if (busy) return
         busy = true
         val file = newFile("jpg")
@@ -258,6 +261,21 @@ class InspectionPresenter2(
                     it.printStackTrace()
                     view.showToast(resourceProvider.inspectionFixingCameraErrorWhenInit)
                 }))
+    }
+
+    /** A video step: the shutter starts the recording, the next tap stops it and opens the preview. */
+    private fun onVideoClick(current: InstructionModel) {
+        val file = recording
+        if (file == null) {
+            recording = newFile("mp4").also { cameraInteractor.startRecording(it.path) }
+            view.hideDialogButton()
+        } else {
+            recording = null
+            cameraInteractor.stopRecording()
+            view.hideToolbar()
+            view.showLink(file.path)
+            openCaptureResult(current, file.path, false)
+        }
     }
 
     fun onGalleryClick() {
@@ -284,13 +302,19 @@ class InspectionPresenter2(
         }
     }
 
-    /** Queues the confirmed file and posts the step; the backend answers with the next instruction. */
+    /**
+     * Queues the confirmed file (a video in chunks) and posts the step; the backend answers with the
+     * next instruction.
+     */
     private fun sendCapture(current: InstructionModel, result: CaptureResultModel) {
         view.showCaption(resourceProvider.inspectionFixingDataSending)
         val postModel = InstructionPostModel(result.hash, result.size, result.path)
-        addSubscription(inspectionRepository.nextInstruction(inspectionId, processHash ?: "", current.instructionHash ?: "",
+        val next = if (current.stepType == InstructionModel.videoType)
+            inspectionRepository.videoStepInstruction(inspectionId, processHash ?: "", current.instructionHash ?: "",
+                    multiIndex, 0, result, GhostModel(false, "", ""), null, "")
+        else inspectionRepository.nextInstruction(inspectionId, processHash ?: "", current.instructionHash ?: "",
                 multiIndex, result.fromGallery, result.cameraType == 1, postModel, GhostModel(false, "", ""), "", null, null)
-                .subscribe({ showInstruction(it) }, { showLoadingError(it) }))
+        addSubscription(next.subscribe({ showInstruction(it) }, { showLoadingError(it) }))
     }
 
     fun onMultiIndexCompleteClick() {

@@ -8,8 +8,11 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
+import android.support.v7.widget.SwitchCompat
 import android.view.View
+import android.widget.TextView
 import com.google.android.cameraview.CameraView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -81,10 +84,13 @@ class CaptureTest {
         return call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
     }
 
-    /** The inspection's photo process as the backend describes it, asking for a strong GPS fix. */
+    /** The inspection's process of that type as the backend describes it. */
+    private fun process(id: Long, type: String) = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray
+            .first { it.asJsonObject["processType"].asString == type }.asJsonObject
+
+    /** The inspection's photo process, asking for a strong GPS fix. */
     private fun photoProcess(id: Long, timeoutMsec: Int): ProcessModel {
-        val model = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray
-                .first { it.asJsonObject["processType"].asString == "photo" }.asJsonObject
+        val model = process(id, "photo")
         model.addProperty("gpsDemand", "strong")
         model.addProperty("gpsDemandTimeoutMsec", timeoutMsec)
         return Gson().fromJson(model, ProcessModel::class.java)
@@ -92,9 +98,22 @@ class CaptureTest {
 
     private var processHash = ""
 
-    /** The hashes of the files the backend holds for the front step of the started process. */
-    private fun frontFiles() = call("api/v1/inspection/process/$processHash/result?token=$token", null, "GET")["steps"].asJsonArray
-            .first { it.asJsonObject["hash"].asString == "front" }.asJsonObject["fileHashes"].asJsonArray.map { it.asString }
+    /** The hashes of the files the backend holds for a step of the started process. */
+    private fun stepFiles(step: String) = call("api/v1/inspection/process/$processHash/result?token=$token", null, "GET")["steps"].asJsonArray
+            .first { it.asJsonObject["hash"].asString == step }.asJsonObject["fileHashes"].asJsonArray.map { it.asString }
+
+    private fun startedProcessHash(id: Long) = call("api/v6/inspection/$id/form?token=$token", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
+
+    /** The capture screen of the process, opened without a GPS demand. */
+    private fun fixingScreen(id: Long, process: ProcessModel) = Robolectric.buildActivity(InspectionFixingActivity::class.java,
+            InspectionFixingActivity.createIntent(app, id, null, false, false, null, process, false, listOf(), null)).setup().get().also { idle() }
+
+    /** The list's sending pass (its first start waits for its migration, the next one sends at once); the list. */
+    private fun sendingPass(): InspectionsListFragment {
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.get()
+                .supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
+    }
 
     private fun gpsScreen(id: Long, process: ProcessModel) = Robolectric.buildActivity(ProcessGPSActivity::class.java,
             ProcessGPSActivity.createIntent(app, id, null, false, false, null, process, false, listOf(), false)).setup().get()
@@ -131,7 +150,8 @@ class CaptureTest {
         val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened).setup().get().also { idle() }
         assertEquals("Спереди", fixing.stepText.text.toString())
         assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(600), fixing.maxTimeTexts[0].text.toString())
-        processHash = call("api/v6/inspection/$id/form?token=$token", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
+        processHash = startedProcessHash(id)
+        tap(fixing.findViewById(R.id.portraitCloseHintView))
         // The flash mode and the front camera reach the camera; the photo is taken with the back one.
         tap(fixing.findViewById(R.id.flashTorch))
         tap(fixing.cameraChangeButton)
@@ -156,12 +176,65 @@ class CaptureTest {
         assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
 
         // The photos wait in the queue; the list's sending pass uploads them and shows all sent.
-        assertTrue(frontFiles().isEmpty())
-        // (the first start of the list waits for its migration, the next one sends at once)
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
-        val list = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.get()
-                .supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
-        assertEquals(listOf(photo.md5()), frontFiles())
+        assertTrue(stepFiles("front").isEmpty())
+        val list = sendingPass()
+        assertEquals(listOf(photo.md5()), stepFiles("front"))
+        assertEquals(View.VISIBLE, list.allFilesSentLayout.visibility)
+    }
+
+    @Test
+    fun aStepsHintAndMaskShowUprightOrSidewaysAndAHintClosedForGoodStaysClosed() {
+        val id = anInspection()
+        // The front step's mask lies over the camera; its hint card (title, text, a page per image)
+        // holds the shutter back until it is closed, and the hint button opens it again.
+        val upright = fixingScreen(id, photoProcess(id, 10000))
+        assertEquals(View.VISIBLE, upright.maskImage.visibility)
+        assertEquals(View.VISIBLE, upright.portraitHintCardView.visibility)
+        assertEquals("Спереди", upright.findViewById<TextView>(R.id.portraitHintTitleText).text.toString())
+        assertEquals("Сфотографируйте автомобиль спереди", upright.findViewById<TextView>(R.id.portraitHintText).text.toString())
+        assertEquals(2, upright.findViewById<ViewPager>(R.id.portraitViewPager).adapter!!.count)
+        tap(upright.photoButtons[0])
+        assertEquals(null, shadowOf(upright).nextStartedActivity)
+        tap(upright.findViewById(R.id.portraitCloseHintView))
+        assertEquals(View.GONE, upright.portraitHintCardView.visibility)
+        tap(upright.showHintButton)
+        assertEquals(View.VISIBLE, upright.portraitHintCardView.visibility)
+
+        // Sideways the landscape card shows it; closed with "don't show again", the backend keeps
+        // it closed for the next screen, which shows the mask alone.
+        RuntimeEnvironment.setQualifiers("+land")
+        val sideways = fixingScreen(id, photoProcess(id, 10000))
+        assertEquals(View.VISIBLE, sideways.landscapeHintCardView.visibility)
+        assertEquals("Спереди", sideways.findViewById<TextView>(R.id.landscapeHintTitleText).text.toString())
+        sideways.findViewById<SwitchCompat>(R.id.landscapeHintSwitch).isChecked = true
+        tap(sideways.findViewById(R.id.landscapeCloseHintView))
+        idle()
+        assertEquals(View.GONE, sideways.landscapeHintCardView.visibility)
+        val again = fixingScreen(id, photoProcess(id, 10000))
+        assertEquals(View.GONE, again.landscapeHintCardView.visibility)
+        assertEquals(View.VISIBLE, again.maskImage.visibility)
+    }
+
+    @Test
+    fun aRecordedVideoIsQueuedAndGoesUpInChunks() {
+        val id = anInspection()
+        val fixing = fixingScreen(id, Gson().fromJson(process(id, "video"), ProcessModel::class.java))
+        assertEquals("Круговое видео", fixing.stepText.text.toString())
+        processHash = startedProcessHash(id)
+        // The shutter starts the recording (its time rows show) and stops it 40 s later; the
+        // video, over a megabyte, is previewed, queued, and the process's files open.
+        tap(fixing.photoButtons[0])
+        assertEquals(View.VISIBLE, fixing.timeLayouts[0].visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40))
+        tap(fixing.photoButtons[0])
+        val video = confirm(fixing)
+        assertTrue(video.length() > 1024 * 1024)
+        assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
+
+        // The sending pass uploads it in chunks, which the backend joins again; nothing is left.
+        assertTrue(stepFiles("around").isEmpty())
+        val list = sendingPass()
+        assertEquals(listOf(video.md5()), stepFiles("around"))
         assertEquals(View.VISIBLE, list.allFilesSentLayout.visibility)
     }
 
