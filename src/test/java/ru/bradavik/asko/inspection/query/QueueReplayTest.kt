@@ -70,6 +70,7 @@ class QueueReplayTest {
     private lateinit var api: ApiClientFactory
     private lateinit var queue: InspectionQueryRepository
     private lateinit var files: FileSendingPresenter
+    private lateinit var filesVia: (ApiClientFactory) -> FileSendingPresenter
     private lateinit var online: ru.bradavik.asko.inspection.InspectionRepository
     private lateinit var inspections: ru.bradavik.asko.inspection2.InspectionRepository
 
@@ -84,8 +85,9 @@ class QueueReplayTest {
                 ServiceFeatureRepository(db), NoDeleteWarningRepository(db))
         val strings = LocalizedStrings(app, appState)
         val deviceStatus = DeviceStatus(app)
-        files = FileSendingPresenter(schedulers, api, appState, deviceStatus, UnsentDataStore(db, local, EventBus(), appState),
-                ConnectivityInteractor(app), GalleryFileManager(app), null, log, ImageBoundsCalculator(), local, strings, EventBus())
+        filesVia = { client -> FileSendingPresenter(schedulers, client, appState, deviceStatus, UnsentDataStore(db, local, EventBus(), appState),
+                ConnectivityInteractor(app), GalleryFileManager(app), null, log, ImageBoundsCalculator(), local, strings, EventBus()) }
+        files = filesVia(api)
         val deviceInfo = DeviceInfoProvider(app, PermissionsRequester(app))
         val process = ru.bradavik.asko.inspection.InspectionRepository2(schedulers, api, files, appState, deviceInfo, deviceStatus)
         online = ru.bradavik.asko.inspection.InspectionRepository(api, appState, schedulers, deviceInfo, InspectionInteractor(api, FilterRequest(), appState, files, schedulers,
@@ -135,6 +137,26 @@ class QueueReplayTest {
         assertEquals(rows[0].offlineMoment, detail.offlineMoment)
         val steps = api.result(processHash, appState.token).toBlocking().first().steps
         assertEquals(listOf("5289df737df57326fcdd22597afb1fac"), steps.first { it.hash == "front" }.fileHashes)
+    }
+
+    @Test
+    fun aFileQueuedWhileTheBackendIsOutOfReachWaitsForTheNextPass() {
+        val innerInspectionId = replayedProcess()
+        val photo = File(app.filesDir, "back.jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+        queue.saveFileStep(innerInspectionId, "inner-hash", "back", 0, false, false, InstructionPostModel("h2", 3, photo.path),
+                GhostModel(false, "", ""), phoneState, 7, "2024-01-02 03:04:05").toBlocking().first()
+        queue.getUnsentProcessQueries().toBlocking().first().forEach { assertTrue(it.execute().toBlocking().first()) }
+        fun waiting() = db.getList("SELECT * FROM UnSentFile WHERE isSent = 0", UnSentFile::class.java).toBlocking().first().size
+
+        // A pass with no server to reach (a port nobody listens on) fails the upload; the file stays queued.
+        val nobody = java.net.ServerSocket(0).use { it.localPort }
+        filesVia(ApiClientFactory(BackendStub.baseUrl().replace(":${java.net.URL(BackendStub.baseUrl()).port}", ":$nobody"), "key",
+                LoginFlags(false), log, SystemInfoModel("2.7.1.0", "Android", "15", "Pixel"))).sendAllUnsentEntities({ true }, false, {}).toBlocking().first()
+        assertEquals(1, waiting())
+        files.sendAllUnsentEntities({ true }, false, {}).toBlocking().first()
+        assertEquals(0, waiting())
+        val steps = api.result(queue.getProcessHash("inner-hash").toBlocking().first()!!, appState.token).toBlocking().first().steps
+        assertEquals(1, steps.first { it.hash == "back" }.fileHashes.size)
     }
 
     @Test
