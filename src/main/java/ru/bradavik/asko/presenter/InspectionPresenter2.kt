@@ -198,7 +198,9 @@ class InspectionPresenter2(
         view.hideToolbar()
         if (next.durationMaxSecs > 0) {
             view.showTag(TextUtils.formatTime(next.durationMaxSecs))
-        } else if (processModel.durationMaxSecs <= 0) {
+        } else if (processModel.durationMaxSecs > 0) {
+            view.showTag(TextUtils.formatTime(processModel.durationMaxSecs))
+        } else {
             view.showToolbar()
         }
         if (next.fromGallery) view.showDialogButton() else view.showEmptyList()
@@ -263,12 +265,18 @@ class InspectionPresenter2(
                 }))
     }
 
-    /** A video step: the shutter starts the recording, the next tap stops it and opens the preview. */
+    /**
+     * A video step: the shutter starts the recording, the next tap or the step's time limit stops
+     * it and opens the preview.
+     */
     private fun onVideoClick(current: InstructionModel) {
         val file = recording
         if (file == null) {
-            recording = newFile("mp4").also { cameraInteractor.startRecording(it.path) }
+            val started = newFile("mp4").also { cameraInteractor.startRecording(it.path) }
+            recording = started
             view.hideDialogButton()
+            if (current.durationMaxSecs > 0) addSubscription(Observable.timer(current.durationMaxSecs, TimeUnit.SECONDS, presenterConfiguration.mainThread)
+                    .subscribe { if (recording == started) onVideoClick(current) })
         } else {
             recording = null
             cameraInteractor.stopRecording()

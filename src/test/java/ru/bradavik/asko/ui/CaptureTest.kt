@@ -220,13 +220,13 @@ class CaptureTest {
         val id = anInspection()
         val fixing = fixingScreen(id, Gson().fromJson(process(id, "video"), ProcessModel::class.java))
         assertEquals("Круговое видео", fixing.stepText.text.toString())
+        assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(60), fixing.maxTimeTexts[0].text.toString())
         processHash = startedProcessHash(id)
-        // The shutter starts the recording (its time rows show) and stops it 40 s later; the
+        // The shutter starts the recording (its time rows show); the step's minute stops it. The
         // video, over a megabyte, is previewed, queued, and the process's files open.
         tap(fixing.photoButtons[0])
         assertEquals(View.VISIBLE, fixing.timeLayouts[0].visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40))
-        tap(fixing.photoButtons[0])
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60))
         val video = confirm(fixing)
         assertTrue(video.length() > 1024 * 1024)
         assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
