@@ -367,10 +367,16 @@ final class InspectionHandler {
             if (!in) return false;
         }
         JsonObject period = f.has("period") ? f.getAsJsonObject("period") : new JsonObject();
-        String day = i.date.substring(0, 10);
-        if (period.has("start") && !period.get("start").isJsonNull() && day.compareTo(period.get("start").getAsString()) < 0) return false;
-        if (period.has("end") && !period.get("end").isJsonNull() && day.compareTo(period.get("end").getAsString()) > 0) return false;
+        String day = day(i.date);
+        if (period.has("start") && !period.get("start").isJsonNull() && day.compareTo(day(period.get("start").getAsString())) < 0) return false;
+        if (period.has("end") && !period.get("end").isJsonNull() && day.compareTo(day(period.get("end").getAsString())) > 0) return false;
         return !f.has("fio") || f.get("fio").isJsonNull() || fio(i).toLowerCase().contains(f.get("fio").getAsString().toLowerCase());
+    }
+
+    /** "2026-3-7 00:00:00" (the filter's date picker does not pad) as "2026-03-07". */
+    private static String day(String date) {
+        String[] p = date.split(" ")[0].split("-");
+        return String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     private static long num(JsonObject o, String key) {

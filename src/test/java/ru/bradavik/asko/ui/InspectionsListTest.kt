@@ -64,23 +64,43 @@ class InspectionsListTest {
     }
 
     @Test
-    fun theFilterKeepsTheTickedStatusAndTheOwner() {
+    fun theFilterFromTheListMenuShowsTheMatchingInspectionsUntilReset() {
         StandInSession.signIn()
+        val kasko = newInspection(1, 1)
+        StandInSession.call("api/v1/inspection/$kasko/insured", "insured=" + StandInSession.json("{\"insured\":{\"lastName\":\"Смирнова\"}}"))
+        val osago = newInspection(2, 2).also { StandInSession.ended(it) } // "На проверке", the third status
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        fun openFilter() = FilterFragment().also { main.supportFragmentManager.beginTransaction().replace(R.id.navContainer, it).commitNow(); idle() }
+        fun shows(vararg rows: Any) {
+            StandInSession.until { (main.supportFragmentManager.findFragmentByTag("inspection_list") as? InspectionsListFragment)?.adapter?.itemCount == rows.last() }
+            assertEquals(rows.toList(), names(main.supportFragmentManager.findFragmentByTag("inspection_list") as InspectionsListFragment))
+        }
+        fun menu(id: Int) { main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0); idle() }
+        fun openFilter() = menu(R.id.action_filter).let { main.supportFragmentManager.findFragmentById(R.id.container) as FilterFragment }
         fun ticks(filter: FilterFragment) = (0 until filter.statusRecyclerView.childCount).map { filter.statusRecyclerView.getChildAt(it).findViewById<CheckBox>(R.id.checkbox).isChecked }
+        shows("Осмотр по ОСАГО", 2)
 
         var filter = openFilter()
-        assertEquals(listOf(false, false, false, false), ticks(filter))
-        filter.statusRecyclerView.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
         filter.view!!.findViewById<View>(R.id.personLayout).performClick(); idle()
         StandInSession.latestAlert().findViewById<EditText>(R.id.editText)!!.setText("Смирнова")
         StandInSession.tapAlert()
-        assertEquals("Смирнова", filter.nameText.text.toString())
         filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
+        shows("Осмотр по КАСКО", 1)
+
+        assertEquals("Смирнова", openFilter().nameText.text.toString())
+        menu(R.id.reset_menu)
+        shows("Осмотр по ОСАГО", 2)
 
         filter = openFilter()
-        assertEquals(listOf(false, false, true, false), ticks(filter))
-        assertEquals("Смирнова", filter.nameText.text.toString())
+        assertEquals(listOf(false, false, false, false), ticks(filter))
+        filter.statusRecyclerView.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
+        filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
+        shows("Осмотр по ОСАГО", 1)
+        // the tick is kept by the status's id, and back leaves the filter as it is
+        assertEquals(listOf(false, false, true, false), ticks(openFilter()))
+        main.onBackPressed(); idle()
+        assertEquals(false, main.isFinishing)
+        shows("Осмотр по ОСАГО", 1)
+        // archived, they leave the other tests' lists
+        for (id in listOf(kasko, osago)) StandInSession.call("api/v1/inspection/$id/archive", method = "PUT")
     }
 }
