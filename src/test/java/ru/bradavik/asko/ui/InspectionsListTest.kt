@@ -20,6 +20,7 @@ import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.fragments.FilterFragment
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
+import ru.bradavik.asko.ui.fragments.NavigationFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 
@@ -102,5 +103,22 @@ class InspectionsListTest {
         shows("Осмотр по ОСАГО", 1)
         // archived, they leave the other tests' lists
         for (id in listOf(kasko, osago)) StandInSession.call("api/v1/inspection/$id/archive", method = "PUT")
+    }
+
+    @Test
+    fun theFilterWithoutTheBackendSaysSoAndBackReturnsToTheList() {
+        StandInSession.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        BackendStub.stop()
+        try {
+            main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_filter, 0); idle()
+            val filter = main.supportFragmentManager.findFragmentById(R.id.container) as FilterFragment
+            StandInSession.until { filter.emptyLayout.visibility == View.VISIBLE }
+            assertEquals("Проверьте сетевое соединение", filter.errorText.text.toString())
+            main.onBackPressed(); idle()
+            assertEquals(NavigationFragment::class.java, main.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+        } finally {
+            BackendStub.start(8080)
+        }
     }
 }
