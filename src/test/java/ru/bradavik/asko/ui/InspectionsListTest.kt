@@ -20,6 +20,7 @@ import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.fragments.FilterFragment
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
+import ru.bradavik.asko.ui.fragments.NavigationFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 
@@ -64,23 +65,60 @@ class InspectionsListTest {
     }
 
     @Test
-    fun theFilterKeepsTheTickedStatusAndTheOwner() {
+    fun theFilterFromTheListMenuShowsTheMatchingInspectionsUntilReset() {
         StandInSession.signIn()
+        val kasko = newInspection(1, 1)
+        StandInSession.call("api/v1/inspection/$kasko/insured", "insured=" + StandInSession.json("{\"insured\":{\"lastName\":\"Смирнова\"}}"))
+        val osago = newInspection(2, 2).also { StandInSession.ended(it) } // "На проверке", the third status
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        fun openFilter() = FilterFragment().also { main.supportFragmentManager.beginTransaction().replace(R.id.navContainer, it).commitNow(); idle() }
+        fun shows(vararg rows: Any) {
+            StandInSession.until { (main.supportFragmentManager.findFragmentByTag("inspection_list") as? InspectionsListFragment)?.adapter?.itemCount == rows.last() }
+            assertEquals(rows.toList(), names(main.supportFragmentManager.findFragmentByTag("inspection_list") as InspectionsListFragment))
+        }
+        fun menu(id: Int) { main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0); idle() }
+        fun openFilter() = menu(R.id.action_filter).let { main.supportFragmentManager.findFragmentById(R.id.container) as FilterFragment }
         fun ticks(filter: FilterFragment) = (0 until filter.statusRecyclerView.childCount).map { filter.statusRecyclerView.getChildAt(it).findViewById<CheckBox>(R.id.checkbox).isChecked }
+        shows("Осмотр по ОСАГО", 2)
 
         var filter = openFilter()
-        assertEquals(listOf(false, false, false, false), ticks(filter))
-        filter.statusRecyclerView.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
         filter.view!!.findViewById<View>(R.id.personLayout).performClick(); idle()
         StandInSession.latestAlert().findViewById<EditText>(R.id.editText)!!.setText("Смирнова")
         StandInSession.tapAlert()
-        assertEquals("Смирнова", filter.nameText.text.toString())
         filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
+        shows("Осмотр по КАСКО", 1)
+
+        assertEquals("Смирнова", openFilter().nameText.text.toString())
+        menu(R.id.reset_menu)
+        shows("Осмотр по ОСАГО", 2)
 
         filter = openFilter()
-        assertEquals(listOf(false, false, true, false), ticks(filter))
-        assertEquals("Смирнова", filter.nameText.text.toString())
+        assertEquals(listOf(false, false, false, false), ticks(filter))
+        filter.statusRecyclerView.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
+        filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
+        shows("Осмотр по ОСАГО", 1)
+        // the tick is kept by the status's id, and back leaves the filter as it is
+        assertEquals(listOf(false, false, true, false), ticks(openFilter()))
+        main.onBackPressed(); idle()
+        assertEquals(false, main.isFinishing)
+        shows("Осмотр по ОСАГО", 1)
+        // archived, they leave the other tests' lists
+        for (id in listOf(kasko, osago)) StandInSession.call("api/v1/inspection/$id/archive", method = "PUT")
+    }
+
+    @Test
+    fun theFilterWithoutTheBackendSaysSoAndBackReturnsToTheList() {
+        StandInSession.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        BackendStub.stop()
+        try {
+            main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_filter, 0); idle()
+            val filter = main.supportFragmentManager.findFragmentById(R.id.container) as FilterFragment
+            StandInSession.until { filter.emptyLayout.visibility == View.VISIBLE }
+            assertEquals("Проверьте сетевое соединение", filter.errorText.text.toString())
+            main.onBackPressed(); idle()
+            assertEquals(NavigationFragment::class.java, main.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+        } finally {
+            BackendStub.start(8080)
+        }
     }
 }
