@@ -14,6 +14,7 @@ import ru.bradavik.asko.ui.activities.InspectionAgreementActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.ProcessFileActivity
 import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity
+import ru.bradavik.asko.ui.activities.SelectStepActivity
 import ru.bradavik.asko.ui.activities.ShareInspectionActivity
 import org.jetbrains.anko.intentFor
 
@@ -39,12 +40,13 @@ class InspectionRouter(activity: BaseActivity) : FormNavigator(activity) {
     }
 
     /**
-     * A step to retake opens the file screen on innerInspectionId, the id its files are kept under.
+     * A result to retake opens the step checklist; its chosen steps go on to the tutorial under
+     * innerInspectionId, the id the files are kept under.
      */
     fun onProcessStepResult(inspectionId: Long, processId: Long, processData: ProcessDataModel, processModel: ProcessModel,
                             mode: Int, innerInspectionId: Long, processResultModel: ProcessResultModel) {
-        activity.startActivityForResult(ProcessFileActivity.newStepsIntent(activity, innerInspectionId, mode != 2, processId,
-                processData, processModel, mode, processResultModel, true), 0)
+        activity.startActivityForResult(SelectStepActivity.createIntent(activity, inspectionId, processId,
+                processData, processModel, mode, innerInspectionId), 0)
     }
 
     fun openGallery(position: Int, files: List<MediaFileModel>) {

@@ -4,11 +4,14 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,18 +21,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.ProcessResultModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.InspectionFixingActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.NewInspectionProcessActivity
 import ru.bradavik.asko.ui.activities.ProcessFileActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity
+import ru.bradavik.asko.ui.activities.SelectStepActivity
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 import java.net.HttpURLConnection
@@ -151,5 +157,47 @@ class ProcessChoiceTest {
         rows.scrollToPosition(files.adapter.itemCount - 1); idle()
         rows.findViewHolderForAdapterPosition(files.adapter.itemCount - 1)!!.itemView.findViewById<View>(R.id.laterLayout).performClick(); idle()
         assertTrue(files.isFinishing)
+    }
+
+    /**
+     * The older form screen of a KASKO inspection whose photo process was taken with [steps]: the
+     * result's retake button opens the step checklist.
+     */
+    private fun stepChecklist(steps: String): SelectStepActivity {
+        val id = anInspection()
+        send("api/v4/inspection/$id/process/photo?token=$token", "steps=" + java.net.URLEncoder.encode(steps, "UTF-8"))
+        send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
+        PreferencesManager(PreferenceKeys.defaultKeys(), app).putBoolean(PreferenceKeys.rememberMeKey, true)
+        Robolectric.buildActivity(MainActivity::class.java).setup(); repeat(3) { idle() }
+        val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, Intent(app, InspectionDynamicActivity::class.java).putExtra("extra_id", id))
+                .setup().get().also { idle() }
+        form.findViewById<View>(R.id.imageButton).performClick(); idle()
+        val checklist = shadowOf(form).nextStartedActivity
+        assertEquals(SelectStepActivity::class.java.name, checklist.component!!.className)
+        return Robolectric.buildActivity(SelectStepActivity::class.java, checklist).setup().get().also { idle() }
+    }
+
+    private fun SelectStepActivity.row(i: Int) = recyclerView.getChildAt(i).findViewById<CheckBox>(R.id.checkbox)
+
+    /** The checklist shows the result's steps, the required ones ticked; a ticked step joins them on to the tutorial. */
+    @Test
+    fun theStepChecklistSendsTheTickedStepsToTheTutorial() {
+        val checklist = stepChecklist("")
+        assertEquals(listOf("Спереди", "Сзади", "Повреждения"), (0 until 3).map { checklist.row(it).text.toString() })
+        assertEquals(listOf(true, true, false), (0 until 3).map { checklist.row(it).isChecked })
+        checklist.row(2).performClick()
+        checklist.findViewById<View>(R.id.applyLayout).performClick(); idle()
+        val tutorial = shadowOf(checklist).nextStartedActivity
+        assertEquals(ProcessTutorialActivity::class.java.name, tutorial.component!!.className)
+        assertArrayEquals(arrayOf("front", "back", "damage"), tutorial.getStringArrayExtra("extra_steps"))
+    }
+
+    /** With no step ticked apply only asks for one. */
+    @Test
+    fun applyingWithNoStepTickedAsksForOne() {
+        val checklist = stepChecklist("{\"hashes\":[\"damage\"]}")
+        checklist.findViewById<View>(R.id.applyLayout).performClick(); idle()
+        assertEquals("Выберите шаги осмотра", ShadowToast.getTextOfLatestToast())
+        assertFalse(generateSequence { shadowOf(checklist).nextStartedActivity }.any { it.component!!.className == ProcessTutorialActivity::class.java.name })
     }
 }

@@ -1,5 +1,7 @@
 package ru.bradavik.asko.ui.activities
 
+import android.content.Context
+import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
@@ -10,6 +12,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import com.google.gson.Gson
+import org.jetbrains.anko.intentFor
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.ProcessDataModel
 import ru.bradavik.asko.model.ProcessModel
@@ -50,6 +53,12 @@ class SelectStepActivity : PresenterActivity<InspectionStepsPresenter, ProcessTu
         private val extraInnerInspectionId = "extra_inner_inspection_id"
         private val extraOfflineMode = "extra_offline_mode"
         private val EXTRA_REQUIRED_STEPS = "extra_required_steps"
+
+        fun createIntent(context: Context, inspectionId: Long, processId: Long, processData: ProcessDataModel?, processModel: ProcessModel,
+                         mode: Int, innerInspectionId: Long, requiredSteps: Array<String> = emptyArray()): Intent = context.intentFor<SelectStepActivity>(
+                extraId to inspectionId, extraProcessId to processId, extraNewProcessData to Gson().toJson(processData),
+                extraProcessModel to Gson().toJson(processModel), extraOfflineMode to mode,
+                extraInnerInspectionId to innerInspectionId, EXTRA_REQUIRED_STEPS to requiredSteps)
     }
 
     /**
