@@ -42,17 +42,6 @@ class AccountTest {
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
-    private fun signedIn(): MainActivity {
-        val main = start()
-        main.findViewById<View>(R.id.appLoginLayout).performClick(); idle()
-        val login = main.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
-        login.phoneInput.setText("+79990000002")
-        login.passwordInput.setText("secret2")
-        login.ruleSwitch.isChecked = true
-        login.loginInButton.performClick(); idle()
-        return main
-    }
-
     private fun settings(main: MainActivity): SettingsFragment {
         main.findViewById<View>(R.id.settingsLayout).performClick(); idle()
         return main.supportFragmentManager.findFragmentById(R.id.navContainer) as SettingsFragment
@@ -63,7 +52,7 @@ class AccountTest {
     @Test
     fun settingsKeepTheModesAndOpenTheGalleryFolder() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val main = signedIn()
+        val main = StandInSession.signedInOnScreen()
         radio(settings(main), R.id.wifiConnectionAllRadioButton).isChecked = true
         radio(settings(main), R.id.saveRadioButton).isChecked = true
         val again = settings(main)
@@ -79,7 +68,7 @@ class AccountTest {
 
     @Test
     fun englishChosenInSettingsIsSavedAndApplied() {
-        val main = signedIn()
+        val main = StandInSession.signedInOnScreen()
         assertEquals("Мои осмотры", main.findViewById<TextView>(R.id.myInspectionText).text.toString())
         val settings = settings(main)
         radio(settings, R.id.languageEnRadioButton).isChecked = true
@@ -108,7 +97,7 @@ class AccountTest {
 
     @Test
     fun theProfileFormAsksForTheEmailAndSavesIt() {
-        signedIn()
+        StandInSession.signedInOnScreen()
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get().also { idle() }
         // The required e-mail left empty is named in an alert and nothing is sent.
         profile.findViewById<View>(R.id.applyLayout).performClick(); idle()

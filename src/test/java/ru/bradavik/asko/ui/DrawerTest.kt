@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.ui.activities.MainActivity
-import ru.bradavik.asko.ui.fragments.LoginFragment
 import ru.bradavik.asko.ui.fragments.SberIdLoginFragment
 import ru.bradavik.asko.ui.fragments.TechnicalSupportFragment
 import ru.calcul.osmotr.sber.R
@@ -32,22 +31,11 @@ class DrawerTest {
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun signedIn(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        main.findViewById<View>(R.id.appLoginLayout).performClick(); idle()
-        val login = main.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
-        login.phoneInput.setText("+79990000002")
-        login.passwordInput.setText("secret2")
-        login.ruleSwitch.isChecked = true
-        login.loginInButton.performClick(); idle()
-        return main
-    }
-
     private fun drawerScreen(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.navContainer)
 
     @Test
     fun technicalSupportSendsTheText() {
-        val main = signedIn()
+        val main = StandInSession.signedInOnScreen()
         main.findViewById<View>(R.id.supportLayout).performClick(); idle()
         val support = drawerScreen(main) as TechnicalSupportFragment
         support.inputText.setText("Список не обновляется")
@@ -58,7 +46,7 @@ class DrawerTest {
 
     @Test
     fun logoutForgetsTheSession() {
-        val main = signedIn()
+        val main = StandInSession.signedInOnScreen()
         main.findViewById<View>(R.id.exitLayout).performClick(); idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

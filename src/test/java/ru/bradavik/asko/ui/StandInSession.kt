@@ -3,6 +3,7 @@ package ru.bradavik.asko.ui
 import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.content.DialogInterface
+import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
@@ -14,6 +15,8 @@ import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.fragments.LoginFragment
+import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
@@ -25,6 +28,21 @@ object StandInSession {
 
     /** Lets the app's threads work for 3 s; the clock moves with them, so delayed messages (Picasso's batches) arrive. */
     fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+
+    /** Lets the app's threads work for 3 s, running what is due on the main looper without moving its clock. */
+    fun settle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Starts the app and signs 79990000002 in through its password login screen. */
+    fun signedInOnScreen(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+        main.findViewById<View>(R.id.appLoginLayout).performClick(); settle()
+        val login = main.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
+        login.phoneInput.setText("+79990000002")
+        login.passwordInput.setText("secret2")
+        login.ruleSwitch.isChecked = true
+        login.loginInButton.performClick(); settle()
+        return main
+    }
 
     /** Idles until the check holds, at most 15 s (a list load runs two stages one after the other). */
     fun until(check: () -> Boolean) {

@@ -30,7 +30,6 @@ import ru.bradavik.asko.ui.activities.FileBrowserActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.SberApp2AppActivity
 import ru.bradavik.asko.ui.fragments.AboutFragment
-import ru.bradavik.asko.ui.fragments.LoginFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 import java.io.File
@@ -55,17 +54,6 @@ class SupportTest {
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun signedIn(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        main.findViewById<View>(R.id.appLoginLayout).performClick(); idle()
-        val login = main.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
-        login.phoneInput.setText("+79990000002")
-        login.passwordInput.setText("secret2")
-        login.ruleSwitch.isChecked = true
-        login.loginInButton.performClick(); idle()
-        return main
-    }
-
     /** Lays the list out at a phone's size, so its rows stand where a tap finds them. */
     private fun laidOut(list: RecyclerView) = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
@@ -84,14 +72,14 @@ class SupportTest {
 
     @Test
     fun aboutShowsTheVersion() {
-        val main = signedIn()
+        val main = StandInSession.signedInOnScreen()
         main.findViewById<View>(R.id.aboutLayout).performClick(); idle()
         assertEquals("Версия: 2.7.1.0", (drawerScreen(main) as AboutFragment).versionText.text.toString())
     }
 
     @Test
     fun aSupportContactIsDialled() {
-        val main = signedIn()
+        val main = StandInSession.signedInOnScreen()
         main.findViewById<View>(R.id.callToSKLayout).performClick(); idle()
         val contacts = drawerScreen(main) as CallSupportFragment
         assertEquals(2, contacts.recyclerView.adapter!!.itemCount)
@@ -107,7 +95,7 @@ class SupportTest {
     fun feedbackWithTheButtonsScreenshotIsSentWithTheLog() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val main = signedIn()
+        val main = StandInSession.signedInOnScreen()
         while (shadowOf(app).peekNextStartedActivity() != null) shadowOf(app).nextStartedActivity
         // The list's feedback button captures the screen and opens the feedback form with it.
         main.findViewById<View>(R.id.feedbackFab).performClick(); idle()
