@@ -625,7 +625,7 @@ class InspectionInteractor(
         // Unsent inspections are read as stored and skip the merge of inner processes, groups,
         // completions and process files below.
         return (if (isUnsentInspection) {
-            inspectionRepository.getUnSentInspection(inspectionId)
+            inspectionRepository.getUnsentInspectionModel(inspectionId)
         } else {
             // the network copy falls back to the cached one on error
             val inspectionModel = if (!fromCache) {
@@ -720,10 +720,11 @@ class InspectionInteractor(
         processOfflineInteractor: InspectionProcessNetworkRepository
     ): Observable<InspectionDynamicModel> {
         // When unsent is requested, the repository decides whether the id is really unsent;
-        // otherwise it is always treated as sent. Both read from cache.
+        // otherwise it is always treated as sent. hasUnsentData matches server ids, so the inner id
+        // of an inspection created here counts by its queued new_inspection query (the name read).
         val inspectionModel = if (isUnsentInspection) {
-            inspectionRepository.hasUnsentData(inspectionId)
-                .map { InspectionRequest(inspectionId, it) }
+            Observable.zip(inspectionRepository.hasUnsentData(inspectionId), inspectionRepository.getNewInspectionName(inspectionId)) { unsent, localName ->
+                InspectionRequest(inspectionId, unsent || localName.isNotEmpty()) }
         } else {
             Observable.just(InspectionRequest(inspectionId, false))
         }

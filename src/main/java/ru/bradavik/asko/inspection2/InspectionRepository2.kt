@@ -12,6 +12,7 @@ import ru.bradavik.asko.model.InspectionDynamicModel
 import ru.bradavik.asko.model.InspectionHashModel
 import ru.bradavik.asko.model.InspectionModel
 import ru.bradavik.asko.model.InspectionNetworkRequest
+import ru.bradavik.asko.model.InsureObjectModel
 import ru.bradavik.asko.model.InstructionModel
 import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.model.NewProcessNetworkRequest
@@ -38,6 +39,7 @@ import ru.bradavik.asko.ui.fields.FormField
 import rx.Observable
 import rx.functions.Func2
 import rx.functions.Func4
+import rx.functions.Func8
 import rx.functions.Func9
 import rx.functions.FuncN
 import java.util.Date
@@ -170,10 +172,12 @@ class InspectionRepository2(
       entities.filter { withUnsentFileQueries || it.isSent == 0 }
     }.map { entities ->
       val values = mutableListOf<FieldValueModel>()
-      // Fields from every matching query are concatenated in row order.
+      // Fields from every matching query are concatenated in row order. A new_inspection_form
+      // query holds the bare value list (as NewInspectionInteractor stores it).
       entities.forEach { entity ->
         values.addAll(
-          Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).list
+          if (entity.queryType == "new_inspection_form") Gson().fromJson(entity.queryJsonData, Array<FieldValueModel>::class.java).toList()
+          else Gson().fromJson(entity.queryJsonData, InspectionNetworkRequest::class.java).list
         )
       }
       values
@@ -488,6 +492,36 @@ class InspectionRepository2(
         .map { model -> model!! }
     }.onErrorResumeNext { Observable.error<InspectionDynamicModel>(Exception("Ошибка загрузки данных")) }
   }
+
+  /**
+   * An inspection created here and not yet sent, built from the local store by its inner id: its
+   * service, object name, form groups with their values, processes in ord order, files, local
+   * status and that status's features.
+   */
+  fun getUnsentInspectionModel(innerInspectionId: Long): Observable<InspectionDynamicModel> =
+    dbClient.get("SELECT * FROM Inspection WHERE id = ?", Inspection::class.java, innerInspectionId).flatMap { inspection ->
+      Observable.zip(
+        serviceRepository.getService(inspection!!.serviceId),
+        insureTypeRepository.getInsureType(inspection.serviceId),
+        getOfflineMoment(innerInspectionId),
+        buildProcessModels(innerInspectionId),
+        loadProcessFiles(innerInspectionId),
+        loadGroupsWithValues(innerInspectionId, inspection.serviceId),
+        getFormValues(innerInspectionId),
+        statusRepository.getStatuses(inspection.serviceId),
+        Func8 { service: ServiceModel, insureType: InsureTypeModel?, moment: String, processes: List<ProcessModel>,
+                files: List<ProcessResultModel>, groups: List<GroupModel>, values: List<FieldValueModel>, statuses: List<StatusModel> ->
+          InspectionDynamicModel(innerInspectionId, false, true, false, moment, null, null,
+            buildInspectionStatus(innerInspectionId, processes, moment, statuses),
+            InsureObjectModel(name = formatTemplate(groups, service.objectNameFormula, values)),
+            insureType ?: InsureTypeModel(0, "", interfaceType = ""),
+            processes.sortedBy { it.ord }.associateBy { it.processType }.toMutableMap(), files.toMutableList(),
+            groups.toMutableList(), service, null, offlineMoment = moment, features = emptyList())
+        }
+      ).flatMap { model ->
+        statusRepository.getAliases(model.serviceModel.id, model.statusModel.alias ?: "").map { model.copy(features = it) }
+      }
+    }
 
   fun buildInspectionName(
     processModels: List<ProcessModel>,

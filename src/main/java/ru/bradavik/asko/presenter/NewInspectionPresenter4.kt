@@ -323,9 +323,8 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ inspectionId ->
-                    router.openGroupEditor(inspectionId,
-                            requestModel.serviceModel?.offline ?: false,
-                            groups)
+                    // The id is the local one the offline interactor made, whatever the service.
+                    router.openGroupEditor(inspectionId, true, groups)
                 },  {
                     it.printStackTrace()
                     showError(it, savedState)

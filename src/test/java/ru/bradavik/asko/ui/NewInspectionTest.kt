@@ -20,12 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.google.gson.Gson
 import ru.bradavik.asko.k.TextUtils2
+import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.NewInspectionActivity
+import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
 import ru.bradavik.asko.ui.fragments.NewInspectionDynamicFragment
 import ru.bradavik.asko.ui.fragments.NewInspectionServiceFragment
@@ -34,7 +37,7 @@ import stub.backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A new inspection from the list: its service and forms; it opens its detail. */
+/** A new inspection from the list: its service and forms; it opens its process. */
 @RunWith(RobolectricTestRunner::class)
 class NewInspectionTest {
     companion object {
@@ -79,7 +82,8 @@ class NewInspectionTest {
     /**
      * The sber brand shows service and company: with no service chosen continue stays off; the
      * OSAGO service brings its only company, then its car form, whose empty required field stops
-     * continue with an alert; filled, the inspection is created and its detail opens.
+     * continue with an alert; filled, the inspection is created here (not yet sent) and its photo
+     * process opens; its detail, read from the local store, shows this inspection.
      */
     @Test
     fun anInspectionIsCreatedThroughTheScreens() {
@@ -95,8 +99,16 @@ class NewInspectionTest {
         assertEquals("Поле «Госномер» обязательно", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         car.fieldLayout.touchables.filterIsInstance<EditText>().single().setText("А123ВС77")
         car.view!!.findViewById<View>(R.id.continueLayout).performClick(); idle()
-        val detail = shadowOf(screen).nextStartedActivity
-        assertEquals(InspectionDetailActivity::class.java.name, detail.component!!.className)
-        assertTrue(detail.getLongExtra("extra_id", 0) > 0)
+        val tutorial = shadowOf(screen).nextStartedActivity
+        assertEquals(ProcessTutorialActivity::class.java.name, tutorial.component!!.className)
+        assertTrue(tutorial.getBooleanExtra("extra_is_offline", false))
+        assertEquals("Фотоосмотр", Gson().fromJson(tutorial.getStringExtra("extra_process_model"), ProcessModel::class.java).name)
+        val id = tutorial.getLongExtra("extra_id", 0)
+        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(screen, id, true)).setup().get().also { idle() }
+        assertEquals("А123ВС77", detail.objectNameText.text.toString())
+        assertEquals("Осмотр по ОСАГО", detail.serviceNameText.text.toString())
+        assertEquals("Черновик", detail.statusNameText.text.toString())
+        val stages = detail.inspectionStagesItemsLayout
+        assertEquals(listOf("Владелец", "Автомобиль", "Фотоосмотр"), (0 until 3).map { stages.getChildAt(it).findViewById<TextView>(R.id.titleText).text.toString() })
     }
 }
