@@ -83,7 +83,7 @@ class NewInspectionTest {
      * The sber brand shows service and company: with no service chosen continue stays off; the
      * OSAGO service brings its only company, then its car form, whose empty required field stops
      * continue with an alert; filled, the inspection is created here (not yet sent) and its photo
-     * process opens; its detail, read from the local store, shows this inspection.
+     * process opens; back there opens its detail, read from the local store: this inspection.
      */
     @Test
     fun anInspectionIsCreatedThroughTheScreens() {
@@ -103,8 +103,9 @@ class NewInspectionTest {
         assertEquals(ProcessTutorialActivity::class.java.name, tutorial.component!!.className)
         assertTrue(tutorial.getBooleanExtra("extra_is_offline", false))
         assertEquals("Фотоосмотр", Gson().fromJson(tutorial.getStringExtra("extra_process_model"), ProcessModel::class.java).name)
-        val id = tutorial.getLongExtra("extra_id", 0)
-        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(screen, id, true)).setup().get().also { idle() }
+        val later = Robolectric.buildActivity(ProcessTutorialActivity::class.java, tutorial).setup().get().also { idle() }
+        later.onBackPressed(); idle()
+        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, shadowOf(later).nextStartedActivity).setup().get().also { idle() }
         assertEquals("А123ВС77", detail.objectNameText.text.toString())
         assertEquals("Осмотр по ОСАГО", detail.serviceNameText.text.toString())
         assertEquals("Черновик", detail.statusNameText.text.toString())
