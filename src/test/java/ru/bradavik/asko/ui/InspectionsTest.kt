@@ -20,16 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.bradavik.asko.RemoteMessageReceiver
-import ru.bradavik.asko.k.TextUtils2
-import ru.bradavik.asko.preferences.PreferenceKeys
-import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The inspections list, an inspection's header and the push that tells of a change. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,33 +36,9 @@ class InspectionsTest {
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun send(path: String, form: String, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method; doOutput = true
-        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        outputStream.use { it.write(form.toByteArray()) }
-        com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
-    }
-
-    private fun json(text: String) = java.net.URLEncoder.encode(text, "UTF-8")
-
-    /**
-     * Signs the seed user in (the session the password login keeps), fills the profile's required
-     * e-mail (else the list sends the user to the profile first) and creates a KASKO inspection at
-     * the stand-in; its id.
-     */
-    private fun signedInWithAnInspection(): Long {
-        val token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
-            putString(PreferenceKeys.tokenKey, token)
-            putBoolean(PreferenceKeys.rememberMeKey, true)
-        }
-        send("api/v1/user/profile/form?token=$token", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
-        return send("api/v2/inspection/?token=$token", "insure=" + json("{\"serviceId\":1,\"companyId\":1}"))["id"].asLong
-    }
-
     @Test
     fun theListShowsTheBackendsInspections() {
-        val id = signedInWithAnInspection()
+        val id = StandInSession.signedInWithAnInspection()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
         val list = main.supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
         val row = list.recyclerView.getChildAt(0)
@@ -77,7 +48,7 @@ class InspectionsTest {
 
     @Test
     fun theDetailShowsTheInspectionsHeader() {
-        val id = signedInWithAnInspection()
+        val id = StandInSession.signedInWithAnInspection()
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() }
         assertEquals("Осмотр №$id", detail.objectNameText.text.toString())

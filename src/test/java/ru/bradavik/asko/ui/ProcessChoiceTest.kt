@@ -22,11 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.ProcessResultModel
-import ru.bradavik.asko.preferences.PreferenceKeys
-import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.InspectionFixingActivity
@@ -37,9 +34,9 @@ import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity
 import ru.bradavik.asko.ui.activities.SelectStepActivity
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Choosing a process: its tiles, its form, its tutorial, its files (process and steps modes). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,22 +49,6 @@ class ProcessChoiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-
-    private fun send(path: String, form: String, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method; doOutput = true
-        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        outputStream.use { it.write(form.toByteArray()) }
-        com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
-    }
-
-    /** Signs the seed user in and creates a KASKO inspection (photo and video) at the stand-in; its id. */
-    private var token = ""
-
-    private fun anInspection(): Long {
-        token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), app).putString(PreferenceKeys.tokenKey, token)
-        return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
-    }
 
     private fun processChoice(id: Long) = Robolectric.buildActivity(SelectProcessTypeActivity::class.java,
             SelectProcessTypeActivity.createIntent(app, id)).setup().get().also { idle() }
@@ -84,7 +65,7 @@ class ProcessChoiceTest {
 
     @Test
     fun theTilesComeFromTheStatusesAndOpenTheirProcess() {
-        val id = anInspection()
+        val id = signedInWithAnInspection()
         val choice = processChoice(id)
         assertEquals(2, choice.processItemsLayout.childCount)
         assertEquals(ProcessTutorialActivity::class.java.name, tile(id, "Фотоосмотр").component!!.className)
@@ -93,7 +74,7 @@ class ProcessChoiceTest {
 
     @Test
     fun laterAndCompleteOpenTheDetail() {
-        val choice = processChoice(anInspection())
+        val choice = processChoice(signedInWithAnInspection())
         choice.continueLateView.performClick(); idle()
         assertEquals(InspectionDetailActivity::class.java.name, started(choice))
         choice.completeProcessView.performClick(); idle()
@@ -102,7 +83,7 @@ class ProcessChoiceTest {
 
     @Test
     fun theProcessFormWantsItsRequiredFieldThenOpensTheTutorial() {
-        val form = Robolectric.buildActivity(NewInspectionProcessActivity::class.java, tile(anInspection(), "Видеоосмотр")).setup().get().also { idle() }
+        val form = Robolectric.buildActivity(NewInspectionProcessActivity::class.java, tile(signedInWithAnInspection(), "Видеоосмотр")).setup().get().also { idle() }
         form.findViewById<View>(R.id.nextLayout).performClick(); idle()
         assertEquals("Заполните обязательное поле «Адрес осмотра»", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         form.dynamicLayout.touchables.filterIsInstance<EditText>().single().setText("Москва")
@@ -112,7 +93,7 @@ class ProcessChoiceTest {
 
     @Test
     fun theTutorialShowsTheProcessAndGoesOnToCapture() {
-        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, tile(anInspection(), "Фотоосмотр")).setup().get().also { idle() }
+        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, tile(signedInWithAnInspection(), "Фотоосмотр")).setup().get().also { idle() }
         assertEquals("Фотоосмотр", tutorial.processTypeText.text.toString())
         assertEquals("Сфотографируйте автомобиль", tutorial.processDescriptionText.text.toString())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -123,9 +104,9 @@ class ProcessChoiceTest {
     /** In process mode the files screen lists the process's steps; the steps chosen again go to capture. */
     @Test
     fun theProcessFilesRepeatTheChosenSteps() {
-        val id = anInspection()
+        val id = signedInWithAnInspection()
         val photo = Gson().fromJson(tile(id, "Фотоосмотр").getStringExtra("extra_process_model"), ProcessModel::class.java)
-        val hash = send("api/v4/inspection/$id/process/photo?token=$token", "")["hash"].asString
+        val hash = call("api/v4/inspection/$id/process/photo", "")["hash"].asString
         val files = Robolectric.buildActivity(ProcessFileActivity::class.java,
                 ProcessFileActivity.newProcessIntent(app, id, hash, false, false, null, photo, true, false)).setup().get().also { idle() }
         val rows = files.recyclerView
@@ -140,14 +121,11 @@ class ProcessChoiceTest {
     /** In steps mode (the inspection's detail read first) it lists a process result's steps; later closes it. */
     @Test
     fun theStepsModeListsTheResultsSteps() {
-        val id = anInspection()
+        val id = signedInWithAnInspection()
         val photo = Gson().fromJson(tile(id, "Фотоосмотр").getStringExtra("extra_process_model"), ProcessModel::class.java)
-        send("api/v4/inspection/$id/process/photo?token=$token", "")
-        val detail = (URL(BackendStub.baseUrl() + "api/v3/inspection/$id?token=$token").openConnection() as HttpURLConnection)
-                .run { com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject }
+        call("api/v4/inspection/$id/process/photo", "")
+        val detail = call("api/v3/inspection/$id")
         val result = Gson().fromJson(detail["inspection"].asJsonObject["processFiles"].asJsonArray[0], ProcessResultModel::class.java)
-        send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        PreferencesManager(PreferenceKeys.defaultKeys(), app).putBoolean(PreferenceKeys.rememberMeKey, true)
         Robolectric.buildActivity(MainActivity::class.java).setup(); repeat(3) { idle() }
         Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup(); idle()
         val files = Robolectric.buildActivity(ProcessFileActivity::class.java,
@@ -164,10 +142,8 @@ class ProcessChoiceTest {
      * result's retake button opens the step checklist.
      */
     private fun stepChecklist(steps: String): SelectStepActivity {
-        val id = anInspection()
-        send("api/v4/inspection/$id/process/photo?token=$token", "steps=" + java.net.URLEncoder.encode(steps, "UTF-8"))
-        send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        PreferencesManager(PreferenceKeys.defaultKeys(), app).putBoolean(PreferenceKeys.rememberMeKey, true)
+        val id = signedInWithAnInspection()
+        call("api/v4/inspection/$id/process/photo", "steps=" + java.net.URLEncoder.encode(steps, "UTF-8"))
         Robolectric.buildActivity(MainActivity::class.java).setup(); repeat(3) { idle() }
         val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, Intent(app, InspectionDynamicActivity::class.java).putExtra("extra_id", id))
                 .setup().get().also { idle() }

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.support.v7.widget.SwitchCompat
 import android.view.View
 import android.widget.TextView
-import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
@@ -27,9 +25,9 @@ import ru.bradavik.asko.ui.activities.ProcessActivity
 import ru.bradavik.asko.ui.activities.ProcessResultActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A taken process: its cards and complete switch (ProcessActivity), its steps and their retake (ProcessResultActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,39 +38,22 @@ class ProcessResultTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private var token = ""
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun call(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method
-        if (form != null) {
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write(form.toByteArray()) }
-        }
-        JsonParser().parse(inputStream.reader()).asJsonObject
-    }
-
     /** Signs the seed user in, creates a KASKO inspection and starts its photo process at the stand-in; the ids. */
     private fun aStartedPhotoProcess(): Pair<Long, String> {
-        token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
-            putString(PreferenceKeys.tokenKey, token)
-            putBoolean(PreferenceKeys.rememberMeKey, true)
-        }
-        call("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        val id = call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
-        return id to call("api/v7/inspection/$id/process/photo?token=$token", "data={}")["hash"].asString
+        val id = signedInWithAnInspection()
+        return id to call("api/v7/inspection/$id/process/photo", "data={}")["hash"].asString
     }
 
-    private fun completedByUser(id: Long) = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"]
+    private fun completedByUser(id: Long) = call("api/v3/inspection/$id/processes", null, "GET")["inspection"].asJsonObject["processes"]
             .asJsonArray.first { it.asJsonObject["processType"].asString == "photo" }.asJsonObject["isCompletedByUser"].asBoolean
 
     @Test
     fun theProcessScreenShowsItsCardAndSavesTheCompleteSwitch() {
         val (id, _) = aStartedPhotoProcess()
-        call("api/v1/inspection/$id/processType/photo/isCompletedByUser?token=$token", "{\"isCompletedByUser\":true}", "PUT")
+        call("api/v1/inspection/$id/processType/photo/isCompletedByUser", "{\"isCompletedByUser\":true}", "PUT")
         // As the app gets there: the list syncs the services, the detail caches the inspection
         // the process screen reads; this user may edit process steps.
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
@@ -109,7 +90,7 @@ class ProcessResultTest {
     @Test
     fun theResultScreenListsTheStepsAndRetakesTheChosenOne() {
         val (id, hash) = aStartedPhotoProcess()
-        val model = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray[0].toString()
+        val model = call("api/v3/inspection/$id/processes", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray[0].toString()
         val screen = Robolectric.buildActivity(ProcessResultActivity::class.java, Intent(app, ProcessResultActivity::class.java)
                 .putExtra("extra_inspection_id", id).putExtra("extra_process_hash", hash).putExtra("extra_process_model", model))
                 .setup().get().also { idle() }
