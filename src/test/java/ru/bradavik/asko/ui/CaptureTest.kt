@@ -140,14 +140,20 @@ class CaptureTest {
         val id = anInspection()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val gps = gpsScreen(id, photoProcess(id, 10000))
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis() })
-        idle()
-        val opened = shadowOf(gps).nextStartedActivity
-        assertEquals(InspectionFixingActivity::class.java.name, opened.component!!.className)
+        // The screen asks for updates from a background thread: a fix is given until one reaches it.
+        var opened: Intent? = null
+        repeat(5) {
+            if (opened == null) {
+                shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis() })
+                idle()
+                opened = shadowOf(gps).nextStartedActivity
+            }
+        }
+        assertEquals(InspectionFixingActivity::class.java.name, opened!!.component!!.className)
         assertTrue(gps.isFinishing)
 
-        val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened).setup().get().also { idle() }
+        val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened!!).setup().get().also { idle() }
         assertEquals("Спереди", fixing.stepText.text.toString())
         assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(600), fixing.maxTimeTexts[0].text.toString())
         processHash = startedProcessHash(id)
