@@ -275,12 +275,16 @@ final class ProcessHandler {
         return seedProcess(type).getAsJsonArray("steps");
     }
 
+    /** A required step of the process still without its files (the app reads a step's and a result's isRequired so). */
+    private static boolean missing(Process p, String hash) {
+        JsonObject in = instruction(p.processType, hash);
+        int min = in.has("min") ? in.get("min").getAsInt() : 0;
+        return in.get("isRequired").getAsBoolean() && p.files.getOrDefault(hash, new ArrayList<>()).size() < Math.max(1, min);
+    }
+
     private static boolean complete(Process p) {
         for (String hash : p.stepHashes) {
-            JsonObject in = instruction(p.processType, hash);
-            int files = p.files.getOrDefault(hash, new ArrayList<>()).size();
-            int min = in.has("min") ? in.get("min").getAsInt() : 0;
-            if (in.get("isRequired").getAsBoolean() && files < Math.max(1, min)) return false;
+            if (missing(p, hash)) return false;
         }
         return true;
     }
@@ -327,7 +331,7 @@ final class ProcessHandler {
             JsonObject in = instruction(p.processType, hash);
             JsonObject o = new JsonObject();
             o.addProperty("hash", hash);
-            o.add("isRequired", in.get("isRequired"));
+            o.addProperty("isRequired", missing(p, hash));
             o.add("text", in.get("title"));
             o.addProperty("retakeMessage", "");
             o.addProperty("needRetake", false);
@@ -354,7 +358,7 @@ final class ProcessHandler {
             o.add("files", files);
             o.add("formData", new JsonArray());
             o.add("steps", steps(p));
-            o.add("isRequired", seedProcess(p.processType).get("isRequired"));
+            o.addProperty("isRequired", !complete(p));
             out.add(o);
         }
         return out;
