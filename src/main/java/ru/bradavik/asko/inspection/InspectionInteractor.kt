@@ -216,9 +216,7 @@ class InspectionInteractor(
             .flatMap { inspectionDynamic: InspectionDynamicModel ->
                 inspectionDynamic.pendingSync = false
 
-                // Every downloaded process result is marked for retake before it is saved.
                 for (c: ProcessResultModel in inspectionDynamic.processFiles) {
-                    c.needRetake = true
                     for (f: MediaFileModel in c.files) {
                         imageLoader.prefetch(f.url)
 
