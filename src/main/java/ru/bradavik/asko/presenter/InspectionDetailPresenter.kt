@@ -219,9 +219,9 @@ class InspectionDetailPresenter(
                     )
                     view.showStages(inspectionStages)
 
-                    // The agreement is allowed when every stage of type 0 or 1 has status 3, or
-                    // when there are none. Stages of types 2 and 3 are ignored. For example, types
-                    // [0, 1, 2] with statuses [3, 3, 0] give true.
+                    // The agreement (next) button is allowed while some stage of type 0 or 1 is
+                    // not at status 3. Stages of types 2 and 3 are ignored. For example, types
+                    // [0, 1, 2] with statuses [3, 1, 0] give true, and [3, 3, 0] false.
                     val shouldShowAgreement = !inspectionStages.filter { stage ->
                         stage.type == 0 || stage.type == 1
                     }.let { stages ->
@@ -615,8 +615,8 @@ class InspectionDetailPresenter(
     }
 
     /**
-     * Sends through the unsent record. A sent inspection first resolves its unsent copy for the
-     * service. A successful send reloads the screen.
+     * Sends through the unsent record: its end (to review) goes into the offline queue. A sent
+     * inspection first resolves its unsent copy for the service. Once queued, the screen reloads.
      */
     private fun resendInspection() {
         view.showLoading(null)
@@ -629,7 +629,7 @@ class InspectionDetailPresenter(
             )
         })
             .flatMap { recordId ->
-                inspectionInteractor.sendUnsentInspections()
+                offlineFactory.selectNewInspectionInteractor(true).completeInspection(recordId)
             }
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
