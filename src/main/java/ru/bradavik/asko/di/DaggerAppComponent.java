@@ -887,7 +887,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.inspectionProcessNetworkRepositoryProvider = new Provider<InspectionProcessNetworkRepository>() {
       @Override
       public InspectionProcessNetworkRepository get() {
-        return new InspectionProcessNetworkRepository(appSchedulersProvider.get(), apiClientFactoryProvider.get(), fileSendingPresenterProvider.get(), appPreferencesProvider.get(), deviceInfoProvider.get(), deviceStatusProvider.get(), localInspectionRepository2Provider.get(), localInspectionRepositoryProvider.get());
+        return new InspectionProcessNetworkRepository(appSchedulersProvider.get(), apiClientFactoryProvider.get(), fileSendingPresenterProvider.get(), appPreferencesProvider.get(), deviceInfoProvider.get(), deviceStatusProvider.get(), localInspectionRepository2Provider.get(), localInspectionRepositoryProvider.get(), inspectionQueryRepositoryProvider.get());
       }
     };
     this.settingsInteractorProvider = new Provider<SettingsInteractor>() {

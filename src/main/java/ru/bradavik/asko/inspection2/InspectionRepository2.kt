@@ -48,7 +48,7 @@ class InspectionRepository2(
   private val serviceRepository: ServiceRepository,
   private val insureTypeRepository: InsureTypeDao,
   internal val inspectionProcessRepository: InspectionProcessRepository,
-  private val processStepRepository: ProcessStepDao,
+  internal val processStepRepository: ProcessStepDao,
   private val formRepository: FormRepository,
   private val statusRepository: StatusRepository,
   private val appState: AppPreferences,
@@ -116,7 +116,7 @@ class InspectionRepository2(
       ).map { it.logoIcon }
     }
 
-  private fun getMultiStepResults(
+  internal fun getMultiStepResults(
     innerInspectionId: Long, innerProcessHash: String
   ): Observable<List<InspectionProcessNetworkQuery>> {
     return this.dbClient.getList(

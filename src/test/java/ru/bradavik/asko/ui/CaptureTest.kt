@@ -29,6 +29,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import ru.bradavik.asko.di.DatabaseModule
+import ru.bradavik.asko.entity.Inspection
+import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
+import ru.bradavik.asko.inspection.PushTopicManager
+import ru.bradavik.asko.model.InspectionNetworkRequest
+import ru.bradavik.asko.model.InspectionRequestModel
+import ru.bradavik.asko.model.PhoneStateModel
+import ru.bradavik.asko.model.ServiceModel
+import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.k.md5
 import ru.bradavik.asko.model.CaptureResultModel
@@ -73,6 +84,11 @@ class CaptureTest {
 
     /** Signs the seed user in and creates a KASKO inspection at the stand-in; its id. */
     private fun anInspection(): Long {
+        signIn()
+        return call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
+    }
+
+    private fun signIn() {
         val login = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")
         token = login["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
@@ -81,7 +97,6 @@ class CaptureTest {
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
         call("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        return call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
     }
 
     /** The inspection's process of that type as the backend describes it. */
@@ -181,6 +196,45 @@ class CaptureTest {
         assertEquals(listOf(photo.md5()), stepFiles("front"))
         assertEquals(View.VISIBLE, list.allFilesSentLayout.visibility)
     }
+
+    @Test
+    fun aPhotoOfAnInspectionKeptOnTheDeviceWaitsInTheQueueAndGoesUnderTheServerId() {
+        signIn()
+        // Sending over Wi-Fi only, on a mobile network: the list stores the services kept on the
+        // device (KASKO and its steps) and sends nothing.
+        val preferences = PreferencesManager(PreferenceKeys.defaultKeys(), app)
+        preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultShootingMode)
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        // A KASKO inspection created on the device, as NewInspectionInteractor queues it.
+        val storage = DatabaseModule().provideMainDatabase(app)
+        val local = storage.put(Inspection.create(1)).toBlocking().first().insertedId()!!
+        val request = InspectionRequestModel(serviceModel = ServiceModel(1, "", true, 0, true, true, "", ""), companyId = 1)
+        storage.put(InspectionNetworkQueryEntity.create(local, "new_inspection", Gson().toJson(InspectionNetworkRequest(request, emptyList(),
+                PhoneStateModel("80", "1000", "2000", "phone-1"))), AppPreferences(preferences, PushTopicManager()).userId, 6)).toBlocking().first()
+
+        val photoProcess = Gson().fromJson("{\"processType\":\"photo\",\"name\":\"Фотоосмотр\",\"help\":[],\"description\":\"\",\"forms\":[]}", ProcessModel::class.java)
+        val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java,
+                InspectionFixingActivity.createIntent(app, local, null, false, true, null, photoProcess, false, listOf(), null)).setup().get().also { idle() }
+        assertEquals("Спереди", fixing.stepText.text.toString())
+        tap(fixing.findViewById(R.id.portraitCloseHintView))
+        val photo = capture(fixing)
+        // The next step comes from the device; the start and the photo wait in the queue.
+        assertEquals("Сзади", fixing.stepText.text.toString())
+        val db = SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").path, null, 0)
+        fun queue() = db.rawQuery("SELECT queryType || isSent FROM InspectionProcessNetworkQuery", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        fun serverId() = DatabaseUtils.longForQuery(db, "SELECT inspectionId FROM Inspection WHERE id = $local", null)
+        assertEquals(listOf("new_process0", "unsent_file0"), queue())
+        assertEquals(0L, serverId())
+
+        // Any network: the list's sending pass sends the inspection, its process and the photo.
+        preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultConnectionMode)
+        StandInSession.until { queue() == listOf("new_process1", "unsent_file1") && stepFilesOf(serverId()).isNotEmpty() }
+        assertEquals(listOf(photo.md5()), stepFilesOf(serverId()))
+        db.close()
+    }
+
+    /** The hashes of the files the backend holds for the front step of the inspection's process (none while it has none). */
+    private fun stepFilesOf(id: Long): List<String> = runCatching { processHash = startedProcessHash(id); stepFiles("front") }.getOrDefault(listOf())
 
     @Test
     fun aStepsHintAndMaskShowUprightOrSidewaysAndAHintClosedForGoodStaysClosed() {

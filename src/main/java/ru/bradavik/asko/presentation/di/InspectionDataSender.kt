@@ -97,9 +97,9 @@ class InspectionDataSender(
     }
 
     /**
-     * concat subscribes to the sources in order and first() keeps only the first emission, so a
-     * later source runs only when the earlier ones complete empty, for example when filtered out.
-     * If none emits, first() fails with NoSuchElementException. There is no onErrorReturn here, so
+     * concat subscribes to the sources in order, so the inspections go before their processes
+     * and the processes before their metas; last() waits for all three. If none emits (sending
+     * not allowed), last() fails with NoSuchElementException. There is no onErrorReturn here, so
      * that error and ApiException reach the subscriber.
      */
     fun sendInspectionData(sendingIsAllow: () -> Boolean): Observable<Boolean> {
@@ -122,7 +122,7 @@ class InspectionDataSender(
                             executeFiltered(it, sendingIsAllow)
                             true
                         }
-        ).first().map(TrueMapper)
+        ).last().map(TrueMapper)
     }
 
     /**
