@@ -84,7 +84,8 @@ open class InspectionProcessNetworkRepository(
 
     /**
      * The first open step of the local process, as the server answers: none queued, or a multi
-     * step under its max that was not completed; all taken gives an instruction with no hash.
+     * step under its max that was not completed; all taken gives an instruction with no hash, and
+     * the local process is marked completed (the replayed start then asks for no reset).
      */
     override fun firstInstruction(inspectionId: Long, processHash: String): Observable<InstructionModel> =
             Observable.zip(steps(inspectionId, processHash), localInspectionRepository.getMultiStepResults(inspectionId, processHash)) { steps, ended ->
@@ -92,7 +93,7 @@ open class InspectionProcessNetworkRepository(
                 steps.firstOrNull { step ->
                     val files = queue.getQueuedInstructionHashes(processHash, step.instructionHash!!).toBlocking().first().size
                     files == 0 || step.isMulti && step.instructionHash !in completed && (step.max == 0 || files < step.max)
-                } ?: InstructionModel()
+                } ?: InstructionModel().also { localInspectionRepository.inspectionProcessRepository.completeProcessByHash(processHash).toBlocking().first() }
             }.subscribeOn(presenterConfiguration.backgroundThread).observeOn(presenterConfiguration.mainThread)
 
     /** Queues on the background thread, then answers the next open step. */

@@ -198,7 +198,7 @@ class CaptureTest {
     }
 
     @Test
-    fun aPhotoOfAnInspectionKeptOnTheDeviceWaitsInTheQueueAndGoesUnderTheServerId() {
+    fun aProcessOfAnInspectionKeptOnTheDeviceWaitsInTheQueueAndGoesUnderTheServerId() {
         signIn()
         // Sending over Wi-Fi only, on a mobile network: the list stores the services kept on the
         // device (KASKO and its steps) and sends nothing.
@@ -217,19 +217,31 @@ class CaptureTest {
                 InspectionFixingActivity.createIntent(app, local, null, false, true, null, photoProcess, false, listOf(), null)).setup().get().also { idle() }
         assertEquals("Спереди", fixing.stepText.text.toString())
         tap(fixing.findViewById(R.id.portraitCloseHintView))
-        val photo = capture(fixing)
-        // The next step comes from the device; the start and the photo wait in the queue.
+        val photos = mutableListOf(capture(fixing))
+        // The next steps come from the device: the damage step stays open after a photo until it
+        // is completed; then the process, completed on the device, opens its files.
         assertEquals("Сзади", fixing.stepText.text.toString())
+        photos += capture(fixing)
+        photos += capture(fixing)
+        assertEquals("Повреждения", fixing.stepText.text.toString())
+        tap(fixing.completeMultiStepViews[0])
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").path, null, 0)
+        assertEquals(1L, DatabaseUtils.longForQuery(db, "SELECT processIsCompleted FROM InspectionProcess WHERE innerInspectionId = $local", null))
+        // The start, the photos and the step's end wait in the queue.
         fun queue() = db.rawQuery("SELECT queryType || isSent FROM InspectionProcessNetworkQuery", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         fun serverId() = DatabaseUtils.longForQuery(db, "SELECT inspectionId FROM Inspection WHERE id = $local", null)
-        assertEquals(listOf("new_process0", "unsent_file0"), queue())
+        val queued = listOf("new_process", "unsent_file", "unsent_file", "unsent_file", "next_instruction_after_multi")
+        assertEquals(queued.map { it + 0 }, queue())
         assertEquals(0L, serverId())
 
-        // Any network: the list's sending pass sends the inspection, its process and the photo.
+        // Any network: the list's sending pass sends the inspection, its process and the photos.
         preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultConnectionMode)
-        StandInSession.until { queue() == listOf("new_process1", "unsent_file1") && stepFilesOf(serverId()).isNotEmpty() }
-        assertEquals(listOf(photo.md5()), stepFilesOf(serverId()))
+        StandInSession.until { queue() == queued.map { it + 1 } && stepFilesOf(serverId()).isNotEmpty() && stepFiles("damage").isNotEmpty() }
+        assertEquals(listOf(photos[0].md5()), stepFilesOf(serverId()))
+        assertEquals(photos.drop(1).map { listOf(it.md5()) }, listOf(stepFiles("back"), stepFiles("damage")))
         db.close()
     }
 
