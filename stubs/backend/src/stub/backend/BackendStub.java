@@ -84,6 +84,13 @@ public final class BackendStub {
         return store.lastCodes.get(Store.digits(phone));
     }
 
+    /** The expert asks for the inspection's process of that type to be taken again (what a reviewer does). */
+    public static void askRetake(long inspectionId, String processType) {
+        for (Store.Process p : store.processes.values()) {
+            if (p.inspectionId == inspectionId && p.processType.equals(processType)) p.needRetake = true;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }

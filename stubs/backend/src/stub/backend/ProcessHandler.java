@@ -350,7 +350,7 @@ final class ProcessHandler {
             o.addProperty("processHash", p.hash);
             o.addProperty("processType", p.processType);
             o.add("name", seedProcess(p.processType).get("name"));
-            o.addProperty("needRetake", false);
+            o.addProperty("needRetake", p.needRetake);
             JsonArray files = new JsonArray();
             for (String hash : p.stepHashes) {
                 for (JsonObject f : p.files.getOrDefault(hash, new ArrayList<>())) files.add(f);

@@ -90,7 +90,7 @@ final class Store {
     static final class Process {
         long id, inspectionId;
         String hash, processType;
-        boolean reset;
+        boolean reset, needRetake; // needRetake: the expert asked for the process again
         JsonObject data = new JsonObject();     // ProcessDataModel sent at start
         final List<String> stepHashes = new ArrayList<>(); // selected instructions, in order
         final Map<String, List<JsonObject>> files = new LinkedHashMap<>(); // instruction -> MediaFileModel

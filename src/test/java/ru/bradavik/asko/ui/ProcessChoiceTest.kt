@@ -138,12 +138,13 @@ class ProcessChoiceTest {
     }
 
     /**
-     * The older form screen of a KASKO inspection whose photo process was taken with [steps]: the
-     * result's retake button opens the step checklist.
+     * The older form screen of a KASKO inspection whose photo process was taken with [steps] and
+     * sent back by the expert: the result's retake button opens the step checklist.
      */
     private fun stepChecklist(steps: String): SelectStepActivity {
         val id = signedInWithAnInspection()
         call("api/v4/inspection/$id/process/photo", "steps=" + java.net.URLEncoder.encode(steps, "UTF-8"))
+        BackendStub.askRetake(id, "photo")
         Robolectric.buildActivity(MainActivity::class.java).setup(); repeat(3) { idle() }
         val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, Intent(app, InspectionDynamicActivity::class.java).putExtra("extra_id", id))
                 .setup().get().also { idle() }
