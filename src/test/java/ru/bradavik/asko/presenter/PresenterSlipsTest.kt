@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.k.PkceHelper
-import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.SberAuthModel
 import ru.bradavik.asko.preferences.PreferenceKeys
@@ -43,9 +42,9 @@ import ru.bradavik.asko.ui.activities.ProcessActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.activities.SberApp2AppActivity
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The rules where a presenter or its navigator once gave a wrong result, each through the screen
@@ -65,33 +64,7 @@ class PresenterSlipsTest {
     /** A tap, and what it posts to the main looper. */
     private fun tap(activity: Activity, id: Int) { activity.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun send(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method
-        if (form != null) {
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write(form.toByteArray()) }
-        }
-        com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
-    }
-
-    private var token = ""
-
     private fun View.tree(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
-
-    /**
-     * Signs the seed user in as the app keeps the session, fills the profile's e-mail the list asks
-     * for and creates a KASKO inspection; its id.
-     */
-    private fun signedInWithAnInspection(): Long {
-        token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
-            putString(PreferenceKeys.tokenKey, token)
-            putBoolean(PreferenceKeys.rememberMeKey, true)
-        }
-        send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        return send("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
-    }
 
     @Test
     fun aRetriedContractShowsEachStatusOnce() {
@@ -171,7 +144,7 @@ class PresenterSlipsTest {
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         tap(edit, R.id.applyLayout); idle()
-        val saved = send("api/v1/inspection/$id/group/owner/form?token=$token", null, "GET")["data"].toString()
+        val saved = call("api/v1/inspection/$id/group/owner/form", null, "GET")["data"].toString()
         assertTrue(saved, Regex("2026-01-05 09:05:\\d\\d").containsMatchIn(saved))
     }
 

@@ -15,9 +15,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.cameraview.CameraView
 import com.google.gson.Gson
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +37,6 @@ import ru.bradavik.asko.model.InspectionRequestModel
 import ru.bradavik.asko.model.PhoneStateModel
 import ru.bradavik.asko.model.ServiceModel
 import ru.bradavik.asko.preferences.AppPreferences
-import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.k.md5
 import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.model.ProcessModel
@@ -53,6 +49,9 @@ import ru.bradavik.asko.ui.activities.ProcessFileActivity
 import ru.bradavik.asko.ui.activities.ProcessGPSActivity
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.signIn
+import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
 
 /** The capture chain: the first location fix, the camera screen, the preview of a photo, its queue and upload. */
@@ -70,37 +69,8 @@ class CaptureTest {
     /** A click, then the main looper runs (ButterKnife takes one click per frame). */
     private fun tap(view: View) { view.performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun call(path: String, form: String?, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method
-        if (form != null) {
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write(form.toByteArray()) }
-        }
-        JsonParser().parse(inputStream.reader()).asJsonObject
-    }
-
-    private var token = ""
-
-    /** Signs the seed user in and creates a KASKO inspection at the stand-in; its id. */
-    private fun anInspection(): Long {
-        signIn()
-        return call("api/v2/inspection/?token=$token", "insure=" + java.net.URLEncoder.encode("{\"serviceId\":1,\"companyId\":1}", "UTF-8"))["id"].asLong
-    }
-
-    private fun signIn() {
-        val login = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")
-        token = login["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), app).apply {
-            putString(PreferenceKeys.tokenKey, token)
-            putString(PreferenceKeys.userModelKey, login["user"].toString())
-            putBoolean(PreferenceKeys.rememberMeKey, true)
-        }
-        call("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-    }
-
     /** The inspection's process of that type as the backend describes it. */
-    private fun process(id: Long, type: String) = call("api/v3/inspection/$id/processes?token=$token", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray
+    private fun process(id: Long, type: String) = call("api/v3/inspection/$id/processes", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray
             .first { it.asJsonObject["processType"].asString == type }.asJsonObject
 
     /** The inspection's photo process, asking for a strong GPS fix. */
@@ -114,10 +84,10 @@ class CaptureTest {
     private var processHash = ""
 
     /** The hashes of the files the backend holds for a step of the started process. */
-    private fun stepFiles(step: String) = call("api/v1/inspection/process/$processHash/result?token=$token", null, "GET")["steps"].asJsonArray
+    private fun stepFiles(step: String) = call("api/v1/inspection/process/$processHash/result", null, "GET")["steps"].asJsonArray
             .first { it.asJsonObject["hash"].asString == step }.asJsonObject["fileHashes"].asJsonArray.map { it.asString }
 
-    private fun startedProcessHash(id: Long) = call("api/v6/inspection/$id/form?token=$token", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
+    private fun startedProcessHash(id: Long) = call("api/v6/inspection/$id/form", null, "GET")["inspection"].asJsonObject["processFiles"].asJsonArray[0].asJsonObject["processHash"].asString
 
     /** The capture screen of the process, opened without a GPS demand. */
     private fun fixingScreen(id: Long, process: ProcessModel) = Robolectric.buildActivity(InspectionFixingActivity::class.java,
@@ -152,7 +122,7 @@ class CaptureTest {
 
     @Test
     fun aFixOpensTheCameraWhosePhotoIsPreviewedQueuedAndSent() {
-        val id = anInspection()
+        val id = signedInWithAnInspection()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val gps = gpsScreen(id, photoProcess(id, 10000))
         // The screen asks for updates from a background thread: a fix is given until one reaches it.
@@ -256,7 +226,7 @@ class CaptureTest {
 
     @Test
     fun aStepsHintAndMaskShowUprightOrSidewaysAndAHintClosedForGoodStaysClosed() {
-        val id = anInspection()
+        val id = signedInWithAnInspection()
         // The front step's mask lies over the camera; its hint card (title, text, a page per image)
         // holds the shutter back until it is closed, and the hint button opens it again.
         val upright = fixingScreen(id, photoProcess(id, 10000))
@@ -289,7 +259,7 @@ class CaptureTest {
 
     @Test
     fun aRecordedVideoIsQueuedAndGoesUpInChunks() {
-        val id = anInspection()
+        val id = signedInWithAnInspection()
         val fixing = fixingScreen(id, Gson().fromJson(process(id, "video"), ProcessModel::class.java))
         assertEquals("Круговое видео", fixing.stepText.text.toString())
         assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(60), fixing.maxTimeTexts[0].text.toString())
@@ -312,7 +282,7 @@ class CaptureTest {
 
     @Test
     fun noFixInTimeShowsTheProcessesGpsErrorAndRepeatWaitsAgain() {
-        val id = anInspection()
+        val id = signedInWithAnInspection()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val gps = gpsScreen(id, photoProcess(id, 300))
         idle()

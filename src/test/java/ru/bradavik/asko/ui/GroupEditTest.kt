@@ -33,6 +33,9 @@ import ru.bradavik.asko.ui.activities.ScanActivity
 import ru.bradavik.asko.ui.activities.ScanResultActivity
 import ru.bradavik.asko.ui.activities.SelectorActivity
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.json
+import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
 
 /** A form group edited, validated and saved; read-only; its pickers and the document scan. */
@@ -49,7 +52,7 @@ class GroupEditTest {
             listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
 
     /** An inspection whose detail screen has been opened: the group screens read the copy it keeps. */
-    private fun openedInspection(): Long = FormsBackend.signedInWithAnInspection().also { id ->
+    private fun openedInspection(): Long = signedInWithAnInspection().also { id ->
         Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup()
         FormsBackend.idle()
     }
@@ -78,7 +81,7 @@ class GroupEditTest {
         edit.findViewById<View>(R.id.applyLayout).performClick()
         idle()
         assertTrue(edit.isFinishing)
-        val saved = send("api/v1/inspection/$id/group/owner/form?token=$token", method = "GET")["data"].toString()
+        val saved = call("api/v1/inspection/$id/group/owner/form", method = "GET")["data"].toString()
         assertTrue(saved, saved.contains("Смирнова Анна") && saved.contains("high"))
     }
 
@@ -96,13 +99,13 @@ class GroupEditTest {
         db.rawQuery("SELECT queryJsonData FROM InspectionNetworkQuery WHERE queryType = 'new_inspection_form'", null).use {
             assertTrue(it.moveToFirst() && it.getString(0).contains("Смирнова Анна"))
         }
-        assertFalse(send("api/v1/inspection/$id/group/owner/form?token=$token", method = "GET").toString().contains("Смирнова Анна"))
+        assertFalse(call("api/v1/inspection/$id/group/owner/form", method = "GET").toString().contains("Смирнова Анна"))
     }
 
     @Test
     fun theReadOnlyGroupShowsTheSavedValues() = with(FormsBackend) {
         val id = signedInWithAnInspection()
-        send("api/v1/inspection/$id/group/owner/form?token=$token", "fields=" + json("[{\"fieldId\":\"fio\",\"value\":{\"value\":\"Петров Иван\",\"text\":\"Петров Иван\"}}]"))
+        call("api/v1/inspection/$id/group/owner/form", "fields=" + json("[{\"fieldId\":\"fio\",\"value\":{\"value\":\"Петров Иван\",\"text\":\"Петров Иван\"}}]"))
         Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup()
         idle()
         val group = Robolectric.buildActivity(GroupActivity::class.java, GroupActivity.createIntent(app, id, "owner", false, false))

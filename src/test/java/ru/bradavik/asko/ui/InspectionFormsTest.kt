@@ -7,8 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
-import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.InspectionAgreementModel
 import ru.bradavik.asko.model.InsureTypeModel
-import ru.bradavik.asko.preferences.PreferenceKeys
-import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.CameraDocumentActivity
 import ru.bradavik.asko.ui.activities.ContractActivity
 import ru.bradavik.asko.ui.activities.GroupEditActivity
@@ -35,38 +30,14 @@ import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.InspectionPersonActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
-/** The signed-in seed user and an inspection of theirs at the backend stand-in, for the form screens' tests. */
+/** What the form screens' tests do on a screen, beside the stand-in session (StandInSession). */
 object FormsBackend {
-    lateinit var token: String
-
     fun idle() = repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-
-    fun send(path: String, form: String? = null, method: String = "POST"): JsonObject = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method
-        if (form != null) {
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write(form.toByteArray()) }
-        }
-        com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
-    }
-
-    fun json(text: String): String = java.net.URLEncoder.encode(text, "UTF-8")
-
-    /** Signs the seed user in as the app keeps the session, and creates a KASKO inspection; its id. */
-    fun signedInWithAnInspection(): Long {
-        token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
-            putString(PreferenceKeys.tokenKey, token)
-            putBoolean(PreferenceKeys.rememberMeKey, true)
-        }
-        return send("api/v2/inspection/?token=$token", "insure=" + json("{\"serviceId\":1,\"companyId\":1}"))["id"].asLong
-    }
 
     /** Opens editing of an EditInputField, types the text and applies it, as a user does. */
     fun EditInputField.type(text: String) {
@@ -92,7 +63,7 @@ class InspectionFormsTest {
     @Test
     fun theAgreementIsAcceptedWithTheSmsCode() = with(FormsBackend) {
         val id = signedInWithAnInspection()
-        val model = send("api/v1/inspection/$id/agreement?token=$token", method = "GET")["agreement"]
+        val model = call("api/v1/inspection/$id/agreement", method = "GET")["agreement"]
                 .let { com.google.gson.Gson().fromJson(it, InspectionAgreementModel::class.java) }
         val agreement = Robolectric.buildActivity(InspectionAgreementActivity::class.java,
                 InspectionAgreementActivity.createIntent(app, id, model)).setup().get().also { idle() }
@@ -118,7 +89,7 @@ class InspectionFormsTest {
         verify.findViewById<View>(R.id.completeLayout).performClick()
         idle()
         assertEquals(MainActivity::class.java.name, nextStarted(verify).component!!.className)
-        assertEquals("clientagreement", send("api/v3/inspection/$id?token=$token", method = "GET")["inspection"].asJsonObject["status"].asJsonObject["alias"].asString)
+        assertEquals("clientagreement", call("api/v3/inspection/$id", method = "GET")["inspection"].asJsonObject["status"].asJsonObject["alias"].asString)
     }
 
     @Test
@@ -139,7 +110,7 @@ class InspectionFormsTest {
         contract.findViewById<View>(R.id.saveLayout).performClick()
         idle()
         assertTrue(contract.isFinishing)
-        val saved = send("api/v1/inspection/$id/contract?token=$token", method = "GET")["contract"].asJsonObject
+        val saved = call("api/v1/inspection/$id/contract", method = "GET")["contract"].asJsonObject
         assertEquals("Д-123", saved["contractNumber"].asString)
         assertEquals("ХХХ", saved["contractSer"].asString)
         assertEquals("issued", saved["contractStatus"].asJsonObject["alias"].asString)
@@ -168,7 +139,7 @@ class InspectionFormsTest {
         person.findViewById<View>(R.id.saveLayout).performClick()
         idle()
         assertTrue(person.isFinishing)
-        val saved = send("api/v1/inspection/$id/insured?token=$token", method = "GET")["insured"].asJsonObject
+        val saved = call("api/v1/inspection/$id/insured", method = "GET")["insured"].asJsonObject
         assertEquals("Смирнова", saved["insured"].asJsonObject["lastName"].asString)
         assertEquals("Петров", saved["owner"].asJsonObject["lastName"].asString)
     }

@@ -75,11 +75,13 @@ object StandInSession {
             JsonParser().parse(inputStream.reader()).asJsonObject
         }
 
-    /** Signs 79990000002 in as the app keeps it, with the profile's required e-mail. */
+    /** Signs 79990000002 in as the app keeps it (token, user), with the profile's required e-mail. */
     fun signIn() {
-        token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
+        val login = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")
+        token = login["token"].asString
         PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
             putString(PreferenceKeys.tokenKey, token)
+            putString(PreferenceKeys.userModelKey, login["user"].toString())
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
         call("api/v1/user/profile/form", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
