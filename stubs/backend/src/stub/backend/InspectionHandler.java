@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (stubs/backend), inspections part: new-inspection params and creation, the
- * list with search, filter and paging, filter data, the inspection and its dynamic form, group
+ * list with search and paging, filter data, the inspection and its dynamic form, group
  * forms, field texts, insured, object, contract, person documents, the inspection agreement by
  * SMS, archive, ended, share, rate-us and quick payouts.
  */
@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stub.backend.BackendStub.Fail;
 import stub.backend.BackendStub.Part;
@@ -324,15 +323,13 @@ final class InspectionHandler {
     private static JsonObject list(User u, Req r) {
         Store s = BackendStub.store;
         String search = r.q("search") == null ? "" : r.q("search").toLowerCase();
-        JsonObject filter = new JsonObject();
-        if (r.q("filter") != null) filter = BackendStub.GSON.fromJson(r.q("filter"), JsonObject.class);
         List<Inspection> found = new ArrayList<>();
         JsonArray deleted = new JsonArray();
         for (Inspection i : s.inspections.values()) {
             if (!i.owner.equals(u.phone) && !i.sharedWith.contains(u.phone)) continue;
             if (i.archived) {
                 deleted.add(i.id);
-            } else if ((search.isEmpty() || (objectName(i) + " " + serviceName(i) + " " + fio(i)).toLowerCase().contains(search)) && matches(i, filter)) {
+            } else if (search.isEmpty() || (objectName(i) + " " + serviceName(i) + " " + fio(i)).toLowerCase().contains(search)) {
                 found.add(i);
             }
         }
@@ -353,41 +350,8 @@ final class InspectionHandler {
         return d;
     }
 
-    /** FilterRequest: auto {brandId, modelId, startYear}, statusIds, period {start, end}, fio. */
-    private static boolean matches(Inspection i, JsonObject f) {
-        JsonObject auto = i.object.has("auto") ? i.object.getAsJsonObject("auto") : new JsonObject();
-        JsonObject car = auto.has("car") && auto.get("car").isJsonObject() ? auto.getAsJsonObject("car") : new JsonObject();
-        JsonObject fa = f.has("auto") ? f.getAsJsonObject("auto") : new JsonObject();
-        if (num(fa, "modelId") != 0 && num(car, "id") != num(fa, "modelId")) return false;
-        if (num(fa, "brandId") != 0 && !brandOf(num(car, "id")).equals(String.valueOf(num(fa, "brandId")))) return false;
-        if (num(fa, "startYear") != 0 && num(auto, "year") < num(fa, "startYear")) return false;
-        if (f.has("statusIds") && f.getAsJsonArray("statusIds").size() > 0) {
-            boolean in = false;
-            for (JsonElement e : f.getAsJsonArray("statusIds")) in |= e.getAsLong() == i.statusId;
-            if (!in) return false;
-        }
-        JsonObject period = f.has("period") ? f.getAsJsonObject("period") : new JsonObject();
-        String day = day(i.date);
-        if (period.has("start") && !period.get("start").isJsonNull() && day.compareTo(day(period.get("start").getAsString())) < 0) return false;
-        if (period.has("end") && !period.get("end").isJsonNull() && day.compareTo(day(period.get("end").getAsString())) > 0) return false;
-        return !f.has("fio") || f.get("fio").isJsonNull() || fio(i).toLowerCase().contains(f.get("fio").getAsString().toLowerCase());
-    }
-
-    /** "2026-3-7 00:00:00" (the filter's date picker does not pad) as "2026-03-07". */
-    private static String day(String date) {
-        String[] p = date.split(" ")[0].split("-");
-        return String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
-    }
-
     private static long num(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
-    }
-
-    private static String brandOf(long modelId) {
-        for (Map.Entry<String, JsonElement> b : BackendStub.store.seed.getAsJsonObject("cars").entrySet()) {
-            if (b.getValue().getAsJsonObject().getAsJsonObject("models").has(String.valueOf(modelId))) return b.getKey();
-        }
-        return "";
     }
 
     private static String fio(Inspection i) {

@@ -40,7 +40,7 @@ import rx.functions.Func1
 
 class InspectionInteractor(
     private val networkClient: ApiClientFactory,
-    private val filterRequest: FilterRequest,
+    filterRequest: FilterRequest,
     private val appState: AppPreferences,
     internal val unSentFileInteractor: FileSendingPresenter,
     presenterConfiguration: AppSchedulers,
@@ -753,7 +753,7 @@ class InspectionInteractor(
             true
         }.flatMap {
             RetryTransformer<DataResponse>()
-                .applyRetry(networkClient.inspections(appState.token, if (filterRequest.isEmpty()) null else Gson().toJson(filterRequest)))
+                .applyRetry(networkClient.inspections(appState.token))
                 .map { it.data!! }
         }.flatMap { inspectionsData ->
             // inspections removed on the server are deleted locally

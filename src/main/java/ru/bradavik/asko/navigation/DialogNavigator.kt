@@ -26,9 +26,6 @@ open class DialogNavigator(
 ) : BaseNavigator(activity) {
 
     fun refreshContent() {
-        // Takes the filter off the back stack (FragmentRouter.openFilter); the navigation screen
-        // that comes back opens the list again.
-        activity.supportFragmentManager.popBackStackImmediate()
         (activity as? MainActivity)?.refresh()
     }
 

@@ -3,14 +3,12 @@ package ru.bradavik.asko.navigation
 import android.content.Intent
 import android.support.v4.app.Fragment
 import org.jetbrains.anko.intentFor
-import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.model.SessionDataModel
 import ru.bradavik.asko.ui.activities.AgreementActivity
 import ru.bradavik.asko.ui.activities.BaseActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.NewInspectionActivity
 import ru.bradavik.asko.ui.activities.UserProfileActivity
-import ru.bradavik.asko.ui.fragments.FilterFragment
 
 /**
  * The inspection list's screens. Those opened with a request code start from the fragment, so
@@ -34,14 +32,6 @@ class FragmentRouter(activity: BaseActivity, private val fragment: Fragment) : B
         val intent = activity.intentFor<MainActivity>()
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
-    }
-
-    /**
-     * The filter covers the navigation screen on the back stack; DialogNavigator.refreshContent
-     * pops it, and the navigation screen reopens the list, loaded with the filter.
-     */
-    fun openFilter() {
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, FilterFragment()).addToBackStack(null).commit()
     }
 
     fun refreshMain() {

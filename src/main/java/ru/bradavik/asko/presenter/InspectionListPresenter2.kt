@@ -326,8 +326,6 @@ class InspectionListPresenter2(
         loadInspections(true)
     }
 
-    fun openFilter() = router.openFilter()
-
     fun search(query: String) {
         // Cleared so results for this query are shown. The previous load is cancelled before the
         // new one starts.

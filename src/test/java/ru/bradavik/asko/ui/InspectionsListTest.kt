@@ -3,7 +3,6 @@ package ru.bradavik.asko.ui
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.Toolbar
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
@@ -18,13 +17,11 @@ import ru.bradavik.asko.ui.StandInSession.newInspection
 import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
-import ru.bradavik.asko.ui.fragments.FilterFragment
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
-import ru.bradavik.asko.ui.fragments.NavigationFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 
-/** The inspections list's refresh and search, and its filter. */
+/** The inspections list's refresh and search. */
 @RunWith(RobolectricTestRunner::class)
 class InspectionsListTest {
     companion object {
@@ -62,63 +59,5 @@ class InspectionsListTest {
         search.collapseActionView(); idle()
         assertEquals(View.VISIBLE, list.swipeRefreshLayout.visibility)
         assertEquals(listOf("Осмотр по ОСАГО", 2), names(list))
-    }
-
-    @Test
-    fun theFilterFromTheListMenuShowsTheMatchingInspectionsUntilReset() {
-        StandInSession.signIn()
-        val kasko = newInspection(1, 1)
-        StandInSession.call("api/v1/inspection/$kasko/insured", "insured=" + StandInSession.json("{\"insured\":{\"lastName\":\"Смирнова\"}}"))
-        val osago = newInspection(2, 2).also { StandInSession.ended(it) } // "На проверке", the third status
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        fun shows(vararg rows: Any) {
-            StandInSession.until { (main.supportFragmentManager.findFragmentByTag("inspection_list") as? InspectionsListFragment)?.adapter?.itemCount == rows.last() }
-            assertEquals(rows.toList(), names(main.supportFragmentManager.findFragmentByTag("inspection_list") as InspectionsListFragment))
-        }
-        fun menu(id: Int) { main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0); idle() }
-        fun openFilter() = menu(R.id.action_filter).let { main.supportFragmentManager.findFragmentById(R.id.container) as FilterFragment }
-        fun ticks(filter: FilterFragment) = (0 until filter.statusRecyclerView.childCount).map { filter.statusRecyclerView.getChildAt(it).findViewById<CheckBox>(R.id.checkbox).isChecked }
-        shows("Осмотр по ОСАГО", 2)
-
-        var filter = openFilter()
-        filter.view!!.findViewById<View>(R.id.personLayout).performClick(); idle()
-        StandInSession.latestAlert().findViewById<EditText>(R.id.editText)!!.setText("Смирнова")
-        StandInSession.tapAlert()
-        filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
-        shows("Осмотр по КАСКО", 1)
-
-        assertEquals("Смирнова", openFilter().nameText.text.toString())
-        menu(R.id.reset_menu)
-        shows("Осмотр по ОСАГО", 2)
-
-        filter = openFilter()
-        assertEquals(listOf(false, false, false, false), ticks(filter))
-        filter.statusRecyclerView.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
-        filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
-        shows("Осмотр по ОСАГО", 1)
-        // the tick is kept by the status's id, and back leaves the filter as it is
-        assertEquals(listOf(false, false, true, false), ticks(openFilter()))
-        main.onBackPressed(); idle()
-        assertEquals(false, main.isFinishing)
-        shows("Осмотр по ОСАГО", 1)
-        // archived, they leave the other tests' lists
-        for (id in listOf(kasko, osago)) StandInSession.call("api/v1/inspection/$id/archive", method = "PUT")
-    }
-
-    @Test
-    fun theFilterWithoutTheBackendSaysSoAndBackReturnsToTheList() {
-        StandInSession.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-        BackendStub.stop()
-        try {
-            main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_filter, 0); idle()
-            val filter = main.supportFragmentManager.findFragmentById(R.id.container) as FilterFragment
-            StandInSession.until { filter.emptyLayout.visibility == View.VISIBLE }
-            assertEquals("Проверьте сетевое соединение", filter.errorText.text.toString())
-            main.onBackPressed(); idle()
-            assertEquals(NavigationFragment::class.java, main.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
-        } finally {
-            BackendStub.start(8080)
-        }
     }
 }

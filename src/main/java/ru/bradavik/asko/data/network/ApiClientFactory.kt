@@ -1041,9 +1041,8 @@ open class ApiClientFactory(
     ): Observable<ReasonsResponse> =
         coreApi.shareInspection(inspectionId, token, offlineMoment, shareInspectionPostModel)
 
-    /** filter is the list filter's FilterRequest as JSON; a null one is left out of the query. */
-    open fun inspections(token: String, filter: String? = null): Observable<DataResponse> =
-        mainApi.inspections(token, filter)
+    open fun inspections(token: String): Observable<DataResponse> =
+        mainApi.inspections(token)
 
     open fun signUpVerify(
         session: String,

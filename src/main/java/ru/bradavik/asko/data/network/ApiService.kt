@@ -164,7 +164,7 @@ interface ApiService {
     fun user(@Query ("token") token: String)
 
     @GET("api/v6/inspections")
-    fun inspections(@Query("token") token: String, @Query("filter") filter: String?):Observable<DataResponse>
+    fun inspections(@Query("token") token: String):Observable<DataResponse>
 
     @GET("/api/v1/filter")
     fun filter(@Query("token") token: String): Observable<FilterResponse>

@@ -52,8 +52,6 @@ class MainActivity : PresenterActivity<StartupPresenter2, AuthNavigator, BaseVie
     }
 
     override fun onBackPressed() {
-        // A screen on the back stack (the filter) goes first, as the filter's own back does.
-        if (supportFragmentManager.popBackStackImmediate()) return
         // On the inspection list, back closes the activity and the presenter is not called.
         val currentFragment = supportFragmentManager.findFragmentByTag("inspection_list")
         if(currentFragment is InspectionsListFragment) {

@@ -300,11 +300,6 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     }
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-    if (item?.itemId == R.id.action_filter) presenter.openFilter()
-    return super.onOptionsItemSelected(item)
-  }
-
   override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
     inflater?.inflate(R.menu.search_menu, menu)
     searchMenuItem = menu?.findItem(R.id.action_search)
