@@ -552,7 +552,7 @@ class InspectionInteractor(
 
     /**
      * An empty list completes at once with true; otherwise true is emitted after every inspection
-     * is saved again.
+     * is saved with its error message cleared.
      */
     fun sendUnsentInspections(): Observable<Boolean> {
         return inspectionRepository.loadInspectionListModels()
@@ -562,6 +562,7 @@ class InspectionInteractor(
                 } else {
                     Observable.from(inspectionModels)
                         .flatMap { inspection ->
+                            inspection.errorMessage = ""
                             inspectionRepository.saveInspectionList(inspection)
                         }
                         .toList()

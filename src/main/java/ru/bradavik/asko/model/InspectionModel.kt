@@ -47,6 +47,9 @@ class InspectionModel(
     /** Title of the first process with a result, set on locally built (unsent) inspections. */
     var processTitle: String = ""
 
+    /** The error of the inspection's last sending; cleared when the unsent inspections are saved again. */
+    var errorMessage: String = ""
+
     /**
      * Two models are equal only when both id and isSelected match. All other fields are ignored.
      */

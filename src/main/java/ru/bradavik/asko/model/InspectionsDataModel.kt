@@ -19,11 +19,11 @@ data class InspectionsDataModel(
     @SerializedName("allowAddInspections")
     val allowAddInspections: Boolean
 ) {
+    @SerializedName("features")
+    var features: List<String>? = null
     /**
      * Ошибка
      */
-    @SerializedName("features")
-    var features: List<String>? = null
     var error: Exception? = null
     /**
      * Признак валидации
