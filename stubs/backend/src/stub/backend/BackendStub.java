@@ -84,10 +84,13 @@ public final class BackendStub {
         return store.lastCodes.get(Store.digits(phone));
     }
 
-    /** The expert asks for the inspection's process of that type to be taken again (what a reviewer does). */
-    public static void askRetake(long inspectionId, String processType) {
+    /** The expert asks, with a message, for the inspection's process of that type to be taken again (what a reviewer does). */
+    public static void askRetake(long inspectionId, String processType, String message) {
         for (Store.Process p : store.processes.values()) {
-            if (p.inspectionId == inspectionId && p.processType.equals(processType)) p.needRetake = true;
+            if (p.inspectionId == inspectionId && p.processType.equals(processType)) {
+                p.needRetake = true;
+                p.retakeMessage = message;
+            }
         }
     }
 

@@ -344,7 +344,7 @@ final class InspectionHandler {
         d.add("deprecatedIds", deleted);
         d.add("deletedIds", deleted);
         d.add("inspections", items);
-        d.addProperty("allowAddInspections", true);
+        d.addProperty("allowAddInspections", s.seed.getAsJsonArray("userFeatures").contains(new com.google.gson.JsonPrimitive("create")));
         d.add("features", s.seed.get("userFeatures"));
         d.addProperty("total", found.size());
         return d;

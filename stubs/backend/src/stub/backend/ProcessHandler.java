@@ -333,12 +333,26 @@ final class ProcessHandler {
             o.addProperty("hash", hash);
             o.addProperty("isRequired", missing(p, hash));
             o.add("text", in.get("title"));
-            o.addProperty("retakeMessage", "");
-            o.addProperty("needRetake", false);
+            o.addProperty("retakeMessage", p.retakeMessage);
+            o.addProperty("needRetake", p.needRetake);
             o.addProperty("isHidden", in.has("isHidden") && in.get("isHidden").getAsBoolean());
             out.add(o);
         }
         return out;
+    }
+
+    /** The process type's forms with the values posted at the process's start (its data's fields). */
+    private static JsonArray formData(Process p) {
+        java.util.Map<String, JsonObject> values = new java.util.HashMap<>();
+        if (p.data.has("fields")) Store.putValues(p.data.get("fields"), values);
+        JsonArray forms = seedProcess(p.processType).getAsJsonArray("forms").deepCopy();
+        for (JsonElement g : forms) {
+            for (JsonElement f : g.getAsJsonObject().getAsJsonArray("fields")) {
+                JsonObject v = values.get(g.getAsJsonObject().get("id").getAsString() + "/" + f.getAsJsonObject().get("id").getAsString());
+                if (v != null) f.getAsJsonObject().add("value", v);
+            }
+        }
+        return forms;
     }
 
     /** ProcessResultModel of each process of the inspection, with its files. */
@@ -356,7 +370,7 @@ final class ProcessHandler {
                 for (JsonObject f : p.files.getOrDefault(hash, new ArrayList<>())) files.add(f);
             }
             o.add("files", files);
-            o.add("formData", new JsonArray());
+            o.add("formData", formData(p));
             o.add("steps", steps(p));
             o.addProperty("isRequired", !complete(p));
             out.add(o);

@@ -91,6 +91,7 @@ final class Store {
         long id, inspectionId;
         String hash, processType;
         boolean reset, needRetake; // needRetake: the expert asked for the process again
+        String retakeMessage = "";  // the expert's words when asking
         JsonObject data = new JsonObject();     // ProcessDataModel sent at start
         final List<String> stepHashes = new ArrayList<>(); // selected instructions, in order
         final Map<String, List<JsonObject>> files = new LinkedHashMap<>(); // instruction -> MediaFileModel

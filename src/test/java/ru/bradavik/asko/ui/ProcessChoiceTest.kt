@@ -144,7 +144,7 @@ class ProcessChoiceTest {
     private fun stepChecklist(steps: String): SelectStepActivity {
         val id = signedInWithAnInspection()
         call("api/v4/inspection/$id/process/photo", "steps=" + java.net.URLEncoder.encode(steps, "UTF-8"))
-        BackendStub.askRetake(id, "photo")
+        BackendStub.askRetake(id, "photo", "Переснимите при дневном свете")
         Robolectric.buildActivity(MainActivity::class.java).setup(); repeat(3) { idle() }
         val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, Intent(app, InspectionDynamicActivity::class.java).putExtra("extra_id", id))
                 .setup().get().also { idle() }
