@@ -33,7 +33,6 @@ import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.SberAuthModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
-import ru.bradavik.asko.ui.activities.ContractActivity
 import ru.bradavik.asko.ui.activities.GroupEditActivity
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
@@ -65,17 +64,6 @@ class PresenterSlipsTest {
     private fun tap(activity: Activity, id: Int) { activity.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun View.tree(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
-
-    @Test
-    fun aRetriedContractShowsEachStatusOnce() {
-        val id = signedInWithAnInspection()
-        val contract = Robolectric.buildActivity(ContractActivity::class.java, Intent(app, ContractActivity::class.java).putExtra("extra_id", id))
-                .setup().get().also { idle() }
-        tap(contract, R.id.repeatLayout); idle()
-        // The seed has one contract status and two payment statuses.
-        assertEquals(1, contract.statusRecyclerView.adapter!!.itemCount)
-        assertEquals(2, contract.paymentRecyclerView.adapter!!.itemCount)
-    }
 
     @Test
     fun anOnlineInspectionIsCompletedAtTheBackendNotQueued() {

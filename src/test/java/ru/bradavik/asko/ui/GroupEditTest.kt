@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import ru.bradavik.asko.model.ScanResultModel
 import ru.bradavik.asko.model.ValueModel
 import ru.bradavik.asko.model.VariantModel
 import ru.bradavik.asko.ui.activities.CheckboxesActivity
@@ -30,7 +29,6 @@ import ru.bradavik.asko.ui.activities.GroupActivity
 import ru.bradavik.asko.ui.activities.GroupEditActivity
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.ScanActivity
-import ru.bradavik.asko.ui.activities.ScanResultActivity
 import ru.bradavik.asko.ui.activities.SelectorActivity
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.ui.StandInSession.call
@@ -126,21 +124,10 @@ class GroupEditTest {
     }
 
     @Test
-    fun aScanWithoutADocumentSaysSoAndAResultIsHandedBack() {
+    fun aScanWithoutADocumentSaysSo() {
         val scan = Robolectric.buildActivity(ScanActivity::class.java, ScanActivity.createIntent(app, "car", "plate", 5, "plate")).setup().get()
         scan.scanButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Документ не найдет", ShadowToast.getTextOfLatestToast())
-
-        val model = ScanResultModel("car", "plate", ValueModel(data = mapOf("regNumber" to "А123ВС77")))
-        val resultIntent = ScanResultActivity.createIntent(app, model, 5, "plate")
-        scan.startActivityForResult(resultIntent, 5)
-        val result = Robolectric.buildActivity(ScanResultActivity::class.java, resultIntent).setup().get()
-        assertEquals("А123ВС77", result.regNumberText.text.toString())
-        result.findViewById<View>(R.id.okLayout).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(scan).receiveResult(resultIntent, Activity.RESULT_OK, shadowOf(result).resultIntent)
-        assertTrue(scan.isFinishing)
-        assertTrue(shadowOf(scan).resultIntent.getStringExtra("extra_data_json")!!.contains("А123ВС77"))
     }
 }

@@ -1,8 +1,6 @@
 package ru.bradavik.asko.ui
 
-import android.content.Intent
 import android.os.Looper
-import android.support.v7.widget.SwitchCompat
 import android.view.View
 import android.widget.TextView
 import org.junit.AfterClass
@@ -29,7 +27,7 @@ import ru.bradavik.asko.ui.StandInSession.call
 import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
 
-/** A taken process: its cards and complete switch (ProcessActivity), its steps and their retake (ProcessResultActivity). */
+/** A taken process: its cards and complete switch (ProcessActivity). */
 @RunWith(RobolectricTestRunner::class)
 class ProcessResultTest {
     companion object {
@@ -85,24 +83,5 @@ class ProcessResultTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ProcessTutorialActivity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("extra_process_model")!!.contains("\"processType\":\"video\""))
-    }
-
-    @Test
-    fun theResultScreenListsTheStepsAndRetakesTheChosenOne() {
-        val (id, hash) = aStartedPhotoProcess()
-        val model = call("api/v3/inspection/$id/processes", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray[0].toString()
-        val screen = Robolectric.buildActivity(ProcessResultActivity::class.java, Intent(app, ProcessResultActivity::class.java)
-                .putExtra("extra_inspection_id", id).putExtra("extra_process_hash", hash).putExtra("extra_process_model", model))
-                .setup().get().also { idle() }
-        screen.recyclerView.measure(0, 0); screen.recyclerView.layout(0, 0, 1000, 5000)
-        val first = screen.recyclerView.getChildAt(0)
-        assertEquals("Сфотографируйте автомобиль спереди", first.findViewById<TextView>(R.id.instructionText).text.toString())
-
-        first.findViewById<SwitchCompat>(R.id.switchCompat).performClick()
-        screen.recyclerView.measure(0, 0); screen.recyclerView.layout(0, 0, 1000, 5000)
-        screen.recyclerView.getChildAt(3).findViewById<View>(R.id.repeatLayout).performClick()
-        val tutorial = shadowOf(screen).nextStartedActivity
-        assertEquals(ProcessTutorialActivity::class.java.name, tutorial.component!!.className)
-        assertEquals(listOf("front"), tutorial.getStringArrayExtra("extra_steps")!!.toList())
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,18 +16,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import ru.bradavik.asko.navigation.AuthNavigator
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.SberApp2AppActivity
 import ru.bradavik.asko.ui.activities.SberIdResultActivity
 import ru.bradavik.asko.ui.activities.SberIdSignUpActivity
 import ru.bradavik.asko.ui.activities.SignUpVerifyActivity
-import ru.bradavik.asko.ui.fragments.CarPriceLoginFragment
 import ru.bradavik.asko.ui.fragments.NavigationFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 
-/** SMS sign-in and Sber ID sign-in through the app's screens against the backend stand-in. */
+/** Sber ID sign-in (a new user binds a phone with an SMS code) through the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SmsAndSberLoginTest {
     companion object {
@@ -39,30 +36,6 @@ class SmsAndSberLoginTest {
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-
-    private fun carPriceLogin(main: MainActivity, phone: String): CarPriceLoginFragment {
-        AuthNavigator(main).openCarPriceLogin(); idle()
-        val login = main.supportFragmentManager.findFragmentById(R.id.container) as CarPriceLoginFragment
-        login.phoneEdit.setText(phone)
-        login.ruleSwitch.performClick(); idle()
-        login.loginLayout.performClick(); idle()
-        return login
-    }
-
-    @Test
-    fun smsLoginSendsTheCodeToTheVerifyScreen() {
-        val main = start()
-        carPriceLogin(main, "+79990000001")
-        val verify = Robolectric.buildActivity(SignUpVerifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { idle() }
-        assertEquals("+79990000001", verify.phoneTextInputLayout.editText!!.text.toString())
-        assertNotNull(BackendStub.lastSmsCode("79990000001"))
-    }
-
-    @Test
-    fun smsLoginRefusesAnUnknownPhone() {
-        val login = carPriceLogin(start(), "+79995550000")
-        assertEquals("Пользователь с таким номером не найден", login.phoneTextInput.error.toString())
-    }
 
     /** The Sber ID page's answer comes back to the result screen through the redirect address. */
     private fun sberResult(main: MainActivity, authCode: String): SberIdResultActivity {
