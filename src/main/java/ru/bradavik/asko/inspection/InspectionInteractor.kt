@@ -40,7 +40,7 @@ import rx.functions.Func1
 
 class InspectionInteractor(
     private val networkClient: ApiClientFactory,
-    private val filterRequest: FilterRequest,
+    filterRequest: FilterRequest,
     private val appState: AppPreferences,
     internal val unSentFileInteractor: FileSendingPresenter,
     presenterConfiguration: AppSchedulers,
@@ -552,7 +552,7 @@ class InspectionInteractor(
 
     /**
      * An empty list completes at once with true; otherwise true is emitted after every inspection
-     * is saved again.
+     * is saved with its error message cleared.
      */
     fun sendUnsentInspections(): Observable<Boolean> {
         return inspectionRepository.loadInspectionListModels()
@@ -562,6 +562,7 @@ class InspectionInteractor(
                 } else {
                     Observable.from(inspectionModels)
                         .flatMap { inspection ->
+                            inspection.errorMessage = ""
                             inspectionRepository.saveInspectionList(inspection)
                         }
                         .toList()
@@ -753,7 +754,7 @@ class InspectionInteractor(
             true
         }.flatMap {
             RetryTransformer<DataResponse>()
-                .applyRetry(networkClient.inspections(appState.token, if (filterRequest.isEmpty()) null else Gson().toJson(filterRequest)))
+                .applyRetry(networkClient.inspections(appState.token))
                 .map { it.data!! }
         }.flatMap { inspectionsData ->
             // inspections removed on the server are deleted locally
