@@ -91,6 +91,11 @@ public final class BackendStub {
         }
     }
 
+    /** The expert denies the inspection's expertise (what a reviewer does): its status becomes deny_expertise. */
+    public static void denyExpertise(long inspectionId) {
+        store.setStatus(store.inspections.get(inspectionId), "deny_expertise");
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }

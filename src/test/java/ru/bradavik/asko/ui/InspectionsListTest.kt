@@ -92,12 +92,12 @@ class InspectionsListTest {
         shows("Осмотр по ОСАГО", 2)
 
         filter = openFilter()
-        assertEquals(listOf(false, false, false, false), ticks(filter))
+        assertEquals(listOf(false, false, false, false, false), ticks(filter))
         filter.statusRecyclerView.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
         filter.view!!.findViewById<View>(R.id.applyLayout).performClick(); idle()
         shows("Осмотр по ОСАГО", 1)
         // the tick is kept by the status's id, and back leaves the filter as it is
-        assertEquals(listOf(false, false, true, false), ticks(openFilter()))
+        assertEquals(listOf(false, false, true, false, false), ticks(openFilter()))
         main.onBackPressed(); idle()
         assertEquals(false, main.isFinishing)
         shows("Осмотр по ОСАГО", 1)
