@@ -49,11 +49,10 @@ class AppRouter(activity: BaseActivity) : BaseNavigator(activity) {
     }
 
     /**
-     * Opens the unsent copy of the inspection in the inspection form.
+     * Opens the inspection, by its server id, in the inspection form as a sent inspection.
      */
-    fun openInspectionSend(unsentInspectionId: Long) {
-        activity.startActivityForResult(activity.intentFor<InspectionDynamicActivity>(
-                "extra_id" to unsentInspectionId, "extra_inspection_is_un_sent" to true), 0)
+    fun openInspectionSend(inspectionId: Long) {
+        activity.startActivityForResult(activity.intentFor<InspectionDynamicActivity>("extra_id" to inspectionId), 0)
     }
 
     fun openLink(url: String) {

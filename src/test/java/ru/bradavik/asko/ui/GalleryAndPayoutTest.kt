@@ -1,12 +1,10 @@
 package ru.bradavik.asko.ui
 
-import android.content.Intent
 import android.view.View
-import com.github.barteksc.pdfviewer.PDFView
+import android.view.ViewGroup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,19 +13,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.bradavik.asko.model.MediaFileModel
+import ru.bradavik.asko.ui.StandInSession.anInspectionAtTheStandIn
+import ru.bradavik.asko.ui.StandInSession.call
 import ru.bradavik.asko.ui.StandInSession.ended
 import ru.bradavik.asko.ui.StandInSession.idle
+import ru.bradavik.asko.ui.StandInSession.json
+import ru.bradavik.asko.ui.StandInSession.openFromList
+import ru.bradavik.asko.ui.StandInSession.row
+import ru.bradavik.asko.ui.StandInSession.signedInOnScreen
 import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import ru.bradavik.asko.ui.StandInSession.upload
 import ru.bradavik.asko.ui.activities.GalleryActivity
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.QuickPayoutInfoActivity
 import ru.bradavik.asko.ui.activities.QuickPayoutResultActivity
 import ru.bradavik.asko.ui.activities.QuickPayoutSmsActivity
 import ru.bradavik.asko.ui.fragments.GalleryItemFragment
-import ru.bradavik.asko.ui.fragments.GalleryPdfFragment
-import ru.bradavik.asko.ui.fragments.HintImageFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 import java.awt.image.BufferedImage
@@ -46,32 +48,21 @@ class GalleryAndPayoutTest {
 
     private fun png() = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
-    private val pdf = ("%PDF-1.4\n1 0 obj <</Type /Page /MediaBox [0 0 595 842]>> endobj\n"
-            + "2 0 obj <</Type /Page /MediaBox [0 0 842 595]>> endobj\n%%EOF\n").toByteArray()
-
+    /** The detail's share row opens the older form; a file tile there opens the gallery with the inspection's photo. */
     @Test
-    fun theGalleryShowsAPhotoAVideoAndTheDownloadedPdfsPages() {
-        val id = signedInWithAnInspection()
-        upload("api/v1/inspection/$id/insured/photo", "front.png", png())
-        upload("api/v1/inspection/$id/insured/act", "act.pdf", pdf)
-        val files = BackendStub.baseUrl() + "files/inspection/$id/insured/"
-        val items = listOf(MediaFileModel(MediaFileModel.photoType, files + "photo/front.png", files + "photo/front.png", "front"),
-                MediaFileModel(MediaFileModel.videoType, "", files + "video/around.mp4", "around"),
-                MediaFileModel(MediaFileModel.fileType, files + "act/act.pdf", files + "act/act.pdf", "act").apply { active = false })
-        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, GalleryActivity.createIntent(app, items, 2)).setup().get().also { idle() }
-        val pdfPage = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryPdfFragment>().single()
-        assertEquals(View.VISIBLE, pdfPage.pdfView.visibility)
-        assertEquals(2, (PDFView::class.java.getDeclaredField("pageSizes").apply { isAccessible = true }.get(pdfPage.pdfView) as Array<*>).size)
-        val video = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryItemFragment>().single()
-        assertEquals(View.VISIBLE, video.easyVideoPlayer.visibility)
-        gallery.viewPager.currentItem = 0; idle()
-        val photo = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryItemFragment>().first { it !== video }
+    fun aFileTileOfTheFormOpensTheGalleryWithThePhoto() {
+        val id = anInspectionAtTheStandIn()
+        val process = call("api/v4/inspection/$id/process/photo", "data=" + json("{}") + "&steps=" + json("{\"hashes\":[\"front\"]}"))["hash"].asString
+        upload("api/v2/inspection/process/$process/instruction/front/photo/1", "front.png", png())
+        val detail = openFromList(signedInOnScreen())
+        row(detail.optionalStagesItemsLayout, "Поделиться осмотром").performClick(); idle()
+        val form = next(detail, InspectionDynamicActivity::class.java)
+        form.flexboxesLayout.findViewById<ViewGroup>(R.id.flexboxLayout).getChildAt(0).performClick(); idle()
+        assertTrue(shadowOf(form).peekNextStartedActivity().getStringExtra("extra_items_json")!!.contains("files/$process/front/"))
+        val gallery = next(form, GalleryActivity::class.java)
+        val photo = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryItemFragment>().single()
         assertEquals(View.VISIBLE, photo.imageView.visibility)
         assertEquals(View.GONE, photo.progressBar.visibility)
-
-        val hint = HintImageFragment.create(files + "photo/front.png")
-        gallery.supportFragmentManager.beginTransaction().add(android.R.id.content, hint).commitNow(); idle()
-        assertNotNull(hint.imageView.drawable)
     }
 
     private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {

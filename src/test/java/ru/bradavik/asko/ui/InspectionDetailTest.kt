@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Environment
 import android.support.v4.content.LocalBroadcastManager
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,6 +31,7 @@ import ru.bradavik.asko.ui.StandInSession.idle
 import ru.bradavik.asko.ui.StandInSession.json
 import ru.bradavik.asko.ui.StandInSession.latestAlert
 import ru.bradavik.asko.ui.StandInSession.newInspection
+import ru.bradavik.asko.ui.StandInSession.row
 import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import ru.bradavik.asko.ui.StandInSession.tapAlert
 import ru.bradavik.asko.ui.activities.FileBrowserActivity
@@ -41,11 +41,10 @@ import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.ProcessActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
-import ru.bradavik.asko.ui.activities.ShareInspectionActivity
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
 
-/** The inspection detail's rows and actions, and the share screen it leads to. */
+/** The inspection detail's rows and actions. */
 @RunWith(RobolectricTestRunner::class)
 class InspectionDetailTest {
     companion object {
@@ -56,9 +55,6 @@ class InspectionDetailTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun open(id: Long) = StandInSession.openDetail(id)
-
-    private fun row(layout: LinearLayout, title: String): View =
-        (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.findViewById<TextView>(R.id.titleText).text.toString() == title }
 
     private fun tap(view: View, detail: Activity): Intent? {
         view.performClick(); idle()
@@ -202,19 +198,5 @@ class InspectionDetailTest {
         ended(id)
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("inspection").putExtra("inspection_id", id)); idle()
         assertEquals("На проверке", detail.statusNameText.text.toString())
-    }
-
-    @Test
-    fun sharingSendsToTheTypedPhoneAndRejectsAShortOne() {
-        val id = signedInWithAnInspection()
-        val share = Robolectric.buildActivity(ShareInspectionActivity::class.java, ShareInspectionActivity.createIntent(app, id)).setup().get().also { idle() }
-        share.phoneEdit.setText("+7 999")
-        share.findViewById<View>(R.id.shareView).performClick(); idle()
-        assertEquals("Введите номер телефона", share.phoneTextInputLayout.error.toString())
-        share.phoneEdit.setText("+7 999 000-00-01")
-        share.lastNameEditText.setText("Петров")
-        share.findViewById<View>(R.id.shareView).performClick(); idle()
-        tapAlert()
-        assertTrue(share.isFinishing)
     }
 }

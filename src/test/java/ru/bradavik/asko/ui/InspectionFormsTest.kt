@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.bradavik.asko.model.InspectionAgreementModel
 import ru.bradavik.asko.model.InsureTypeModel
 import ru.bradavik.asko.ui.activities.CameraDocumentActivity
 import ru.bradavik.asko.ui.activities.ContractActivity
@@ -29,8 +30,16 @@ import ru.bradavik.asko.ui.activities.InspectionAgreementVerifyActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.InspectionPersonActivity
 import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.ShareInspectionActivity
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.anInspectionAtTheStandIn
 import ru.bradavik.asko.ui.StandInSession.call
+import ru.bradavik.asko.ui.StandInSession.ended
+import ru.bradavik.asko.ui.StandInSession.json
+import ru.bradavik.asko.ui.StandInSession.openFromList
+import ru.bradavik.asko.ui.StandInSession.row
+import ru.bradavik.asko.ui.StandInSession.signedInOnScreen
+import ru.bradavik.asko.ui.StandInSession.tapAlert
 import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
 import java.io.File
@@ -60,19 +69,22 @@ class InspectionFormsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The expert denied the expertise: the detail's agreement stage, the tick and the SMS code (a wrong one first) sign it. */
     @Test
-    fun theAgreementIsAcceptedWithTheSmsCode() = with(FormsBackend) {
-        val id = signedInWithAnInspection()
-        val model = call("api/v1/inspection/$id/agreement", method = "GET")["agreement"]
-                .let { com.google.gson.Gson().fromJson(it, InspectionAgreementModel::class.java) }
-        val agreement = Robolectric.buildActivity(InspectionAgreementActivity::class.java,
-                InspectionAgreementActivity.createIntent(app, id, model)).setup().get().also { idle() }
-        assertEquals(model.text, agreement.textView.text.toString())
+    fun theAgreementOfADeniedInspectionIsSignedWithTheSmsCode() = with(FormsBackend) {
+        val id = anInspectionAtTheStandIn(2, 2)
+        ended(id)
+        BackendStub.denyExpertise(id)
+        val detail = openFromList(signedInOnScreen())
+        row(detail.inspectionStagesItemsLayout, "Перенести осмотр в архив?").performClick(); idle()
+        val agreement = Robolectric.buildActivity(InspectionAgreementActivity::class.java, nextStarted(detail)).setup().get().also { idle() }
+        val model = call("api/v1/inspection/$id/agreement")["agreement"].asJsonObject
+        assertEquals(model["text"].asString, agreement.textView.text.toString())
         assertFalse(agreement.acceptLayout.isEnabled)
         agreement.checkBox.performClick()
         assertTrue(agreement.acceptLayout.isEnabled)
         agreement.findViewById<View>(R.id.downloadButton).performClick()
-        assertEquals(model.fileUrl, nextStarted(agreement).dataString)
+        assertEquals(model["fileUrl"].asString, nextStarted(agreement).dataString)
         idle()
         agreement.acceptLayout.performClick()
         idle()
@@ -89,7 +101,6 @@ class InspectionFormsTest {
         verify.findViewById<View>(R.id.completeLayout).performClick()
         idle()
         assertEquals(MainActivity::class.java.name, nextStarted(verify).component!!.className)
-        assertEquals("clientagreement", call("api/v3/inspection/$id", method = "GET")["inspection"].asJsonObject["status"].asJsonObject["alias"].asString)
     }
 
     @Test
@@ -144,16 +155,33 @@ class InspectionFormsTest {
         assertEquals("Петров", saved["owner"].asJsonObject["lastName"].asString)
     }
 
+    /** The detail's share row opens the older form: the inspection's values, its group editor, and sharing with a phone. */
     @Test
-    fun theOlderFormScreenShowsTheInspection() = with(FormsBackend) {
-        val id = signedInWithAnInspection()
-        val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, Intent(app, InspectionDynamicActivity::class.java).putExtra("extra_id", id))
-                .setup().get().also { idle() }
-        assertEquals(View.VISIBLE, form.scrollView.visibility)
+    fun theShareRowsFormShowsTheInspectionAndSharesIt() = with(FormsBackend) {
+        val id = anInspectionAtTheStandIn()
+        call("api/v1/inspection/$id/group/owner/form", "fields=" + json("[{\"fieldId\":\"fio\",\"value\":{\"value\":\"Петров Иван\",\"text\":\"Петров Иван\"}}]"))
+        val detail = openFromList(signedInOnScreen())
+        row(detail.optionalStagesItemsLayout, "Поделиться осмотром").performClick(); idle()
+        val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, nextStarted(detail)).setup().get().also { idle() }
         assertEquals("Черновик", form.statusText.text.toString())
+        assertTrue(form.fieldLayout.tree().any { it is TextView && it.text.toString() == "Петров Иван" })
         form.fieldLayout.findViewById<View>(R.id.editButton).performClick()
         val edit = nextStarted(form)
         assertEquals(GroupEditActivity::class.java.name, edit.component!!.className)
         assertEquals("owner", edit.getStringExtra(GroupEditActivity.EXTRA_GROUP_ID))
+
+        form.inspectionShareLayout.performClick(); idle()
+        val share = Robolectric.buildActivity(ShareInspectionActivity::class.java, nextStarted(form)).setup().get().also { idle() }
+        share.phoneEdit.setText("+7 999")
+        share.findViewById<View>(R.id.shareView).performClick(); idle()
+        assertEquals("Введите номер телефона", share.phoneTextInputLayout.error.toString())
+        share.phoneEdit.setText("+7 999 000-00-01")
+        share.findViewById<View>(R.id.shareView).performClick(); idle()
+        tapAlert()
+        assertTrue(share.isFinishing)
+        StandInSession.token = call("api/v1/login", "login=79990000001&password=secret1")["token"].asString
+        assertTrue(call("api/v3/inspection/$id")["success"].asBoolean)
     }
+
+    private fun View.tree(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
 }

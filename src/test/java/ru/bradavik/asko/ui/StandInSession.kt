@@ -4,6 +4,8 @@ import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
@@ -15,6 +17,7 @@ import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.fragments.InspectionsListFragment
 import ru.bradavik.asko.ui.fragments.LoginFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
@@ -74,6 +77,26 @@ object StandInSession {
             }
             JsonParser().parse(inputStream.reader()).asJsonObject
         }
+
+    /** A new inspection of 79990000002 at the stand-in, made before the app signs in (only the tests' session knows it), with the profile's required e-mail; its id. */
+    fun anInspectionAtTheStandIn(service: Int = 1, company: Int = 1): Long {
+        token = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
+        call("api/v1/user/profile/form", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
+        return newInspection(service, company)
+    }
+
+    /** Taps the list's first row (the newest inspection) once it has loaded; the detail screen it opens. */
+    fun openFromList(main: MainActivity): InspectionDetailActivity {
+        val list = main.supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
+        until { list.recyclerView.childCount > 0 }
+        shadowOf(main).clearNextStartedActivities()
+        list.recyclerView.getChildAt(0).performClick(); idle()
+        return Robolectric.buildActivity(InspectionDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { idle() }
+    }
+
+    /** The detail's row of that title in one of its row lists. */
+    fun row(layout: LinearLayout, title: String): View =
+        (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.findViewById<TextView>(R.id.titleText).text.toString() == title }
 
     /** Signs 79990000002 in as the app keeps it (token, user), with the profile's required e-mail. */
     fun signIn() {
