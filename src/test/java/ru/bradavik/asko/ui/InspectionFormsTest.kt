@@ -32,7 +32,6 @@ import ru.bradavik.asko.ui.StandInSession.openFromList
 import ru.bradavik.asko.ui.StandInSession.row
 import ru.bradavik.asko.ui.StandInSession.signedInOnScreen
 import ru.bradavik.asko.ui.StandInSession.tapAlert
-import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
 
 /** What the form screens' tests do on a screen, beside the stand-in session (StandInSession). */
