@@ -854,12 +854,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new UnsentDataStore(storIoRepositoryProvider.get(), localInspectionRepository2Provider.get(), eventBusProvider.get(), appPreferencesProvider.get());
       }
     };
-    this.fileSendingPresenterProvider = new Provider<FileSendingPresenter>() {
+    this.fileSendingPresenterProvider = DoubleCheck.provider(new Provider<FileSendingPresenter>() {
       @Override
       public FileSendingPresenter get() {
         return new FileSendingPresenter(appSchedulersProvider.get(), apiClientFactoryProvider.get(), appPreferencesProvider.get(), deviceStatusProvider.get(), unsentDataStoreProvider.get(), connectivityInteractorProvider.get(), galleryFileManagerProvider.get(), metricsReporterProvider.get(), logPresenterProvider.get(), imageBoundsCalculatorProvider.get(), localInspectionRepository2Provider.get(), localizedStringsProvider.get(), eventBusProvider.get());
       }
-    };
+    });
     this.inspectionSearchUseCaseProvider = new Provider<InspectionSearchUseCase>() {
       @Override
       public InspectionSearchUseCase get() {

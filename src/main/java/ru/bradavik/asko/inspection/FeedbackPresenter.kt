@@ -97,7 +97,11 @@ class FeedbackPresenter(
                         sendStatus = statusDone
                         setCurrentState(0)
                         true
-                    } else false
+                    } else {
+                        // Held back with no pass running: the queued files show as waiting.
+                        if (sendStatus != statusDone) unSentFileInteractor.sendAllUnsentEntities({ false }, false, {}).subscribe({}, { e: Throwable -> e.printStackTrace() })
+                        false
+                    }
                 }
                 .flatMap { feedbackInteractor.sendPendingLogs { isAllowSending() } }
                 .flatMap { offlineSender.sendSettingsData { isAllowSending() } }

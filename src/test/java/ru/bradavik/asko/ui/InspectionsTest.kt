@@ -7,7 +7,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.support.v4.content.LocalBroadcastManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.google.gson.Gson
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -20,6 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.bradavik.asko.RemoteMessageReceiver
+import ru.bradavik.asko.di.DatabaseModule
+import ru.bradavik.asko.entity.UnSentFile
+import ru.bradavik.asko.inspection.FileSendingPresenter
+import ru.bradavik.asko.inspection.PushTopicManager
+import ru.bradavik.asko.k.md5
+import ru.bradavik.asko.model.InstructionPostModel
+import ru.bradavik.asko.preferences.AppPreferences
+import ru.bradavik.asko.preferences.PreferenceKeys
+import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
@@ -84,5 +95,31 @@ class InspectionsTest {
                 .create().startCommand(0, 1)
         assertEquals("Отправьте данные! Не выключайте приложение", shadowOf(posted.getNotification(43)).contentText.toString())
         assertEquals(4, broadcasts.size)
+    }
+
+    @Test
+    fun theListsBannerShowsAQueuedPhotoWaitingAndThenAllSent() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = StandInSession.signedInOnScreen()
+        val list = main.supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
+        fun shown() = listOf(list.waitConnectionLayout, list.sendingFilesLayout, list.allFilesSentLayout).map { it.isShown }
+        assertEquals(listOf(false, false, false), shown())
+        // Sending over Wi-Fi only, on a mobile network: a photo of a started process waits in the queue.
+        val preferences = PreferencesManager(PreferenceKeys.defaultKeys(), app)
+        preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultShootingMode)
+        StandInSession.token = preferences.getString(PreferenceKeys.tokenKey, "")!!
+        val hash = StandInSession.call("api/v4/inspection/${StandInSession.newInspection(1, 1)}/process/photo", "data=%7B%7D")["hash"].asString
+        val photo = java.io.File(app.filesDir, "front.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        DatabaseModule().provideMainDatabase(app).put(UnSentFile(0L, hash, "front", FileSendingPresenter.instructionPhotoType,
+                Gson().toJson(InstructionPostModel(photo.md5(), 3, photo.path)), 0, 0, 0, photo.md5(), 3,
+                AppPreferences(preferences, PushTopicManager()).userId, 3, 1, 0)).toBlocking().first()
+        StandInSession.until { shown()[0] }
+        assertEquals(listOf(true, false, false), shown())
+        // Any network: the next pass sends it and the banner says so.
+        preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultConnectionMode)
+        StandInSession.until { shown()[2] }
+        assertEquals(listOf(false, false, true), shown())
+        assertEquals(listOf(photo.md5()), StandInSession.call("api/v1/inspection/process/$hash/result")["steps"].asJsonArray
+                .first { it.asJsonObject["hash"].asString == "front" }.asJsonObject["fileHashes"].asJsonArray.map { it.asString })
     }
 }
