@@ -2,8 +2,12 @@ package ru.bradavik.asko.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.support.v7.widget.RecyclerView
 import android.support.v7.app.AlertDialog
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -29,6 +33,7 @@ import ru.bradavik.asko.ui.fragments.LoginFragment
 import ru.bradavik.asko.ui.fragments.SettingsFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
+import java.io.File
 
 /** Settings, the language and the user profile through the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +54,17 @@ class AccountTest {
 
     private fun radio(settings: SettingsFragment, id: Int) = settings.view!!.findViewById<RadioButton>(id)
 
+    /** Lays the list out at a phone's size and taps its row where the row stands. */
+    private fun tap(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val row = list.getChildAt(position)
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        idle()
+    }
+
     @Test
     fun settingsKeepTheModesAndOpenTheGalleryFolder() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -64,6 +80,17 @@ class AccountTest {
         val browser = shadowOf(main).nextStartedActivity
         assertEquals(FileBrowserActivity::class.java.name, browser.component!!.className)
         assertEquals("jpg;mp4", browser.getStringExtra("ALLOWED_FILE_EXTENSIONS"))
+        // The gallery folder's photos and videos (and folders) are listed; a tapped one opens in a viewer through the FileProvider.
+        val gallery = File(browser.getStringExtra("INITIAL_DIRECTORY"))
+        File(gallery, "inside").mkdirs()
+        for (name in listOf("a.jpg", "b.mp4", "notes.txt")) File(gallery, name).writeText("x")
+        val files = Robolectric.buildActivity(FileBrowserActivity::class.java, browser).setup().get().also { idle() }
+        assertEquals(listOf("inside", "a.jpg", "b.mp4"), (0 until files.adapter.itemCount).map { files.adapter.getItem(it).file.name })
+        for ((row, type) in listOf(1 to "image/jpeg", 2 to "video/mp4")) {
+            tap(files.recyclerView, row)
+            val open = shadowOf(files).nextStartedActivity
+            assertEquals(listOf(Intent.ACTION_VIEW, type, "content"), listOf(open.action, open.type, open.data!!.scheme))
+        }
     }
 
     @Test

@@ -4,12 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.support.v7.widget.RecyclerView
 import android.support.v7.app.AlertDialog
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import org.junit.AfterClass
@@ -26,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import ru.bradavik.asko.ui.activities.CallSupportFragment
 import ru.bradavik.asko.ui.activities.ErrorActivity
 import ru.bradavik.asko.ui.activities.FeedbackActivity
-import ru.bradavik.asko.ui.activities.FileBrowserActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.SberApp2AppActivity
 import ru.bradavik.asko.ui.fragments.AboutFragment
@@ -35,7 +30,7 @@ import stub.backend.BackendStub
 import java.io.File
 import java.nio.file.Files
 
-/** About, support contacts, feedback, the error screen and the file browser against the backend stand-in. */
+/** About, support contacts, feedback, and the error screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
     companion object {
@@ -53,20 +48,6 @@ class SupportTest {
     }
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-
-    /** Lays the list out at a phone's size, so its rows stand where a tap finds them. */
-    private fun laidOut(list: RecyclerView) = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 800)
-    }
-
-    private fun tap(list: RecyclerView, row: View) {
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
 
     private fun drawerScreen(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.navContainer)
 
@@ -125,20 +106,5 @@ class SupportTest {
         error.findViewById<View>(R.id.repeatLayout).performClick(); idle()
         assertEquals(View.VISIBLE, error.errorView.visibility)
         assertEquals(refusal, error.errorText.text.toString())
-    }
-
-    @Test
-    fun theFileBrowserListsPhotosAndVideosAndOpensAFile() {
-        val folder = File(Environment.getExternalStorageDirectory(), "Pictures/gallery").apply { mkdirs() }
-        File(folder, "inside").mkdirs()
-        for (name in listOf("a.jpg", "b.mp4", "notes.txt")) File(folder, name).writeText("x")
-        val intent = Intent(RuntimeEnvironment.getApplication(), FileBrowserActivity::class.java)
-                .putExtra("ALLOWED_FILE_EXTENSIONS", "jpg;mp4").putExtra("INITIAL_DIRECTORY", folder.path)
-        val browser = Robolectric.buildActivity(FileBrowserActivity::class.java, intent).setup().get().also { idle() }
-        assertEquals(listOf("inside", "a.jpg", "b.mp4"), (0 until browser.adapter.itemCount).map { browser.adapter.getItem(it).file.name })
-        tap(browser.recyclerView, laidOut(browser.recyclerView).getChildAt(1)); idle()
-        val open = shadowOf(browser).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, open.action)
-        assertEquals("image/jpeg", open.type)
     }
 }
