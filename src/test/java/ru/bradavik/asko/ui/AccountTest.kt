@@ -100,7 +100,10 @@ class AccountTest {
         val settings = settings(main)
         radio(settings, R.id.languageEnRadioButton).isChecked = true
         settings.applyLayout.performClick(); idle()
-        assertEquals("My inspections", start().findViewById<TextView>(R.id.myInspectionText).text.toString())
+        val english = start()
+        assertEquals("My inspections", english.findViewById<TextView>(R.id.myInspectionText).text.toString())
+        assertEquals("Filter", english.findViewById<android.support.v7.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_filter).title.toString())
+        assertEquals("Wi-Fi only", radio(settings(english), R.id.wifiConnectionAllRadioButton).text.toString())
     }
 
     @Test
@@ -113,7 +116,7 @@ class AccountTest {
         main.findViewById<View>(R.id.appLoginLayout).performClick(); idle()
         val login = main.supportFragmentManager.findFragmentById(R.id.container) as LoginFragment
         assertEquals("EN", login.langButtonText!!.text.toString())
-        assertEquals("Sign up", main.findViewById<Button>(R.id.signUpButton).text.toString())
+        assertEquals(listOf("Sign up", "Sign in"), listOf(main.findViewById<Button>(R.id.signUpButton).text.toString(), (login.loginInButton as Button).text.toString()))
     }
 
     private fun editTexts(view: View): List<EditText> = when (view) {
