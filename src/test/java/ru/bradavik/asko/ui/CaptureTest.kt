@@ -2,16 +2,14 @@ package ru.bradavik.asko.ui
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.SwitchCompat
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.cameraview.CameraView
 import com.google.gson.Gson
@@ -28,14 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
-import ru.bradavik.asko.di.DatabaseModule
-import ru.bradavik.asko.entity.Inspection
-import ru.bradavik.asko.entity.InspectionNetworkQueryEntity
-import ru.bradavik.asko.inspection.PushTopicManager
-import ru.bradavik.asko.model.InspectionNetworkRequest
-import ru.bradavik.asko.model.InspectionRequestModel
-import ru.bradavik.asko.model.PhoneStateModel
-import ru.bradavik.asko.model.ServiceModel
 import ru.bradavik.asko.preferences.AppPreferences
 import ru.bradavik.asko.k.md5
 import ru.bradavik.asko.model.CaptureResultModel
@@ -45,12 +35,16 @@ import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionFixingActivity
 import ru.bradavik.asko.ui.activities.InstructionResultActivity
 import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.NewInspectionActivity
 import ru.bradavik.asko.ui.activities.ProcessFileActivity
 import ru.bradavik.asko.ui.activities.ProcessGPSActivity
+import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
+import ru.bradavik.asko.ui.fragments.NewInspectionDynamicFragment
+import ru.bradavik.asko.ui.fragments.NewInspectionServiceFragment
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.ui.StandInSession.call
-import ru.bradavik.asko.ui.StandInSession.signIn
+import ru.bradavik.asko.ui.StandInSession.choose
 import ru.bradavik.asko.ui.StandInSession.signedInWithAnInspection
 import stub.backend.BackendStub
 
@@ -73,10 +67,9 @@ class CaptureTest {
     private fun process(id: Long, type: String) = call("api/v3/inspection/$id/processes", null, "GET")["inspection"].asJsonObject["processes"].asJsonArray
             .first { it.asJsonObject["processType"].asString == type }.asJsonObject
 
-    /** The inspection's photo process, asking for a strong GPS fix. */
+    /** The inspection's photo process, waiting [timeoutMsec] for its strong GPS fix. */
     private fun photoProcess(id: Long, timeoutMsec: Int): ProcessModel {
         val model = process(id, "photo")
-        model.addProperty("gpsDemand", "strong")
         model.addProperty("gpsDemandTimeoutMsec", timeoutMsec)
         return Gson().fromJson(model, ProcessModel::class.java)
     }
@@ -120,109 +113,84 @@ class CaptureTest {
         return java.io.File(Gson().fromJson(shadowOf(result).resultIntent.getStringExtra("extra_result_model"), CaptureResultModel::class.java).path)
     }
 
-    @Test
-    fun aFixOpensTheCameraWhosePhotoIsPreviewedQueuedAndSent() {
-        val id = signedInWithAnInspection()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val gps = gpsScreen(id, photoProcess(id, 10000))
-        // The screen asks for updates from a background thread: a fix is given until one reaches it.
-        var opened: Intent? = null
-        repeat(5) {
-            if (opened == null) {
-                shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-                        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis() })
-                idle()
-                opened = shadowOf(gps).nextStartedActivity
-            }
+    /** From the list's new-inspection button: [service], a company where it offers several, the car form's plate where it has one; the tutorial that opens. */
+    private fun newInspectionsTutorial(main: MainActivity, service: String): ProcessTutorialActivity {
+        (main.supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment).newInspectionLayout.performClick()
+        val screen = Robolectric.buildActivity(NewInspectionActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { idle() }
+        val first = screen.supportFragmentManager.findFragmentById(R.id.contentLayout) as NewInspectionServiceFragment
+        first.serviceEdit.performClick(); idle()
+        choose(service)
+        if (first.companyEdit.text.isEmpty()) { first.companyEdit.performClick(); idle(); choose("Страховая компания А") }
+        first.continueLayout.performClick(); idle()
+        (screen.supportFragmentManager.findFragmentById(R.id.contentLayout) as? NewInspectionDynamicFragment)?.run {
+            fieldLayout.touchables.filterIsInstance<EditText>().single().setText("А123ВС77")
+            view!!.findViewById<View>(R.id.continueLayout).performClick(); idle()
         }
-        assertEquals(InspectionFixingActivity::class.java.name, opened!!.component!!.className)
-        assertTrue(gps.isFinishing)
-
-        val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java, opened!!).setup().get().also { idle() }
-        assertEquals("Спереди", fixing.stepText.text.toString())
-        assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(600), fixing.maxTimeTexts[0].text.toString())
-        processHash = startedProcessHash(id)
-        tap(fixing.findViewById(R.id.portraitCloseHintView))
-        // The flash mode and the front camera reach the camera; the photo is taken with the back one.
-        tap(fixing.findViewById(R.id.flashTorch))
-        tap(fixing.cameraChangeButton)
-        assertEquals(CameraView.FLASH_TORCH, fixing.cameraView.flash)
-        assertEquals(CameraView.FACING_FRONT, fixing.cameraView.facing)
-        tap(fixing.cameraChangeButton)
-        val photo = capture(fixing)
-        assertEquals("Сзади", fixing.stepText.text.toString())
-        capture(fixing)
-        // The damage step takes any number of photos, from the gallery too: after one, complete
-        // it, and the process's files open.
-        assertEquals("Повреждения", fixing.stepText.text.toString())
-        tap(fixing.galleryButtons[0])
-        val picker = shadowOf(fixing).nextStartedActivity
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
-        val picked = java.io.File(app.filesDir, "picked.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
-        shadowOf(fixing).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
-        assertEquals(picked.md5(), confirm(fixing).md5())
-        tap(fixing.completeMultiStepViews[0])
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
-
-        // The photos wait in the queue; the list's sending pass uploads them and shows all sent.
-        assertTrue(stepFiles("front").isEmpty())
-        val list = sendingPass()
-        assertEquals(listOf(photo.md5()), stepFiles("front"))
-        assertEquals(View.VISIBLE, list.allFilesSentLayout.visibility)
+        return Robolectric.buildActivity(ProcessTutorialActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get().also { idle() }
     }
 
+    /**
+     * Signed in on the login screen, a KASKO and an OSAGO inspection from the list's button, kept
+     * on the device: the tutorial lists the photo steps, Continue and a GPS fix open the camera on
+     * the first; each photo is previewed and confirmed and the next step follows; the damage step
+     * takes photos (from the gallery too) until it is completed, and the process, completed on the
+     * device, opens its files. Over Wi-Fi only on a mobile network the list's pass leaves the
+     * starts, photos and the step's end queued; over any network the next pass sends them under
+     * the inspections' server ids.
+     */
     @Test
-    fun aProcessOfAnInspectionKeptOnTheDeviceWaitsInTheQueueAndGoesUnderTheServerId() {
-        signIn()
-        // Sending over Wi-Fi only, on a mobile network: the list stores the services kept on the
-        // device (KASKO and its steps) and sends nothing.
+    fun newInspectionsPhotosAreTakenStepByStepAndSentByTheListsNextPass() {
+        val main = StandInSession.listSignedInOnScreen()
         val preferences = PreferencesManager(PreferenceKeys.defaultKeys(), app)
         preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultShootingMode)
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
-        // A KASKO inspection created on the device, as NewInspectionInteractor queues it.
-        val storage = DatabaseModule().provideMainDatabase(app)
-        val local = storage.put(Inspection.create(1)).toBlocking().first().insertedId()!!
-        val request = InspectionRequestModel(serviceModel = ServiceModel(1, "", true, 0, true, true, "", ""), companyId = 1)
-        storage.put(InspectionNetworkQueryEntity.create(local, "new_inspection", Gson().toJson(InspectionNetworkRequest(request, emptyList(),
-                PhoneStateModel("80", "1000", "2000", "phone-1"))), AppPreferences(preferences, PushTopicManager()).userId, 6)).toBlocking().first()
-
-        val photoProcess = Gson().fromJson("{\"processType\":\"photo\",\"name\":\"Фотоосмотр\",\"help\":[],\"description\":\"\",\"forms\":[]}", ProcessModel::class.java)
-        val fixing = Robolectric.buildActivity(InspectionFixingActivity::class.java,
-                InspectionFixingActivity.createIntent(app, local, null, false, true, null, photoProcess, false, listOf(), null)).setup().get().also { idle() }
-        assertEquals("Спереди", fixing.stepText.text.toString())
-        tap(fixing.findViewById(R.id.portraitCloseHintView))
-        val photos = mutableListOf(capture(fixing))
-        // The next steps come from the device: the damage step stays open after a photo until it
-        // is completed; then the process, completed on the device, opens its files.
-        assertEquals("Сзади", fixing.stepText.text.toString())
-        photos += capture(fixing)
-        photos += capture(fixing)
-        assertEquals("Повреждения", fixing.stepText.text.toString())
-        tap(fixing.completeMultiStepViews[0])
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").path, null, 0)
-        assertEquals(1L, DatabaseUtils.longForQuery(db, "SELECT processIsCompleted FROM InspectionProcess WHERE innerInspectionId = $local", null))
-        // The start, the photos and the step's end wait in the queue.
+        val taken = listOf("Осмотр по КАСКО", "Осмотр по ОСАГО").associate { service ->
+            val tutorial = newInspectionsTutorial(main, service)
+            assertEquals(3, tutorial.stepInstructionsLayout.childCount)
+            val fixing = StandInSession.cameraAfter(tutorial)
+            assertEquals("Спереди", fixing.stepText.text.toString())
+            assertEquals(ru.bradavik.asko.k.TextUtils.formatTime(600), fixing.maxTimeTexts[0].text.toString())
+            tap(fixing.findViewById(R.id.portraitCloseHintView))
+            // The flash mode and the front camera reach the camera; the photo is taken with the back one.
+            tap(fixing.findViewById(R.id.flashTorch))
+            tap(fixing.cameraChangeButton)
+            assertEquals(CameraView.FLASH_TORCH, fixing.cameraView.flash)
+            assertEquals(CameraView.FACING_FRONT, fixing.cameraView.facing)
+            tap(fixing.cameraChangeButton)
+            val front = capture(fixing)
+            assertEquals("Сзади", fixing.stepText.text.toString())
+            val back = capture(fixing)
+            assertEquals("Повреждения", fixing.stepText.text.toString())
+            tap(fixing.galleryButtons[0])
+            val picker = shadowOf(fixing).nextStartedActivity
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+            val picked = java.io.File(app.filesDir, "picked.jpg").apply { writeBytes(service.toByteArray()) }
+            shadowOf(fixing).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+            val damage = confirm(fixing)
+            assertEquals(picked.md5(), damage.md5())
+            tap(fixing.completeMultiStepViews[0])
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            assertEquals(ProcessFileActivity::class.java.name, shadowOf(fixing).nextStartedActivity.component!!.className)
+            val local = tutorial.intent.getLongExtra("extra_id", 0)
+            assertEquals(1L, DatabaseUtils.longForQuery(db, "SELECT processIsCompleted FROM InspectionProcess WHERE innerInspectionId = $local", null))
+            local to listOf(front, back, damage).map { listOf(it.md5()) }
+        }
         fun queue() = db.rawQuery("SELECT queryType || isSent FROM InspectionProcessNetworkQuery", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
-        fun serverId() = DatabaseUtils.longForQuery(db, "SELECT inspectionId FROM Inspection WHERE id = $local", null)
-        val queued = listOf("new_process", "unsent_file", "unsent_file", "unsent_file", "next_instruction_after_multi")
+        val queued = listOf("new_process", "unsent_file", "unsent_file", "unsent_file", "next_instruction_after_multi").let { it + it }
+        sendingPass()
         assertEquals(queued.map { it + 0 }, queue())
-        assertEquals(0L, serverId())
 
-        // Any network: the list's sending pass sends the inspection, its process and the photos.
         preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultConnectionMode)
-        StandInSession.until { queue() == queued.map { it + 1 } && stepFilesOf(serverId()).isNotEmpty() && stepFiles("damage").isNotEmpty() }
-        assertEquals(listOf(photos[0].md5()), stepFilesOf(serverId()))
-        assertEquals(photos.drop(1).map { listOf(it.md5()) }, listOf(stepFiles("back"), stepFiles("damage")))
+        sendingPass()
+        fun atTheStandIn() = taken.keys.map { local -> runCatching {
+            processHash = startedProcessHash(DatabaseUtils.longForQuery(db, "SELECT inspectionId FROM Inspection WHERE id = $local", null))
+            listOf("front", "back", "damage").map { stepFiles(it) } }.getOrNull() }
+        StandInSession.until { queue() == queued.map { it + 1 } && atTheStandIn() == taken.values.toList() }
+        assertEquals(queued.map { it + 1 }, queue())
+        assertEquals(taken.values.toList(), atTheStandIn())
         db.close()
     }
-
-    /** The hashes of the files the backend holds for the front step of the inspection's process (none while it has none). */
-    private fun stepFilesOf(id: Long): List<String> = runCatching { processHash = startedProcessHash(id); stepFiles("front") }.getOrDefault(listOf())
 
     @Test
     fun aStepsHintAndMaskShowUprightOrSidewaysAndAHintClosedForGoodStaysClosed() {

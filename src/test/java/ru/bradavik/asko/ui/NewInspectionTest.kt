@@ -1,12 +1,8 @@
 package ru.bradavik.asko.ui
 
-import android.content.DialogInterface
 import android.os.Looper
-import android.support.v7.app.AlertDialog
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,25 +13,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.google.gson.Gson
-import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.model.ProcessModel
-import ru.bradavik.asko.preferences.PreferenceKeys
-import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
-import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.NewInspectionActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
 import ru.bradavik.asko.ui.fragments.NewInspectionDynamicFragment
 import ru.bradavik.asko.ui.fragments.NewInspectionServiceFragment
 import ru.calcul.osmotr.sber.R
+import ru.bradavik.asko.ui.StandInSession.choose
 import stub.backend.BackendStub
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A new inspection from the list: its service and forms; it opens its process. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,36 +37,11 @@ class NewInspectionTest {
 
     private fun idle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun send(path: String, form: String, method: String = "POST") = (URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = method; doOutput = true
-        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        outputStream.use { it.write(form.toByteArray()) }
-        com.google.gson.JsonParser().parse(inputStream.reader()).asJsonObject
-    }
-
-    /**
-     * Signs the seed user in, fills the profile's e-mail, lets the list sync the offline services
-     * and taps its new-inspection button; the screen that opens.
-     */
+    /** Signs in on the login screen and taps the list's new-inspection button; the screen that opens. */
     private fun newInspectionFromTheList(): NewInspectionActivity {
-        val token = send("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")["token"].asString
-        PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
-            putString(PreferenceKeys.tokenKey, token)
-            putBoolean(PreferenceKeys.rememberMeKey, true)
-        }
-        send("api/v1/user/profile/form?token=$token", "fields=" + java.net.URLEncoder.encode("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]", "UTF-8"), "PUT")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { repeat(3) { idle() } }
+        val main = StandInSession.listSignedInOnScreen()
         (main.supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment).newInspectionLayout.performClick()
         return Robolectric.buildActivity(NewInspectionActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { idle() }
-    }
-
-    /** Ticks the row that reads [text] in the latest selection dialog and saves. */
-    private fun choose(text: String) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val rows = dialog.findViewById<RecyclerView>(R.id.recyclerView)!!
-        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RadioButton>(R.id.radioButton) }
-                .first { it.text.toString() == text }.performClick()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
     }
 
     /**

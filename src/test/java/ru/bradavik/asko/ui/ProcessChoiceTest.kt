@@ -1,6 +1,5 @@
 package ru.bradavik.asko.ui
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,10 +25,10 @@ import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.model.ProcessResultModel
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
 import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
-import ru.bradavik.asko.ui.activities.InspectionFixingActivity
 import ru.bradavik.asko.ui.activities.MainActivity
 import ru.bradavik.asko.ui.activities.NewInspectionProcessActivity
 import ru.bradavik.asko.ui.activities.ProcessFileActivity
+import ru.bradavik.asko.ui.activities.ProcessGPSActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity
 import ru.bradavik.asko.ui.activities.SelectStepActivity
@@ -91,20 +90,23 @@ class ProcessChoiceTest {
         assertEquals(ProcessTutorialActivity::class.java.name, started(form))
     }
 
+    /** From the inspection's detail (after the list's start), the photo tutorial lists its steps; Continue and a fix open the camera on the first, a process the stand-in started with them. */
     @Test
     fun theTutorialShowsTheProcessAndGoesOnToCapture() {
-        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, tile(signedInWithAnInspection(), "Фотоосмотр")).setup().get().also { idle() }
+        val id = signedInWithAnInspection()
+        StandInSession.openDetail(id)
+        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, tile(id, "Фотоосмотр")).setup().get().also { idle() }
         assertEquals("Фотоосмотр", tutorial.processTypeText.text.toString())
         assertEquals("Сфотографируйте автомобиль", tutorial.processDescriptionText.text.toString())
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tutorial.findViewById<View>(R.id.continueLayout).performClick(); idle()
-        assertEquals(InspectionFixingActivity::class.java.name, started(tutorial))
+        assertEquals(3, tutorial.stepInstructionsLayout.childCount)
+        assertEquals("Спереди", StandInSession.cameraAfter(tutorial).stepText.text.toString())
     }
 
-    /** In process mode the files screen lists the process's steps; the steps chosen again go to capture. */
+    /** In process mode the files screen lists the process's steps; the steps chosen again go to capture, after a strong fix (the detail read first). */
     @Test
     fun theProcessFilesRepeatTheChosenSteps() {
         val id = signedInWithAnInspection()
+        StandInSession.openDetail(id)
         val photo = Gson().fromJson(tile(id, "Фотоосмотр").getStringExtra("extra_process_model"), ProcessModel::class.java)
         val hash = call("api/v4/inspection/$id/process/photo", "")["hash"].asString
         val files = Robolectric.buildActivity(ProcessFileActivity::class.java,
@@ -115,7 +117,7 @@ class ProcessChoiceTest {
         rows.scrollToPosition(files.adapter.itemCount - 1); idle()
         rows.findViewHolderForAdapterPosition(files.adapter.itemCount - 1)!!.itemView.findViewById<View>(R.id.repeatLayout).performClick(); idle()
         val capture = shadowOf(files).nextStartedActivity
-        assertEquals(InspectionFixingActivity::class.java.name, capture.component!!.className)
+        assertEquals(ProcessGPSActivity::class.java.name, capture.component!!.className)
     }
 
     /** In steps mode (the inspection's detail read first) it lists a process result's steps; later closes it. */

@@ -1,11 +1,19 @@
 package ru.bradavik.asko.ui
 
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.content.DialogInterface
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.RadioButton
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,7 +22,10 @@ import ru.bradavik.asko.k.TextUtils2
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
 import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.InspectionFixingActivity
 import ru.bradavik.asko.ui.activities.MainActivity
+import ru.bradavik.asko.ui.activities.ProcessGPSActivity
+import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
 import ru.bradavik.asko.ui.fragments.LoginFragment
 import ru.calcul.osmotr.sber.R
 import stub.backend.BackendStub
@@ -77,14 +88,62 @@ object StandInSession {
 
     /** Signs 79990000002 in as the app keeps it (token, user), with the profile's required e-mail. */
     fun signIn() {
-        val login = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")
-        token = login["token"].asString
+        val login = profileFilled()
         PreferencesManager(PreferenceKeys.defaultKeys(), RuntimeEnvironment.getApplication()).apply {
             putString(PreferenceKeys.tokenKey, token)
             putString(PreferenceKeys.userModelKey, login["user"].toString())
             putBoolean(PreferenceKeys.rememberMeKey, true)
         }
+    }
+
+    /** Logs 79990000002 in beside the app (the token of the calls here) and fills the profile's required e-mail; the login's answer. */
+    private fun profileFilled(): JsonObject {
+        val login = call("api/v1/login", "login=79990000002&language=ru&password=${TextUtils2.encodePassword("secret2")}")
+        token = login["token"].asString
         call("api/v1/user/profile/form", "fields=" + json("[{\"groupId\":\"profile\",\"fieldId\":\"email\",\"value\":{\"value\":\"anna@example.org\"}}]"), "PUT")
+        return login
+    }
+
+    /** The user, whose profile is filled, signs in on the login screen; the list has stored the services kept on the device. */
+    fun listSignedInOnScreen(): MainActivity {
+        profileFilled()
+        return signedInOnScreen().also { repeat(3) { settle() } }
+    }
+
+    /**
+     * Continue on the tutorial (camera and location allowed, both location providers on), then a
+     * fix on the GPS screen, which closes and opens the camera; the camera screen.
+     */
+    fun cameraAfter(tutorial: ProcessTutorialActivity): InspectionFixingActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        tutorial.findViewById<View>(R.id.continueLayout).performClick(); settle()
+        // The list's restart of the main screen may come in between.
+        val gps = Robolectric.buildActivity(ProcessGPSActivity::class.java, generateSequence { shadowOf(tutorial).nextStartedActivity }
+                .first { it.component!!.className == ProcessGPSActivity::class.java.name }).setup().get()
+        // The screen asks for updates from a background thread: a fix is given until one reaches it.
+        var opened: Intent? = null
+        repeat(5) {
+            if (opened == null) {
+                locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.62; time = System.currentTimeMillis() })
+                settle()
+                opened = generateSequence { shadowOf(gps).nextStartedActivity }.firstOrNull { it.component!!.className == InspectionFixingActivity::class.java.name }
+            }
+        }
+        assertTrue(gps.isFinishing)
+        return Robolectric.buildActivity(InspectionFixingActivity::class.java, opened).setup().get().also { settle() }
+    }
+
+    /** Ticks the row that reads [text] in the latest selection dialog and saves. */
+    fun choose(text: String) {
+        val dialog = latestAlert()
+        val rows = dialog.findViewById<RecyclerView>(R.id.recyclerView)!!
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RadioButton>(R.id.radioButton) }
+                .first { it.text.toString() == text }.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); settle()
     }
 
     /** Signs in; a new KASKO inspection's id. */
