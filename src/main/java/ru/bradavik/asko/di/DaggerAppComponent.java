@@ -928,12 +928,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new FeedbackInteractor(apiClientFactoryProvider.get(), appPreferencesProvider.get(), captureResultPresenterProvider.get(), galleryFileManagerProvider.get(), deviceInfoProvider.get(), logPresenterProvider.get());
       }
     };
-    this.senderManagerProvider = new Provider<ru.bradavik.asko.inspection.FeedbackPresenter>() {
+    this.senderManagerProvider = DoubleCheck.provider(new Provider<ru.bradavik.asko.inspection.FeedbackPresenter>() {
       @Override
       public ru.bradavik.asko.inspection.FeedbackPresenter get() {
         return new ru.bradavik.asko.inspection.FeedbackPresenter(appSchedulersProvider.get(), appPreferencesProvider.get(), deviceStatusProvider.get(), inspectionDataSenderProvider.get(), fileSendingPresenterProvider.get(), feedbackInteractorProvider.get());
       }
-    };
+    });
     this.authPresenterProvider = new Provider<AuthPresenter>() {
       @Override
       public AuthPresenter get() {
