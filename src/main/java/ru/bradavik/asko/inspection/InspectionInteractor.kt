@@ -719,12 +719,10 @@ class InspectionInteractor(
         processOfflineInteractor: InspectionProcessNetworkRepository
     ): Observable<InspectionDynamicModel> {
         // When unsent is requested, the repository decides whether the id is really unsent;
-        // otherwise it is always treated as sent. hasUnsentData matches server ids; the inner id of
-        // an inspection created here counts by its new_inspection query, whose service name
-        // getNewInspectionName reads ("" without one).
+        // otherwise it is always treated as sent. Both read from cache.
         val inspectionModel = if (isUnsentInspection) {
-            Observable.zip(inspectionRepository.hasUnsentData(inspectionId), inspectionRepository.getNewInspectionName(inspectionId)) { unsent, localName ->
-                InspectionRequest(inspectionId, unsent || localName.isNotEmpty()) }
+            inspectionRepository.isInspectionUnsent(inspectionId)
+                .map { InspectionRequest(inspectionId, it) }
         } else {
             Observable.just(InspectionRequest(inspectionId, false))
         }

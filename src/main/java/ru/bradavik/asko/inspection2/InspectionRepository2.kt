@@ -996,6 +996,10 @@ class InspectionRepository2(
     ).map { it?.localId ?: 0 }
   }
 
+  /** True for a local record: an inspection made here, or one the backend holds that is captured here. */
+  fun isInspectionUnsent(innerInspectionId: Long): Observable<Boolean> =
+    this.dbClient.get("SELECT * FROM Inspection WHERE id = ?", Inspection::class.java, innerInspectionId).map { it != null }
+
   fun getOrCreateInnerInspectionId(
     inspectionId: Long,
     serviceId: Long

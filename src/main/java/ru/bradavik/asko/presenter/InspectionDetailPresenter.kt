@@ -507,15 +507,18 @@ class InspectionDetailPresenter(
 
     private fun openCollectionForm(model: InspectionDynamicModel, process: ProcessModel) {
 
-        // The model must hold an assignment for this process; first() throws otherwise.
+        // The model must hold an assignment for this process; first() throws otherwise. Its id is
+        // the backend's unless the inspection is kept here unsent.
         val assignment = model.processFiles.first { it.processType == process.id }
-        val dataModel = ProcessDataModel(oldProcessId = assignment.id)
+        val dataModel = ProcessDataModel(oldProcessId = assignment.id).apply { isOnline = !isUnsentInspection }
+        val offline = resolveFormMode() == FORM_MODE_OFFLINE
+        // Offline capture works under the inspection's local record, as the form's add-process does.
         router.openProcessCollection(
-            inspectionId,
+            if (offline) inspectionRepository.getUnsentInspectionId(inspectionId, model.service.id).toBlocking().first() else inspectionId,
             isUnsentInspection,
             dataModel,
             process,
-            resolveFormMode() == FORM_MODE_OFFLINE
+            offline
         )
     }
 
@@ -956,14 +959,14 @@ class InspectionDetailPresenter(
                 loadInspectionAfterRefresh(true)
             }) { it.printStackTrace() })
         // Uses the inspection id and unsent flag as they are at creation. After the first non-idle
-        // status, pendingFile is set, so an idle status shows "stopped" instead of hiding until
-        // clearFile is called.
+        // status, or an idle one with files queued (sending held back), pendingFile is set, so an
+        // idle status shows "stopped" (waiting) instead of hiding until clearFile is called.
         addSubscription(unSentFileInteractor
             .observeSendingStatus()
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
             .subscribe({ status ->
-                if (status.state == SendingStatusModel.idleState() && pendingFile == null) {
+                if (status.state == SendingStatusModel.idleState() && pendingFile == null && status.total == 0) {
                     view.hidePendingFile()
                 } else {
                     pendingFile = status

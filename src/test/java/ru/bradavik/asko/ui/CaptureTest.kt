@@ -32,6 +32,8 @@ import ru.bradavik.asko.model.CaptureResultModel
 import ru.bradavik.asko.model.ProcessModel
 import ru.bradavik.asko.preferences.PreferenceKeys
 import ru.bradavik.asko.preferences.PreferencesManager
+import ru.bradavik.asko.ui.activities.InspectionDetailActivity
+import ru.bradavik.asko.ui.activities.InspectionDynamicActivity
 import ru.bradavik.asko.ui.activities.InspectionFixingActivity
 import ru.bradavik.asko.ui.activities.InstructionResultActivity
 import ru.bradavik.asko.ui.activities.MainActivity
@@ -39,6 +41,7 @@ import ru.bradavik.asko.ui.activities.NewInspectionActivity
 import ru.bradavik.asko.ui.activities.ProcessFileActivity
 import ru.bradavik.asko.ui.activities.ProcessGPSActivity
 import ru.bradavik.asko.ui.activities.ProcessTutorialActivity
+import ru.bradavik.asko.ui.activities.SelectProcessTypeActivity
 import ru.bradavik.asko.ui.fragments.InspectionsListFragment
 import ru.bradavik.asko.ui.fragments.NewInspectionDynamicFragment
 import ru.bradavik.asko.ui.fragments.NewInspectionServiceFragment
@@ -190,6 +193,51 @@ class CaptureTest {
         assertEquals(queued.map { it + 1 }, queue())
         assertEquals(taken.values.toList(), atTheStandIn())
         db.close()
+    }
+
+    /**
+     * An inspection the backend holds, its photo process started with the front and back steps:
+     * the detail's process row, the tutorial, Continue and a GPS fix open the camera on the first
+     * step; the photos are queued under the inspection's local record, and the list's next pass
+     * sends them to the backend's process under the inspection's server id.
+     */
+    @Test
+    fun photosOfAnInspectionTheBackendHoldsAreTakenFromItsDetailAndSentUnderItsServerId() {
+        val id = StandInSession.anInspectionAtTheStandIn()
+        call("api/v4/inspection/$id/process/photo", "data=" + StandInSession.json("{}") + "&steps=" + StandInSession.json("{\"hashes\":[\"front\",\"back\"]}"))
+        val detail = StandInSession.openFromList(StandInSession.signedInOnScreen())
+        detail.inspectionStagesItemsLayout.let { StandInSession.row(it, "Фотоосмотр") }.performClick(); idle()
+        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get().also { idle() }
+        val fixing = StandInSession.cameraAfter(tutorial)
+        assertEquals("Спереди", fixing.stepText.text.toString())
+        tap(fixing.findViewById(R.id.portraitCloseHintView))
+        val front = capture(fixing)
+        assertEquals("Сзади", fixing.stepText.text.toString())
+        val back = capture(fixing)
+        val db = SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").path, null, 0)
+        val local = DatabaseUtils.longForQuery(db, "SELECT id FROM Inspection WHERE inspectionId = $id", null)
+        assertEquals(2L, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM InspectionProcessNetworkQuery WHERE queryType = 'unsent_file' AND innerInspectionId = $local", null))
+        db.close()
+        sendingPass()
+        // The start names the backend's process, which the backend replaces.
+        fun atTheStandIn() = runCatching { processHash = startedProcessHash(id); listOf("front", "back").map { stepFiles(it) } }.getOrNull()
+        StandInSession.until { atTheStandIn() == listOf(listOf(front.md5()), listOf(back.md5())) }
+        assertEquals(listOf(listOf(front.md5()), listOf(back.md5())), atTheStandIn())
+    }
+
+    /** A new inspection the backend holds, from the form that its detail's share row opens: its add-process button and the choice's photo tile. */
+    @Test
+    fun theFormsAddProcessOfAnInspectionTheBackendHoldsOpensTheCameraOnItsFirstStep() {
+        StandInSession.anInspectionAtTheStandIn()
+        val detail = StandInSession.openFromList(StandInSession.signedInOnScreen())
+        StandInSession.row(detail.optionalStagesItemsLayout, "Поделиться осмотром").performClick(); idle()
+        val form = Robolectric.buildActivity(InspectionDynamicActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get().also { idle() }
+        tap(form.addProcessButton)
+        val choice = Robolectric.buildActivity(SelectProcessTypeActivity::class.java, shadowOf(form).nextStartedActivity).setup().get().also { idle() }
+        (0 until choice.processItemsLayout.childCount).map { choice.processItemsLayout.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.textView).text.toString() == "Фотоосмотр" }.performClick()
+        val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, shadowOf(choice).nextStartedActivity).setup().get().also { idle() }
+        assertEquals("Спереди", StandInSession.cameraAfter(tutorial).stepText.text.toString())
     }
 
     @Test

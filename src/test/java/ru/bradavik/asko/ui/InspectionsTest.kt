@@ -98,27 +98,30 @@ class InspectionsTest {
     }
 
     @Test
-    fun theListsBannerShowsAQueuedPhotoWaitingAndThenAllSent() {
+    fun theListsAndTheDetailsBannersShowAQueuedPhotoWaitingAndThenAllSent() {
         val app = RuntimeEnvironment.getApplication()
-        val main = StandInSession.signedInOnScreen()
+        val main = StandInSession.listSignedInOnScreen()
         val list = main.supportFragmentManager.findFragmentById(R.id.navContainer) as InspectionsListFragment
-        fun shown() = listOf(list.waitConnectionLayout, list.sendingFilesLayout, list.allFilesSentLayout).map { it.isShown }
-        assertEquals(listOf(false, false, false), shown())
-        // Sending over Wi-Fi only, on a mobile network: a photo of a started process waits in the queue.
         val preferences = PreferencesManager(PreferenceKeys.defaultKeys(), app)
-        preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultShootingMode)
         StandInSession.token = preferences.getString(PreferenceKeys.tokenKey, "")!!
-        val hash = StandInSession.call("api/v4/inspection/${StandInSession.newInspection(1, 1)}/process/photo", "data=%7B%7D")["hash"].asString
+        val id = StandInSession.newInspection(1, 1)
+        val detail = Robolectric.buildActivity(InspectionDetailActivity::class.java, InspectionDetailActivity.createIntent(app, id)).setup().get().also { idle() }
+        fun shown() = listOf(list.waitConnectionLayout, list.sendingFilesLayout, list.allFilesSentLayout,
+                detail.waitConnectionLayout, detail.sendingFilesLayout, detail.allFilesSentLayout).map { it.isShown }
+        assertEquals(List(6) { false }, shown())
+        // Sending over Wi-Fi only, on a mobile network: a photo of a started process waits in the queue.
+        preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultShootingMode)
+        val hash = StandInSession.call("api/v4/inspection/$id/process/photo", "data=%7B%7D")["hash"].asString
         val photo = java.io.File(app.filesDir, "front.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         DatabaseModule().provideMainDatabase(app).put(UnSentFile(0L, hash, "front", FileSendingPresenter.instructionPhotoType,
                 Gson().toJson(InstructionPostModel(photo.md5(), 3, photo.path)), 0, 0, 0, photo.md5(), 3,
                 AppPreferences(preferences, PushTopicManager()).userId, 3, 1, 0)).toBlocking().first()
-        StandInSession.until { shown()[0] }
-        assertEquals(listOf(true, false, false), shown())
-        // Any network: the next pass sends it and the banner says so.
+        StandInSession.until { shown()[0] && shown()[3] }
+        assertEquals(listOf(true, false, false, true, false, false), shown())
+        // Any network: the next pass sends it and both banners say so.
         preferences.putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultConnectionMode)
-        StandInSession.until { shown()[2] }
-        assertEquals(listOf(false, false, true), shown())
+        StandInSession.until { shown()[2] && shown()[5] }
+        assertEquals(listOf(false, false, true, false, false, true), shown())
         assertEquals(listOf(photo.md5()), StandInSession.call("api/v1/inspection/process/$hash/result")["steps"].asJsonArray
                 .first { it.asJsonObject["hash"].asString == "front" }.asJsonObject["fileHashes"].asJsonArray.map { it.asString })
     }
