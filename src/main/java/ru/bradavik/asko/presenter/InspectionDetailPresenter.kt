@@ -512,10 +512,11 @@ class InspectionDetailPresenter(
         val assignment = model.processFiles.first { it.processType == process.id }
         val dataModel = ProcessDataModel(oldProcessId = assignment.id).apply { isOnline = !isUnsentInspection }
         val offline = resolveFormMode() == FORM_MODE_OFFLINE
-        // Offline capture works under the inspection's local record, as the form's add-process does.
+        // Offline capture works under the inspection's local record, handed on as the form's
+        // add-process hands it on.
         router.openProcessCollection(
             if (offline) inspectionRepository.getUnsentInspectionId(inspectionId, model.service.id).toBlocking().first() else inspectionId,
-            isUnsentInspection,
+            isUnsentInspection || offline,
             dataModel,
             process,
             offline

@@ -206,7 +206,7 @@ class CaptureTest {
         val id = StandInSession.anInspectionAtTheStandIn()
         call("api/v4/inspection/$id/process/photo", "data=" + StandInSession.json("{}") + "&steps=" + StandInSession.json("{\"hashes\":[\"front\",\"back\"]}"))
         val detail = StandInSession.openFromList(StandInSession.signedInOnScreen())
-        detail.inspectionStagesItemsLayout.let { StandInSession.row(it, "Фотоосмотр") }.performClick(); idle()
+        StandInSession.row(detail.inspectionStagesItemsLayout, "Фотоосмотр").performClick(); idle()
         val tutorial = Robolectric.buildActivity(ProcessTutorialActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get().also { idle() }
         val fixing = StandInSession.cameraAfter(tutorial)
         assertEquals("Спереди", fixing.stepText.text.toString())
