@@ -161,7 +161,7 @@ interface ApiService {
         ) : Observable<ReasonsListResponse>
 
     @GET("api/v1/me")
-    fun user(@Query ("token") token: String)
+    fun user(@Query ("token") token: String): Observable<Any>
 
     @GET("api/v6/inspections")
     fun inspections(@Query("token") token: String):Observable<DataResponse>
