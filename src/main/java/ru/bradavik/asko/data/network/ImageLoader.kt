@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.widget.ImageView
 
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import com.squareup.picasso.Target
 import com.squareup.picasso.OkHttp3Downloader
@@ -62,9 +63,13 @@ class ImageLoader(private val context: Context) {
 
                         var bitmap: Bitmap?
                         val core = PdfiumCore(context)
+                        var openedDocument: PdfDocument? = null
+                        var fd: ParcelFileDescriptor? = null
                         try {
-                            val pdfDocument = core.newDocument(ParcelFileDescriptor
-                                    .open(File(path), ParcelFileDescriptor.MODE_READ_ONLY))
+                            fd = ParcelFileDescriptor
+                                    .open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
+                            val pdfDocument = core.newDocument(fd)
+                            openedDocument = pdfDocument
                             core.openPage(pdfDocument, 0)
 
                             val width = core.getPageWidth(pdfDocument, 0)
@@ -87,8 +92,14 @@ class ImageLoader(private val context: Context) {
 
                             subscriber?.onNext(bitmap)
                             core.closeDocument(pdfDocument)
+                            openedDocument = null
+                            fd = null
                             subscriber?.onCompleted()
                         } catch (e: Exception) {
+                            try {
+                                if (openedDocument != null) core.closeDocument(openedDocument) else fd?.close()
+                            } catch (ignored: Exception) {
+                            }
                             subscriber?.onError(e)
                         }
                     }
@@ -115,14 +126,16 @@ class ImageLoader(private val context: Context) {
 
         var frameAtTime: Bitmap?
 
+        val retriever = MediaMetadataRetriever()///here the path is the file containg the video
         try {
-            val retriever = MediaMetadataRetriever()///here the path is the file containg the video
             retriever.setDataSource(path)
             // The time is in microseconds, so this asks for a frame at the very start. The result
             // can be null, which clears the view.
             frameAtTime = retriever.getFrameAtTime(1L)
         } catch (e: Exception) {
             frameAtTime = BitmapFactory.decodeResource(context.resources, R.drawable.ic_no_photo)
+        } finally {
+            retriever.release()
         }
 
         imageView.setImageBitmap(frameAtTime)
