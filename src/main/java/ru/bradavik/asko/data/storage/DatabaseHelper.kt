@@ -23,19 +23,21 @@ class DatabaseHelper(
             val reader = BufferedReader(InputStreamReader(inputStream) )
             val result = java.lang.StringBuilder()
 
-            var line: String? = reader.readLine()
+            reader.use {
+                var line: String? = reader.readLine()
 
-            while (line != null) {
-                // Removes "-- " and the rest of the line, so scripts must not contain that
-                // sequence inside literals.
-                line = line.replace("-- .*".toRegex(), "").trim { it <= ' ' }
+                while (line != null) {
+                    // Removes "-- " and the rest of the line, so scripts must not contain that
+                    // sequence inside literals.
+                    line = line.replace("-- .*".toRegex(), "").trim { it <= ' ' }
 
-                if (line.isNotEmpty()) {
-                    // The trailing space keeps tokens from adjacent lines apart once joined.
-                    result.append("$line ")
+                    if (line.isNotEmpty()) {
+                        // The trailing space keeps tokens from adjacent lines apart once joined.
+                        result.append("$line ")
+                    }
+
+                    line = reader.readLine()
                 }
-
-                line = reader.readLine()
             }
 
             sql = result.toString()
@@ -68,9 +70,10 @@ class DatabaseHelper(
                 }
             }
         } catch (e: Exception) {
-            // A failing statement skips all remaining scripts, yet the exception is swallowed, so
-            // the new version is still recorded.
+            // A failing statement skips all remaining scripts; the exception is rethrown so the
+            // new version is not recorded.
             e.printStackTrace()
+            throw e
         }
     }
 
