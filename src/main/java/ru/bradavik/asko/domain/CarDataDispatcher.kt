@@ -43,7 +43,7 @@ class CarDataDispatcher(private val brandCarDataPresenter: SearchRequestPresente
         }
 
         // Entries are ordered by their ord value rather than by key, and a null ord sorts first.
-        presenter?.apply { items = mode.toSortedMap(PriorityComparator(mode)) }
+        presenter?.apply { items = mode.toSortedMap(PriorityComparator(mode).thenBy { it }) }
         return presenter
     }
 }
