@@ -22,6 +22,8 @@ class ScreenshotSaver(private val bitmap: Bitmap,
             stream.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            subscriber.onError(e)
+            return
         } finally {
             // Closed in every case, so buffered bytes reach disk before the length and hash are
             // read below.
