@@ -2,6 +2,7 @@ package ru.bradavik.asko.inspection
 
 import android.content.ContentResolver
 import android.content.Intent
+import android.database.Cursor
 import android.provider.ContactsContract
 import rx.Observable
 import rx.Subscriber
@@ -28,11 +29,12 @@ class ContactReader : BaseDeviceStatus() {
             var middlename = ""
             var secondname = ""
             var phoneNumber = ""
+            var cursor: Cursor? = null
             try {
                 // A missing intent URI or a null cursor throws here. The catch below turns that
                 // into onError.
                 val uri = intent.data!!
-                val cursor = resolver.query(uri, null, null, null, null)!!
+                cursor = resolver.query(uri, null, null, null, null)!!
                 val hasPhone =
                     cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)
                 // An empty contact cursor gives 0 here, so the phone lookup further down is
@@ -124,6 +126,8 @@ class ContactReader : BaseDeviceStatus() {
                 // after an error.
                 subscriber.onError(ex)
                 return
+            } finally {
+                cursor?.close()
             }
 
             // The arguments are passed by position: phone, first name, second name, middle name.
