@@ -161,7 +161,7 @@ open class FileSendingPresenter(
         if (!File(path).exists()) {
             androidMetricsInteractor?.reportFileNotExist(file.inspectionId, file.processHash, file.instructionHash)
             markSent(file)
-            return false
+            return true
         }
         try {
             when (file.type) {
