@@ -21,11 +21,12 @@ class FusedLocationSource : LocationSource {
                 .setInterval(2000)
 
 
-        // Declared outside the block so both teardown lambdas below remove the same callback; it
-        // stays null until the block runs.
+        return rx.Observable.defer<LatLon> {
+        // Declared once per subscription, outside the block, so both teardown lambdas below remove
+        // the same callback; it stays null until the block runs.
         var locationCallback: LocationCallback? = null
 
-        return rx.Observable.create<LatLon>(rx.Observable.OnSubscribe<LatLon> { subscriber ->
+        rx.Observable.create<LatLon>(rx.Observable.OnSubscribe<LatLon> { subscriber ->
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult?) {
                     // A result with no last location emits nothing.
@@ -44,5 +45,6 @@ class FusedLocationSource : LocationSource {
         })
                 .doOnCompleted { locationClient.removeLocationUpdates(locationCallback) }
                 .doOnUnsubscribe { locationClient.removeLocationUpdates(locationCallback) }
+        }
     }
 }
