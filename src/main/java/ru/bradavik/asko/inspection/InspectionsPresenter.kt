@@ -391,6 +391,7 @@ class InspectionsPresenter(
                     }
                 }, {
                     // On first start the real error is replaced by a generic one.
+                    idle = true
                     if (appState.migrateVersion()) {
                         inspectionsProviderRxBus.dispatch(ErrorResult(UnspecifiedException()))
                     } else {
