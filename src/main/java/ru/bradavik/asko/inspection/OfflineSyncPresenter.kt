@@ -140,7 +140,7 @@ class OfflineSyncPresenter(
         finishCallBack: (() -> Boolean?)?
     ): Observable<Boolean> {
         // A false result from the callback skips the network request entirely.
-        if (finishCallBack != null && !finishCallBack.invoke()!!) {
+        if (finishCallBack != null && finishCallBack.invoke() == false) {
             // Emits nothing and completes, so subscribers see neither true nor false.
             return Observable.just(true).filter(ReturnFalse)
         }
