@@ -21,9 +21,9 @@ object OrientationCalculator {
                         ExifInterface.ORIENTATION_ROTATE_90 //landscape
                     }
                 } else {
-                    // Face down, the portrait choice follows the sign of x, while the other
-                    // branches use y.
-                    if (x > 0) {
+                    // Face down, the portrait choice follows the sign of y, as in the other
+                    // branches.
+                    if (y > 0) {
                         ExifInterface.ORIENTATION_NORMAL //portrait
                     } else {
                         ExifInterface.ORIENTATION_ROTATE_180 //portrait
