@@ -829,7 +829,7 @@ class InspectionRepository2(
       NewProcessNetworkRequest::class.java
     )
     newProcessQueryEntities.forEach {
-      val sourceProcess = processes[it.innerProcessHash]!!
+      val sourceProcess = processes[it.innerProcessHash] ?: return@forEach
       val processData = newProcessQuery
         .processDataModel
       if (processData != null) {
@@ -1103,7 +1103,7 @@ class InspectionRepository2(
     val scheme: String? = if (uuid.isNotBlank()) {
       uuid.takeLast(12)
     } else {
-      inspectionDetail?.uuid?.takeLast(12)
+      inspectionDetail?.uuid?.takeLast(12) ?: ""
     }
 
     val company =
