@@ -169,6 +169,7 @@ class ProcessStepDao(private val dbClient: StorIoRepository) {
     fun updateStepFlags(hideHelp: Boolean, showHideHelp: Boolean, processType: String): Observable<Boolean> {
         return dbClient.get("SELECT * FROM ProcessStep WHERE processType = ?", ProcessStep::class.java, processType)
             .map { processStepEntity: ProcessStep? ->
+                if (processStepEntity == null) return@map false
                 processStepEntity?.hideHelp = if (hideHelp) 1 else 0
                 processStepEntity?.showHideHelp = if (showHideHelp) 1 else 0
                 // toBlocking waits for the write on the thread running this map, so true is
