@@ -139,7 +139,7 @@ fun formatDuration(value: Long): String {
     val hours = value / 3600
     val minutes = value / 60 - (hours * 60)
     val seconds = value - (minutes * 60) - (hours * 3600)
-    return if (hours > 0) String.format("%2d:%02d:%02d", hours, minutes, seconds) else String.format("%02d:%02d", minutes, seconds)
+    return if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds) else String.format("%02d:%02d", minutes, seconds)
 }
 
 /**
