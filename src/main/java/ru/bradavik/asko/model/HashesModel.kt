@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName
 class HashesModel(@SerializedName("hashes") val items: Array<String>) {
 
     /**
-     * Compares array references, not contents.
+     * Compares array contents, not references.
      */
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
         if(other !is HashesModel) return false
-        return items === other.items
+        return items.contentEquals(other.items)
     }
 
     override fun hashCode(): Int  = items.contentHashCode()
