@@ -39,9 +39,10 @@ class AuthorizationPresenter(private val authorizationInteractor: AuthPresenter,
                     router.openSignUpVerify(phoneNumber, sessionDataModel) },
                         { t: Throwable ->
                             view.showContent()
-                            // Only a ResponseException shows a message. Any other failure just
-                            // hides loading and shows nothing.
-                            if (t is ResponseException) view.setError(resourceProvider.error, t.errorMessage) })
+                            // A ResponseException shows its server message; any other failure
+                            // shows the unknown-error text.
+                            if (t is ResponseException) view.setError(resourceProvider.error, t.errorMessage)
+                            else view.setError(resourceProvider.error, resourceProvider.errorUnknown) })
         addSubscription(subscription)
     }
 
