@@ -86,6 +86,7 @@ class InspectionDetailPresenter(
     private var availableActions: List<String> = listOf()
 
     private fun loadInspectionAfterRefresh(isFromIntent: Boolean = false) {
+        if (!isFromIntent) fromIntent = false
 
         // A load runs unless it comes from an intent, no update is pending and a model is already
         // loaded. Only that combination skips the reload and leaves the screen as it is.
@@ -784,11 +785,14 @@ class InspectionDetailPresenter(
                             Observable.just(true)
                         }
                     }
-                Observable.zip(sendCalls) { true }
+                if (sendCalls.isEmpty()) Observable.just(true) else Observable.zip(sendCalls) { true }
             }
             .subscribeOn(presenterConfiguration.backgroundThread)
             .observeOn(presenterConfiguration.mainThread)
-            .subscribe({ resendInspection() }) { it.printStackTrace() })
+            .subscribe({ resendInspection() }) { error ->
+                error.printStackTrace()
+                view.showError(resourceProvider.errorTitle(), resourceProvider.sendErrorMessage())
+            })
     }
 
     fun onClose() {
