@@ -68,7 +68,11 @@ class InspectionPresenter (private val inspectionInteractor: InspectionInteracto
                             addSubscription(confirmSubscription)
                         }, false)
                     }
-                }, StackTraceLogger())
+                }, {
+                    it.printStackTrace()
+                    view.showContent()
+                    view.showError(resourceProvider.warning, resourceProvider.shareNoConnectionAlertMessage)
+                })
         addSubscription(subscription)
     }
 
