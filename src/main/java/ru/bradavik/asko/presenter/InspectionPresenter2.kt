@@ -121,7 +121,11 @@ class InspectionPresenter2(
         super.onDestroy()
     }
 
-    fun onReloadClick() = load()
+    fun onReloadClick() {
+        // A step already shown comes back as the same open step, so its counters are kept.
+        if (instruction != null) restored = true
+        load()
+    }
 
     /** Starts the process once; a started one (a rebuilt screen) asks for its open instruction. */
     private fun load() {
@@ -305,7 +309,14 @@ class InspectionPresenter2(
         } else if (requestCode == ProcessRouter.galleryRequestCode) {
             val uri = data.data ?: return
             val file = newFile("jpg")
-            context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            try {
+                context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            } catch (e: Exception) {
+                // A file that can't be read is not taken; the step stays open.
+                e.printStackTrace()
+                view.showToast(resourceProvider.inspectionFixingCoppingMedeaErrorContinue)
+                return
+            }
             openCaptureResult(current, file.path, true)
         }
     }
@@ -322,7 +333,10 @@ class InspectionPresenter2(
                     multiIndex, 0, result, GhostModel(false, "", ""), null, "")
         else inspectionRepository.nextInstruction(inspectionId, processHash ?: "", current.instructionHash ?: "",
                 multiIndex, result.fromGallery, result.cameraType == 1, postModel, GhostModel(false, "", ""), "", null, null)
-        addSubscription(next.subscribe({ showInstruction(it) }, { showLoadingError(it) }))
+        addSubscription(next
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
+                .subscribe({ showInstruction(it) }, { showLoadingError(it) }))
     }
 
     fun onMultiIndexCompleteClick() {
@@ -334,6 +348,8 @@ class InspectionPresenter2(
         view.closeDrawer()
         view.showCaption(resourceProvider.inspectionFixingLoadingNextStep)
         addSubscription(inspectionRepository.completeMultiStepInstruction(inspectionId, processHash ?: "", current.instructionHash ?: "", null, null)
+                .subscribeOn(presenterConfiguration.backgroundThread)
+                .observeOn(presenterConfiguration.mainThread)
                 .subscribe({ showInstruction(it) }, { showLoadingError(it) }))
     }
 
