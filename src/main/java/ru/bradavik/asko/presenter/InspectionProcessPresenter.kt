@@ -177,6 +177,8 @@ class InspectionProcessPresenter(
                                         }
                                     }, {
                                         it.printStackTrace()
+                                        // Without the allowed features, the process starts with the regular strong GPS demand.
+                                        router.startProcessGps(inspectionId, excludedStepNames, offlineMode, forceRefresh, extraInfo, processModel, selectedFeatures, skipConfirm)
                                     })
                             addSubscription(featuresDisposable)
                         } else {
