@@ -20,10 +20,10 @@ abstract class ItemListPresenter(requestModel: InspectionRequestModel) : BasePre
         view.showCardsEmpty()
         // indexOf returns -1 when selectedId is not a key, for example the default 0. That value
         // is passed to the view unchanged.
-        val index = items.keys.indexOf(selectedId)
+        val index = items.filterValues { it != null }.keys.indexOf(selectedId)
         val cardsModel: MutableList<Item?> = ArrayList()
         // Values follow the same iteration order as keys, so index points at the selected item in
-        // this list.
+        // this list once nulls are removed.
         cardsModel.addAll(items.values)
         view.showCardsPaged(selectedId, cardsModel.filterNotNull(), index)
     }
