@@ -126,15 +126,16 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         val subscription = permissionInteractor
                 .emptyPermission()
                 .observeOn(presenterConfiguration.mainThread)
-                .doOnError(object : rx.functions.Action1<Throwable?> {
-                    override fun call(throwable: Throwable?) {
-                        view.showPermissionError()
-                    }
-                })
                 .flatMap(object : rx.functions.Func1<Boolean?, rx.Observable<Boolean>> {
                     override fun call(aBoolean: Boolean?): rx.Observable<Boolean> {
                         val boolApiCall = permissionInteractor.emptyPermission()
                         return boolApiCall
+                    }
+                })
+                .observeOn(presenterConfiguration.mainThread)
+                .doOnError(object : rx.functions.Action1<Throwable?> {
+                    override fun call(throwable: Throwable?) {
+                        view.showPermissionError()
                     }
                 })
                 .subscribe(IgnoreBooleanAction,
