@@ -70,6 +70,7 @@ class NewInspectionPresenter2 constructor(
             return
         }
         val subscription: rx.Subscription = createNewInspection().subscribe({ response ->
+            view.showContent()
             this.router.openProcessTypeSelect(requestModel.inspectionId)
         }, {
             view.showContent()
