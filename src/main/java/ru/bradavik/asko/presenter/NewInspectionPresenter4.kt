@@ -154,7 +154,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
 
     private fun loadGroups(serviceId: Long) {
         view.showProgress()
-        newInspectionOfflineInteractor.getForms(serviceId)
+        val forms = newInspectionOfflineInteractor.getForms(serviceId)
                 .subscribeOn(presenterConfiguration.backgroundThread)
                 .observeOn(presenterConfiguration.mainThread)
                 .subscribe({
@@ -166,6 +166,8 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                     it.printStackTrace()
                     showError(it, stepSelect)
                 })
+
+        addSubscription(forms)
     }
 
 
@@ -327,7 +329,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
                     router.openGroupEditor(inspectionId, true, groups)
                 },  {
                     it.printStackTrace()
-                    showError(it, savedState)
+                    showError(it, stepCreate)
                 })
 
         addSubscription(records)
@@ -363,7 +365,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
             // With no service selected, forms are requested for id 0.
             loadGroups(requestModel.serviceModel?.id ?: 0)
         } else if (errorAction == stepCreate) {
-            onStart()
+            createInspection()
         }
     }
 
