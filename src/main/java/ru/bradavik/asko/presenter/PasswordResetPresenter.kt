@@ -44,18 +44,20 @@ class PasswordResetPresenter(private val authInteractor: AuthPresenter, private 
                             // for any other type.
                             val codeResponse = response as SessionDataResponse
                             val reasons = codeResponse.reasons
+                            var phoneErrorShown = false
                             if (reasons != null) {
                                 for (reason in reasons) {
                                     if (reason.fieldName == ErrorResponse.phoneKey) {
                                         view.showPhoneError(reason.reasonText)
+                                        phoneErrorShown = true
                                     }
                                 }
                             }
-                            // The general reason is shown only when there is no reasons list. A
-                            // list with no phone entries therefore shows nothing.
-                            if (codeResponse.reasons == null &&
-                                    codeResponse.reason != null) {
-                                view.showErrorMessage(resourceProvider.error, codeResponse.reason!!)
+                            // The general reason is shown when no phone error was shown, or the
+                            // unknown-error text when there is no general reason.
+                            if (!phoneErrorShown) {
+                                view.showErrorMessage(resourceProvider.error, codeResponse.reason
+                                        ?: resourceProvider.errorUnknown)
                             }
                         } else {
                             // With no response body, errorMessage is used, or the unknown-error
