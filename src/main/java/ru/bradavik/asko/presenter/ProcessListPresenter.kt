@@ -43,6 +43,7 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
 
                 }, {
                     it.printStackTrace()
+                    showError(it)
                 })
     }
 
