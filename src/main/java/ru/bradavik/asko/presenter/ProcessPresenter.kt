@@ -65,7 +65,11 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                     // The timer is shown only for a positive durationMaxSecs; zero or less means
                     // no time limit is displayed.
                     view.displayItems(it.map { InstructionResultModel(it.hash, it.text, "", false, it.mediaFiles) }, isCompact = processModel.durationMaxSecs > 0)
-                }, { it.printStackTrace() }
+                }, {
+                    it.printStackTrace()
+                    view.showContent()
+                    view.showErrorText(resourceProvider.errorLoadingData)
+                }
                 )
         addSubscription(subscription)
     }
