@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 
 class PkceHelper {
 
@@ -22,6 +23,15 @@ class PkceHelper {
             return android.util.Base64.encodeToString(digestBytes, base64Flags)
         }
 
+
+        /**
+         * A new random verifier for each login: 32 random bytes, 43 characters once encoded.
+         */
+        fun newCodeVerifier(): String {
+            val bytes = ByteArray(32)
+            SecureRandom().nextBytes(bytes)
+            return android.util.Base64.encodeToString(bytes, base64Flags)
+        }
 
         /**
          * Lets callers write PkceHelper[verifier] to get the challenge.

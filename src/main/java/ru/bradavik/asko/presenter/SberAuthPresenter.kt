@@ -11,7 +11,6 @@ import ru.bradavik.asko.inspection.DeviceStatus
 import ru.bradavik.asko.inspection.InspectionRepository
 import ru.bradavik.asko.inspection.InstallReferrerInteractor
 import ru.bradavik.asko.inspection.LocalizedStrings
-import ru.bradavik.asko.inspection.RequestSigner
 import ru.bradavik.asko.inspection.SberIdInteractor
 import ru.bradavik.asko.navigation.SberRouter
 import ru.bradavik.asko.views.LifecycleView
@@ -114,13 +113,10 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                         .observeOn(presenterConfiguration.mainThread)
                         .subscribe(Action1 { sessionDataModel ->
                             view.hideProgress()
-                            val requestSigner = RequestSigner()
-                            // The code verifier is signed from the device, OS, OS version and app
-                            // version. Only its "S256" challenge is sent out, and the verifier
-                            // stays in sberAuthModel for the later exchange.
-                            val values = arrayOf(systemInfoModel.deviceInfo, systemInfoModel.os,
-                                    systemInfoModel.osVersion, systemInfoModel.viewppVersion)
-                            val codeVerifier = requestSigner.sign(values)
+                            // The code verifier is generated randomly for each login. Only its
+                            // "S256" challenge is sent out, and the verifier stays in
+                            // sberAuthModel for the later exchange.
+                            val codeVerifier = PkceHelper.newCodeVerifier()
                             val codeChallengeSHA256 = PkceHelper[codeVerifier]
                             sberAuthModel.codeVerifier = codeVerifier
                             sberAuthModel.session = sessionDataModel.session ?: ""
@@ -147,6 +143,7 @@ class SberAuthPresenter(private val presenterConfiguration: AppSchedulers,
                             }
                         }, Action1 { e ->
                             e.printStackTrace()
+                            view.hideProgress()
                             // The alert is non-cancelable, so the user must acknowledge the failed
                             // session fetch.
                             router.showAlert(resourceProvider.warning,
