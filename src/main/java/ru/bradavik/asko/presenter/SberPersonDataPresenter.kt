@@ -99,7 +99,7 @@ class SberPersonDataPresenter(
             val params = sberAuthModel.params
             if (params != null) {
                 view.getScreenName()
-                newInspectionInteractor.newInspectionFromParameters(params).subscribeOn(presenterConfiguration.backgroundThread)
+                addSubscription(newInspectionInteractor.newInspectionFromParameters(params).subscribeOn(presenterConfiguration.backgroundThread)
                     .observeOn(presenterConfiguration.mainThread)
                     .subscribe(object : rx.functions.Action1<Long> {
                         override fun call(inspectionId: Long) {
@@ -115,7 +115,7 @@ class SberPersonDataPresenter(
                             sberAuthModel.error = throwable
                             router.openMainWithError()
                         }
-                    })
+                    }))
             } else {
                 router.openMainClearTask()
             }
