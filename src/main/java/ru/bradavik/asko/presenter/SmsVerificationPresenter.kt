@@ -73,7 +73,7 @@ class SmsVerificationPresenter(
                         // failure they stay stored and only the error is handed on.
                         if (params != null) {
                             view.showLoader(resourceProvider.waiting)
-                            newInspectionInteractor.newInspectionFromParameters(params)
+                            addSubscription(newInspectionInteractor.newInspectionFromParameters(params)
                                 .subscribeOn(presenterConfiguration.backgroundThread)
                                 .observeOn(presenterConfiguration.mainThread)
                                 .subscribe(object : rx.functions.Action1<Long> {
@@ -91,7 +91,7 @@ class SmsVerificationPresenter(
                                         sberAuthModel.error = throwable
                                         router.openMainWithError()
                                     }
-                                })
+                                }))
                         } else {
                             router.openMainClearTask()
                         }
@@ -112,7 +112,7 @@ class SmsVerificationPresenter(
                                 }
                                 // If we have no suitable reason in reasons, but have a single reason
                                 // Show the reason as passed.
-                                if (or.reasons == null && or.reason != null) {
+                                if (or.reasons?.none { it.fieldName == ErrorResponse.codeKey } != false && or.reason != null) {
                                     view.showErrorText(or.reason!!)
                                 }
                             } else if (or is SberIdPersonDataResponse) {
