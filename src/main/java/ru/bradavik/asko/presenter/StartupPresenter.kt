@@ -85,7 +85,12 @@ class StartupPresenter(
                                         override fun call(aBoolean: Boolean?) {
                                             router.recreateActivity()
                                         }
-                                    }, StackTracePrinter)
+                                    }, object : rx.functions.Action1<Throwable?> {
+                                        override fun call(throwable: Throwable?) {
+                                            throwable?.printStackTrace()
+                                            router.recreateActivity()
+                                        }
+                                    })
                             addSubscription(resumeSubscription)
                         } else {
                             view.hideProgress()
