@@ -217,6 +217,7 @@ class EditInputField : LinearLayout {
     fun setValueText(value: String?) {
         if (value == null || value == "") {
             textView.text = titleText
+            descriptionText.text = defaultDescription
             editText.setText(value)
             textView.visibility = View.VISIBLE
             editText.visibility = View.GONE
