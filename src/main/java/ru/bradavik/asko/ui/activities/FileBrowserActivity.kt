@@ -108,7 +108,7 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.listeners.OnF
           }
         newIntent.setDataAndType(fileUri, mimeType)
         newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        newIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         try {
           // This branch is reached when no installed app handles the file's MIME type.
@@ -171,7 +171,8 @@ class FileBrowserActivity : BaseActivity(), com.aditya.filebrowser.listeners.OnF
     files = navigationHelper.getFilesItemsInCurrentDirectory()
 
     filepathTextView.text = newDir.absolutePath
-    adapter.notifyDataSetChanged()
+    adapter = FileBrowserAdapter(this, files, ImageLoader(this))
+    recyclerView.setAdapter(adapter)
 
     if (files.isEmpty()) {
       emptyView.visibility = View.VISIBLE
