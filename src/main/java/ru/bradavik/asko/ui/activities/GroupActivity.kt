@@ -89,9 +89,10 @@ class GroupActivity : PresenterActivity<DynamicFieldPresenter2, CloseNavigator, 
     }
 
     /**
-     * The progress bar is left as it is. Only content and the error block are switched.
+     * The progress bar and content are hidden, and the error block is shown.
      */
     override fun showError(title: String, message: String) {
+        progressBar.visibility = View.GONE
         contentLayout.visibility = View.GONE
         errorLayout.visibility = View.VISIBLE
         errorTitleText.text = title
