@@ -362,7 +362,7 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
     }
 
     /**
-     * progress is set before max. ProgressBar clamps progress against whatever max is current at
+     * max is set before progress. ProgressBar clamps progress against whatever max is current at
      * that moment.
      */
     override fun showNotification(currentFiles: Int, totalSize: Int, progressText: String, alertText: String) {
@@ -370,8 +370,8 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
         statusViews.forEach{
             it.visibility = View.GONE
         }
-        filesProgressBar.progress = currentFiles
         filesProgressBar.max = totalSize
+        filesProgressBar.progress = currentFiles
         this.progressText.text = progressText
         this.alertText.text = alertText
         sendingFilesLayout.visibility = View.VISIBLE
@@ -382,8 +382,8 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
         statusViews.forEach{
             it.visibility = View.GONE
         }
-        filesProgressBar.progress = currentFiles
         filesProgressBar.max = totalSize
+        filesProgressBar.progress = currentFiles
         progressText.text = additionText
         this.alertText.text = alertText
         sendingFilesLayout.visibility = View.VISIBLE
@@ -423,10 +423,11 @@ class InspectionDetailActivity : PresenterActivity<InspectionDetailPresenter, Ap
         presenter.onClose()
     }
     /**
-     * Each call builds a new dialog and replaces the stored reference. A dialog that is still open
-     * stays on screen until it is dismissed by hand.
+     * Each call dismisses a dialog that is still open, then builds a new dialog and replaces the
+     * stored reference.
      */
     override fun showWarning(title: String, text: String?) {
+        this.dialog?.dismiss()
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)
         builder.setMessage(text)
