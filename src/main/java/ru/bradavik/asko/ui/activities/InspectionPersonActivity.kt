@@ -17,6 +17,7 @@ import ru.bradavik.asko.presenter.InsuredFormPresenter
 import ru.bradavik.asko.views.FormView
 import ru.bradavik.asko.ui.AddFileView
 import ru.bradavik.asko.ui.EditInputField
+import javax.inject.Inject
 
 /**
  * Form screen for the insured person and an optional owner. The presenter drives it through
@@ -90,6 +91,7 @@ class InspectionPersonActivity : PresenterActivity<InsuredFormPresenter, CameraR
     @BindView(R.id.progress_bar)
     lateinit var progressBar: ProgressBar
 
+    @Inject
     lateinit var presenter: InsuredFormPresenter
 
     @BindView(R.id.scroll_view)
