@@ -120,7 +120,7 @@ class NewInspectionActivity : PresenterActivity<InspectionListPresenter, Inspect
         super.finish()
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.refresh()
     }
