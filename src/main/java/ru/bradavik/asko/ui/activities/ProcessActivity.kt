@@ -114,6 +114,7 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
     override fun showCompleteSwitcher(text: String, isChecked: Boolean, isDisabled: Boolean) {
         completeProcessLayout.visibility = View.VISIBLE
         completeProcessText.text = text
+        completeProcessSwitch.setOnCheckedChangeListener(null)
         completeProcessSwitch.isChecked = isChecked
         // Only blocks taps; the checked state shown still follows isChecked.
         completeProcessSwitch.isClickable = !isDisabled
