@@ -189,7 +189,7 @@ class ProcessFileActivity : PresenterActivity<AbstractFormPresenter, ProcessNavi
         presenter.onRefresh()
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.onStart()
     }
