@@ -9,6 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import org.jetbrains.anko.intentFor
+import javax.inject.Inject
 import ru.calcul.osmotr.sber.R
 import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.navigation.InspectionDetailLauncher
@@ -46,8 +47,10 @@ class QuickPayoutResultActivity : PresenterActivity<QuickPayoutPresenter, Inspec
     @BindView(R.id.confirmButton)
     lateinit var confirmButton: VPButton
 
+    @Inject
     lateinit var resourceProvider: LocalizedStrings
 
+    @Inject
     lateinit var presenter: QuickPayoutPresenter
 
     override fun onStateChanged() {
