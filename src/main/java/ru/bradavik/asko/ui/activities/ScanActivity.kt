@@ -87,6 +87,8 @@ class ScanActivity : BaseActivity(), SmartIDCallback {
             smartIdView.initializeEngine(this, this)
         } catch (e: Exception) {
             Log.d("smartid", "Engine initialization failed: $e")
+            Toast.makeText(this, "Не удалось запустить распознавание", Toast.LENGTH_LONG).show()
+            return
         }
 
         val preview = findViewById(R.id.preview) as SurfaceView
@@ -102,8 +104,10 @@ class ScanActivity : BaseActivity(), SmartIDCallback {
     }
 
     override fun initialized(result: Boolean) {
-        // The button is shown whatever the result value is.
-        scanButton.visibility = View.VISIBLE
+        // The button is shown only when the engine initialized successfully.
+        if (result) {
+            scanButton.visibility = View.VISIBLE
+        }
     }
 
     override fun recognized(result: RecognitionResult?) {
