@@ -197,12 +197,12 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
         presenter.openProcess()
     }
 
-    @OnClick
+    @OnClick(R.id.completeProcessLayout)
     fun onCompleteProcessClick() {
         presenter.refreshProcess()
     }
 
-    @OnClick
+    @OnClick(R.id.continueLateLayout)
     fun onContinueLateClick() {
         presenter.openDetails()
     }
