@@ -38,7 +38,7 @@ class FileBrowserAdapter(private val context: Context, private val items: List<c
         if (file.isDirectory) {
             var size = 0
             // listFiles() returns null for a directory that can't be read. The count then stays 0
-            // and no preview is loaded.
+            // and the placeholder is shown as for an empty folder.
             if (file.listFiles() != null) {
                 size = file.listFiles().size
 
@@ -50,6 +50,9 @@ class FileBrowserAdapter(private val context: Context, private val items: List<c
                 } else {
                     imageLoader.loadFile(null, holder.fileImage, R.drawable.ic_folder_open_black_24dp)
                 }
+            } else {
+                holder.fileIcon.visibility = View.GONE
+                imageLoader.loadFile(null, holder.fileImage, R.drawable.ic_folder_open_black_24dp)
             }
             // Directories get an entry-count suffix. A folder "Photos" with 3 entries shows as
             // "Photos (3)", and files get no suffix.
