@@ -177,12 +177,14 @@ class InspectionsRecyclerAdapter(
         }
 
         // Reset the image state of a recycled holder before loading
+        b.mainLayout.tag = item.image
         b.mainLayout.background = layoutInflater.context.resources.getDrawable(android.R.color.transparent)
         b.noImageView.visibility = View.VISIBLE
         b.imageView.visibility = View.GONE
 
         item.image?.let { imageUrl ->
             imageLoader.loadBitmap(imageUrl) { bitmap ->
+                if (b.mainLayout.tag != imageUrl) return@loadBitmap
                 b.noImageView.visibility = View.GONE
                 b.imageView.visibility = View.VISIBLE
                 b.mainLayout.background = layoutInflater.context.resources.getDrawable(R.drawable.inspections_image_gradient)
