@@ -430,6 +430,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     // The receiver is unregistered before the view is torn down so a late broadcast cannot reach
     // the presenter through a destroyed view.
     LocalBroadcastManager.getInstance(context).unregisterReceiver(reloadReceiver)
+    searchVariantsAdapter = null
     super.onDestroyView()
   }
 
@@ -590,7 +591,7 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
   }
 
   /**
-   * The adapter is created once and reused by later showCategories calls. Only the variants are
+   * The adapter is created once per view and reused by later showCategories calls. Only the variants are
    * replaced.
    */
   fun initSearchVariants() {
