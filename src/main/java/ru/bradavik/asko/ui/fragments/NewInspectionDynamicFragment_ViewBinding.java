@@ -15,11 +15,17 @@ import ru.calcul.osmotr.sber.R;
  * check. The continue click is the only event routed to the fragment.
  */
 public final class NewInspectionDynamicFragment_ViewBinding implements Unbinder {
+    private NewInspectionDynamicFragment target;
+
+    private View viewContinue;
+
     public NewInspectionDynamicFragment_ViewBinding(final NewInspectionDynamicFragment target, View source) {
+        this.target = target;
         target.frameLayout = Utils.findRequiredView(source, R.id.frameLayout, "field 'frameLayout'");
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.fieldLayout = Utils.findRequiredViewAsType(source, R.id.fieldLayout, "field 'fieldLayout'", LinearLayout.class);
-        Utils.findRequiredView(source, R.id.continueLayout, "method 'onContinueClick'").setOnClickListener(new DebouncingOnClickListener() {
+        viewContinue = Utils.findRequiredView(source, R.id.continueLayout, "method 'onContinueClick'");
+        viewContinue.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                target.onContinueClick();
@@ -29,5 +35,15 @@ public final class NewInspectionDynamicFragment_ViewBinding implements Unbinder 
 
     @Override
     public void unbind() {
+        NewInspectionDynamicFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.frameLayout = null;
+        target.scrollView = null;
+        target.fieldLayout = null;
+
+        viewContinue.setOnClickListener(null);
+        viewContinue = null;
     }
 }
