@@ -19,7 +19,16 @@ import ru.bradavik.asko.ui.EditInputField;
  * construction throw.
  */
 public final class NewInspectionObjectCarFragment_ViewBinding implements Unbinder {
+    private NewInspectionObjectCarFragment target;
+
+    private View viewNextStep;
+
+    private View viewStartInspection;
+
+    private View viewDraft;
+
     public NewInspectionObjectCarFragment_ViewBinding(final NewInspectionObjectCarFragment target, View source) {
+        this.target = target;
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.reasonLayout = Utils.findRequiredViewAsType(source, R.id.reasonLayout, "field 'reasonLayout'", LinearLayout.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
@@ -35,20 +44,20 @@ public final class NewInspectionObjectCarFragment_ViewBinding implements Unbinde
         // EditText API is available on it.
         target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
         // The three clickable views below go to separate handlers, and none of them is kept as a
-        // field.
-        Utils.findRequiredView(source, R.id.nextStepLayout, "method 'onNextStepClick'").setOnClickListener(new DebouncingOnClickListener() {
+        // field on the fragment.
+        (viewNextStep = Utils.findRequiredView(source, R.id.nextStepLayout, "method 'onNextStepClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                target.onNextStepClick();
             }
         });
-        Utils.findRequiredView(source, R.id.startInspectionLayout, "method 'onStartInspectionClick'").setOnClickListener(new DebouncingOnClickListener() {
+        (viewStartInspection = Utils.findRequiredView(source, R.id.startInspectionLayout, "method 'onStartInspectionClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                target.onStartInspectionClick();
             }
         });
-        Utils.findRequiredView(source, R.id.draftButton, "method 'onDraftClick'").setOnClickListener(new DebouncingOnClickListener() {
+        (viewDraft = Utils.findRequiredView(source, R.id.draftButton, "method 'onDraftClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                target.onDraftClick();
@@ -57,9 +66,32 @@ public final class NewInspectionObjectCarFragment_ViewBinding implements Unbinde
     }
 
     /**
-     * Nothing is released here. The fields and listeners stay set after unbind.
+     * Clears the bound fields and removes the click listeners.
      */
     @Override
     public void unbind() {
+        NewInspectionObjectCarFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.scrollView = null;
+        target.reasonLayout = null;
+        target.progressBar = null;
+        target.carBrandModelText = null;
+        target.carYearText = null;
+        target.registrationNumberField = null;
+        target.vehiclePassportField = null;
+        target.vehiclePassportLayout = null;
+        target.vinCodeField = null;
+        target.buttonsLayout = null;
+        target.activeButtonsLayout = null;
+        target.editText = null;
+
+        viewNextStep.setOnClickListener(null);
+        viewNextStep = null;
+        viewStartInspection.setOnClickListener(null);
+        viewStartInspection = null;
+        viewDraft.setOnClickListener(null);
+        viewDraft = null;
     }
 }
