@@ -114,7 +114,11 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                         } else {
                             router.startGpsProcess(processId, this.steps, isAutoSync, requestOptions, isOffline, processModel, isSkipValidation, this.steps.toList())
                         }
-                    }, { it.printStackTrace() })
+                    }, {
+                        it.printStackTrace()
+                        // Without the allowed features, the process starts with the regular strong GPS demand.
+                        router.startGpsProcess(processId, this.steps, isAutoSync, requestOptions, isOffline, processModel, isSkipValidation, this.steps.toList())
+                    })
             addSubscription(subscription)
         }
     }
@@ -160,6 +164,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                         }, {
                             it.printStackTrace()
                             view.showContent()
+                            view.showErrorText(resourceProvider.errorLoadingData)
                         })
                 addSubscription(subscription)
             }
