@@ -128,8 +128,9 @@ class InspectionProcessPresenter(
                             }
                         }
                     }, {
-                        // Errors are only logged, and no navigation happens.
+                        // As with no next stage, the inspection detail opens.
                         it.printStackTrace()
+                        router.openInspectionDetail(inspectionId, forceRefresh)
                     })
 
             addSubscription(disposable)
