@@ -10,7 +10,6 @@ import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.AuthPresenter
 import ru.bradavik.asko.inspection.DeepLinkParser
 import ru.bradavik.asko.inspection.InspectionRepository
-import ru.bradavik.asko.inspection.RequestSigner
 import ru.bradavik.asko.inspection.SberIdInteractor
 import ru.bradavik.asko.k.PkceHelper
 import ru.bradavik.asko.navigation.MainFlowRouter
@@ -136,8 +135,7 @@ class SberIdAuthPresenter(private val appState: AppPreferences,
 						authState = it.state
 						// The verifier is kept for fetchPersonData; only its "S256" challenge is
 						// sent out.
-						val codeVerifier = RequestSigner().sign(arrayOf(systemInfoModel.deviceInfo,
-								systemInfoModel.os, systemInfoModel.osVersion, systemInfoModel.viewppVersion))
+						val codeVerifier = PkceHelper.newCodeVerifier()
 						sberAuthModel.codeVerifier = codeVerifier
 						router.openSberLogin(it.scope, it.clientId, it.state,
 								it.nonce, PkceHelper[codeVerifier], "S256", "https://app.example/sberbankid",
