@@ -49,8 +49,8 @@ class InspectionAgreementPresenter constructor(
                 }, { throwable ->
                     view.showContent()
                     throwable.printStackTrace()
-                    // Only a ResponseException with a non-null message produces a non-cancelable
-                    // alert. Any other failure just hides progress and prints the trace.
+                    // A ResponseException with a non-null message produces a non-cancelable
+                    // alert; any other failure shows the unknown-error text the same way.
                     if (throwable is ResponseException) {
                         throwable.errorMessage?.let { errorMessage: String ->
                             router.showAlert(
@@ -59,6 +59,8 @@ class InspectionAgreementPresenter constructor(
                                     resourceProvider.ok,
                                     cancelable = false)
                         }
+                    } else {
+                        router.showAlert(resourceProvider.warning, resourceProvider.errorUnknown, resourceProvider.ok, cancelable = false)
                     }
                 })
         addSubscription(subscription)

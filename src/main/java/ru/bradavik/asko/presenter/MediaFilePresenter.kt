@@ -32,10 +32,12 @@ class MediaFilePresenter(
                     it.printStackTrace()
                     view.hideAll()
 
-                    // Only ResponseException shows an error to the user. Other failures just hide
-                    // progress.
+                    // A ResponseException shows its message; other failures show the
+                    // unknown-error text.
                     if (it is ResponseException) {
                         view.showError(resourceProvider.error, it.errorMessage)
+                    } else {
+                        view.showError(resourceProvider.error, resourceProvider.errorUnknown)
                     }
                 })
 

@@ -65,10 +65,12 @@ class SberIdPresenter(
                     override fun call(p0: Throwable?) {
                         p0!!.printStackTrace()
 
-                        // Only a ResponseException shows an alert, with an empty message if the
-                        // server gave none; any other error only hides the progress.
+                        // A ResponseException shows an alert, with an empty message if the server
+                        // gave none; any other error shows the unknown-error text.
                         if (p0 is ResponseException) {
                             router.showAlert(resourceProvider.error, p0.errorMessage ?: "","Ок")
+                        } else {
+                            router.showAlert(resourceProvider.error, resourceProvider.errorUnknown, "Ок")
                         }
 
                         view.hideProgress()
