@@ -99,9 +99,9 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                         }
                                 }
                             }
-                            // The general reason is shown only when there is no reasons list. An
-                            // empty list shows neither field errors nor the general reason.
-                            if (loginResponse.reasons == null && loginResponse.reason != null) {
+                            // The general reason is shown when no code or password reason was
+                            // shown.
+                            if (loginResponse.reasons?.none { it.fieldName == ErrorResponse.codeKey || it.fieldName == ErrorResponse.passwordKey } != false && loginResponse.reason != null) {
                                 view.showErrorText(loginResponse.reason!!)
                             }
                         } else {

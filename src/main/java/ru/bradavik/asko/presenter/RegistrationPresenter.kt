@@ -73,8 +73,7 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 							// SessionDataResponse; any other type throws ClassCastException.
 							if ((response as SessionDataResponse).reasons != null)
 								// Each reason is matched to a field by fieldName; reasons with
-								// unknown field names are dropped. If both reasons and reason are
-								// null, no error is shown.
+								// unknown field names are dropped.
 								response.reasons!!.forEach {
 									if (it.fieldName == ErrorResponse.phoneKey) view.showPhoneError(it.reasonText)
 									if (it.fieldName == ErrorResponse.passwordKey) view.showPasswordError(it.reasonText)
@@ -82,8 +81,9 @@ class RegistrationPresenter(private val authInteractor: AuthPresenter,
 									if (it.fieldName == ErrorResponse.firstNameKey) view.showFirstNameError(it.reasonText)
 									if (it.fieldName == ErrorResponse.middleNameKey) view.showMiddleNameError(it.reasonText)
 								}
-							else if (response.reason != null)
-								view.showErrorMessage(resourceProvider.error, response.reason!!)
+							// With no field reason shown, the general reason or the unknown-error text is.
+							if (response.reasons?.none { it.fieldName in listOf(ErrorResponse.phoneKey, ErrorResponse.passwordKey, ErrorResponse.lastNameKey, ErrorResponse.firstNameKey, ErrorResponse.middleNameKey) } != false)
+								view.showErrorMessage(resourceProvider.error, response.reason ?: resourceProvider.errorUnknown)
 						} else
 							view.showErrorMessage(resourceProvider.error,
 									if (it.errorMessage != null) it.errorMessage else resourceProvider.errorUnknown)
