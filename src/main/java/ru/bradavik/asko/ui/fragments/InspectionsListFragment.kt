@@ -210,8 +210,8 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     // showCode, showTitleSubtitle and showPhoto follow the same rule.
     statusViews.forEach { it.visibility = View.GONE }
 
-    filesProgressBar.progress = progress
     filesProgressBar.max = max
+    filesProgressBar.progress = progress
     this.progressText.text = text
     this.alertText.text = alertText
     sendingFilesLayout.visibility = View.VISIBLE
@@ -609,8 +609,8 @@ class InspectionsListFragment : PresenterFragment<InspectionListPresenter2, Frag
     sendingStatusLayout.visibility = View.VISIBLE
     statusViews.forEach { it.visibility = View.GONE }
 
-    filesProgressBar.progress = progress
     filesProgressBar.max = max
+    filesProgressBar.progress = progress
     progressText.text = additionText
     this.alertText.text = alertText
 
