@@ -173,6 +173,16 @@ class InspectionDetailTest {
     }
 
     @Test
+    fun transferringADoneInspectionSendsItOnceConfirmed() {
+        val id = aDoneInspection()
+        val detail = open(id)
+        detail.additionalTransferButton.performClick(); idle()
+        assertEquals("Проверьте и подтвердите", latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tapAlert()
+        assertEquals("На проверке", statusAfterSending(id))
+    }
+
+    @Test
     fun theGalleryRowOpensTheInspectionsFolderAndWarnsWithoutOne() {
         val id = signedInWithAnInspection()
         PreferencesManager(PreferenceKeys.defaultKeys(), app).putLong(PreferenceKeys.connectionModeKey, AppPreferences.defaultShootingMode)

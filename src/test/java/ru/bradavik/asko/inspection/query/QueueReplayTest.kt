@@ -31,6 +31,7 @@ import ru.bradavik.asko.model.InspectionRequestModel
 import ru.bradavik.asko.model.InstructionPostModel
 import ru.bradavik.asko.model.LatLon
 import ru.bradavik.asko.model.PhoneStateModel
+import ru.bradavik.asko.model.SendingStatusModel
 import ru.bradavik.asko.model.ServiceModel
 import ru.bradavik.asko.model.SystemInfoModel
 import ru.bradavik.asko.preferences.AppPreferences
@@ -157,6 +158,21 @@ class QueueReplayTest {
         assertEquals(0, waiting())
         val steps = api.result(queue.getProcessHash("inner-hash").toBlocking().first()!!, appState.token).toBlocking().first().steps
         assertEquals(1, steps.first { it.hash == "back" }.fileHashes.size)
+    }
+
+    @Test
+    fun aQueuedFileGoneFromTheDiskLeavesTheQueueAndThePassReportsAllSent() {
+        val innerInspectionId = replayedProcess()
+        val photo = File(app.filesDir, "gone.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        queue.saveFileStep(innerInspectionId, "inner-hash", "front", 0, false, false, InstructionPostModel("h3", 3, photo.path),
+                GhostModel(false, "", ""), phoneState, 7, "2024-01-02 03:04:05").toBlocking().first()
+        queue.getUnsentProcessQueries().toBlocking().first().forEach { assertTrue(it.execute().toBlocking().first()) }
+        photo.delete()
+
+        files.sendAllUnsentEntities({ true }, false, {}).toBlocking().first()
+
+        assertTrue(db.getList("SELECT * FROM UnSentFile WHERE isSent = 0", UnSentFile::class.java).toBlocking().first().isEmpty())
+        assertEquals(SendingStatusModel.sentState(), files.getLastSendingStatus()!!.state)
     }
 
     @Test
