@@ -128,8 +128,9 @@ class InspectionProcessPresenter(
                             }
                         }
                     }, {
-                        // Errors are only logged, and no navigation happens.
+                        // As with no next stage, the inspection detail opens.
                         it.printStackTrace()
+                        router.openInspectionDetail(inspectionId, forceRefresh)
                     })
 
             addSubscription(disposable)
@@ -177,6 +178,8 @@ class InspectionProcessPresenter(
                                         }
                                     }, {
                                         it.printStackTrace()
+                                        // Without the allowed features, the process starts with the regular strong GPS demand.
+                                        router.startProcessGps(inspectionId, excludedStepNames, offlineMode, forceRefresh, extraInfo, processModel, selectedFeatures, skipConfirm)
                                     })
                             addSubscription(featuresDisposable)
                         } else {

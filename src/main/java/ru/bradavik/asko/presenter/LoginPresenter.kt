@@ -99,9 +99,9 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
                                         }
                                 }
                             }
-                            // The general reason is shown only when there is no reasons list. An
-                            // empty list shows neither field errors nor the general reason.
-                            if (loginResponse.reasons == null && loginResponse.reason != null) {
+                            // The general reason is shown when no code or password reason was
+                            // shown.
+                            if (loginResponse.reasons?.none { it.fieldName == ErrorResponse.codeKey || it.fieldName == ErrorResponse.passwordKey } != false && loginResponse.reason != null) {
                                 view.showErrorText(loginResponse.reason!!)
                             }
                         } else {
@@ -126,15 +126,16 @@ class LoginPresenter(private val authorizationInteractor: AuthPresenter,
         val subscription = permissionInteractor
                 .emptyPermission()
                 .observeOn(presenterConfiguration.mainThread)
-                .doOnError(object : rx.functions.Action1<Throwable?> {
-                    override fun call(throwable: Throwable?) {
-                        view.showPermissionError()
-                    }
-                })
                 .flatMap(object : rx.functions.Func1<Boolean?, rx.Observable<Boolean>> {
                     override fun call(aBoolean: Boolean?): rx.Observable<Boolean> {
                         val boolApiCall = permissionInteractor.emptyPermission()
                         return boolApiCall
+                    }
+                })
+                .observeOn(presenterConfiguration.mainThread)
+                .doOnError(object : rx.functions.Action1<Throwable?> {
+                    override fun call(throwable: Throwable?) {
+                        view.showPermissionError()
                     }
                 })
                 .subscribe(IgnoreBooleanAction,

@@ -65,7 +65,11 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                     // The timer is shown only for a positive durationMaxSecs; zero or less means
                     // no time limit is displayed.
                     view.displayItems(it.map { InstructionResultModel(it.hash, it.text, "", false, it.mediaFiles) }, isCompact = processModel.durationMaxSecs > 0)
-                }, { it.printStackTrace() }
+                }, {
+                    it.printStackTrace()
+                    view.showContent()
+                    view.showErrorText(resourceProvider.errorLoadingData)
+                }
                 )
         addSubscription(subscription)
     }
@@ -110,7 +114,11 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                         } else {
                             router.startGpsProcess(processId, this.steps, isAutoSync, requestOptions, isOffline, processModel, isSkipValidation, this.steps.toList())
                         }
-                    }, { it.printStackTrace() })
+                    }, {
+                        it.printStackTrace()
+                        // Without the allowed features, the process starts with the regular strong GPS demand.
+                        router.startGpsProcess(processId, this.steps, isAutoSync, requestOptions, isOffline, processModel, isSkipValidation, this.steps.toList())
+                    })
             addSubscription(subscription)
         }
     }
@@ -156,6 +164,7 @@ class ProcessPresenter(private val processOfflineInteractor: InspectionProcessNe
                         }, {
                             it.printStackTrace()
                             view.showContent()
+                            view.showErrorText(resourceProvider.errorLoadingData)
                         })
                 addSubscription(subscription)
             }
