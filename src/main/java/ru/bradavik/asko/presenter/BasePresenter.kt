@@ -33,7 +33,7 @@ constructor(private val analytics: LogPresenter? = null) {
         analytics?.logScreenCreate(getScreenName())
     }
 
-    open fun onStop() {
+    open fun onResume() {
         analytics?.logScreenResume(getScreenName())
     }
 

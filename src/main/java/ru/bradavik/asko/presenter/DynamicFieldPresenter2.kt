@@ -75,8 +75,8 @@ class DynamicFieldPresenter2(
         dynamicFieldInteractor = offlineFactory.selectDynamicFieldInteractor(inspectionEnabled)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         loadField()
     }
 }

@@ -1064,8 +1064,8 @@ class InspectionDetailPresenter(
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         // Reloads with the current intent flag and makes sure the sender is running.
         loadInspectionAfterRefresh(isFromIntent = fromIntent)
         ensureSensors()

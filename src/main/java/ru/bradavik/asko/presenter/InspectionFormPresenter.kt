@@ -455,8 +455,8 @@ class InspectionFormPresenter(
         addSubscription(k)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         refreshInspection()
     }
 

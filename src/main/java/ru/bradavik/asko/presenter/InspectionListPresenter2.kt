@@ -471,8 +471,8 @@ class InspectionListPresenter2(
         loadTitles()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         // Sending starts only when senderManager reports it is free. A non-forced load follows in
         // either case.
         if (senderManager.isSubscriptionFree()) {

@@ -107,8 +107,8 @@ class LoginPresenter3 @Inject constructor(
             view.hidePreview()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         syncLanguage()
         view.showAlert("")
         view.showAlert(null)

@@ -434,9 +434,9 @@ class ProcessInspectionPresenter(
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Every stop starts a fresh load, so the cards are rebuilt from the cache.
+    override fun onResume() {
+        super.onResume()
+        // Every resume starts a fresh load, so the cards are rebuilt from the cache.
         loadInspection()
     }
 

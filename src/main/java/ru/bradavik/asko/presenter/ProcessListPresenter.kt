@@ -25,8 +25,8 @@ class ProcessListPresenter(private val offlineFactory: InteractorSelector,
 
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         loadItems()
     }
 

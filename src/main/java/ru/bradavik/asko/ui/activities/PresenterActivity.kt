@@ -60,6 +60,6 @@ abstract class PresenterActivity<P : BasePresenter<V, R>, R : BaseNavigator, V :
     override fun onResume() {
         super.onResume()
 
-        presenter.onStop()
+        presenter.onResume()
     }
 }

@@ -62,7 +62,7 @@ abstract class PresenterFragment<P : BasePresenter<V, R>, R : BaseNavigator, V :
 
     override fun onResume() {
         super.onResume()
-        presenter.onStop()
+        presenter.onResume()
     }
 
     override fun hideKeyboard() {
