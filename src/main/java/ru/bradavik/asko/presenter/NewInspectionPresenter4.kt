@@ -25,7 +25,7 @@ import ru.bradavik.asko.views.NewInspectionServiceView
  * Drives the new-inspection screen: the user narrows insure type, company and service until one of
  * each remains, then the inspection is created.
  */
-class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
+class NewInspectionPresenter4(private val senderManager: FeedbackPresenter,
                               private val newInspectionOfflineInteractor: NewInspectionInteractor,
                               private val requestModel: InspectionRequestModel,
                               private val presenterConfiguration: AppSchedulers,
@@ -58,7 +58,7 @@ class NewInspectionPresenter4(private val sendedrManager: FeedbackPresenter,
         view.showProgress()
         updateRuleVisibility()
         reloadScheme()
-        sendedrManager.resetSending()
+        senderManager.resetSending()
     }
 
     private fun validateSelections()
