@@ -14,7 +14,7 @@ constructor(private val analytics: LogPresenter? = null) {
      * Every subscription passed to addSubscription is collected here, and onDestroy unsubscribes
      * them all at once.
      */
-    private val subscriptions = n.u.b()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     /**
      * Analytics events are keyed by the runtime class's simple name, so each subclass reports
@@ -25,7 +25,7 @@ constructor(private val analytics: LogPresenter? = null) {
     }
 
     fun addSubscription(subscription: rx.Subscription) {
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     open fun onStart() {
