@@ -35,7 +35,7 @@ class FeedbackButtonView(private val context: Context,
         parent.addView(view)
     }
 
-    @OnClick(R.id.feedback_fab)
+    @OnClick(R.id.feedbackFab)
     fun onFeedbackFabClick() {
         // Does nothing while no window is set.
         window?.let {

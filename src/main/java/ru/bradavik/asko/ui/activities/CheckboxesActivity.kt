@@ -76,7 +76,7 @@ class CheckboxesActivity : PresenterActivity<FieldSelectionPresenter, SelectionR
         return R.layout.checkboxes_activity
     }
 
-    @OnClick fun onApplyLayoutClick() {
+    @OnClick(R.id.applyLayout) fun onApplyLayoutClick() {
         // adapter is assigned only in showVariants, so a click before that throws
         // UninitializedPropertyAccessException.
         presenter.saveSelection(adapter.getItemClickListener())

@@ -60,7 +60,7 @@ class GroupActivity : PresenterActivity<DynamicFieldPresenter2, CloseNavigator, 
     @BindView(R.id.errorTitleText)
     lateinit var errorTitleText: TextView
 
-    @BindView(R.id.errorLayout)
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
 
     @BindView(R.id.errorText)

@@ -112,7 +112,7 @@ class InspectionAgreementActivity : PresenterActivity<InspectionAgreementPresent
     /**
      * The download area calls onAgreeClicked, not requestSession.
      */
-    @OnClick(R.id.downloadLayout)
+    @OnClick(R.id.downloadButton)
     fun onDownloadClick() = presenter.onAgreeClicked()
 
     override fun showText(text: String) {

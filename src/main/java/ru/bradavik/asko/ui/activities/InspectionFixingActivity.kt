@@ -69,14 +69,10 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
     lateinit var logInteractor: LogPresenter
 
 
-    @BindViews(R.id.inspection_fixing_primary_retake_photo_button, R.id.inspection_fixing_retake_photo_button)
+    @BindViews(R.id.galleryButton, R.id.landscapeGalleryButton)
     lateinit var galleryButtons: List<@JvmSuppressWildcards ImageButton>
 
-    /**
-     * This list shares inspection_fixing_retake_photo_button with galleryButtons. Enabling,
-     * disabling or hiding this list also changes that gallery button.
-     */
-    @BindViews(R.id.inspection_fixing_secondary_retake_photo_button, R.id.inspection_fixing_retake_photo_button)
+    @BindViews(R.id.completeMultiStepView, R.id.landscapeCompleteMultiStepView)
     lateinit var completeMultiStepViews: List<@JvmSuppressWildcards ImageButton>
 
     @BindView(R.id.inspection_fixing_step_change_text)
@@ -652,12 +648,12 @@ class InspectionFixingActivity : PresenterActivity<InspectionPresenter2, Process
         presenter.onFlashTorchClick()
     }
 
-    @OnClick(R.id.inspection_fixing_primary_retake_photo_button, R.id.inspection_fixing_retake_photo_button)
+    @OnClick(R.id.galleryButton, R.id.landscapeGalleryButton)
     fun onGalleryClick() {
         presenter.onGalleryClick()
     }
 
-    @OnClick(R.id.inspection_fixing_secondary_retake_photo_button, R.id.inspection_fixing_retake_photo_button)
+    @OnClick(R.id.completeMultiStepView, R.id.landscapeCompleteMultiStepView)
     fun onMultiIndexCompleteClick() {
         presenter.onMultiIndexCompleteClick()
     }

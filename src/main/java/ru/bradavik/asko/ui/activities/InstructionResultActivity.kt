@@ -85,17 +85,17 @@ class InstructionResultActivity :
         }
     }
 
-    @OnClick
+    @OnClick(R.id.image)
     fun onImageClick() {
         presenter.submitResult()
     }
 
-    @OnClick
+    @OnClick(R.id.okLayout)
     fun onOkClick() {
         presenter.openResult()
     }
 
-    @OnClick
+    @OnClick(R.id.retakeLayout)
     fun onRetakeClick() {
         presenter.deleteCapturedFile()
     }

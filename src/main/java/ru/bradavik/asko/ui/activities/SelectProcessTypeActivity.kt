@@ -238,7 +238,7 @@ class SelectProcessTypeActivity : PresenterActivity<ProcessListPresenter,
     override fun getState(): Int
         = R.layout.select_process_type_activity
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onReloadClick() {
         presenter.reload()
     }

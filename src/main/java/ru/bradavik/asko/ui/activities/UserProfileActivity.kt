@@ -40,7 +40,7 @@ class UserProfileActivity : PresenterActivity<InspectionsPresenter, MainNavigato
     lateinit var errorTitleText: TextView
     @BindView(R.id.errorText)
     lateinit var errorText: TextView
-    @BindView(R.id.errorView)
+    @BindView(R.id.emptyLayout)
     lateinit var errorView: View
 
     override fun getState(): Int

@@ -16,7 +16,7 @@ class UserRuleActivity : PresenterActivity<AgreementPresenter, PlaceholderNaviga
 
     @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
-    @BindView(R.id.errorLayout)
+    @BindView(R.id.emptyLayout)
     lateinit var errorLayout: View
     @Inject
     lateinit var presenter: AgreementPresenter

@@ -29,7 +29,7 @@ import rx.functions.Func1
 class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4, LoginView>(), LoginView {
     @BindView(R.id.phoneEdit) lateinit var phoneEdit: EditText
     @BindView(R.id.checkedTextView) lateinit var checkedTextView: AppCompatCheckedTextView
-    @BindView(R.id.phoneTextInput) lateinit var phoneTextInput: TextInputLayout
+    @BindView(R.id.phoneTextInputLayout) lateinit var phoneTextInput: TextInputLayout
     @BindView(R.id.loginLayout) lateinit var loginLayout: View
     @BindView(R.id.policyHintText) lateinit var policyHintText: TextView
     @BindView(R.id.ruleSwitch) lateinit var ruleSwitch: Switch
@@ -74,7 +74,7 @@ class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4,
         presenter.subscribePhoneText(subscription)
     }
 
-    @OnClick fun onLoginButtonClick() {
+    @OnClick(R.id.loginLayout) fun onLoginButtonClick() {
         presenter.signIn(phoneEdit.text.toString(), ruleSwitch.isChecked)
     }
 
@@ -82,7 +82,7 @@ class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4,
      * Toggling the switch leaves the phone text unchanged, so the submit state is recomputed here
      * as well.
      */
-    @OnClick fun onRuleSwitchClick() {
+    @OnClick(R.id.ruleSwitch) fun onRuleSwitchClick() {
         presenter.updateSubmitButton(phoneEdit.text.toString(), ruleSwitch.isChecked)
     }
 

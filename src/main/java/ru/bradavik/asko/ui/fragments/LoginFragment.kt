@@ -26,17 +26,17 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
     var changeLanguageButton: android.widget.LinearLayout? = null
     lateinit var resourceProvider: LocalizedStrings
     @kotlin.jvm.JvmField
-    @butterknife.BindView(R.id.languageImage)
+    @butterknife.BindView(R.id.langButtonImage)
     var langButtonImage: android.widget.ImageView? = null
     @kotlin.jvm.JvmField
-    @butterknife.BindView(R.id.languageCode)
+    @butterknife.BindView(R.id.langButtonText)
     var langButtonText: android.widget.TextView? = null
     lateinit var presenter: LoginPresenter3
     @butterknife.BindView(R.id.phoneInput)
     lateinit var phoneInput : IconTextInputView
     @butterknife.BindView(R.id.passwordInput)
     lateinit var passwordInput : IconTextInputView
-    @butterknife.BindView(R.id.ruleSwitch)
+    @butterknife.BindView(R.id.ruleAndTermsSwitch)
     lateinit var ruleSwitch : SwitchCompat
     @butterknife.BindView(R.id.privacyText)
     lateinit var privacyText : TextView
@@ -210,7 +210,7 @@ class LoginFragment : PresenterFragment<LoginPresenter3, MainNavigator4, EditorV
     /**
      * Reports the new switch value first, then recomputes the login button state with it.
      */
-    @butterknife.OnCheckedChanged(R.id.ruleSwitch)
+    @butterknife.OnCheckedChanged(R.id.ruleAndTermsSwitch)
     fun onRuleAndTermsSwitchChanged(checked : Boolean) {
         presenter.onRememberChanged(checked)
         presenter.updateLoginButtonState(phoneInput.text, passwordInput.text, ruleSwitch.isChecked())
