@@ -135,19 +135,19 @@ class QuickPayoutInfoActivity : PresenterActivity<InspectionPresenter, Inspectio
         presenter.openPayoutScreen()
     }
 
-    @OnClick
+    @OnClick(R.id.iAgreeButton)
     fun onAgreeClick() {
         presenter.loadPayout()
     }
 
-    @OnClick
+    @OnClick(R.id.iDisagreeButton)
     fun onDisagreeClick() {
         presenter.reloadPayout()
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
-        presenter.hideProgress()
+        presenter.onStart()
     }
 
     override fun showTitle(title: String) {
