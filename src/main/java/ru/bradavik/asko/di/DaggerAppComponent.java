@@ -1257,7 +1257,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.stepsPresenterProvider = new Provider<StepsPresenter>() {
       @Override
       public StepsPresenter get() {
-        return new StepsPresenter(interactorSelectorProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get(), senderManagerProvider.get());
+        return new StepsPresenter(interactorSelectorProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get(), senderManagerProvider.get(), localizedStringsProvider.get());
       }
     };
     this.inspectionProcessPresenterProvider = new Provider<InspectionProcessPresenter>() {

@@ -68,7 +68,11 @@ class ProcessStepsPresenter(private val resourceProvider: LocalizedStrings,
                     }
                     // The last argument is true only for a positive time limit.
                     view.displayItems(models, editable, processModel.durationMaxSecs > 0)
-                }, StepsErrorLogger)
+                }, {
+                    StepsErrorLogger.call(it)
+                    view.showContent()
+                    view.showErrorText(resourceProvider.errorLoadingData)
+                })
 
         addSubscription(subscription)
     }

@@ -8,6 +8,7 @@ import ru.bradavik.asko.domain.AppSchedulers
 import ru.bradavik.asko.inspection.FeedbackPresenter
 import ru.bradavik.asko.inspection.FileSendingPresenter
 import ru.bradavik.asko.inspection.InspectionRepository2
+import ru.bradavik.asko.inspection.LocalizedStrings
 import ru.bradavik.asko.navigation.DetailNavigator
 import ru.bradavik.asko.views.ProcessResultView
 import ru.bradavik.asko.preferences.AppPreferences
@@ -22,7 +23,8 @@ constructor(
     private val offlineFactory: InteractorSelector,
     private val presenterConfiguration: AppSchedulers,
     appState: AppPreferences,
-    senderManager: FeedbackPresenter
+    senderManager: FeedbackPresenter,
+    private val resourceProvider: LocalizedStrings
 ) : BasePresenter<ProcessResultView, DetailNavigator>() {
 
     lateinit var processHash: String
@@ -64,7 +66,11 @@ constructor(
             .subscribe({
                 items = it
                 view.showSteps(it)
-            }, { it.printStackTrace() }))
+            }, {
+                it.printStackTrace()
+                view.showSteps(listOf())
+                view.showErrorText(resourceProvider.errorLoadingData)
+            }))
     }
 
     fun onItemMoved(position: Int, attachmentIndex: Int) {
