@@ -21,8 +21,8 @@ class InstallReferrerInteractor(private val context: Context) {
         return Observable.create { subscriber ->
             client.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    // Only OK is handled. Any other response code emits nothing and never
-                    // completes, so the subscriber waits until a disconnect error.
+                    // Only OK gives a referrer. Any other response code reaches the subscriber as
+                    // an error with no message, as a disconnect does.
                     when (responseCode) {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
                             val response = client.installReferrer
@@ -40,6 +40,7 @@ class InstallReferrerInteractor(private val context: Context) {
                             }
 
                         }
+                        else -> subscriber.onError(Exception())
                     }
                 }
 

@@ -8,8 +8,8 @@ import rx.Observable
 import rx.functions.Func1
 
 /**
- * Finishes the process for the inspection linked to this query. It emits true once the query is
- * saved.
+ * Sends the queued "hide_step_hint" request: hides the steps hint for the inspection linked to
+ * this query. It emits true once the query is saved.
  */
 class ProcessOnlyUpload(inspectionProcessNetworkQueryEntity: InspectionProcessNetworkQuery, inspectionProcessNetworkQueryRepository: InspectionQueryRepository, processInteractor: InspectionRepository2) : StepQuery() {
     private val processEntity: InspectionProcessNetworkQuery = inspectionProcessNetworkQueryEntity
