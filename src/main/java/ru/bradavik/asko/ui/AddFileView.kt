@@ -61,9 +61,9 @@ class AddFileView(context: Context, attrs: AttributeSet)
             }
         }
 
-    @OnClick
+    @OnClick(R.id.deleteButton)
     fun onDeleteClick() = onDeleteListener()
 
-    @OnClick
+    @OnClick(R.id.addPhotoButton)
     fun onTakePhotoClick() = onTakePhotoListener()
 }

@@ -240,11 +240,11 @@ class ContractActivity : PresenterActivity<ContractPresenter, DatePickerNavigato
 		}
 	}
 
-	@OnClick fun onRepeatClick() { presenter.retry() }
-	@OnClick fun onPeriodStartClick() { presenter.observeStartDate() }
-	@OnClick fun onPeriodEndClick() { presenter.observeEndDate() }
-	@OnClick fun onContractDateClick() { presenter.observeIssueDate() }
-	@OnClick fun onSaveClick() { presenter.submit() }
+	@OnClick(R.id.repeatLayout) fun onRepeatClick() { presenter.retry() }
+	@OnClick(R.id.periodStartSetButton, R.id.periodStartEditButton) fun onPeriodStartClick() { presenter.observeStartDate() }
+	@OnClick(R.id.periodEndSetButton, R.id.periodEndEditButton) fun onPeriodEndClick() { presenter.observeEndDate() }
+	@OnClick(R.id.contractDateEditButton, R.id.contractDateSetButton) fun onContractDateClick() { presenter.observeIssueDate() }
+	@OnClick(R.id.saveLayout) fun onSaveClick() { presenter.submit() }
 
 	override fun getState(): Int = R.layout.contract_layout
 

@@ -60,7 +60,7 @@ class ErrorActivity : PresenterActivity<SberAuthPresenter2, HomeNavigator, Error
 		presenter.onFinish()
 	}
 
-	@OnClick fun onRepeatClick() { presenter.createInspection() }
+	@OnClick(R.id.repeatLayout) fun onRepeatClick() { presenter.createInspection() }
 
 	override fun showError(title: String, description: String) {
 		progressBar.visibility = View.GONE

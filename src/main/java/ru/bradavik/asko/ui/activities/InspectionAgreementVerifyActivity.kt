@@ -89,7 +89,7 @@ class InspectionAgreementVerifyActivity : PresenterActivity<SmsCodePresenter, Ma
         smsCodeTextInputLayout.error = message
     }
 
-    @OnClick
+    @OnClick(R.id.completeLayout)
     fun onCompleteClick() {
         val code = smsCodeTextInputLayout.editText?.text.toString()
         presenter.confirmSmsCode(code)

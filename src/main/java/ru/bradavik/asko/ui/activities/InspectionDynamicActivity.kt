@@ -292,12 +292,12 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
         }
     }
 
-    @OnClick
+    @OnClick(R.id.addProcessButton)
     fun onAddProcessClick() {
         presenter.onSendInspection()
     }
 
-    @OnClick
+    @OnClick(R.id.agreementButton)
     fun onAgreementClick() {
         presenter.requestInspectionAgreement()
     }
@@ -310,12 +310,12 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
         presenter.onPhotoClick()
     }
 
-    @OnClick
+    @OnClick(R.id.completeProcessLayout)
     fun onCompleteProcessClick() {
         presenter.createNewInspection()
     }
 
-    @OnClick
+    @OnClick(R.id.deleteLayout)
     fun onDeleteInspectionClick() {
         presenter.uploadInspection()
     }
@@ -327,12 +327,12 @@ class InspectionDynamicActivity : PresenterActivity<InspectionFormPresenter, Ins
         super.onDestroy()
     }
 
-    @OnClick
+    @OnClick(R.id.inspectionShareLayout)
     fun onInspectionShareClick() {
         presenter.openInspection()
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatLayout() {
         presenter.onInspectionLoadedEntry()
     }

@@ -58,7 +58,7 @@ class NewInspectionProcessActivity :
 
     override fun getState() = R.layout.new_inspection_process_activity
 
-    @OnClick
+    @OnClick(R.id.nextLayout)
     fun onNextLayoutClick() {
         presenter.submit()
     }

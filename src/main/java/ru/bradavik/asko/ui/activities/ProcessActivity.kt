@@ -221,7 +221,7 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
         applyLayoutImage.setImageResource(R.mipmap.ic_step)
     }
 
-    @OnClick
+    @OnClick(R.id.addProcessButton)
     fun onAddProcessClick() {
         presenter.openInspectionForm()
     }
@@ -255,12 +255,12 @@ class ProcessActivity : PresenterActivity<ProcessInspectionPresenter, ProcessFlo
         progressBar.visibility = View.VISIBLE
     }
 
-    @OnClick
+    @OnClick(R.id.applyLayout)
     fun onNextClick() {
         presenter.openNextProcess()
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.reload()
     }

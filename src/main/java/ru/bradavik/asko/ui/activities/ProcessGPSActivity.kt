@@ -141,7 +141,7 @@ class ProcessGPSActivity : PresenterActivity<LocationPresenter, FixingNavigator,
         errorView.visibility = View.GONE
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.refresh()
     }

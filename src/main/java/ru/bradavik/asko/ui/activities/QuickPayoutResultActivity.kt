@@ -77,7 +77,7 @@ class QuickPayoutResultActivity : PresenterActivity<QuickPayoutPresenter, Inspec
         presenter.showInspection()
     }
 
-    @OnClick
+    @OnClick(R.id.confirmButton)
     fun onConfirmButtonClick() {
         presenter.submitQuickPayout()
     }

@@ -131,12 +131,12 @@ class QuickPayoutSmsActivity : PresenterActivity<QuickPayoutPresenter2, Inspecti
         smsCodeEdit.error = error
     }
 
-    @OnClick
+    @OnClick(R.id.confirmButton)
     fun onConfirmClick() {
         presenter.confirmCode(smsCodeEdit.editText?.text.toString())
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.onConfirmClicked()
     }

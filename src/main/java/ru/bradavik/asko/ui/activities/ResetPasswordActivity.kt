@@ -92,19 +92,19 @@ class ResetPasswordActivity : PresenterActivity<PasswordResetPresenter, ResetPas
         progressDialog?.show()
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.phoneEdit)
     fun onFocusChanged(hasFocus: Boolean) {
         // The +7 hint shows only while the field has focus, so an empty unfocused field shows no
         // prefix.
         phoneEdit.hint = if (hasFocus) "+7" else ""
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatButtonClick() {
         presenter.showPhoneInput()
     }
 
-    @OnClick
+    @OnClick(R.id.requestSms)
     fun onRequestSmsButtonClick() {
         presenter.resetPassword(phoneTextInputLayout.editText?.text.toString())
     }

@@ -89,7 +89,7 @@ class ResetPasswordVerifyActivity : PresenterActivity<LoginPresenter, MainScreen
         smsCodeTextInputLayout.error = error
     }
 
-    @OnClick
+    @OnClick(R.id.savePassword)
     fun onResetPasswordClick() {
         // Argument order is SMS code, then password.
         presenter.resetPassword(smsCodeTextInputLayout.editText?.text.toString(), passwordTextInputLayout.editText?.text.toString())

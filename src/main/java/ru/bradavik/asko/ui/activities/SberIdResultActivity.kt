@@ -74,12 +74,12 @@ class SberIdResultActivity : PresenterActivity<SberPersonDataPresenter, AuthRout
         bindPresenter(presenter, AuthRouter(this), this)
     }
 
-    @OnClick
+    @OnClick(R.id.backLayout)
     fun onBackButtonClick() {
         presenter.goBack()
     }
 
-    @OnClick
+    @OnClick(R.id.nextLayout)
     fun onNextLayoutClick() {
         presenter.confirmSberPersonData()
     }

@@ -92,7 +92,7 @@ class SberIdSignUpActivity :
         progressDialog?.dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.nextLayout)
     fun onNextClick() {
         // The phone text is passed as typed, without trimming.
         presenter.requestCode(phoneEdit.text.toString())

@@ -194,7 +194,7 @@ class ScanActivity : BaseActivity(), SmartIDCallback {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     fun onScanButtonClick() {
         // isScanning is set by the started and stopped callbacks, not by this click.
         if (isScanning) {

@@ -92,7 +92,7 @@ class ScanResultActivity : BaseActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.okLayout)
     fun onOkClick() {
         val intent = Intent()
 
@@ -105,7 +105,7 @@ class ScanResultActivity : BaseActivity() {
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.retakeLayout)
     fun onRetakeLayoutClick() {
         // Finishing without setResult returns RESULT_CANCELED, which ScanActivity ignores.
         finish()

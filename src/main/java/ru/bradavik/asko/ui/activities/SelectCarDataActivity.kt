@@ -116,7 +116,7 @@ class SelectCarDataActivity : PresenterActivity<ItemListPresenter,
         searchEditText.setVisibility(View.GONE)
     }
 
-    @OnClick
+    @OnClick(R.id.saveLayout)
     fun onSaveClick() {
         // Sends whichever id the adapter holds at the time of the click.
         presenter.selectItem(adapter.selectedId)

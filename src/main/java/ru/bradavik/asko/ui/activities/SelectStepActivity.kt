@@ -135,12 +135,12 @@ class SelectStepActivity : PresenterActivity<InspectionStepsPresenter, ProcessTu
         recyclerView.adapter = StepsCheckBoxRecyclerAdapter(this, items, checkListener = { presenter.selectItem(it) }, unCheckListener = { presenter.deselectItem(it) })
     }
 
-    @OnClick()
+    @OnClick(R.id.applyLayout)
     fun onApplyLayoutClick() {
         presenter.saveSelection()
     }
 
-    @OnClick()
+    @OnClick(R.id.repeatLayout)
     fun onReloadClick() {
         presenter.refresh()
     }

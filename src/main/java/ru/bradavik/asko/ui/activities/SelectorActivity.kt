@@ -107,7 +107,7 @@ class SelectorActivity : PresenterActivity<GroupFieldsPresenter, ProcessResultNa
         adapter.notifyDataSetChanged()
     }
 
-    @OnClick()
+    @OnClick(R.id.applyLayout)
     fun onApplyLayoutClick() {
         presenter.saveGroupField()
     }

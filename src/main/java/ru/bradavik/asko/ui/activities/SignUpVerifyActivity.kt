@@ -92,7 +92,7 @@ class SignUpVerifyActivity : PresenterActivity<SmsVerificationPresenter, MainNav
         smsCodeTextInputLayout.error = error
     }
 
-    @OnClick
+    @OnClick(R.id.complete)
     fun onCompleteButtonClick() {
         presenter.submitSmsCode(smsCodeTextInputLayout.editText?.text.toString())
     }

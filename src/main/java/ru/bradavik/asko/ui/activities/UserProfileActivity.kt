@@ -88,12 +88,12 @@ class UserProfileActivity : PresenterActivity<InspectionsPresenter, MainNavigato
         errorText.text = message
     }
 
-    @OnClick
+    @OnClick(R.id.applyLayout)
     fun onApplyClick() {
         presenter.sendInspections()
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.retry()
     }

@@ -24,7 +24,7 @@ class AboutFragment : BaseFragment() {
         versionText.text = "${resourceProvider.versionText}: 2.7.1.0"
     }
 
-    @OnClick fun onSiteTextClick() {
+    @OnClick(R.id.siteText, R.id.errorText) fun onSiteTextClick() {
         val intent = Intent(Intent.ACTION_VIEW)
         // The site address comes from a string resource and is opened by whatever activity handles
         // ACTION_VIEW for it.

@@ -86,7 +86,7 @@ class CarPriceLoginFragment : PresenterFragment<LoginPresenter2, MainNavigator4,
         presenter.updateSubmitButton(phoneEdit.text.toString(), ruleSwitch.isChecked)
     }
 
-    @OnFocusChange fun phoneFocusChanged(hasFocus: Boolean) {
+    @OnFocusChange(R.id.phoneEdit) fun phoneFocusChanged(hasFocus: Boolean) {
         phoneEdit.hint = if (hasFocus) "+7" else ""
     }
 

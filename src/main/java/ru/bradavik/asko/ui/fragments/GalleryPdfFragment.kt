@@ -85,7 +85,7 @@ class GalleryPdfFragment : PresenterFragment<MediaFilePresenter, PlainNavigator,
     /**
      * Repeats the download through the presenter after an error.
      */
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.retryDownload()
     }

@@ -80,7 +80,7 @@ class NewInspectionDynamicFragment :
         presenter.openObjectScreen()
     }
 
-    @OnClick
+    @OnClick(R.id.continueLayout)
     fun onContinueClick() {
         presenter.submit()
     }

@@ -124,17 +124,17 @@ class NewInspectionObjectCarFragment : PresenterFragment<NewInspectionPresenter2
     progressBar.visibility = View.GONE
   }
 
-  @OnClick
+  @OnClick(R.id.draftButton)
   fun onDraftClick() {
     presenter.submitNewInspection()
   }
 
-  @OnClick
+  @OnClick(R.id.nextStepLayout)
   fun onNextStepClick() {
     presenter.navigateBack()
   }
 
-  @OnClick
+  @OnClick(R.id.startInspectionLayout)
   fun onStartInspectionClick() {
     presenter.onNextClicked()
   }

@@ -118,17 +118,17 @@ class TechnicalSupportFragment : PresenterFragment<FeedbackPresenter, FinishingN
      */
     override fun isCatchScreenshotChecked() = false
 
-    @OnClick
+    @OnClick(R.id.catchScreenshotCheckedTextView)
     fun onCatchScreenshotCheckedTextViewClick() {
         catchScreenshotCheckBox.isChecked = !catchScreenshotCheckBox.isChecked
     }
 
-    @OnClick
+    @OnClick(R.id.repeatLayout)
     fun onRepeatClick() {
         presenter.onOpenFeedback()
     }
 
-    @OnClick
+    @OnClick(R.id.sendLogButton)
     fun onSendLogButtonClick() {
         presenter.sendFeedback()
     }

@@ -4,17 +4,18 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
+import ru.calcul.osmotr.sber.R
 
 class TutorialFragment : BaseFragment() {
-    @BindView
+    @BindView(R.id.imageView)
     @JvmField
     var imageView: ImageView? = null
 
-    @BindView
+    @BindView(R.id.descriptionText)
     @JvmField
     var descriptionText: TextView? = null
 
-    @BindView
+    @BindView(R.id.checkBox)
     @JvmField
     var checkBox: CheckBox? = null
 }
